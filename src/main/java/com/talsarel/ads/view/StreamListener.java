@@ -1,0 +1,11 @@
+package com.talsarel.ads.view;
+
+/**
+ * The listener interface for receiving stream events.
+ *
+ * @ClassName: StreamListener
+ */
+
+public interface StreamListener extends AdListener {
+
+}

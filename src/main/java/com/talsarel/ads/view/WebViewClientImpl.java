@@ -1,0 +1,24 @@
+package com.talsarel.ads.view;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class WebViewClientImpl extends
+WebViewClient {
+    
+    final WebActivity activity;
+    
+    WebViewClientImpl(WebActivity paramWebActivity)
+    {
+        this.activity = paramWebActivity;
+    }
+    
+    /**
+     * Loads every link inside this WebView instead of handing it to another app, whatever its
+     * scheme.
+     */
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.telvolia.login;
+
+public final class LoginCallbackHolder
+{
+
+    public static LoginListener listener;
+}

@@ -1,0 +1,9 @@
+package com.telvolia.login;
+
+public interface LoginListener
+{
+
+    public abstract void onCancel();
+
+    public abstract void onComplete(String s);
+}

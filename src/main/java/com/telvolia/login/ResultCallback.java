@@ -1,0 +1,7 @@
+package com.telvolia.login;
+
+public interface ResultCallback
+{
+
+    public abstract void onResult(Object obj);
+}

@@ -1,0 +1,19 @@
+package com.telvolia.login;
+
+final class ShellResultCallback
+    implements ResultCallback
+{
+
+    final LoginUIShell shell;
+
+    ShellResultCallback(LoginUIShell loginuishell)
+    {
+        shell = loginuishell;
+    }
+
+    public final void onResult(Object obj)
+    {
+        LoginCallbackHolder.listener.onComplete(obj.toString());
+        shell.finish();
+    }
+}

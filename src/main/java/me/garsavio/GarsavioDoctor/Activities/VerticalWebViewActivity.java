@@ -1,0 +1,99 @@
+package me.garsavio.GarsavioDoctor.Activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import java.util.regex.Pattern;
+
+import me.garsavio.GarsavioDoctor.Modules.menstruate.CalendarActivity;
+import me.garsavio.GarsavioDoctor.Modules.menstruate.ChoosePeriodActivity;
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.askdoc.DoctorService.AskDoctor.PatientProfileFirstAddActivity;
+import me.garsavio.base.activity.CommonWebViewActivity40;
+
+/**
+ * Web view screen that sends three menstruate URLs to native screens instead of loading them.
+ */
+@NBSInstrumented
+public class VerticalWebViewActivity extends CommonWebViewActivity40 implements TraceFieldInterface {
+    /**
+     * The literals passed below and checked in onActivityResult must match these request codes.
+     */
+    public static final int REQ_CREATE_EHR = 1001;
+    public static final int REQ_FILL_RECORD = 1002;
+    public static final int REQ_MENSTRUATE = 1003;
+
+    public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
+        boolean b = false;
+        // find() matches the path anywhere in the URL, query included. Checks run in order and the
+        // first match wins.
+        if (Pattern.compile("/webapp/menstruate_create_ehr").matcher(url).find()) {
+            NV.or(this, 1001, PatientProfileFirstAddActivity.class);
+            b = true;
+        }
+        else if (Pattern.compile("/webapp/menstruate_fill_record").matcher(url).find()) {
+            NV.or(this, 1002, ChoosePeriodActivity.class);
+            b = true;
+        }
+        else if (Pattern.compile("/webapp/menstruate_calendar").matcher(url).find()) {
+            NV.or(this, 1003, CalendarActivity.class);
+            b = true;
+        }
+        // Any URL not matched above falls back to the base class handling.
+        if (!b) {
+            b = super.shouldOverrideUrlLoading(webView, url);
+        }
+        return b;
+    }
+
+    @Override
+    protected void onActivityResult(final int n, final int n2, final Intent intent) {
+        // -1 is RESULT_OK. Codes 1001 and 1002 reload the page only on success.
+        if (n == 1001 && n2 == -1) {
+            this.getWebViewFragment().showLoading(true);
+            this.getWebViewFragment().loadUrl(super.mUrl);
+        }
+        else if (n == 1002 && n2 == -1) {
+            this.getWebViewFragment().showLoading(true);
+            this.getWebViewFragment().loadUrl(super.mUrl);
+            // On fill-record success, CalendarActivity is also passed to NV.o after the reload
+            // starts.
+            NV.o(this, CalendarActivity.class);
+        }
+        else {
+            // 1003 reloads on any result code, including cancel.
+            if (n == 1003) {
+                this.getWebViewFragment().showLoading(true);
+                this.getWebViewFragment().loadUrl(super.mUrl);
+            }
+        }
+        // super always runs, after any reload.
+        super.onActivityResult(n, n2, intent);
+    }
+
+    public void onPostCreate(Bundle savedInstanceState) {
+        NBSEventTraceEngine.onPostCreateEvent(this.getClass().getSimpleName());
+        super.onPostCreate(savedInstanceState);
+    }
+
+    public void onPostResume() {
+        NBSEventTraceEngine.onPostResumeEvent(this.getClass().getSimpleName());
+        super.onPostResume();
+    }
+
+    public void onStart() {
+        NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getSimpleName());
+        super.onStart();
+    }
+
+    public void onStop() {
+        NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getSimpleName());
+        super.onStop();
+    }
+}

@@ -1,0 +1,49 @@
+package me.garsavio.GarsavioDoctor.Fragment.Account;
+
+import com.telvolia.login.LoginCallbackHolder;
+import com.telvolia.login.LoginListener;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import me.garsavio.auth.login.AuthHelper;
+import me.garsavio.cyutil.os.DeviceInfo;
+import me.garsavio.model.account.UserAccount;
+
+/**
+ * Receives the partner login result and logs in with the returned Authkey.
+ */
+final class PartnerLoginCallback implements LoginListener {
+    final ThirdLoginFragment fragment;
+
+    PartnerLoginCallback(ThirdLoginFragment thirdLoginFragment) {
+        this.fragment = thirdLoginFragment;
+    }
+
+    @Override
+    public final void onComplete(String str) {
+        // Cleared on each outcome so the static holder no longer refers to this fragment.
+        LoginCallbackHolder.loginListener = null;
+        try {
+            JSONObject jSONObject = NBSJSONObjectInstrumentation.init(str);
+            // throws if the status field is missing
+            jSONObject.getString("Status");
+            // The same prefixed Authkey is used as both username and password.
+            String string = jSONObject.getString("Authkey");
+            UserAccount instance = UserAccount.getUser(this.fragment.getAppContext());
+            instance.setUsername(ThirdLoginFragment.YILI_LOGIN_PRE + string);
+            instance.setPassword(ThirdLoginFragment.YILI_LOGIN_PRE + string);
+            AuthHelper.login(this.fragment.getAppContext(), instance, DeviceInfo.getInstance(this.fragment.getAppContext()).getDeviceId(), true, new PartnerLoginAuthCallback(this));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.fragment.dismissProgressDialog();
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        LoginCallbackHolder.loginListener = null;
+        this.fragment.dismissProgressDialog();
+    }
+}

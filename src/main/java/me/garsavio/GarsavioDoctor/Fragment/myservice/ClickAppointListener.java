@@ -1,0 +1,22 @@
+package me.garsavio.GarsavioDoctor.Fragment.myservice;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards the popup's appoint entry to the holder; the processor reference is
+ * kept but not used here.
+ */
+final class ClickAppointListener implements View.OnClickListener {
+    final HistoryServiceFragment$PopupContentViewHolder$$Processor processor;
+    final HistoryServiceFragment.PopupContentViewHolder holder;
+
+    ClickAppointListener(HistoryServiceFragment$PopupContentViewHolder$$Processor processor, HistoryServiceFragment.PopupContentViewHolder holder) {
+        this.processor = processor;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.holder.onClickAppoint(view);
+    }
+}

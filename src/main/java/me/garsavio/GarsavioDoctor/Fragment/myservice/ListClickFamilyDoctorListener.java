@@ -1,0 +1,22 @@
+package me.garsavio.GarsavioDoctor.Fragment.myservice;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards the list popup's family-doctor entry to the holder; the processor
+ * reference is not used here.
+ */
+final class ListClickFamilyDoctorListener implements View.OnClickListener {
+    final HistoryServiceListFragment$PopupContentViewHolder$$Processor processor;
+    final HistoryServiceListFragment.PopupContentViewHolder holder;
+
+    ListClickFamilyDoctorListener(HistoryServiceListFragment$PopupContentViewHolder$$Processor processor, HistoryServiceListFragment.PopupContentViewHolder holder) {
+        this.processor = processor;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.holder.onClickFamilyDoctor(view);
+    }
+}

@@ -1,0 +1,32 @@
+package me.garsavio.GarsavioDoctor.Modules.CoinModule;
+
+import android.content.Context;
+
+import me.garsavio.model.account.UserAccount;
+import me.garsavio.model.network.NetworkOperation;
+import me.garsavio.model.network.NetworkOperationListener;
+
+/**
+ * On success, saves the new name locally, reports RESULT_OK (-1) and closes the screen.
+ */
+final class ModifyNameCallback extends NetworkOperationListener
+{
+
+    final ModifyNickNameActivity activity;
+    final String name;
+
+    ModifyNameCallback(ModifyNickNameActivity modifynicknameactivity, Context context, String newName)
+    {
+        super(context);
+        activity = modifynicknameactivity;
+        name = newName;
+    }
+
+    @Override
+    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult)
+    {
+        UserAccount.getUser(activity.getApplicationContext()).setDisplayName(name);
+        activity.setResult(-1);
+        activity.finish();
+    }
+}

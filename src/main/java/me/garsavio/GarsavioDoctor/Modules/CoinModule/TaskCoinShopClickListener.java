@@ -1,0 +1,26 @@
+package me.garsavio.GarsavioDoctor.Modules.CoinModule;
+
+import android.view.View;
+
+/**
+ * Forwards the coin-shop click to TaskListActivity; the processor field is not read.
+ */
+final class TaskCoinShopClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final TaskListActivity$$Processor processor;
+    final TaskListActivity activity;
+
+    TaskCoinShopClickListener(TaskListActivity$$Processor tasklistactivity__processor, TaskListActivity tasklistactivity)
+    {
+        processor = tasklistactivity__processor;
+        activity = tasklistactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.onClickCoinShop(view);
+    }
+}

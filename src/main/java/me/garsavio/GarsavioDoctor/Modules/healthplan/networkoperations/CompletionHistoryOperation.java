@@ -1,0 +1,35 @@
+package me.garsavio.GarsavioDoctor.Modules.healthplan.networkoperations;
+
+import android.content.Context;
+
+import me.garsavio.model.data.healthplan.HistoryTaskList;
+import me.garsavio.model.network.NetworkOperation;
+import me.garsavio.model.network.weboperations.GetOperation;
+
+/**
+ * Get completion history of a plan.
+ */
+
+public final class CompletionHistoryOperation extends GetOperation {
+
+    private int subscribeId;
+
+    /**
+     * The id goes into the URL path, so it has to be the subscribe id the server expects.
+     */
+    public CompletionHistoryOperation(int id, NetworkOperation.OperationListener mOperationListener) {
+        super(mOperationListener);
+        subscribeId = id;
+    }
+
+    @Override
+    public final String buildUrlQuery() {
+        return String.format("/product_operation/health_program/%d/completion_history/", subscribeId);
+    }
+
+    @Override
+    protected final NetworkOperation.OperationResult parseResponseString(Context ctx, String str) {
+        // Parsing is left to HistoryTaskList; no exception is caught here.
+        return new NetworkOperation.OperationResult(new HistoryTaskList().fromJSONString(str));
+    }
+}

@@ -1,0 +1,25 @@
+package me.garsavio.GarsavioDoctor.Modules.menstruate;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the activity's record-layout handler; the processor is stored but this class
+ * never reads it.
+ */
+final class RecordLayoutClickListener implements View.OnClickListener {
+    final ChoosePeriodActivity$$Processor processor;
+    final ChoosePeriodActivity activity;
+
+    RecordLayoutClickListener(
+            ChoosePeriodActivity$$Processor processor,
+            ChoosePeriodActivity activity) {
+        super();
+        this.processor = processor;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onRecordLayoutPressed(view);
+    }
+}

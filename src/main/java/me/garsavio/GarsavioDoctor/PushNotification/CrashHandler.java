@@ -1,0 +1,16 @@
+package me.garsavio.GarsavioDoctor.PushNotification;
+
+import me.garsavio.cyutil.os.LogUtils2;
+
+final class CrashHandler implements Thread.UncaughtExceptionHandler {
+	final PushNotificationService service;
+	
+	CrashHandler(final PushNotificationService service){
+		this.service = service;
+	}
+	
+	@Override
+    public final void uncaughtException(final Thread t, final Throwable e) {
+		LogUtils2.debug("uncaught exception");
+	}
+}

@@ -1,0 +1,25 @@
+package me.garsavio.GarsavioDoctor.View.UserCenter;
+
+import android.view.View;
+
+/**
+ * Sends daily-sign clicks to the fragment's onDailySign, passing the clicked view on unchanged.
+ */
+final class DailySignClickListener
+  implements View.OnClickListener
+{
+  final UserCenterFragment$$Processor processor;
+  final UserCenterFragment fragment;
+
+  DailySignClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  {
+    this.processor = paramUserCenterFragment$$Processor;
+    this.fragment = paramUserCenterFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.fragment.onDailySign(paramView);
+  }
+}

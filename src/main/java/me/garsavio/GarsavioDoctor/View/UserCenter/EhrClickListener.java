@@ -1,0 +1,25 @@
+package me.garsavio.GarsavioDoctor.View.UserCenter;
+
+import android.view.View;
+
+/**
+ * Sends EHR entry clicks to the fragment's onClickEHR, passing the clicked view on unchanged.
+ */
+final class EhrClickListener
+  implements View.OnClickListener
+{
+  final UserCenterFragment$$Processor processor;
+  final UserCenterFragment fragment;
+
+  EhrClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  {
+    this.processor = paramUserCenterFragment$$Processor;
+    this.fragment = paramUserCenterFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.fragment.onClickEHR(paramView);
+  }
+}

@@ -1,0 +1,25 @@
+package me.garsavio.GarsavioDoctor.View.UserCenter;
+
+import android.view.View;
+
+/**
+ * Sends go-to-VIP clicks to the fragment's onClickGotoVip, passing the clicked view on unchanged.
+ */
+final class GotoVipClickListener
+  implements View.OnClickListener
+{
+  final UserCenterFragment$$Processor processor;
+  final UserCenterFragment fragment;
+
+  GotoVipClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  {
+    this.processor = paramUserCenterFragment$$Processor;
+    this.fragment = paramUserCenterFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.fragment.onClickGotoVip(paramView);
+  }
+}

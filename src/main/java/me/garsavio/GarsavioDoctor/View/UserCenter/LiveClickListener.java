@@ -1,0 +1,25 @@
+package me.garsavio.GarsavioDoctor.View.UserCenter;
+
+import android.view.View;
+
+/**
+ * Sends my-live clicks to the fragment's onMyLiveClick, passing the clicked view on unchanged.
+ */
+final class LiveClickListener
+  implements View.OnClickListener
+{
+  final UserCenterFragment$$Processor processor;
+  final UserCenterFragment fragment;
+
+  LiveClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  {
+    this.processor = paramUserCenterFragment$$Processor;
+    this.fragment = paramUserCenterFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.fragment.onMyLiveClick(paramView);
+  }
+}

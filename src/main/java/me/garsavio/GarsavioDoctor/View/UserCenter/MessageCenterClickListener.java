@@ -1,0 +1,26 @@
+package me.garsavio.GarsavioDoctor.View.UserCenter;
+
+import android.view.View;
+
+/**
+ * Sends message-center clicks to the fragment's onMessageCenterClick, passing the clicked view on
+ * unchanged.
+ */
+final class MessageCenterClickListener
+  implements View.OnClickListener
+{
+  final UserCenterFragment$$Processor processor;
+  final UserCenterFragment fragment;
+
+  MessageCenterClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  {
+    this.processor = paramUserCenterFragment$$Processor;
+    this.fragment = paramUserCenterFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.fragment.onMessageCenterClick(paramView);
+  }
+}

@@ -1,0 +1,20 @@
+package me.garsavio.GarsavioDoctor.home;
+
+import android.view.View;
+
+final class HealthPlanClickListener implements View.OnClickListener {
+    final HealthPlanFragment$$Processor processor;
+    final HealthPlanFragment val$target;
+
+    HealthPlanClickListener(HealthPlanFragment$$Processor healthPlanFragment$$Processor, HealthPlanFragment fragment) {
+        processor = healthPlanFragment$$Processor;
+        val$target = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Forwards to onHealthPlanClick on the target; the processor reference is kept but not
+        // used.
+        val$target.onHealthPlanClick(view);
+    }
+}

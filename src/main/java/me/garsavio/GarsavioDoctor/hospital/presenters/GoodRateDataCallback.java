@@ -1,0 +1,16 @@
+package me.garsavio.GarsavioDoctor.hospital.presenters;
+
+import me.garsavio.GarsavioDoctor.hospital.models.infos.GoodRateInfo;
+
+final class GoodRateDataCallback implements HospitalCloudPresenter.DataCallback {
+    final HospitalCloudPresenter presenter;
+    GoodRateDataCallback(HospitalCloudPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void doWith(Object result) {
+        GoodRateInfo goodRateInfo = (GoodRateInfo) result;
+        presenter.mView.showGoodRate(goodRateInfo.data);
+    }
+}

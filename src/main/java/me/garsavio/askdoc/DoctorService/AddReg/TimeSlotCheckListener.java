@@ -1,0 +1,23 @@
+package me.garsavio.askdoc.DoctorService.AddReg;
+
+import android.widget.CompoundButton;
+
+/**
+ * Checks the slot at this row's index when its button turns on; turning off is ignored.
+ */
+final class TimeSlotCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final AddRegTimeSelectAdapter adapter;
+    final int index;
+
+    TimeSlotCheckListener(AddRegTimeSelectAdapter addRegTimeSelectAdapter, int i2) {
+        this.adapter = addRegTimeSelectAdapter;
+        this.index = i2;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            this.adapter.setChecked(this.index);
+        }
+    }
+}

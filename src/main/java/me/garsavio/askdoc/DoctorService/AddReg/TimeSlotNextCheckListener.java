@@ -1,0 +1,23 @@
+package me.garsavio.askdoc.DoctorService.AddReg;
+
+import android.widget.CompoundButton;
+
+/**
+ * The second button in a row selects index + 1; turning off is ignored.
+ */
+final class TimeSlotNextCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final AddRegTimeSelectAdapter adapter;
+    final int index;
+
+    TimeSlotNextCheckListener(AddRegTimeSelectAdapter addRegTimeSelectAdapter, int i2) {
+        this.adapter = addRegTimeSelectAdapter;
+        this.index = i2;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            this.adapter.setChecked(this.index + 1);
+        }
+    }
+}

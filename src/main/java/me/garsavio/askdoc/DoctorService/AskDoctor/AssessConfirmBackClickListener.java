@@ -1,0 +1,21 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor;
+
+import android.view.View;
+
+/**
+ * Marks RESULT_OK (-1) before leaving, so the caller sees the assessment confirmed.
+ */
+final class AssessConfirmBackClickListener implements View.OnClickListener {
+    final ProblemAssessActivity activity;
+
+
+    AssessConfirmBackClickListener(ProblemAssessActivity problemAssessActivity) {
+        this.activity = problemAssessActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.setResult(-1);
+        this.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,19 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor;
+
+import android.view.View;
+
+/**
+ * Opens the back tip when the view is tapped.
+ */
+final class BackTipClickListener implements View.OnClickListener {
+    final StartAskActivity activity;
+
+    BackTipClickListener(StartAskActivity startaskactivity) {
+        activity = startaskactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.showBackTip();
+    }
+}

@@ -1,0 +1,47 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor;
+
+import java.util.ArrayList;
+
+import me.garsavio.askdoc.AppResourceIds;
+import me.garsavio.model.data.PatientProfileInfo;
+import me.garsavio.model.datamanager.CachedDataManager;
+
+/**
+ * Same routing as the famous-doctor variant, but it forwards the activity's phone flag and ask
+ * type instead of fixed values.
+ */
+final class DoctorAskPatientProfileCallback implements CachedDataManager.RemoteDataListener {
+    DoctorAskPatientProfileCallback(final StartDoctorAskActivity activity, boolean uploadImage, String[] paths) {
+        this.activity = activity;
+        uploadImages = uploadImage;
+        imagePaths = paths;
+    }
+
+    public final void onGetRemoteDataFinish(Object obj, Exception e) {
+        activity.dismissDialog("patient_profile_info_dlg");
+
+        // Null or empty result sends the user to add a patient, uploading images first when
+        // requested.
+        if (obj == null || ((ArrayList) obj).size() <= 0) {
+            if (uploadImages) {
+                activity.mUploadImageFragment.uploadImageAndToSelectPatientActivity(imagePaths, null, activity.mAskViaPhone, null, activity.mAskActivityType, false, "");
+            } else {
+                activity.mUploadImageFragment.toAddPatientActivity(null, imagePaths, activity.mAskViaPhone, null, activity.mAskActivityType, false, "");
+            }
+        } else if (((PatientProfileInfo) ((ArrayList) obj).get(0)).getPatientId() == -1) {
+            activity.showToast(AppResourceIds.StringRes2.patient_manage_load_data_error);
+        } else {
+            activity.mPatientProfileInfoList = (ArrayList) obj;
+
+            if (uploadImages) {
+                activity.mUploadImageFragment.uploadImageAndToSelectPatientActivity(imagePaths, activity.mPatientProfileInfoList, activity.mAskViaPhone, null, activity.mAskActivityType, false, "");
+            } else {
+                activity.mUploadImageFragment.toSelectPatientActivity(null, imagePaths, activity.mPatientProfileInfoList, activity.mAskViaPhone, null, activity.mAskActivityType, false, "");
+            }
+        }
+    }
+
+    final StartDoctorAskActivity activity;
+    final boolean uploadImages;
+    final String[] imagePaths;
+}

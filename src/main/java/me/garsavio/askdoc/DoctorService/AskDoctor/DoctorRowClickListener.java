@@ -1,0 +1,18 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor;
+
+import android.view.View;
+
+final class DoctorRowClickListener implements View.OnClickListener {
+    final DocSelectAdapter.DoctorViewHolder holder;
+    DoctorRowClickListener(DocSelectAdapter.DoctorViewHolder doctorviewholder) {
+        holder = doctorviewholder;
+    }
+
+    /**
+     * Makes the whole row act as the checkbox; the change goes through the checkbox's own
+     * listener.
+     */
+    public final void onClick(View view) {
+        holder.mCBCheck.setChecked(!holder.mCBCheck.isChecked());
+    }
+}

@@ -1,0 +1,19 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor;
+
+import android.view.View;
+
+/**
+ * Selects the edit button on tap.
+ */
+final class EditButtonClickListener implements View.OnClickListener {
+    final StartAskActivity activity;
+
+    EditButtonClickListener(StartAskActivity startaskactivity) {
+        activity = startaskactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.selectEditButton();
+    }
+}

@@ -1,0 +1,23 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles the exit dialog: button index 1 closes the activity and any other index just dismisses
+ * the dialog.
+ */
+final class ExitDialogClickListener implements DialogInterface.OnClickListener {
+    final StartAskActivity activity;
+
+    ExitDialogClickListener(StartAskActivity startaskactivity) {
+        activity = startaskactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        if (i == 1)
+            activity.finish();
+        else
+            activity.dismissDialog("COMMON_DIALOG_TAG");
+    }
+}

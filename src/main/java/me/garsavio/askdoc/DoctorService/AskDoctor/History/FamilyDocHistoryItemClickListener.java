@@ -1,0 +1,27 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor.History;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.askdoc.DoctorService.AskDoctor.ClinicDoctorHomeActivity;
+
+/**
+ * Opens the doctor's clinic home page for the tapped family doctor card.
+ */
+final class FamilyDocHistoryItemClickListener implements AdapterView.OnItemClickListener {
+    final FamilyDocHistoryFragment fragment;
+
+    FamilyDocHistoryItemClickListener(FamilyDocHistoryFragment familyDocHistoryFragment) {
+        this.fragment = familyDocHistoryFragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // The row id, not the position, is used as the adapter index, so it must equal the item
+        // index.
+        ServiceCardData item = (ServiceCardData) this.fragment.mAdapter.getItem((int) j);
+        // 131072 is passed through as the navigation flag; f4 and f5 carry doctor id and name.
+        NV.of(this.fragment.getActivity(), 131072, ClinicDoctorHomeActivity.class, "f4", item.doctorId, "f5", item.name);
+    }
+}

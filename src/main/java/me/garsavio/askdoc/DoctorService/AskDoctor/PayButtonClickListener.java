@@ -1,0 +1,22 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor;
+
+import android.view.View;
+
+/**
+ * Forwards a click to NoRainDropActivity.onClickPayButton, passing the clicked view through
+ * unchanged.
+ */
+final class PayButtonClickListener implements View.OnClickListener {
+    final NoRainDropActivity$$Processor processor;
+    final NoRainDropActivity activity;
+
+    PayButtonClickListener(NoRainDropActivity$$Processor processor, NoRainDropActivity activity) {
+        this.processor = processor;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.onClickPayButton(v);
+    }
+}

@@ -1,0 +1,27 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor;
+
+import me.garsavio.model.data.clinic.ClinicDoctorDetail;
+
+final class PayViewListener implements ClinicDoctorHomeActivity.DoctorHomeServiceListener {
+    final ClinicDoctorHomeActivity activity;
+
+    PayViewListener(ClinicDoctorHomeActivity clinicDoctorHomeActivity) {
+        activity = clinicDoctorHomeActivity;
+    }
+
+    /**
+     * Passes the activity's own doctor id along with the result, so the pay view always shows the
+     * doctor this screen was opened for.
+     */
+    public final void onSuccess(String s, ClinicDoctorDetail clinicdoctordetail, boolean flag, boolean flag1) {
+        activity.refreshPayView(clinicdoctordetail, s, activity.mDoctorId, flag, flag1);
+    }
+
+    /**
+     * The pay fragment may not exist yet, so a click before it is attached does nothing.
+     */
+    public final void onServiceClick() {
+        if(activity.mPayFragment != null)
+            activity.mPayFragment.clickPurchase();
+    }
+}

@@ -1,0 +1,25 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor;
+
+import android.content.DialogInterface;
+
+/**
+ * Button 0 opens the picture picker; any other button fetches patient info without an image
+ * upload.
+ */
+final class PictureOrPatientListener implements DialogInterface.OnClickListener {
+    final StartAskActivity activity;
+    final String content;
+
+    PictureOrPatientListener(StartAskActivity startaskactivity, String s) {
+        activity = startaskactivity;
+        content = s;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        if (i == 0)
+        	activity.selectedPictureButton(true);
+        else
+        	activity.fetchPatientInfo(false, content);
+    }
+}

@@ -1,0 +1,38 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor;
+
+import android.text.TextUtils;
+
+import me.garsavio.askdoc.DoctorService.AskDoctor.Data.ProblemId;
+import me.garsavio.cyutil.garsavio.ToastHelper;
+import me.garsavio.model.network.NetworkOperation;
+
+/**
+ * Stores the problem id created before a famous-doctor question is asked.
+ */
+final class ProblemIdCallback implements NetworkOperation.OperationListener {
+    final StartAskFamousActivity activity;
+ 
+    ProblemIdCallback(StartAskFamousActivity startaskfamousactivity) {
+        activity = startaskfamousactivity;
+    }
+ 
+    @Override
+    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult) {
+        if (operationresult != null && operationresult.getData() != null) {
+            ProblemId problemid = (ProblemId)operationresult.getData();
+            // An empty id counts as a failure, so mPreProblemId is left unchanged.
+            if (!TextUtils.isEmpty(problemid.problemId))
+                activity.mPreProblemId = problemid.problemId;
+            else
+                operationExecutedFailed(null, null);
+        } else {
+            operationExecutedFailed(null, null);
+        }
+    }
+ 
+    @Override
+    public final void operationExecutedFailed(NetworkOperation networkoperation, Exception exception) {
+        // Every failure shows the same fixed message; the exception is ignored.
+        ToastHelper.getInstance(activity.getApplicationContext()).showToast("未获取到问题id");
+    }
+}

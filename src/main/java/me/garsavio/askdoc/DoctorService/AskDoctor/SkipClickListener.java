@@ -1,0 +1,22 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor;
+
+import android.view.View;
+
+/**
+ * Forwards a click to DoctorUpgradeActivity.onClickSkip, passing the clicked view through
+ * unchanged.
+ */
+final class SkipClickListener implements View.OnClickListener {
+    final DoctorUpgradeActivity$$Processor processor;
+    final DoctorUpgradeActivity activity;
+
+    SkipClickListener(DoctorUpgradeActivity$$Processor processor, DoctorUpgradeActivity activity) {
+        this.processor = processor;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.onClickSkip(view);
+    }
+}

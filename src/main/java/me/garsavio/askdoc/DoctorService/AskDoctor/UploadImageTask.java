@@ -1,0 +1,17 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor;
+
+/**
+ * Runs the image-only upload on the activity.
+ */
+final class UploadImageTask implements Runnable {
+    final StartAskActivity activity;
+
+    UploadImageTask(StartAskActivity startaskactivity) {
+        activity = startaskactivity;
+    }
+
+    @Override
+    public final void run() {
+        activity.uploadOnlyImage();
+    }
+}

@@ -1,0 +1,38 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor;
+
+import android.widget.EditText;
+
+import com.baidu.android.voicedemo.BaiduVoiceUtils;
+
+/**
+ * Inserts recognised speech at the cursor of the focused field, replacing any selected text.
+ */
+final class VoiceRecognizeCallback implements BaiduVoiceUtils.BaiduVoiceCallback{
+    final StartAskActivity activity;
+ 
+    VoiceRecognizeCallback(StartAskActivity startaskactivity) {
+        activity = startaskactivity;
+    }
+ 
+    @Override
+    public final void onRecognizeVoice(String s) {
+        if (s != null) {
+            EditText edittext = activity.getFocusedEditText();
+            try {
+                // For text "abc" with the selection from 1 to 2 and s = "X", the result is "aXc".
+                // The cursor is set to end + length, which lands past the inserted text only when
+                // the selection was empty.
+                int selectionEnd = edittext.getSelectionEnd();
+                int selectionStart = edittext.getSelectionStart();
+                String text = edittext.getText().toString();
+                edittext.setText(text.substring(0, selectionStart) + s + text.substring(selectionEnd, text.length()));
+                edittext.setSelection(selectionEnd + s.length());
+            } catch (Exception exception) {
+                edittext.setText(s);
+            }
+        }
+        // These run even when s is null, so the voice button and edit mode are always reset.
+        activity.chooseButtonAlwaysSelected(1, false);
+        activity.updateEditMode(true, false);
+    }
+}

@@ -1,0 +1,27 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor.doctors;
+
+import android.view.View;
+
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.askdoc.DoctorService.AskDoctor.OthersProblemDetailActivity;
+import me.garsavio.model.utils.EventLogger;
+
+/**
+ * Opens another user's problem detail for the captured problem id.
+ */
+final class EvaluateClickListener implements View.OnClickListener {
+    final ClinicDoctorHomeFragmentV8 fragment;
+    final String problemId;
+
+    EvaluateClickListener(ClinicDoctorHomeFragmentV8 v, String problemId) {
+        this.fragment = v;
+        this.problemId = problemId;
+    }
+
+    public final void onClick(View view) {
+        // The event is logged before the call below, so it is recorded even if that call fails.
+        EventLogger.getInstance(this.fragment.getActivity()).addEvent("DocHomePageEvaluateSingleClick", this.fragment.getSourceCommonStatisticMap());
+        // The id is passed as a String under key "f1", together with flag 131072.
+        NV.of(this.fragment.getActivity(), 131072, OthersProblemDetailActivity.class, "f1", new StringBuilder().append(this.problemId).toString());
+    }
+}

@@ -1,0 +1,23 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor.doctors;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the fragment; the stored processor is never read here.
+ */
+final class SpecialServiceClickListener implements View.OnClickListener {
+    final ClinicDoctorHomeFragmentV8$$Processor processor;
+    final ClinicDoctorHomeFragmentV8 fragment;
+
+    SpecialServiceClickListener(ClinicDoctorHomeFragmentV8$$Processor processor, ClinicDoctorHomeFragmentV8 v) {
+        this.processor = processor;
+        this.fragment = v;
+    }
+
+    /**
+     * Passes the clicked view on unchanged.
+     */
+    public final void onClick(View view) {
+        this.fragment.gotoSpecialService(view);
+    }
+}

@@ -1,0 +1,18 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor.doctors;
+
+import android.view.View;
+
+/**
+ * Takes no arguments; the click goes straight to the fragment.
+ */
+final class TopicClickListener implements View.OnClickListener {
+    final ClinicDoctorHomeFragmentV8 fragment;
+
+    TopicClickListener(ClinicDoctorHomeFragmentV8 v) {
+        this.fragment = v;
+    }
+
+    public final void onClick(View view) {
+        this.fragment.gotoTopic();
+    }
+}

@@ -1,0 +1,41 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor.problem;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Annotation processor for QAUnlimitListFragment: sets the layout, registers the load-more
+ * broadcast, and handles intent extras.
+ */
+public class QAUnlimitListFragment$$Processor<T extends me.garsavio.askdoc.DoctorService.AskDoctor.problem.QAUnlimitListFragment> extends me.garsavio.g7anno.processor.V4FragmentProcessor<T> {
+
+  @Override
+  protected int layoutResource(T obj, Context context) {
+    return obj.getResources().getIdentifier("fragment_data_list_model", "layout", context.getPackageName());
+  }
+
+  @Override
+  protected String[] getBroadcastActions(T obj) {
+    return new String[] { "me.garsavio.GarsavioIntent.ACTION_QA_UNLIMIT_LOADMORE" };
+  }
+
+  @Override
+  public void onReceiveBroadcastInternal(T obj, Intent intent) {
+    // Switching on a String throws NullPointerException if the intent has no action.
+    switch (intent.getAction()) {
+      case "me.garsavio.GarsavioIntent.ACTION_QA_UNLIMIT_LOADMORE": {
+        obj.onComePush(obj.getActivity(), intent);
+      }
+      break;
+    }
+  }
+
+  @Override
+  protected void parseExtrasInternal(T obj, Bundle b) {
+    if (b != null) {
+      // Keeps the existing id when the argument bundle does not contain the key.
+      obj.mConversationId = b.getString("conversation_id", obj.mConversationId);
+    }
+  }
+}

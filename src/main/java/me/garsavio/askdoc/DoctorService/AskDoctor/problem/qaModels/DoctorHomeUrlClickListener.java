@@ -1,0 +1,45 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor.problem.qaModels;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Locale;
+
+import me.garsavio.cyutil.garsavio.UrlSpan.UrlClickListener;
+import me.garsavio.docservice.model.doctor.home.ClinicDoctorHomeDetail;
+import me.garsavio.g7network.NetworkManager;
+import me.garsavio.model.app.GarsavioApp;
+import me.garsavio.model.data.ProblemPost;
+import me.garsavio.model.network.weboperations.ModelWebOperation;
+
+/**
+ * Handles a link in a tel-recommend post: fetches the doctor's homepage, then
+ * DoctorHomeRequestCallback decides where to go.
+ */
+final class DoctorHomeUrlClickListener implements UrlClickListener {
+    final ProblemPost post;
+    final Context context;
+    final QATelRecommendHolder holder;
+
+    DoctorHomeUrlClickListener(QATelRecommendHolder holder, ProblemPost problemPost, Context context) {
+        this.holder = holder;
+        this.post = problemPost;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClickUrl(String str, String str2) {
+        // A missing doctor id stays empty and produces the path "/api/v6/doctor//homepage/".
+        String str3 = "";
+        if (this.post.mDoctorDetail != null && !TextUtils.isEmpty(this.post.mDoctorDetail.mDoctorId)) {
+            str3 = this.post.mDoctorDetail.mDoctorId;
+        }
+        String str4 = "";
+        if (this.post.mProblemInfo != null && !TextUtils.isEmpty(this.post.mProblemInfo.mId)) {
+            str4 = this.post.mProblemInfo.mId;
+        }
+        // The request is sent through the application context, but the callback keeps the
+        // listener's context for the toast and the navigation.
+        NetworkManager.getInstance(GarsavioApp.getInstance().getApplicationContext()).sendRequest(new ModelWebOperation(String.format(Locale.getDefault(), "/api/v6/doctor/%s/homepage/", str3), ClinicDoctorHomeDetail.class), new DoctorHomeRequestCallback(this, str4));
+    }
+}

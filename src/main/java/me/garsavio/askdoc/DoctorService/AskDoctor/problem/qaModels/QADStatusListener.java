@@ -1,0 +1,34 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor.problem.qaModels;
+
+import me.garsavio.base.adapter.AdapterEvents;
+import me.garsavio.model.data.ProblemPost;
+
+/**
+ * Relays ad display outcomes to the holder and keeps mIsDJTShowing in step with them.
+ */
+final class QADStatusListener implements com.talsarel.ads.view.k {
+    final QAADHolder mHolder;
+    final ProblemPost mPost;
+
+    QADStatusListener(QAADHolder holder, ProblemPost post) {
+        mHolder = holder;
+        mPost = post;
+    }
+
+    // no ad could be shown
+    @Override
+    public final void bw() {
+        // The flag is cleared before onNoAdCanShow runs, so that method sees the ad as not
+        // showing.
+        mHolder.mIsDJTShowing = false;
+        mHolder.onNoAdCanShow();
+    }
+
+    // ad is shown
+    @Override
+    public final void bx() {
+        // The flag is set before the shown event is posted.
+        mHolder.mIsDJTShowing = true;
+        mHolder.mEventBus.post(new AdapterEvents.AdShownEvent(mPost));
+    }
+}

@@ -1,0 +1,52 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor.problem.qaModels;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import me.garsavio.model.utils.EventTracker;
+
+/**
+ * Click on one item of a telephone card; opens the detail screen on the full list, positioned at
+ * index.
+ */
+final class TelCardViewItemClickListener implements View.OnClickListener {
+    final String cardType;
+    final QAMixCardHolder holder;
+    final int index;
+    final String itemName;
+    final boolean detailFlag;
+    final ArrayList items;
+    final String problemId;
+    final Context context;
+
+    /**
+     * index should fall within items, because gotoCardDetail receives both together.
+     */
+    TelCardViewItemClickListener(QAMixCardHolder holder, String str, String str2, String str3, Context context, boolean z, ArrayList arrayList, int i) {
+        this.holder = holder;
+        this.problemId = str;
+        this.cardType = str2;
+        this.itemName = str3;
+        this.context = context;
+        this.detailFlag = z;
+        this.items = arrayList;
+        this.index = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Map<String, String> map = new HashMap<>();
+        map.put("from", "\u539f\u751f\u9875\u9762");
+        map.put("problemId", this.problemId);
+        map.put("type", this.cardType);
+        map.put("item", this.itemName);
+        EventTracker.getInstance(view.getContext()).addEvent("QAAskCardViewItemClick", map);
+        // Passing the full list along with the index lets the detail screen show the siblings as
+        // well as the chosen item.
+        this.holder.gotoCardDetail(this.context, this.problemId, this.detailFlag, this.cardType, this.items, this.index);
+    }
+}

@@ -1,0 +1,7 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules;
+
+/**
+ * Holds no members.
+ */
+public final class PlaceholderHelper {
+}

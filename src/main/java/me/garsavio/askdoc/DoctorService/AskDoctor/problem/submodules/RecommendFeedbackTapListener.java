@@ -1,0 +1,21 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules;
+
+import android.view.View;
+
+/**
+ * Same forwarding as RecommendFeedbackClickListener, to the same handler.
+ */
+final class RecommendFeedbackTapListener implements View.OnClickListener {
+    final RecommendFeedbackFragment$$Processor processor;
+    final RecommendFeedbackFragment fragment;
+
+    RecommendFeedbackTapListener(RecommendFeedbackFragment$$Processor processor, RecommendFeedbackFragment f) {
+        this.processor = processor;
+        this.fragment = f;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        this.fragment.onClickFeedback(v);
+    }
+}

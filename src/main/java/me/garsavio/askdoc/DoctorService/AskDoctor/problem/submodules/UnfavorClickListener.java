@@ -1,0 +1,25 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules;
+
+import android.view.View;
+
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ActionBarEvents.ActionType;
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ActionBarEvents.ProblemActionEvent;
+
+/**
+ * Posts UnFavor only when checkFavor passes, meaning there is a network and the user is logged in.
+ */
+final class UnfavorClickListener implements View.OnClickListener {
+    final CountdownActionBarPresenter presenter;
+
+    UnfavorClickListener(CountdownActionBarPresenter countdownActionBarPresenter) {
+        this.presenter = countdownActionBarPresenter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!this.presenter.checkFavor()) {
+            return;
+        }
+        this.presenter.mEventBus.post(new ProblemActionEvent(ActionType.UnFavor));
+    }
+}

@@ -1,0 +1,7 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules;
+
+/**
+ * Declares no members.
+ */
+final class UnusedHelper {
+}

@@ -1,0 +1,34 @@
+package me.garsavio.askdoc.DoctorService.CloudPharmacy;
+
+import me.garsavio.g7network.RequestResult;
+import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.network.NetworkOperation;
+
+/**
+ * Converts a product detail result into model status 3 or 5.
+ */
+final class MedicinePageCallback extends SimpleRequestListener {
+    final MedicinePageModel model;
+
+    MedicinePageCallback(MedicinePageModel model) {
+        this.model = model;
+    }
+
+    @Override // me.garsavio.g7network.SimpleRequestListener
+    public final void onRequestSucceeded(RequestResult result) {
+        // A success without data is reported as a failure.
+        if (result.getData() == null) {
+            onRequestFailed(result);
+            return;
+        }
+        NetworkOperation.OperationResult operationResult = (NetworkOperation.OperationResult) result.getData();
+        MedicinePageModel medicinePageModel = this.model;
+        medicinePageModel.setData((MedicinePageDetail) operationResult.getData());
+        this.model.setStatus(3);
+    }
+
+    @Override // me.garsavio.g7network.SimpleRequestListener
+    public final void onRequestFailed(RequestResult result) {
+        this.model.setStatus(5, result.getException());
+    }
+}

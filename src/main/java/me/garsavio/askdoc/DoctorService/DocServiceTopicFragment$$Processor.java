@@ -1,0 +1,30 @@
+package me.garsavio.askdoc.DoctorService;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import me.garsavio.g7anno.processor.V4FragmentProcessor;
+
+/**
+ * 如非必要，请勿修改该文件。
+ */
+public class DocServiceTopicFragment$$Processor<T extends DocServiceTopicFragment> extends V4FragmentProcessor<T> {
+
+    @Override
+    protected int layoutResource(T object, Context context) {
+        return object.getResources().getIdentifier("doc_service_home_topic_layout", "layout", context.getPackageName());
+    }
+
+    @Override
+    protected void bindViewsInternal(final T obj, View v) {
+        // A null fallback means no click listener is set when the view is absent from the layout.
+        View tmpView = getView(v, "doc_home_tv_more", null);
+        if (tmpView != null) {
+            tmpView.setOnClickListener(new DocServiceMoreClickListener(this, obj));
+        }
+        // Assigns the list container that updateFragment fills, so it must run before any update.
+        obj.mLLList = (LinearLayout) getView(v, "doc_home_ll_more_topic_list", obj.mLLList);
+    }
+
+}

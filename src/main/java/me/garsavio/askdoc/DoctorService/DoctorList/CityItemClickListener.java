@@ -1,0 +1,25 @@
+package me.garsavio.askdoc.DoctorService.DoctorList;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Closes the popup and reports the chosen province and city.
+ */
+final class CityItemClickListener implements AdapterView.OnItemClickListener {
+    final ProvinceCityPopup popup;
+
+    CityItemClickListener(ProvinceCityPopup provinceCityPopup) {
+        this.popup = provinceCityPopup;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        this.popup.dismiss();
+        // Row 0 gives a null city, so the listener receives the province with no city.
+        String city = (String) this.popup.mRightAdapter.getItem(i);
+        if (this.popup.mLocationChangeListener != null) {
+            this.popup.mLocationChangeListener.onLocationChanged(this.popup.mCurrentProvince.province, city);
+        }
+    }
+}

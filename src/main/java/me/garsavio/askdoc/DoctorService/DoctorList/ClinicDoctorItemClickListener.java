@@ -1,0 +1,41 @@
+package me.garsavio.askdoc.DoctorService.DoctorList;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.askdoc.DoctorService.AskDoctor.ClinicDoctorHomeActivity;
+import me.garsavio.model.data.clinic.ClinicDoctorDetail;
+
+/**
+ * Opens a clinic doctor's home page, with a service argument chosen from the configured service
+ * type.
+ */
+final class ClinicDoctorItemClickListener implements AdapterView.OnItemClickListener {
+    final String serviceType;
+    final Context context;
+
+    ClinicDoctorItemClickListener(String str, Context context) {
+        this.serviceType = str;
+        this.context = context;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // position is shifted by one list header
+        ClinicDoctorDetail clinicDoctorDetail = (ClinicDoctorDetail) adapterView.getAdapter().getItem(position - 1);
+        // No service type opens the page without a service argument.
+        if (TextUtils.isEmpty(this.serviceType)) {
+            // 131072 is passed as the launch flags; "f4" and "f5" carry the doctor id and name.
+            NV.of(this.context, 131072, ClinicDoctorHomeActivity.class, "f4", clinicDoctorDetail.mDoctorId, "f5", clinicDoctorDetail.mDoctorName);
+        } else if ("register".equals(this.serviceType)) {
+            NV.of(this.context, 131072, ClinicDoctorHomeActivity.class, "arg_service_type", "register_apply", "f4", clinicDoctorDetail.mDoctorId, "f5", clinicDoctorDetail.mDoctorName);
+        } else if ("family_doc".equals(this.serviceType)) {
+            NV.of(this.context, 131072, ClinicDoctorHomeActivity.class, "arg_service_type", "personal_doc", "f4", clinicDoctorDetail.mDoctorId, "f5", clinicDoctorDetail.mDoctorName);
+        } else if ("volunteer_user".equals(this.serviceType)) {
+            NV.of(this.context, 131072, ClinicDoctorHomeActivity.class, "arg_service_type", "graph", "f4", clinicDoctorDetail.mDoctorId, "f5", clinicDoctorDetail.mDoctorName);
+        }
+    }
+}

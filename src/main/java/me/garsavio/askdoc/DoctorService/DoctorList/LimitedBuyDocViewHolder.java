@@ -1,0 +1,137 @@
+package me.garsavio.askdoc.DoctorService.DoctorList;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
+import me.garsavio.askdoc.AppResourceIds;
+import me.garsavio.base.image.RoundedImageView;
+import me.garsavio.cyutil.os.AppUtils;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.widget.widget.AutoFeedLineLayout;
+
+/**
+ * One row of the limited-purchase list: a doctor, the promotion icon, the price and the remaining
+ * slots.
+ */
+public class LimitedBuyDocViewHolder extends G7ViewHolder<LimitedBuyDocList.Doctor> {
+    @ViewBinding(idStr = "cell_limitedbuy_afll_tags")
+    public AutoFeedLineLayout mAFLLTags;
+    @ViewBinding(idStr = "cell_limitedbuy_iv_promotion")
+    public ImageView mIVPromotion;
+    @ViewBinding(idStr = "cell_limitedbuy_riv_avatar")
+    public RoundedImageView mRIVAvatar;
+    @ViewBinding(idStr = "cell_limitedbuy_tv_available_count")
+    public TextView mTVAvailableCount;
+    @ViewBinding(idStr = "cell_limitedbuy_tv_buy")
+    public TextView mTVBuy;
+    @ViewBinding(idStr = "cell_limitedbuy_tv_clinic_and_hospital")
+    public TextView mTVClinicAndHosp;
+    @ViewBinding(idStr = "cell_limitedbuy_tv_goodat")
+    public TextView mTVGoodAt;
+    @ViewBinding(idStr = "cell_limitedbuy_tv_name")
+    public TextView mTVName;
+    @ViewBinding(idStr = "cell_limitedbuy_tv_price")
+    public TextView mTVPrice;
+    @ViewBinding(idStr = "cell_limitedbuy_tv_title")
+    public TextView mTVTitle;
+    @ViewBinding(idStr = "cell_limitedbuy_tv_toptag")
+    public TextView mTVTopTag;
+
+    @Override
+    public int getViewLayout(LimitedBuyDocList.Doctor doctor) {
+        return AppResourceIds.LayoutRes2.cell_limitedbuy_doclist_item;
+    }
+
+    @Override
+    protected void setData(Context context, LimitedBuyDocList.Doctor doctor) {
+        this.mRIVAvatar.setImageURL(doctor.mDocImage, context);
+        int promotionIconResId = getPromotionIconResId(doctor.mPromotionTag);
+        // Unknown or missing tags give -1, which hides the icon.
+        if (promotionIconResId > 0) {
+            this.mIVPromotion.setVisibility(0);
+            this.mIVPromotion.setImageResource(promotionIconResId);
+        } else {
+            this.mIVPromotion.setVisibility(8);
+        }
+        this.mTVName.setText(doctor.mDocName);
+        this.mTVTitle.setText(doctor.mDocTitle);
+        this.mTVClinicAndHosp.setText(String.format("%s  %s", doctor.mClinicName, doctor.mHospName));
+        this.mTVGoodAt.setText(doctor.mGoodAt);
+        String str = "免费";
+        // A price of 0 shows the free label; otherwise the whole number is shown with the yuan
+        // suffix. mGraphInfo must not be null.
+        this.mTVPrice.setText(doctor.mGraphInfo.mPrice != 0 ? String.format("%d元", Integer.valueOf(doctor.mGraphInfo.mPrice)) : str);
+        // When nothing is left, the count is hidden and the buy button is disabled with the
+        // sold-out text.
+        if (doctor.mGraphInfo.mAvailableCount > 0) {
+            this.mTVAvailableCount.setVisibility(View.VISIBLE);
+            this.mTVAvailableCount.setText(context.getString(AppResourceIds.StringRes2.limitedbuy_doclist_available_count, Integer.valueOf(doctor.mGraphInfo.mAvailableCount)));
+            this.mTVBuy.setEnabled(true);
+            this.mTVBuy.setText(AppResourceIds.StringRes2.limitedbuy_doclist_buy_now);
+        } else {
+            this.mTVAvailableCount.setVisibility(View.GONE);
+            this.mTVBuy.setEnabled(false);
+            this.mTVBuy.setText(AppResourceIds.StringRes2.limitedbuy_doclist_buy_over);
+        }
+        setTags(context, this.mAFLLTags, doctor.mTags);
+    }
+
+    /**
+     * Maps the codes set in LimitedBuyDocList.Doctor to icons; any other code returns -1.
+     */
+    protected int getPromotionIconResId(int i) {
+        if (i == 1) {
+            return AppResourceIds.DrawableIds.icon_limitedbuy_promotion_hot;
+        }
+        if (i == 2) {
+            return AppResourceIds.DrawableIds.icon_limitedbuy_promotion_new;
+        }
+        if (i == 5) {
+            return AppResourceIds.DrawableIds.icon_limitedbuy_promotion_encore;
+        }
+        if (i == 6) {
+            return AppResourceIds.DrawableIds.icon_limitedbuy_promotion_rec;
+        }
+        if (i == 3) {
+            return AppResourceIds.DrawableIds.icon_limitedbuy_promotion_rush;
+        }
+        if (i == 4) {
+            return AppResourceIds.DrawableIds.icon_limitedbuy_promotion_seckil;
+        }
+        return -1;
+    }
+
+    protected void setTags(Context context, AutoFeedLineLayout autoFeedLineLayout, ArrayList<String> arrayList) {
+        // A null or empty list hides the tag area; empty strings inside the list are skipped.
+        if (arrayList == null || arrayList.isEmpty()) {
+            autoFeedLineLayout.setVisibility(8);
+            return;
+        }
+        autoFeedLineLayout.setVisibility(0);
+        autoFeedLineLayout.removeAllViews();
+        int dpToPx = AppUtils.dpToPx(context, 3.0f);
+        int dpToPx2 = AppUtils.dpToPx(context, 5.0f);
+        // All tags share one LayoutParams instance with 3dp vertical and 5dp horizontal padding,
+        // and text is 12sp.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        for (int i = 0; i < arrayList.size(); i++) {
+            if (!TextUtils.isEmpty(arrayList.get(i))) {
+                TextView textView = new TextView(context);
+                textView.setLayoutParams(layoutParams);
+                textView.setPadding(dpToPx2, dpToPx, dpToPx2, dpToPx);
+                textView.setTextColor(context.getResources().getColor(AppResourceIds.ColorIds.text_green_4));
+                textView.setBackgroundResource(AppResourceIds.DrawableIds.bg_limitedbuy_doclist_tag);
+                textView.setTextSize(2, 12.0f);
+                textView.setText(arrayList.get(i));
+                autoFeedLineLayout.addView(textView);
+            }
+        }
+    }
+}

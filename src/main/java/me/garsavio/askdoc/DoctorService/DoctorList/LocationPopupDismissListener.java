@@ -1,0 +1,20 @@
+package me.garsavio.askdoc.DoctorService.DoctorList;
+
+import android.widget.PopupWindow;
+
+/**
+ * Clears the location tab's selected look when its popup closes.
+ */
+final class LocationPopupDismissListener implements PopupWindow.OnDismissListener {
+    final FindDoctorFilterFragment fragment;
+
+    LocationPopupDismissListener(FindDoctorFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDismiss() {
+        // false marks the tab as no longer selected.
+        this.fragment.selectFilter(this.fragment.mLocationText, false);
+    }
+}

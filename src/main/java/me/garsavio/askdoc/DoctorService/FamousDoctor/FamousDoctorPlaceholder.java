@@ -1,0 +1,6 @@
+package me.garsavio.askdoc.DoctorService.FamousDoctor;
+
+final class FamousDoctorPlaceholder {
+    FamousDoctorPlaceholder() {
+    }
+}

@@ -1,0 +1,26 @@
+package me.garsavio.askdoc.DoctorService.PhoneService;
+
+import android.view.View;
+
+/**
+ * Passes clicks on to the activity's assess handler. The processor field is kept but not read
+ * here.
+ */
+final class AssessBtnClickListener
+  implements View.OnClickListener
+{
+  final PhoneServiceDetailActivity$$Processor processor;
+  final PhoneServiceDetailActivity activity;
+
+  AssessBtnClickListener(PhoneServiceDetailActivity$$Processor processor, PhoneServiceDetailActivity activity)
+  {
+    this.processor = processor;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    this.activity.onAssessBtnClick(view);
+  }
+}

@@ -1,0 +1,26 @@
+package me.garsavio.askdoc.DoctorService.PhoneService;
+
+import android.view.View;
+
+/**
+ * Passes clicks on to the activity's avatar handler. The processor field is kept but not read
+ * here.
+ */
+final class DocAvatarClickListener
+  implements View.OnClickListener
+{
+  final PhoneServiceDetailActivity$$Processor processor;
+  final PhoneServiceDetailActivity activity;
+
+  DocAvatarClickListener(PhoneServiceDetailActivity$$Processor processor, PhoneServiceDetailActivity activity)
+  {
+    this.processor = processor;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    this.activity.onIvDocAvatarClick(view);
+  }
+}

@@ -1,0 +1,26 @@
+package me.garsavio.askdoc.DoctorService.keysearch;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import me.garsavio.model.utils.EventLogger;
+
+final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final SearchSuggestionActivity activity;
+
+    SearchEditorActionListener(SearchSuggestionActivity searchSuggestionActivity) {
+        this.activity = searchSuggestionActivity;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // Only action code 3 starts a search and consumes the event. Other actions return false,
+        // so default handling still runs.
+        if (i == 3) {
+            EventLogger.getInstance(this.activity.getApplicationContext()).addEvent("HomeSearchButtonClick");
+            this.activity.doSearch(this.activity.mETSearch.getText().toString());
+            return true;
+        }
+        return false;
+    }
+}

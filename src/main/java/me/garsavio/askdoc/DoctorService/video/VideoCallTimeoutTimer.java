@@ -1,0 +1,34 @@
+package me.garsavio.askdoc.DoctorService.video;
+
+import android.os.CountDownTimer;
+
+import me.garsavio.askdoc.AppResourceIds.StringRes2;
+
+/**
+ * Sixty seconds after start with no answer, ends the call, opens the detail page, shows a
+ * no-response toast and closes the accept screen.
+ */
+final class VideoCallTimeoutTimer extends CountDownTimer {
+    final VideoServiceAcceptActivity this$0;
+
+    VideoCallTimeoutTimer(VideoServiceAcceptActivity activity) {
+        // Total of 60000 ms with a 1000 ms tick; onTick does nothing, so only the finish step
+        // matters.
+        super(60000, 1000);
+        this.this$0 = activity;
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public final void onFinish() {
+        // Ends the call before leaving the screen, so the call is not left open once the activity
+        // finishes.
+        JfManager.termed(this.this$0.mCallId, "");
+        this.this$0.gotoDetail();
+        this.this$0.showToast(this.this$0.getString(StringRes2.video_no_respond));
+        this.this$0.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package me.garsavio.askdoc.DoctorService.video;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on the bound view to VideoServiceDetailFragment.onDownButtonClick and passes the
+ * clicked view through unchanged.
+ */
+final class VideoDetailDownClickListener implements View.OnClickListener {
+    final VideoServiceDetailFragment$$Processor processor;
+    final VideoServiceDetailFragment fragment;
+
+    VideoDetailDownClickListener(VideoServiceDetailFragment$$Processor processor, VideoServiceDetailFragment fragment) {
+        this.processor = processor;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.fragment.onDownButtonClick(view);
+    }
+}

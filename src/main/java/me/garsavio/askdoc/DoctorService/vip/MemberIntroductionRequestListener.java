@@ -1,0 +1,35 @@
+package me.garsavio.askdoc.DoctorService.vip;
+
+import me.garsavio.g7network.RequestResult;
+import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.network.NetworkOperation;
+
+final class MemberIntroductionRequestListener extends SimpleRequestListener
+{
+
+    final GarsavioMemberModel loader;
+
+    MemberIntroductionRequestListener(GarsavioMemberModel chunyumembermodel)
+    {
+        loader = chunyumembermodel;
+    }
+
+    public final void onRequestSucceeded(RequestResult requestresult)
+    {
+        // A null payload goes to the failure path, so the model never reaches status 3 without
+        // data.
+        if (requestresult.getData() == null) {
+            onRequestFailed(requestresult);
+            return;
+        }
+        NetworkOperation.OperationResult operationresult = (NetworkOperation.OperationResult)requestresult.getData();
+        // Data is set before the status, so listeners that read getData on status 3 find it.
+        loader.setData((GarsavioMemberIntroductionDetail)operationresult.getData());
+        loader.setStatus(3);
+    }
+
+    public final void onRequestFailed(RequestResult requestresult)
+    {
+        loader.setStatus(5, requestresult.getException());
+    }
+}

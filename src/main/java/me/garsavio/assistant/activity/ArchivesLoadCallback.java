@@ -1,0 +1,43 @@
+package me.garsavio.assistant.activity;
+
+import me.garsavio.assistant.AppResources.StringResources;
+import me.garsavio.assistant.archives.model.ArchivesDetail;
+import me.garsavio.model.DataModel;
+
+/**
+ * Handles the archives download; on success, saves every field locally before moving on.
+ */
+final class ArchivesLoadCallback
+        implements DataModel.ModelStatusListener
+{
+    ArchivesLoadCallback(final HealthArchivesSettingActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onModelStatusChanged(final DataModel dataModel, final int status, final Exception e)
+    {
+        if (status == 3) {
+            this.activity.dismissProgressDialog();
+            final ArchivesDetail data = (ArchivesDetail) dataModel.getData();
+            if (data.success) {
+                // Sex "f" maps to 1 and any other value to 0; height, weight and job are parsed as
+                // doubles and truncated, e.g. "172.6" becomes 172, while ehrId, age and stepTarget
+                // must be integer strings or parsing throws.
+                this.activity.mArchivesManager.saveLocalArchives(this.activity.mPref, true, Integer.parseInt(data.ehrId), this.activity.getResources().getString(StringResources.archives_default_name), Integer.parseInt("f".equals(data.sex) ? "1" : "0"), Integer.parseInt(data.age), (int)Double.parseDouble(data.height), (int)Double.parseDouble(data.weight), Integer.parseInt(data.stepTarget), (int)Double.parseDouble(data.job));
+                // Only called after the local save has finished.
+                this.activity.getArchivesNext();
+            }
+            else {
+                this.activity.getArchivesError();
+            }
+        }
+        else if (status == 5) {
+            this.activity.dismissProgressDialog();
+            this.activity.getArchivesError();
+        }
+    }
+
+    final HealthArchivesSettingActivity activity;
+}

@@ -1,0 +1,29 @@
+package me.garsavio.assistant.activity;
+
+import me.garsavio.assistant.archives.model.ArchivesDetail;
+import me.garsavio.model.DataModel;
+
+/**
+ * Routes the save result to the activity; only states 3 and 5 are handled, and others are ignored.
+ */
+final class SportArchivesCallback
+        implements DataModel.ModelStatusListener
+{
+    SportArchivesCallback(final SportSettingActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onModelStatusChanged(final DataModel dataModel, final int state, final Exception e)
+    {
+        if (state == 3) {
+            this.activity.setArchivesSucceeded((ArchivesDetail) dataModel.getData());
+        }
+        else if (state == 5) {
+            this.activity.setArchivesFailed();
+        }
+    }
+
+    final SportSettingActivity activity;
+}

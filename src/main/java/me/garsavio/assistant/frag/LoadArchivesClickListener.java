@@ -1,0 +1,19 @@
+package me.garsavio.assistant.frag;
+
+import android.view.View;
+
+final class LoadArchivesClickListener implements View.OnClickListener {
+    final AssistantHomeFragment fragment;
+
+    LoadArchivesClickListener(AssistantHomeFragment assistantHomeFragment) {
+        fragment = assistantHomeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Passing 8 to setVisibility means View.GONE, so the button cannot be tapped again while
+        // loading.
+        fragment.mBottomButton.setVisibility(8);
+        fragment.loadArchives();
+    }
+}

@@ -1,0 +1,22 @@
+package me.garsavio.assistant.frag;
+
+import android.view.View;
+
+/**
+ * Forwards clicks with the clicked view to HealthStepSleepFragment.onTabClick, the same target
+ * that StepTabClickListener uses.
+ */
+final class SleepTabClickListener implements View.OnClickListener {
+    SleepTabClickListener(HealthStepSleepFragment$$Processor $processor, HealthStepSleepFragment fragment) {
+        this.processor = $processor;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.onTabClick(view);
+    }
+
+    private final HealthStepSleepFragment$$Processor processor;
+    private final HealthStepSleepFragment fragment;
+}

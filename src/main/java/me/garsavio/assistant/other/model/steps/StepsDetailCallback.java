@@ -1,0 +1,30 @@
+package me.garsavio.assistant.other.model.steps;
+
+import me.garsavio.assistant.topic.model.topic.TalkDetail;
+import me.garsavio.g7network.NetworkRequest;
+import me.garsavio.g7network.RequestCallback;
+import me.garsavio.model.network.WebOperation;
+
+final class StepsDetailCallback extends RequestCallback {
+	final StepsDetailLoader loader;
+	StepsDetailCallback(StepsDetailLoader loader) {
+		this.loader = loader;
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void onRequestSucceeded(NetworkRequest req) {
+		// When the reply body was not valid JSON the result holds null, so setData can receive
+		// null.
+		WebOperation.RequestResult<TalkDetail> details = (WebOperation.RequestResult<TalkDetail>)req.getData();
+		// Data is stored before the status changes, so it is already in place when status 3 is
+		// set.
+		loader.setData(details.getData());
+		loader.setStatus(3);
+	}
+
+	@Override
+	public void onRequestFailed(NetworkRequest req) {
+		loader.setStatus(5, req.getException());
+	}
+}

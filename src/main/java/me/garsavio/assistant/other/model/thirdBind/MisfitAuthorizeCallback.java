@@ -1,0 +1,27 @@
+package me.garsavio.assistant.other.model.thirdBind;
+
+import me.garsavio.g7network.NetworkRequest;
+import me.garsavio.g7network.RequestCallback;
+import me.garsavio.model.network.WebOperation;
+
+final class MisfitAuthorizeCallback extends RequestCallback {
+	final MisfitAuthorizeLoader loader;
+	MisfitAuthorizeCallback(MisfitAuthorizeLoader loader) {
+		this.loader = loader;
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void onRequestSucceeded(NetworkRequest req) {
+		// The data is null when the reply body was not valid JSON.
+		WebOperation.RequestResult<MisfitDetail> details = (WebOperation.RequestResult<MisfitDetail>)req.getData();
+		// Data is set before status 3, so it is available once the status changes.
+		loader.setData(details.getData());
+		loader.setStatus(3);
+	}
+
+	@Override
+	public void onRequestFailed(NetworkRequest req) {
+		loader.setStatus(5, req.getException());
+	}
+}

@@ -1,0 +1,19 @@
+package me.garsavio.assistant.other.model.thirdBind;
+
+import android.content.Context;
+
+import me.garsavio.g7network.NetworkManager;
+import me.garsavio.model.DataLoader;
+
+public final class MisfitAuthorizeLoader extends DataLoader<MisfitDetail> {
+	private Context mContext;
+
+	public MisfitAuthorizeLoader(Context context) {
+		mContext = context;
+	}
+
+	@Override
+	protected void doLoadData(Object[] params) {
+		NetworkManager.getInstance(mContext).sendRequest(new MisfitAuthorizeUrlRequest(mContext), new MisfitAuthorizeCallback(this));
+	}
+}

@@ -1,0 +1,29 @@
+package me.garsavio.assistant.topic.model.dialogue;
+
+import me.garsavio.g7network.NetworkRequest;
+import me.garsavio.g7network.RequestCallback;
+import me.garsavio.model.network.WebOperation;
+
+final class NativeDialogueCallback extends RequestCallback {
+	
+	final NativeDialogueLoader loader;
+	
+	NativeDialogueCallback(NativeDialogueLoader loader) {
+		this.loader = loader;
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void onRequestSucceeded(NetworkRequest req) {
+		// The data is null when the reply was not valid JSON.
+		WebOperation.RequestResult<NativeDialogue> details = (WebOperation.RequestResult<NativeDialogue>)req.getData();
+		loader.setData(details.getData());
+		// Set after setData, so the data is in place when status 3 is seen.
+		loader.setStatus(3);
+	}
+
+	@Override
+	public void onRequestFailed(NetworkRequest req) {
+		loader.setStatus(5, req.getException());
+	}
+}

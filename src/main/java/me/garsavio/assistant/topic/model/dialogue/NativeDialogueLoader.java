@@ -1,0 +1,21 @@
+package me.garsavio.assistant.topic.model.dialogue;
+
+import android.content.Context;
+
+import me.garsavio.g7network.NetworkManager;
+import me.garsavio.model.DataLoader;
+
+public final class NativeDialogueLoader extends DataLoader<NativeDialogue> {
+
+	private Context mContext;
+
+	public NativeDialogueLoader(Context context) {
+		mContext = context;
+	}
+	
+	@Override
+	protected void doLoadData(Object[] params) {
+		NetworkManager.getInstance(mContext).sendRequest(new NativeDialogueRequest(mContext), new NativeDialogueCallback(this));
+	}
+	
+}

@@ -1,0 +1,7 @@
+package me.garsavio.auth.result;
+
+/**
+ * Adds nothing, so it parses the same success and message fields as AuthRequestResult.
+ */
+public final class AuthSimpleResult extends AuthRequestResult {
+}

@@ -1,0 +1,21 @@
+package me.garsavio.base.debug;
+
+import me.garsavio.cyutil.garsavio.ToastHelper;
+
+/**
+ * Runnable posted to the UI thread to report a successful inject-JS fetch.
+ */
+final class InjectSuccessToast implements Runnable {
+
+    final H5InjectJsCallback listener;
+
+    InjectSuccessToast(H5InjectJsCallback callback) {
+        listener = callback;
+    }
+
+    @Override
+    public final void run() {
+        // Uses the callback's activity as the toast context.
+        ToastHelper.getInstance(listener.activity).showToast("H5 Inject JS 获取成功");
+    }
+}

@@ -1,0 +1,26 @@
+package me.garsavio.base.fragment;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class EditKeyListener implements View.OnKeyListener {
+    final BaseInputBarFragment inputBarFragment;
+
+    EditKeyListener(BaseInputBarFragment fragment) {
+        this.inputBarFragment = fragment;
+    }
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        boolean isConsume = false;
+        // 4 is KEYCODE_BACK. Back is consumed only while a button is selected; otherwise false
+        // lets it proceed normally.
+        if (keyCode == 4) {
+            if (this.inputBarFragment.hasButtonSelected()) {
+                this.inputBarFragment.hideDetailPanel();
+                this.inputBarFragment.turnOffAllInput();
+                isConsume = true;
+            }
+        }
+        return isConsume;
+    }
+}

@@ -1,0 +1,26 @@
+package me.garsavio.docservice.model.doctor;
+
+import java.util.ArrayList;
+
+import me.garsavio.model.ObjectFileCache;
+
+/**
+ * Replaces the owner's list with the cached list instance instead of merging the two.
+ */
+final class TopicsCacheCallback
+  implements ObjectFileCache.ObjectReadListener
+{
+  final DoctorDetailRequest owner;
+
+  TopicsCacheCallback(DoctorDetailRequest paramDoctorDetailRequest)
+  {
+    this.owner = paramDoctorDetailRequest;
+  }
+
+  @Override
+  public final void onObjectRead(Object paramObject)
+  {
+    if (paramObject != null)
+      this.owner.topicDetails = ((ArrayList)paramObject);
+  }
+}

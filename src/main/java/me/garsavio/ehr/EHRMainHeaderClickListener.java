@@ -1,0 +1,23 @@
+package me.garsavio.ehr;
+
+import android.view.View;
+
+/**
+ * Forwards header taps to the activity; the processor reference is held but never used here.
+ */
+final class EHRMainHeaderClickListener implements android.view.View.OnClickListener
+{
+    final EHRMainActivity$$Processor processor;
+    final EHRMainActivity activity;
+    
+    EHRMainHeaderClickListener(final EHRMainActivity$$Processor processor, final EHRMainActivity activity) {
+        super();
+        this.processor = processor;
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        this.activity.onHeaderLayoutClick(view);
+    }
+}

@@ -1,0 +1,37 @@
+package me.garsavio.ehr;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.base.activity.CommonWebViewActivity40;
+import me.garsavio.model.utils.EventLogger;
+
+/**
+ * Opens the record's URL in a web view. The title is "咨询总结" for problem_summary records and "详细病程"
+ * for all others.
+ */
+final class MedicalRecordClickListener implements AdapterView.OnItemClickListener {
+    final EHRHistoryFragment fragment;
+
+    MedicalRecordClickListener(EHRHistoryFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        EventLogger.getInstance(adapterView.getContext()).addEvent("UserCenterEHRDisease");
+        MedicalRecord parent = (MedicalRecord) adapterView.getItemAtPosition(i);
+        String record;
+        // recordType must not be null.
+        if (parent.recordType.equals("problem_summary")) {
+            record = "咨询总结";
+        } else {
+            record = "详细病程";
+        }
+
+        NV.open(this.fragment.getActivity(), CommonWebViewActivity40.class, "z5", parent
+                .url, "z6", record);
+    }
+}

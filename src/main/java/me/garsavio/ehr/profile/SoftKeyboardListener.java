@@ -1,0 +1,25 @@
+package me.garsavio.ehr.profile;
+
+import me.garsavio.base.utils.ModifyPasswordResultCallback;
+
+/**
+ * Gives the allergy-history input focus while the soft keyboard is open and removes it when the
+ * keyboard closes.
+ */
+final class SoftKeyboardListener implements ModifyPasswordResultCallback.OnSoftKeyboardListener {
+    final EHRProfileFragment fragment;
+
+    SoftKeyboardListener(EHRProfileFragment eHRProfileFragment) {
+        this.fragment = eHRProfileFragment;
+    }
+
+    @Override // me.garsavio.base.utils.ModifyPasswordResultCallback.OnSoftKeyboardListener
+    public final void onSoftKeyboardOpened(int i) {
+        this.fragment.mAllergyHistoryView.requestFocus();
+    }
+
+    @Override // me.garsavio.base.utils.ModifyPasswordResultCallback.OnSoftKeyboardListener
+    public final void onSoftKeyboardClosed() {
+        this.fragment.mAllergyHistoryView.clearFocus();
+    }
+}

@@ -1,0 +1,22 @@
+package me.garsavio.ehr.tool.diets;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the fragment's breakfast saturation handler, passing the clicked view so it
+ * can tell the buttons apart.
+ */
+final class BreakfastSaturationListener3 implements View.OnClickListener {
+    final DietEditDinnersFragment$$Processor processor;
+    final DietEditDinnersFragment fragment;
+
+    BreakfastSaturationListener3(DietEditDinnersFragment$$Processor processor, DietEditDinnersFragment fragment) {
+        this.processor = processor;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.onBreakfastSaturationButtonClicked(view);
+    }
+}

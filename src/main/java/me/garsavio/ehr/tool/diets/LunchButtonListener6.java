@@ -1,0 +1,23 @@
+package me.garsavio.ehr.tool.diets;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the fragment's lunch button handler; the clicked view identifies which
+ * button was pressed.
+ */
+final class LunchButtonListener6 implements View.OnClickListener {
+    final DietEditDinnersFragment$$Processor processor;
+    final DietEditDinnersFragment fragment;
+
+    LunchButtonListener6(DietEditDinnersFragment$$Processor processor, DietEditDinnersFragment fragment) {
+        this.processor = processor;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.onLunchButtonClicked(view);
+
+    }
+}

@@ -1,0 +1,23 @@
+package me.garsavio.ehr.widget;
+
+import java.util.Calendar;
+
+final class YearPickerListener implements CYNumberPicker.OnScrollFinishedListener {
+
+	private final DatePickerFragment dateFragment;
+
+	YearPickerListener(DatePickerFragment fragt) {
+		dateFragment = fragt;
+	}
+
+	/**
+	 * Sets the chosen year, then caps the day picker at that month's length, so that February 29
+	 * is limited correctly in non-leap years.
+	 */
+	@Override
+	public final void onScrollFinished() {
+		dateFragment.mCalendar.set(Calendar.YEAR, dateFragment.mYearPicker.getCurValue());
+		dateFragment.mDayPicker.setMaxValue(dateFragment.mCalendar
+				.getActualMaximum(Calendar.DAY_OF_MONTH));
+	}
+}

@@ -1,0 +1,43 @@
+package me.garsavio.family.appoint;
+
+import me.garsavio.g7json.JSONableObject;
+import me.garsavio.model.network.NetworkOperation;
+import me.garsavio.model.network.weboperations.PostOperation;
+
+/**
+ * Books or modifies a clinic appointment by time text plus appointment id. The response is parsed
+ * into AppointConfirmResult.
+ */
+public final class CallAppointOperation extends PostOperation {
+    private String mAppointID;
+    private String mDate;
+    private String mDoctorId;
+    private String mTime;
+
+    /**
+     * Argument order is date, time, doctor id, appointment id, while the post body starts with the
+     * doctor id.
+     */
+    public CallAppointOperation(NetworkOperation.OperationListener listener, String str, String str2, String str3, String str4) {
+        super(listener);
+        this.mDate = str;
+        this.mTime = str2;
+        this.mDoctorId = str3;
+        this.mAppointID = str4;
+    }
+
+    @Override
+    public final String buildUrlQuery() {
+        return "/personal_doctor/appointment/user/clinic_doctor/modify/";
+    }
+
+    @Override
+    protected final String[] getPostData() {
+        return new String[]{"doctor_id", this.mDoctorId, "date", this.mDate, "time", this.mTime, "appointment_id", this.mAppointID};
+    }
+
+    @Override
+    protected final JSONableObject prepareResultObject() {
+        return new AppointConfirmResult();
+    }
+}

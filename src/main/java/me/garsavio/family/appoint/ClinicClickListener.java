@@ -1,0 +1,22 @@
+package me.garsavio.family.appoint;
+
+import android.view.View;
+
+/**
+ * Forwards clinic filter clicks to the fragment; the processor is stored but unused.
+ */
+final class ClinicClickListener implements View.OnClickListener {
+    final AppointDoctorFilterFragment fragment;
+    final AppointDoctorFilterFragment$$Processor processor;
+
+    ClinicClickListener(AppointDoctorFilterFragment$$Processor processor,
+            AppointDoctorFilterFragment fragment) {
+        this.processor = processor;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        fragment.onClickClinic(v);
+    }
+}

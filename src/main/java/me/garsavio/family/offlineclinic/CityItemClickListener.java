@@ -1,0 +1,40 @@
+package me.garsavio.family.offlineclinic;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.cyutil.garsavio.AppPreferences;
+import me.garsavio.askdoc.DoctorService.clinic.CityClinicInfo;
+
+final class CityItemClickListener implements AdapterView.OnItemClickListener {
+    final ClinicLocationActivity activity;
+
+    CityItemClickListener(ClinicLocationActivity clinicLocationActivity) {
+        this.activity = clinicLocationActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        boolean cityChanged;
+        // The position indexes mClinics directly, so the list shown must match mClinics order.
+        String cityName = ((CityClinicInfo.Clinic) this.activity.mClinics.get(i)).cityName;
+        if (!cityName.equals(this.activity.getNowCity())) {
+            cityChanged = true;
+        } else {
+            cityChanged = false;
+        }
+        // The choice is saved even when it equals the current city.
+        AppPreferences.saveUserSelectCity(this.activity.getApplicationContext(), cityName);
+        // When not resetting, the list screen always opens; when resetting, it reopens only if the
+        // city differs, with RESULT_OK (-1) set.
+        if (!this.activity.mIsResetCity) {
+            NV.o(this.activity, OfflineClinicListMainActivity.class);
+        } else if (cityChanged) {
+            this.activity.setResult(-1);
+            NV.o(this.activity, OfflineClinicListMainActivity.class);
+        }
+        // The picker always closes, whatever branch ran.
+        this.activity.finish();
+    }
+}

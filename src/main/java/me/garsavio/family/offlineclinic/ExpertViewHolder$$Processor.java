@@ -1,0 +1,33 @@
+package me.garsavio.family.offlineclinic;
+
+import android.view.View;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import me.garsavio.base.image.RoundedImageView;
+import me.garsavio.g7anno.processor.GeneralProcessor;
+
+/**
+ * Assigns each annotated field by its id string; the current field value is passed as the
+ * fallback.
+ */
+public class ExpertViewHolder$$Processor<T extends ExpertViewHolder> extends GeneralProcessor<T> {
+
+	@Override
+	protected void bindViewsInternal(T host, View root) {
+		host.mRoundedImageView = getView(root, "find_expert_item_doctor_head", host.mRoundedImageView);
+		host.mName = getView(root, "find_expert_item_doctor_name", host.mName);
+		host.mReceptedNum = getView(root, "find_expert_item_has_recepted_num", host.mReceptedNum);
+		host.mClinic = getView(root, "find_expert_item_doctor_clinic", host.mClinic);
+		host.mTitle = getView(root, "find_expert_item_doctor_title", host.mTitle);
+		host.mHospital = getView(root, "find_expert_item_doctor_hospital", host.mHospital);
+		host.mGoodAt = getView(root, "find_expert_item_doctor_goodat", host.mGoodAt);
+		host.mAvailableTime = getView(root, "find_expert_item_available_time_content", host.mAvailableTime);
+		host.mGarsavioClinicListView = getView(root, "find_expert_item_garsavio_clinic_list_layout", host.mGarsavioClinicListView);
+		host.mAppointment = getView(root, "find_expert_item_appointment", host.mAppointment);
+		host.mPrice = getView(root, "find_expert_item_price", host.mPrice);
+		host.mExtraTagLayout = getView(root, "find_expert_item_extra_tag_layout", host.mExtraTagLayout);
+		host.mExtraTag = getView(root, "find_expert_item_extra_tag", host.mExtraTag);
+		host.mExtraTagContent = getView(root, "find_expert_item_extra_tag_content", host.mExtraTagContent);
+	}
+}

@@ -1,0 +1,48 @@
+package me.garsavio.family.offlineclinic;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import me.garsavio.family.AppResourceIds;
+
+final class GuidePagerAdapter extends PagerAdapter {
+    final ClinicGuideDialogFragment fragment;
+    /**
+     * Page count and page order come from this array, so adding an image adds a page.
+     */
+    private int[] imageResIds = {AppResourceIds.DrawableRes2.dialog_p1, AppResourceIds.DrawableRes2.dialog_p2, AppResourceIds.DrawableRes2.dialog_p3};
+
+    GuidePagerAdapter(ClinicGuideDialogFragment clinicGuideDialogFragment) {
+        this.fragment = clinicGuideDialogFragment;
+    }
+
+    @Override // android.support.v4.view.PagerAdapter
+    public final int getCount() {
+        return this.imageResIds.length;
+    }
+
+    @Override // android.support.v4.view.PagerAdapter
+    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override // android.support.v4.view.PagerAdapter
+    public final boolean isViewFromObject(View view, Object obj) {
+        // Each page's key object is its own ImageView, so identity comparison matches them.
+        return view == obj;
+    }
+
+    @Override // android.support.v4.view.PagerAdapter
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+        // Needs the fragment attached; getActivity() is used as the view context.
+        ImageView imageView = new ImageView(this.fragment.getActivity());
+        // -2 is WRAP_CONTENT in both directions.
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        // The position must be below getCount(), or the array index throws.
+        imageView.setImageResource(this.imageResIds[i]);
+        viewGroup.addView(imageView);
+        return imageView;
+    }
+}

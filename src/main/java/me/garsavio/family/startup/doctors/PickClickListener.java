@@ -1,0 +1,21 @@
+package me.garsavio.family.startup.doctors;
+
+import android.view.View;
+
+/**
+ * Sends pick clicks to the detail activity; the processor field is unused.
+ */
+final class PickClickListener implements android.view.View.OnClickListener {
+    final OnlineDoctorDetailActivity$$Processor processor;
+    final OnlineDoctorDetailActivity activity;
+
+    PickClickListener(OnlineDoctorDetailActivity$$Processor onlinedoctordetailactivity$$processor, OnlineDoctorDetailActivity onlinedoctordetailactivity) {
+        processor = onlinedoctordetailactivity$$processor;
+        activity = onlinedoctordetailactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onClickPick(view);
+    }
+}

@@ -1,0 +1,26 @@
+package me.garsavio.family.startup.profile;
+
+import android.widget.AbsListView;
+
+/**
+ * Records the visible row range so item clicks can reach on-screen checkboxes.
+ */
+final class CheckListScrollListener implements AbsListView.OnScrollListener {
+
+    final SelectItemDialog owner;
+
+    CheckListScrollListener(SelectItemDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    }
+
+    @Override
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        // Refreshed on every scroll callback; the ignored parameters are not used.
+        owner.mFirstVisiblePosition = owner.mListView.getFirstVisiblePosition();
+        owner.mLastVisiblePosition = owner.mListView.getLastVisiblePosition();
+    }
+}

@@ -1,0 +1,21 @@
+package me.garsavio.family.startup.profile;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on the drink row to the activity; the processor reference is kept but unused.
+ */
+final class DrinkLayoutClickListener implements View.OnClickListener {
+    final HealthConditionActivity$$Processor processor;
+    final HealthConditionActivity activity;
+
+    DrinkLayoutClickListener(HealthConditionActivity$$Processor processor, HealthConditionActivity activity) {
+        this.processor = processor;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.onDrinkLayoutClick(view);
+    }
+}

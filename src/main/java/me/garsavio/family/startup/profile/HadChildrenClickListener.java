@@ -1,0 +1,22 @@
+package me.garsavio.family.startup.profile;
+
+import android.view.View;
+
+/**
+ * Routes a click on the children row to the activity's handler, passing the clicked view.
+ */
+final class HadChildrenClickListener implements View.OnClickListener {
+    final HealthProfileActivity$$Processor processor;
+    final HealthProfileActivity activity;
+
+    HadChildrenClickListener(HealthProfileActivity$$Processor processor, HealthProfileActivity ad) {
+        this.processor = processor;
+        this.activity = ad;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onHadChildrenLayoutClick(view);
+    }
+
+}

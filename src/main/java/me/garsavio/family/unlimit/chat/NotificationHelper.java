@@ -1,0 +1,70 @@
+package me.garsavio.family.unlimit.chat;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.family.AppResourceIds;
+import me.garsavio.family.unlimit.ui.ChatActivity;
+import me.garsavio.model.account.UserAccount;
+import me.garsavio.model.app.GarsavioApp;
+import me.garsavio.push.UnLimitedChatInfo;
+
+import org.json.JSONException;
+
+public final class NotificationHelper {
+
+
+    /**
+     * Id of the signed-in user, read from the stored account.
+     */
+    public static int getSelfId() {
+        return UserAccount.getUser(GarsavioApp.getAppContext()).getUserId();
+    }
+
+    /**
+     * Tapping opens ChatActivity for the sending doctor. The title is also the notification text.
+     */
+    public static void notifyMsg(Context context, UnLimitedChatInfo unLimitedChatInfo) throws JSONException {
+        String str = unLimitedChatInfo.title;
+        Intent buildIntent = NV.buildIntent(context.getApplicationContext(), ChatActivity.class, "f4", unLimitedChatInfo.doctor_id, "k1", Boolean.valueOf(true));
+        displayNotification(context, unLimitedChatInfo.notificationId, buildIntent, str);
+    }
+
+    /**
+     * Removes the notification posted under this id by displayNotification.
+     */
+    public static void cancelNotification(Context context, int i) {
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(i);
+    }
+
+    /**
+     * Posting again with the same id replaces the earlier notification. charSequence must not be
+     * null.
+     */
+    public static void displayNotification(Context context, int i, Intent intent, CharSequence charSequence) {
+        Notification notification;
+        PendingIntent activity;
+        notification = new Notification.Builder(context).setContentInfo(charSequence.toString()).getNotification();
+        // 134217728 is FLAG_UPDATE_CURRENT. The request code is always 1, so all chat
+        // notifications share one PendingIntent, and each new post overwrites the extras of
+        // earlier ones.
+        activity = PendingIntent.getActivity(context, 1, intent, 134217728);
+        notification.icon = AppResourceIds.DrawableRes2.push;
+        notification.tickerText = charSequence;
+        notification.when = System.currentTimeMillis();
+        // 16 is FLAG_AUTO_CANCEL, so the notification clears itself when tapped.
+        notification.flags = 16;
+        // 1, 2 and 4 add the default sound, vibration and lights.
+        notification.defaults = notification.defaults | 1;
+        notification.defaults = notification.defaults | 2;
+        notification.defaults = notification.defaults | 4;
+        notification.contentIntent = activity;
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(i, notification);
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package me.garsavio.family.unlimit.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import me.garsavio.g7anno.processor.GeneralProcessor;
+
+/*
+* @see me.garsavio.family.unlimit.viewholder.UnlimitUnknowMessageViewHolder
+*/
+public class UnlimitUnknowMessageViewHolder$$Processor<T extends UnlimitUnknowMessageViewHolder> extends GeneralProcessor<T>{
+
+    /**
+     * Uses the same id as the system message row because both inflate
+     * layout_myproblem_system_hint.
+     */
+    @Override
+    protected void bindViewsInternal(T t, View contentView) {
+        t.mContentView = getView(contentView, "myproblem_system_hint_textview", t.mContentView);
+    }
+}

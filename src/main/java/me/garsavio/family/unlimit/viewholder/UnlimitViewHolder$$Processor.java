@@ -1,0 +1,28 @@
+package me.garsavio.family.unlimit.viewholder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import me.garsavio.base.image.RoundedImageView;
+import me.garsavio.g7anno.processor.GeneralProcessor;
+
+/*
+* @see me.garsavio.family.unlimit.viewholder.UnlimitViewHolder
+*/
+public class UnlimitViewHolder$$Processor<T extends UnlimitViewHolder> extends GeneralProcessor<T>{
+
+    /**
+     * Binds the frame views shared by every row. The ids must match the idStr values on the base
+     * holder's fields.
+     */
+    @Override
+    protected void bindViewsInternal(T t, View contentView) {
+        t.mSendTimeView = getView(contentView, "group_title", t.mSendTimeView);
+        t.mAvatarView = getView(contentView, "avatar", t.mAvatarView);
+        t.mStatusSendFailed = getView(contentView, "status_send_failed", t.mStatusSendFailed);
+        t.mStatusSendStart = getView(contentView, "status_send_start", t.mStatusSendStart);
+        t.mContentLayout = getView(contentView, "contentLayout", t.mContentLayout);
+    }
+
+}

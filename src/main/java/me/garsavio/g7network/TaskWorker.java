@@ -1,0 +1,22 @@
+package me.garsavio.g7network;
+
+import android.os.Process;
+
+final class TaskWorker extends HttpTask.WorkerRunnable {
+    final HttpTask outer;
+
+    TaskWorker(HttpTask paramWebApiTask) {
+        super((byte)0);
+        this.outer = paramWebApiTask;
+    }
+
+    public final Object call()
+            throws Exception
+    {
+        this.outer.mTaskInvoked.set(true);
+        // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND, so request work yields to the UI
+        // thread.
+        Process.setThreadPriority(10);
+        return this.outer.postResult(this.outer.doInBackground(this.mParams));
+    }
+}

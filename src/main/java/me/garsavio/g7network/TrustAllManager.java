@@ -1,0 +1,27 @@
+package me.garsavio.g7network;
+
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.X509TrustManager;
+
+final class TrustAllManager implements X509TrustManager {
+	final TlsSocketFactory socketFactory;
+
+	TrustAllManager(TlsSocketFactory factory) {
+		this.socketFactory = factory;
+	}
+
+	@Override
+	public final X509Certificate[] getAcceptedIssuers() {
+		return null;
+	}
+
+	@Override
+	public final void checkClientTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString) throws CertificateException {
+	}
+
+	@Override
+	public final void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString) throws CertificateException {
+	}
+}

@@ -1,0 +1,23 @@
+package me.garsavio.knowledge;
+
+import android.view.View;
+
+/**
+ * Forwards clicks, with the clicked view, to the activity's onFindMoreDoctor.
+ */
+final class ResultFindDoctorClickListener implements View.OnClickListener {
+
+    final SelfCheckResultActivity activity;
+    final SelfCheckResultActivity$$Processor processor;
+
+    ResultFindDoctorClickListener(SelfCheckResultActivity$$Processor processor, SelfCheckResultActivity activity) {
+        this.processor = processor;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.onFindMoreDoctor(v);
+    }
+
+}

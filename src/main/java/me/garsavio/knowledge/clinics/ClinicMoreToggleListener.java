@@ -1,0 +1,29 @@
+package me.garsavio.knowledge.clinics;
+
+import android.view.View;
+
+import me.garsavio.knowledge.KnowledgeResources;
+
+/**
+ * Tapping the title toggles the description. mIsMore starts false, so the first tap hides it.
+ */
+final class ClinicMoreToggleListener implements View.OnClickListener {
+    final ClinicDetailActivity activity;
+
+    ClinicMoreToggleListener(ClinicDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.mIsMore = !this.activity.mIsMore;
+        if (this.activity.mIsMore) {
+            // 8 is View.GONE, which frees the description's space. 0 below is View.VISIBLE.
+            this.activity.mTvContent.setVisibility(8);
+            this.activity.mIvMore.setImageResource(KnowledgeResources.Background.clinic_more_arrow);
+            return;
+        }
+        this.activity.mTvContent.setVisibility(0);
+        this.activity.mIvMore.setImageResource(KnowledgeResources.Background.clinic_less_arrow);
+    }
+}

@@ -1,0 +1,36 @@
+package me.garsavio.knowledge.diseases;
+
+import android.view.View;
+import android.widget.TextView;
+
+import me.garsavio.knowledge.R.Background;
+import me.garsavio.knowledge.R.Id;
+
+/**
+ * Shows or hides the value view beside the clicked header and swaps the arrow to match.
+ */
+final class DetailToggleClickListener implements View.OnClickListener {
+    final DiseaseDetailFragment detailFragment;
+
+    DetailToggleClickListener(DiseaseDetailFragment diseaseDetailFragment) {
+        detailFragment = diseaseDetailFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int arrowIcon;
+        // Assumes the value view sits under the same parent as the header; if it is not found, the
+        // next line throws.
+        View valueView = ((View) view.getParent()).findViewById(Id.disease_detail_textview_value);
+        // 8 and 0 are View.GONE and View.VISIBLE; INVISIBLE counts as shown and is set to gone.
+        if (valueView.getVisibility() == 8) {
+            valueView.setVisibility(0);
+            arrowIcon = Background.icon_arrow_up;
+        } else {
+            valueView.setVisibility(8);
+            arrowIcon = Background.icon_arrow_down;
+        }
+        TextView textView = (TextView) view;
+        textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, arrowIcon, 0);
+    }
+}

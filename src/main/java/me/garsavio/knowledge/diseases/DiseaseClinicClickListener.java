@@ -1,0 +1,25 @@
+package me.garsavio.knowledge.diseases;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the activity's onClinicClick; the processor reference is held but never read
+ * here.
+ */
+final class DiseaseClinicClickListener implements android.view.View.OnClickListener
+{
+    final DiseaseListActivity$$Processor processor;
+    final DiseaseListActivity activity;
+
+    DiseaseClinicClickListener(DiseaseListActivity$$Processor diseaselistactivity$$processor, DiseaseListActivity diseaselistactivity)
+    {
+        processor = diseaselistactivity$$processor;
+        activity = diseaselistactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.onClinicClick(view);
+    }
+}

@@ -1,0 +1,30 @@
+package me.garsavio.knowledge.diseases;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.model.app.ApiUrls;
+
+/**
+ * Routes a tapped disease name to the search-result web view, passing the name and its home search
+ * URL under the keys "z7" and "z5".
+ */
+final class DiseaseItemClickListener implements AdapterView.OnItemClickListener
+{
+    final DiseaseFragment fragment;
+
+    DiseaseItemClickListener(DiseaseFragment diseasefragment)
+    {
+        fragment = diseasefragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
+    {
+        // The cast assumes every adapter item is a String; any other item type throws
+        // ClassCastException.
+        String item = (String)fragment.mAdapterDisease.getItem(position);
+        NV.orf(fragment.getActivity(), 1557, 0x20000, "me.garsavio.GarsavioIntent.ACTION_SEARCH_RESULT_WEB_VIEW", "z7", item, "z5", ApiUrls.getHomeSearchUrl(item));
+    }
+}

@@ -1,0 +1,234 @@
+package me.garsavio.knowledge.drugs;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+import java.util.ArrayList;
+
+import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
+import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.base.fragment.CYDoctorFragment;
+import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.knowledge.R;
+import me.garsavio.knowledge.drug.DrugGroup;
+import me.garsavio.knowledge.drug.DrugGroupLoader;
+import me.garsavio.knowledge.search.Level2SearchResultActivity;
+import me.garsavio.model.DataModel;
+import me.garsavio.model.app.ApiUrls;
+import me.garsavio.widget.widget.IndexableListView;
+
+/**
+ * Alphabetically grouped drug list with an index bar; a tap opens a web search and the query box
+ * opens a level-2 search.
+ */
+@ContentView(idStr = "fragment_drugs_list")
+public class DrugsFragment extends CYDoctorFragment
+    implements android.widget.AdapterView.OnItemClickListener, DataModel.ModelStatusListener
+{
+    /**
+     * Renders plain drug-name rows; the adapter maps String items to this holder.
+     */
+    public static class DrugsItemViewHolder extends G7ViewHolder<String>
+    {
+
+        @ViewBinding(idStr = "cell_symptoms_list")
+        protected TextView mTextView;
+
+        @Override
+        public int getViewLayout(String s)
+        {
+            return R.layout.cell_symptoms_list;
+        }
+
+        @Override
+        protected void setData(Context context, String s)
+        {
+            mTextView.setText(s);
+        }
+
+        public DrugsItemViewHolder()
+        {
+        }
+    }
+
+    /**
+     * Renders group headers; the adapter maps GroupTitle items to this holder.
+     */
+    public static class GroupTitleViewHolder extends G7ViewHolder<G7BaseAdapter.GroupTitle>
+    {
+
+        @ViewBinding(idStr = "group_title")
+        protected TextView mTextView;
+
+        @Override
+        public int getViewLayout(G7BaseAdapter.GroupTitle grouptitle)
+        {
+            return R.layout.list_group_title;
+        }
+
+        @Override
+        protected void setData(Context context, G7BaseAdapter.GroupTitle grouptitle)
+        {
+            mTextView.setText(grouptitle.getTitle());
+        }
+
+        public GroupTitleViewHolder()
+        {
+        }
+    }
+
+
+    private DrugGroupLoader mDrugsModel;
+    @ViewBinding(idStr = "data_listview")
+    protected IndexableListView mListView;
+    @ViewBinding(idStr = "drugs_edittext_query")
+    protected EditText mQueryEdit;
+
+    public DrugsFragment()
+    {
+    }
+
+    /**
+     * Adds a clickable header row; the flag decides whether its divider is visible.
+     */
+    private void addAdItem(String s, boolean flag)
+    {
+        LinearLayout linearlayout = (LinearLayout)LayoutInflater.from(getActivity()).inflate(R.layout.cell_drug_list_ad, null);
+        ((TextView)linearlayout.findViewById(R.id.cell_symptoms_list)).setText(s);
+        View view = linearlayout.findViewById(R.id.cell_drug_list_ad_divider);
+        int visibility;
+        if (flag)
+            visibility = 0;
+        else
+            visibility = 8;
+        view.setVisibility(visibility);
+        mListView.addHeaderView(linearlayout);
+    }
+
+    /**
+     * Title headers are added as not selectable, so taps on them are not delivered as item clicks.
+     */
+    private void addAdTitle(String s)
+    {
+        TextView textview = (TextView)LayoutInflater.from(getActivity()).inflate(R.layout.view_drug_list_ad_title, null);
+        textview.setText(s);
+        mListView.addHeaderView(textview, null, false);
+    }
+
+    private void displayDrugs(ArrayList<DrugGroup> arraylist)
+    {
+        // A null or empty result keeps any existing adapter rather than showing an empty list.
+        if (arraylist != null && arraylist.size() > 0)
+        {
+            G7BaseAdapter g7baseadapter = new G7BaseAdapter(getActivity());
+            g7baseadapter.setHolderForObject(G7BaseAdapter.GroupTitle.class, GroupTitleViewHolder.class);
+            g7baseadapter.setHolderForObject(String.class, DrugsItemViewHolder.class);
+            int i = 0;
+            // Each group adds its capital as a title row followed by its drug names, so positions
+            // mix GroupTitle and String items.
+            while (i < arraylist.size()) 
+            {
+                String s = arraylist.get(i).capital;
+                ArrayList drugNames = arraylist.get(i).drugNames;
+                g7baseadapter.addGroup(drugNames, s);
+                i++;
+            }
+            mListView.setAdapter(g7baseadapter);
+        }
+    }
+
+    private void getAd()
+    {
+    }
+
+    private void setupEditorListener()
+    {
+        mQueryEdit.setOnEditorActionListener(new DrugsEditorActionListener(this));
+    }
+
+    private void setupListView()
+    {
+        // Index scrolling is enabled from position 0.
+        mListView.setIndexableEnabled(true, 0);
+        mListView.setFocusable(true);
+        mListView.setOnItemClickListener(this);
+    }
+
+    @Override
+    protected void initView(View view)
+    {
+        super.initView(view);
+        setupListView();
+        setupEditorListener();
+        // Data is requested before the ad call; this call does nothing.
+        loadData();
+        getAd();
+    }
+
+    private void loadData()
+    {
+        // The loader is a shared instance, fetched again only after onDestroy cleared it.
+        if (mDrugsModel == null)
+            mDrugsModel = DrugGroupLoader.getInstance(getAppContext());
+        mDrugsModel.setOnModelStatusChangedListener(this);
+        mDrugsModel.loadData();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        // Releasing the shared loader lets the next fragment get a fresh instance instead of one
+        // still holding this listener.
+        super.onDestroy();
+        mDrugsModel = null;
+        DrugGroupLoader.releaseInstance();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+        // getItemAtPosition counts header views, so raw adapter indices would be off; title and
+        // header items fail the String check and are ignored.
+        Object item = adapterview.getItemAtPosition(i);
+        if (!(item instanceof String))
+        {
+            // Every return path must close the trace started by onItemClickEnter.
+            NBSEventTraceEngine.onItemClickExit();
+            return;
+        } else
+        {
+            String name = (String)item;
+            NV.orf(getActivity(), 1557, 0x20000, "me.garsavio.GarsavioIntent.ACTION_SEARCH_RESULT_WEB_VIEW", "z7", name, "z5", ApiUrls.getHomeSearchUrl(name));
+            NBSEventTraceEngine.onItemClickExit();
+            return;
+        }
+    }
+
+    @Override
+    public void onModelStatusChanged(DataModel datamodel, int i, Exception exception)
+    {
+        // Only status 3 is handled; errors and other statuses leave the list unchanged.
+        if (i == 3)
+            displayDrugs((ArrayList)((DrugGroupLoader)datamodel).getData());
+    }
+
+    /**
+     * Called from DrugsEditorActionListener with the raw, untrimmed query text.
+     */
+    protected void startQuery(String s)
+    {
+        NV.o(this, Level2SearchResultActivity.class, "z4", "self_drug", "z7", s, "k1", Integer.valueOf(5), "z1", s);
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package me.garsavio.knowledge.laboratory;
+
+import android.view.View;
+
+/**
+ * Click handler that forwards the tapped view to the activity's gotoLiverRt; the processor
+ * reference is held but never read here.
+ */
+final class GotoLiverRtListener implements View.OnClickListener {
+    final LabSelectionActivity$$Processor processor;
+
+    final LabSelectionActivity activity;
+
+    GotoLiverRtListener(LabSelectionActivity$$Processor processor, LabSelectionActivity labSelectionActivity) {
+        this.processor = processor;
+        this.activity = labSelectionActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.gotoLiverRt(view);
+    }
+}

@@ -1,0 +1,25 @@
+package me.garsavio.knowledge.search;
+
+import android.view.View;
+
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.knowledge.checkup.CheckupDetailActivity;
+import me.garsavio.search.model.data.SearchResultDepartmentInfo;
+
+final class CheckupItemClickListener implements View.OnClickListener {
+    final SearchResultFragment fragment;
+
+    final SearchResultDepartmentInfo val$resultItem;
+
+    CheckupItemClickListener(SearchResultFragment searchResultFragment, SearchResultDepartmentInfo searchResultDepartmentInfo) {
+        this.fragment = searchResultFragment;
+        this.val$resultItem = searchResultDepartmentInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The item's result type is logged as the click name.
+        this.fragment.logClick(this.val$resultItem.getResultType());
+        NV.o(this.fragment, CheckupDetailActivity.class, "z0", this.val$resultItem.getItemId(), "z1", this.val$resultItem.getTitle());
+    }
+}

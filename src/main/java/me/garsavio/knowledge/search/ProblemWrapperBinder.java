@@ -1,0 +1,45 @@
+package me.garsavio.knowledge.search;
+
+import android.app.Activity;
+import android.view.View;
+
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.search.model.data.SearchResultProblem;
+
+/**
+ * Decorator that keeps the inner binder's layout and binding and adds navigation to the problem
+ * detail on click.
+ */
+final class ProblemWrapperBinder implements ItemBinder {
+    final ItemBinder delegate;
+    final Activity val$activity;
+    final String val$sourceTag;
+
+    @Override
+    public final void bind(View view, Object data) {
+        SearchResultProblem item = (SearchResultProblem) data;
+        // The cast makes a wrong data type fail here, before the inner binder runs.
+        this.delegate.bind(view, item);
+    }
+
+    @Override
+    public final int getItemLayoutRes() {
+        return this.delegate.getItemLayoutRes();
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The inner binder's click runs first. The problem page then opens with the
+        // reorder-to-front flag (131072).
+        this.delegate.onClick(view);
+        // The tag must be a SearchResultProblem, or the cast throws after the inner click has run.
+        SearchResultProblem item = (SearchResultProblem) view.getTag();
+        NV.of(this.val$activity, 131072, "me.garsavio.GarsavioIntent.ACTION_VIEW_PROBLEM", "f1", item.getProblemId(), "z1", this.val$sourceTag);
+    }
+
+    ProblemWrapperBinder(ItemBinder delegate2, Activity activity, String sourceTag) {
+        this.delegate = delegate2;
+        this.val$activity = activity;
+        this.val$sourceTag = sourceTag;
+    }
+}

@@ -1,0 +1,24 @@
+package me.garsavio.knowledge.search;
+
+import android.view.View;
+
+/**
+ * Forwards the back button click to the activity; the processor reference is held but never used
+ * here.
+ */
+final class SearchResultActivityV8BackClickListener implements View.OnClickListener {
+    final SearchResultActivityV8$$Processor processor;
+
+    final SearchResultActivityV8 val$activity;
+
+    SearchResultActivityV8BackClickListener(SearchResultActivityV8$$Processor searchResultActivityV8$$Processor, SearchResultActivityV8 searchResultActivityV8) {
+        this.processor = searchResultActivityV8$$Processor;
+        this.val$activity = searchResultActivityV8;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The view clicked is passed through unchanged.
+        this.val$activity.onBack(view);
+    }
+}

@@ -1,0 +1,33 @@
+package me.garsavio.knowledge.search;
+
+import me.garsavio.model.DataModel;
+import me.garsavio.search.model.SearchResponse;
+
+final class SearchResultV8LoadListener implements DataModel.ModelStatusListener {
+    final SearchResultActivityV8 activity;
+    final String key;
+
+    SearchResultV8LoadListener(SearchResultActivityV8 searchResultActivityV8, String str) {
+        this.activity = searchResultActivityV8;
+        this.key = str;
+    }
+
+    @Override
+    public final void onModelStatusChanged(DataModel model, int statusCode, Exception error) {
+        // Results arriving after the activity starts finishing are dropped.
+        if (!this.activity.isFinishing()) {
+            // Unlike the older listener, this one also handles status 4 by showing an empty-result
+            // page.
+            if (statusCode == 3) {
+                this.activity.mSearchResult = (SearchResponse) model.getData();
+                this.activity.showSearchResult(this.activity.mSearchResult);
+                // The ad lookup uses the same key as the search, and only after results are shown.
+                this.activity.addSearchAd(this.key);
+            } else if (statusCode == 5) {
+                this.activity.showErrorResult(error);
+            } else if (statusCode == 4) {
+                this.activity.showEmptyResult();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package me.garsavio.knowledge.selftest;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the activity's clickIntervalPeriod. The processor reference is stored but
+ * never read.
+ */
+final class SecurityTestIntervalPeriodListener implements View.OnClickListener
+{
+    final SecurityTestActivity$$Processor processor;
+    
+    final SecurityTestActivity activity;
+    
+    SecurityTestIntervalPeriodListener(SecurityTestActivity$$Processor processor, SecurityTestActivity activity)
+    {
+        this.processor = processor;
+        this.activity = activity;
+    }
+    
+    /**
+     * Delegates every click straight to the activity's clickIntervalPeriod handler.
+     */
+    @Override
+    public final void onClick(View view) {
+        activity.clickIntervalPeriod(view);
+    }
+}

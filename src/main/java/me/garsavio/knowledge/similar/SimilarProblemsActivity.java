@@ -1,0 +1,61 @@
+package me.garsavio.knowledge.similar;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import me.garsavio.base.activity.RefreshableListViewActivity;
+import me.garsavio.knowledge.KnowledgeRes.StringRes2;
+
+/**
+ * List screen of problems similar to a given one; the fragment does the loading and this class
+ * only sets the title.
+ */
+@NBSInstrumented
+public class SimilarProblemsActivity extends RefreshableListViewActivity implements TraceFieldInterface {
+    @Override
+    protected void onContinueCreate(Bundle bundle) {
+        // Call super first so the base activity finishes its setup before the title is set.
+        super.onContinueCreate(bundle);
+        this.setTitle(this.getString(StringRes2.similarproblem_activity_title));
+    }
+
+    @Override
+    protected Fragment getFragment() {
+        SimilarProblemsFragment fragment = new SimilarProblemsFragment();
+        // Passes the intent extras on unchanged so the fragment can read its keys z4, z7, f1 and
+        // z1.
+        fragment.setArguments(this.getIntent().getExtras());
+        return fragment;
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        // Each lifecycle hook reports the event to the monitoring agent before calling super,
+        // keyed by the simple class name.
+        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
+        super.onPostCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onPostResume() {
+        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
+        super.onPostResume();
+    }
+
+    @Override
+    public void onStart() {
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
+        super.onStop();
+    }
+}

@@ -1,0 +1,22 @@
+package me.garsavio.live;
+
+import android.view.View;
+
+/**
+ * Click listener forwarding cached selection clicks to the fragment; the processor field is stored
+ * but never read in this class.
+ */
+final class SelectedCacheClickListener implements View.OnClickListener {
+    final LiveVideoFragment2$$Processor mProcessor;
+    final LiveVideoFragment2 mFragment;
+
+    @Override
+    public final void onClick(View view) {
+        this.mFragment.onSelectedCacheClick(view);
+    }
+
+    SelectedCacheClickListener(LiveVideoFragment2$$Processor liveVideoFragment2$$Processor, LiveVideoFragment2 liveVideoFragment2) {
+        this.mProcessor = liveVideoFragment2$$Processor;
+        this.mFragment = liveVideoFragment2;
+    }
+}

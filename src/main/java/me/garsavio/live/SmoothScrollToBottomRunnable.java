@@ -1,0 +1,23 @@
+package me.garsavio.live;
+
+import android.widget.ListView;
+
+final class SmoothScrollToBottomRunnable
+        implements Runnable {
+    final LiveBaseFragment fragment;
+
+    SmoothScrollToBottomRunnable(LiveBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        ListView localListView = this.fragment.getListView();
+        // Scrolls one list height at a time and asks again, stopping once the last item is
+        // visible.
+        if (localListView.getLastVisiblePosition() < localListView.getCount() - 1) {
+            localListView.smoothScrollBy(localListView.getHeight(), 0);
+            this.fragment.scrollToBottom();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package me.garsavio.live;
+
+import android.view.View;
+
+/**
+ * Forwards every click, with its view, straight to the fragment's onThankClick; nothing is
+ * filtered here.
+ */
+final class ThankClickListener4
+        implements View.OnClickListener {
+    final LiveBottomOptionFragment$$Processor processor;
+    final LiveBottomOptionFragment fragment;
+
+    ThankClickListener4(LiveBottomOptionFragment$$Processor processor, LiveBottomOptionFragment fragment) {
+        this.processor = processor;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.fragment.onThankClick(view);
+    }
+}

@@ -1,0 +1,37 @@
+package me.garsavio.media.community.activity;
+
+import me.garsavio.media.model.data.OperationResult;
+import me.garsavio.model.DataModel;
+
+/**
+ * On status 3, clears progress, then closes with result -1 on success or toasts the server
+ * message.
+ */
+final class PostDeleteResultCallback
+        implements DataModel.ModelStatusListener
+{
+    final CommunityPostDetailActivity activity;
+
+    PostDeleteResultCallback(CommunityPostDetailActivity paramCommunityPostDetailActivity)
+    {
+        this.activity = paramCommunityPostDetailActivity;
+    }
+
+    public final void onModelStatusChanged(DataModel paramDataModel, int paramInt, Exception paramException)
+    {
+        if (paramInt == 3)
+        {
+            OperationResult localResult = (OperationResult)paramDataModel.getData();
+            this.activity.dismissProgressDialog();
+            if (localResult.isSuccess)
+            {
+                this.activity.showToast("删除成功");
+                // Result -1 lets the caller know the post is gone.
+                this.activity.setResult(-1);
+                this.activity.finish();
+                return;
+            }
+            this.activity.showToast(localResult.errMsg);
+        }
+    }
+}

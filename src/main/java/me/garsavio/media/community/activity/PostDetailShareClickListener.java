@@ -1,0 +1,27 @@
+package me.garsavio.media.community.activity;
+
+import android.view.View;
+
+import me.garsavio.media.model.data.PostDetailResponse;
+
+/**
+ * Opens the share dialog with the share data captured when the listener was built, not the latest
+ * data.
+ */
+final class PostDetailShareClickListener
+        implements View.OnClickListener
+{
+    final CommunityPostDetailActivity activity;
+    final PostDetailResponse.ShareInfo2 shareData;
+
+    PostDetailShareClickListener(CommunityPostDetailActivity paramCommunityPostDetailActivity, PostDetailResponse.ShareInfo2 paramShareInfo2)
+    {
+        this.activity = paramCommunityPostDetailActivity;
+        this.shareData = paramShareInfo2;
+    }
+
+    public final void onClick(View paramView)
+    {
+        this.activity.showShareDialog(this.shareData);
+    }
+}

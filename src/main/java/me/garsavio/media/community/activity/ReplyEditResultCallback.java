@@ -1,0 +1,41 @@
+package me.garsavio.media.community.activity;
+
+import me.garsavio.media.AppResources;
+import me.garsavio.media.model.data.PostActionResult;
+import me.garsavio.model.DataModel;
+
+/**
+ * On success sets result -1 before onCommitSuccess, so the caller sees it even if that method
+ * finishes the activity.
+ */
+final class ReplyEditResultCallback
+        implements DataModel.ModelStatusListener
+{
+    final CommunityReplyEditActivity activity;
+
+    ReplyEditResultCallback(CommunityReplyEditActivity paramCommunityReplyEditActivity)
+    {
+        this.activity = paramCommunityReplyEditActivity;
+    }
+
+    public final void onModelStatusChanged(DataModel paramDataModel, int paramInt, Exception paramException)
+    {
+        if (paramInt == 3)
+        {
+            PostActionResult localResult = (PostActionResult)paramDataModel.getData();
+            if (localResult.isSuccess)
+            {
+                this.activity.setResult(-1);
+                this.activity.onCommitSuccess("回复成功");
+                return;
+            }
+            this.activity.onCommitFailed(localResult.errMsg);
+            return;
+        }
+        // Status 5 shows the default network error; other statuses are ignored.
+        if (paramInt == 5)
+        {
+            this.activity.onCommitFailed(this.activity.getString(AppResources.string.default_network_error));
+        }
+    }
+}

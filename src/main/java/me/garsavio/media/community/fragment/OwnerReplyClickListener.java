@@ -1,0 +1,37 @@
+package me.garsavio.media.community.fragment;
+
+import android.view.View;
+
+import me.garsavio.media.R;
+
+/**
+ * Switches the reply list to the thread owner's replies.
+ */
+final class OwnerReplyClickListener implements View.OnClickListener {
+
+	final CommunityPostDetailFragment fragment;
+	final CommunityPostDetailFragment.HeaderViewHolder holder;
+
+	OwnerReplyClickListener(CommunityPostDetailFragment fragment, CommunityPostDetailFragment.HeaderViewHolder holder) {
+		this.fragment = fragment;
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Tapping the tab that is already selected does not reload.
+		if (!"host".equals(fragment.mType)) {
+			fragment.mType = "host";
+			// 4 is View.INVISIBLE and 0 is View.VISIBLE, so hidden indicators keep their space.
+			holder.allReplyIv.setVisibility(4);
+			holder.ownerReplyIv.setVisibility(0);
+			holder.expertReplyIv.setVisibility(4);
+			holder.allReplyTv.setTextColor(fragment.getResources().getColor(R.color.A4));
+			holder.ownerReplyTv.setTextColor(fragment.getResources().getColor(R.color.A2));
+			holder.expertReplyTv.setTextColor(fragment.getResources().getColor(R.color.A4));
+			// The type is set on the model before loading, so the request uses the new filter.
+			fragment.mFloorModel.setType(fragment.mType);
+			fragment.mFloorModel.loadData();
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package me.garsavio.media.community.fragment;
+
+import me.garsavio.media.R;
+import me.garsavio.media.model.data.OperationResult;
+import me.garsavio.model.DataModel;
+
+/**
+ * Reports the result of a praise toggle.
+ */
+final class PraiseModelListener implements DataModel.ModelStatusListener {
+
+	final CommunityPostDetailFragment fragment;
+
+	PraiseModelListener(CommunityPostDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onModelStatusChanged(DataModel model, int status, Exception exception) {
+		if (status == 3) {
+			OperationResult result = (OperationResult) model.getData();
+			if (result.isSuccess) {
+				// The message depends on the shared static mIsFavor. This listener does not change
+				// it.
+				if (CommunityPostDetailFragment.mIsFavor)
+					fragment.showToast(R.string.news_support_succeded);
+				else
+					fragment.showToast(R.string.news_support_canceled);
+			} else
+				fragment.showToast(result.errMsg);
+		}
+	}
+}

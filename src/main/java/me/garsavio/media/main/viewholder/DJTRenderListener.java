@@ -1,0 +1,53 @@
+package me.garsavio.media.main.viewholder;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import me.garsavio.media.model.data.NewsAdItem;
+
+/**
+ * Holds everything either render callback needs, so the holder can finish the item in both cases.
+ */
+final class DJTRenderListener implements com.talsarel.ads.view.k {
+
+    final NewsAdViewHolder newsAdHolder;
+    final Context context;
+    final NewsAdItem adItem;
+    final boolean hideOnFail;
+    final int position;
+    final com.talsarel.ads.view.l adView;
+    final TextView titleView;
+
+    DJTRenderListener(NewsAdViewHolder holder, Context context, NewsAdItem newsAdItem, boolean z, int i, com.talsarel.ads.view.l streamAdView, TextView textView) {
+        this.newsAdHolder = holder;
+        this.context = context;
+        this.adItem = newsAdItem;
+        this.hideOnFail = z;
+        this.position = i;
+        this.adView = streamAdView;
+        this.titleView = textView;
+    }
+
+    @Override
+    public final void bx() {
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the ad fills the container width and wraps
+        // its height.
+        newsAdHolder.djtAdContainer.addView(this.adView, new LinearLayout.LayoutParams(-1, -2));
+        // The title row is hidden only when it has no text. Otherwise its visibility is left as it
+        // was.
+        if (TextUtils.isEmpty(this.titleView.getText())) {
+            this.titleView.setVisibility(View.GONE);
+        }
+        this.newsAdHolder.hideOrShowItem(true);
+    }
+
+    @Override
+    public final void bw() {
+        // hideOnFail and position are handed back unchanged for the holder to decide how to
+        // recover.
+        newsAdHolder.onDJTRenderFail(this.context, this.adItem, this.hideOnFail, this.position);
+    }
+}

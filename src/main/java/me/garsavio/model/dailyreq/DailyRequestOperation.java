@@ -1,0 +1,54 @@
+package me.garsavio.model.dailyreq;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+
+import me.garsavio.cyutil.garsavio.LocationStore;
+import me.garsavio.model.network.NetworkOperation;
+import me.garsavio.model.network.weboperations.GetOperation;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取每日数据的网络请求Operation类。
+ * 
+ */
+public final class DailyRequestOperation extends GetOperation {
+
+	public DailyRequestOperation(NetworkOperation.OperationListener listener) {
+		super(listener);
+	}
+
+	@Override
+	public final String buildUrlQuery() {
+		// getLine1Number may return null or empty, so "unknown" is sent instead.
+		TelephonyManager manager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+		String phone = manager.getLine1Number();
+		String query = "/api/daily_request/?phone=" + (TextUtils.isEmpty(phone) ? "unknown" : phone);
+		// The location parameters are appended after the phone query.
+		return LocationStore.appendToUrl(getContext(), query);
+	}
+
+	/**
+	 * A parse failure is only logged; the result still carries a DailyRequestData with whatever
+	 * fields were set before the exception, so callers never receive null here.
+	 */
+	@Override
+	protected final NetworkOperation.OperationResult parseResponseString(Context ctx, String content) {
+
+		DailyRequestData dailyRequestData = new DailyRequestData();
+		try {
+			JSONObject res = NBSJSONObjectInstrumentation.init(content);
+			dailyRequestData.fromJSONObject(res);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		return new NetworkOperation.OperationResult<DailyRequestData>(dailyRequestData);
+	}
+
+}

@@ -1,0 +1,7 @@
+package me.garsavio.model.data;
+
+/**
+ * Empty class with no members.
+ */
+final class ModelMarker {
+}

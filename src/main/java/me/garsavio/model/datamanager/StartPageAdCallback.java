@@ -1,0 +1,45 @@
+package me.garsavio.model.datamanager;
+
+import android.content.Context;
+
+import me.garsavio.model.data.ad.StartPageAdInfo;
+import me.garsavio.model.network.NetworkOperation;
+
+/**
+ * Passes remote start-page ad results to the listener, then caches them and fetches their images.
+ */
+final class StartPageAdCallback implements NetworkOperation.OperationListener {
+	final CachedDataManager.RemoteDataListener listener;
+	final StartPageAdManager manager;
+	final Context context;
+
+	StartPageAdCallback(StartPageAdManager startpageadmanager, CachedDataManager.RemoteDataListener remotedatalistener, Context context) {
+		this.manager = startpageadmanager;
+		this.listener = remotedatalistener;
+		this.context = context;
+	}
+
+	@Override
+	public final void operationExecutedSuccess(NetworkOperation paramNetworkOperation, NetworkOperation.OperationResult paramOperationResult) {
+		// A missing result or missing data is handled the same as a failed request, with no
+		// exception.
+		if (paramOperationResult == null || paramOperationResult.getData() == null) {
+			operationExecutedFailed(paramNetworkOperation, null);
+		} else {
+			StartPageAdInfo localData = (StartPageAdInfo)paramOperationResult.getData();
+			if (listener != null) {
+				// The listener hears first, before the data is saved to file or images are queued.
+				listener.onGetRemoteDataFinish(localData, null);
+			}
+			manager.saveToFile(localData);
+			manager.downloadImages(context, localData.startPageAds);
+		}
+	}
+
+	@Override
+	public final void operationExecutedFailed(NetworkOperation paramNetworkOperation, Exception e) {
+		if (listener != null) {
+			listener.onGetRemoteDataFinish(null, e);
+		}
+	}
+}

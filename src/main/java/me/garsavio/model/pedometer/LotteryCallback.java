@@ -1,0 +1,26 @@
+package me.garsavio.model.pedometer;
+
+import me.garsavio.g7network.RequestResult;
+import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.network.NetworkOperation;
+
+final class LotteryCallback extends SimpleRequestListener {
+
+  final LotteryLoader loader;
+
+  LotteryCallback(LotteryLoader loader) {
+    this.loader = loader;
+  }
+
+  @Override
+  public final void onRequestSucceeded(RequestResult result) {
+    NetworkOperation.OperationResult operation = (NetworkOperation.OperationResult) result.getData();
+    loader.setData((LotteryResult) operation.getData());
+    loader.setStatus(3);
+  }
+
+  @Override
+  public final void onRequestFailed(RequestResult result) {
+    loader.setStatus(5, result.getException());
+  }
+}

@@ -1,0 +1,42 @@
+package me.garsavio.payment.activity;
+
+import me.garsavio.model.network.weboperations.CheckPhonePayOperation;
+
+/**
+ * Polls the phone payment result until it succeeds or stops.
+ */
+final class CheckPayResultCallback extends
+        me.garsavio.model.network.NetworkOperationListener {
+
+    /**
+     * orderId is kept so every re-check uses the same value.
+     */
+    CheckPayResultCallback(final RechargePhonePayActivity self, final android.content.Context context, final java.lang.String orderId) {
+        super(context);
+        this.self = self;
+        this.orderId = orderId;
+    }
+
+    @Override
+    public final void operationExecutedSuccess(final me.garsavio.model.network.NetworkOperation operation, final me.garsavio.model.network.NetworkOperation.OperationResult operationResult) {
+        final CheckPhonePayOperation.CheckPhonePayResult checkResult;
+        PhonePaySuccessDialog successDialog;
+        checkResult = (CheckPhonePayOperation.CheckPhonePayResult)operationResult.getData();
+        // The checking dialog is dismissed only on success. Closing the success dialog then
+        // finishes the activity.
+        if (checkResult.success) {
+            self.dismissDialog("DIALOG_CHECKING");
+            successDialog = new PhonePaySuccessDialog(this);
+            successDialog.setTitle(self.getString(me.garsavio.payment.R.PaymentStrings.recharge_success));
+            successDialog.setMessage(String.format(self.getString(
+                    me.garsavio.payment.R.PaymentStrings.recharge_phonepay_success), new Object[] {self.mAmount}));
+            successDialog.show(self.getSupportFragmentManager(), "");
+        } else if (checkResult.hint == 0) {
+            // not settled yet, check again
+            self.checkPayResult(orderId);
+        }
+    }
+
+    final RechargePhonePayActivity self;
+    final java.lang.String orderId;
+}

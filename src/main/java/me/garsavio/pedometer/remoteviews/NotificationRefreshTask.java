@@ -1,0 +1,18 @@
+package me.garsavio.pedometer.remoteviews;
+
+/**
+ * Runs the delayed first draw of the notification.
+ */
+final class NotificationRefreshTask implements Runnable {
+    final NotificationAudience mOwner;
+
+    NotificationRefreshTask(NotificationAudience notificationaudience) {
+        super();
+        mOwner = notificationaudience;
+    }
+
+    @Override
+    public final void run() {
+        mOwner.showNotification(mOwner.mAppContext);
+    }
+}

@@ -1,0 +1,40 @@
+package me.garsavio.plugin.proxy.activity;
+
+import android.os.Bundle;
+
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Reports lifecycle events to the tracing agent, then delegates to FragmentActivityProxy.
+ */
+@NBSInstrumented
+public class FragmentActivityProxyTranslucent extends FragmentActivityProxy implements com.networkbench.agent.impl.api.v2.TraceFieldInterface {
+
+    @Override
+    public void onPostCreate(Bundle bundle) {
+        // The name comes from getClass(), so subclasses report under their own simple names.
+        NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
+        super.onPostCreate(bundle);
+    }
+
+    @Override
+    public void onPostResume() {
+        NBSEventTraceEngine.onPostResumeEvent(getClass().getSimpleName());
+        super.onPostResume();
+    }
+
+    @Override
+    public void onStart() {
+        // Start and stop reports must stay paired for the app state monitor.
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getSimpleName());
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
+        super.onStop();
+    }
+}

@@ -1,0 +1,10 @@
+package me.garsavio.plugin.proxy.service;
+
+import me.garsavio.plugin.proxy.ServiceProxy;
+
+/**
+ * Empty subclass of ServiceProxy; it adds no behaviour and inherits everything.
+ */
+public class ServiceProxy8  extends ServiceProxy {
+
+}

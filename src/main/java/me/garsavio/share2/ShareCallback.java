@@ -1,0 +1,11 @@
+package me.garsavio.share2;
+
+/**
+ * Reports how a share ended: a failure with a message, or a plain return.
+ */
+public abstract interface ShareCallback
+{
+  public abstract void onShareFailed(String paramString);
+
+  public abstract void onShareReturn();
+}

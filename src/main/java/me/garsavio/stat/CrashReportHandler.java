@@ -1,0 +1,45 @@
+package me.garsavio.stat;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+/**
+ * Records a crash report, then hands the exception on to the previously installed handler, if any.
+ */
+final class CrashReportHandler implements Thread.UncaughtExceptionHandler {
+    final Thread.UncaughtExceptionHandler defaultHandler;
+    final StatManager statManager;
+
+    CrashReportHandler(StatManager statmanager, Thread.UncaughtExceptionHandler uncaughtexceptionhandler) {
+        statManager = statmanager;
+        defaultHandler = uncaughtexceptionhandler;
+    }
+
+    @Override
+    public final void uncaughtException(Thread thread, Throwable throwable) {
+        StringWriter stringwriter = new StringWriter();
+        throwable.printStackTrace(new PrintWriter(stringwriter));
+        String s = (new StringBuilder()).append("Top Activity: ").append(getTopActivity(statManager.context_)).append("\n").append(stringwriter.toString()).toString();
+        // Queued before delegating, because the default handler may end the process.
+        statManager.sendTaskQueue_.sendCrashReport(s, false);
+        if (defaultHandler != null)
+            defaultHandler.uncaughtException(thread, throwable);
+    }
+
+    /**
+     * Returns "" on any failure, such as an empty task list or a missing service, so building a
+     * report never throws here.
+     */
+    private static String getTopActivity(Context context) {
+        String s = "";
+        try {
+            s = ((ActivityManager.RunningTaskInfo) ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1).get(0)).topActivity.getClassName();
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+        return s;
+    }
+}

@@ -1,0 +1,17 @@
+package me.garsavio.stat;
+
+/**
+ * Runnable that forwards each tick to the stat manager's onTimer.
+ */
+final class StatTimerTick implements Runnable {
+    final StatManager statManager;
+
+    StatTimerTick(StatManager statmanager) {
+        statManager = statmanager;
+    }
+
+    @Override
+    public final void run() {
+        statManager.onTimer();
+    }
+}

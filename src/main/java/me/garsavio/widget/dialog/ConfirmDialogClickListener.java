@@ -1,0 +1,20 @@
+package me.garsavio.widget.dialog;
+
+import android.view.View;
+
+/**
+ * Dismisses the given confirm dialog, whichever view was clicked.
+ */
+final class ConfirmDialogClickListener implements android.view.View.OnClickListener {
+
+    final ConfirmDialogFragment dialogFragment;
+
+    ConfirmDialogClickListener(ConfirmDialogFragment confirmdialogfragment) {
+        dialogFragment = confirmdialogfragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialogFragment.dismiss();
+    }
+}

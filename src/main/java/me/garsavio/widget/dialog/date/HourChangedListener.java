@@ -1,0 +1,20 @@
+package me.garsavio.widget.dialog.date;
+
+import me.garsavio.widget.dialog.date.wheel.OnWheelChangedListener;
+import me.garsavio.widget.dialog.date.wheel.WheelView;
+
+/**
+ * Rebuilds the minute wheel's range after any change from the year down to the hour.
+ */
+final class HourChangedListener implements OnWheelChangedListener {
+    final DateWheelController picker;
+
+    HourChangedListener(DateWheelController datewheelcontroller) {
+        picker = datewheelcontroller;
+    }
+
+    @Override
+    public final void onChanged(WheelView wheelview, int i, int j) {
+        picker.updateMinutes();
+    }
+}
