@@ -1,0 +1,186 @@
+/*
+ * Replacement for the app's HTTP API server (the hosts HostConfig names): plain Java on
+ * com.sun.net.httpserver, listening on 127.0.0.1, keeping everything in memory. Each part of the
+ * app serves its endpoints from a Routes class registered in the constructor below; the tests and
+ * the start command start it and point the app at it through HostConfig's test-host setting.
+ */
+package appserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class AppServer {
+
+    /** One request as a route sees it: method, path, query and form parameters, raw body. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final Map<String, String> headers;
+        public final byte[] body;
+
+        Request(String method, String path, Map<String, String> params, Map<String, String> headers, byte[] body) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        public String bodyText() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A route answers with a status and a body (JSON text as a rule), or null when it does not match. */
+    public interface Route {
+        Response handle(Request request) throws Exception;
+    }
+
+    public static class Response {
+        public final int status;
+        public final String contentType;
+        public final byte[] body;
+
+        public Response(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        public static Response json(String json) {
+            return new Response(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public static Response error(int status, String message) {
+            return new Response(status, "text/plain; charset=utf-8", message.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private final HttpServer mServer;
+    private final Map<String, Route> mRoutes = new LinkedHashMap<>();
+    /** Every request received, newest last, so tests can check what reached the server. */
+    public final List<Request> received = new CopyOnWriteArrayList<>();
+    /** Set by a test to make every answer fail with this status. */
+    public volatile int failAllWith = 0;
+
+    public AppServer() throws IOException {
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        mServer.createContext("/", this::dispatch);
+        // Each part registers its routes here.
+    }
+
+    /** Serves requests whose path starts with prefix (longest prefix wins). */
+    public void route(String prefix, Route route) {
+        mRoutes.put(prefix, route);
+    }
+
+    public AppServer start() {
+        mServer.start();
+        return this;
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort();
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        Response response;
+        try {
+            Request request = parse(exchange);
+            received.add(request);
+            Route route = null;
+            String best = null;
+            for (Map.Entry<String, Route> entry : mRoutes.entrySet()) {
+                if (request.path.startsWith(entry.getKey()) && (best == null || entry.getKey().length() > best.length())) {
+                    best = entry.getKey();
+                    route = entry.getValue();
+                }
+            }
+            if (failAllWith != 0) {
+                response = Response.error(failAllWith, "failing on request");
+            } else if (route == null) {
+                response = Response.error(404, "no route for " + request.path);
+            } else {
+                response = route.handle(request);
+                if (response == null) {
+                    response = Response.error(404, "not found: " + request.path);
+                }
+            }
+        } catch (Exception e) {
+            response = Response.error(500, String.valueOf(e));
+        }
+        exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(response.body);
+        }
+    }
+
+    private static Request parse(HttpExchange exchange) throws IOException {
+        byte[] body;
+        try (InputStream is = exchange.getRequestBody()) {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = is.read(buf)) > 0) {
+                bos.write(buf, 0, n);
+            }
+            body = bos.toByteArray();
+        }
+        Map<String, String> params = new LinkedHashMap<>();
+        decodeInto(params, exchange.getRequestURI().getRawQuery());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            decodeInto(params, new String(body, StandardCharsets.UTF_8));
+        }
+        Map<String, String> headers = new LinkedHashMap<>();
+        for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
+            headers.put(h.getKey().toLowerCase(), h.getValue().isEmpty() ? "" : h.getValue().get(0));
+        }
+        return new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), params, headers, body);
+    }
+
+    private static void decodeInto(Map<String, String> into, String encoded) {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Requests received on paths that start with prefix, oldest first. */
+    public List<Request> receivedOn(String prefix) {
+        List<Request> out = new ArrayList<>();
+        for (Request r : received) {
+            if (r.path.startsWith(prefix)) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+}
