@@ -26,6 +26,18 @@ public final class ImageUploader extends HttpConfig {
 		void onUploadOneSuccess( UploadResult uploadResult );
 	}
 
+	/**
+	 * UploadListener under the names some callers implement.
+	 */
+	public static interface UploadOneCallback extends UploadListener {
+	}
+
+	public static interface UploadOneListener extends UploadListener {
+	}
+
+	public static interface UploadCallback extends UploadListener {
+	}
+
 	public static interface SyncFinishedListener {
 		void onUploadSyncFinished();
 	}

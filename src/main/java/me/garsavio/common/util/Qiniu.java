@@ -86,7 +86,7 @@ public final class Qiniu {
      * Runs the upload on an UploadTask with no params; options, data and paths travel through the
      * task's constructor.
      */
-    public static void loadTokenHandle(final Context context, final byte[] data, final String key, final String filePath, final v options, final ImageUploader.OneFailCallback oneFailCallback, final ImageUploader.SyncFinishCallback syncFinishCallback) {
+    public static void loadTokenHandle(final Context context, final byte[] data, final String filePath, final String key, final v options, final ImageUploader.UploadListener oneFailCallback, final ImageUploader.SyncFinishedListener syncFinishCallback) {
         final AsyncTask<Object, UploadResult, Void> task = new UploadTask(context, key, filePath, oneFailCallback, syncFinishCallback, options, data);
         final Object[] params = new Object[0];
         NBSAsyncTaskInstrumentation.execute(task, params);

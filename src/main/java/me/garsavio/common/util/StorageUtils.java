@@ -1,7 +1,12 @@
 package me.garsavio.common.util;
 
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -17,7 +22,7 @@ import java.util.Locale;
  * Static helpers for paths and files under the app folder on external storage. Every path getter
  * depends on setAppStorageDir having run first.
  */
-public final class StorageUtils {
+public class StorageUtils {
     private static String APP_TEMP_DIR = null;
     private static final String DataPrefix = "data";
     private static final String DataPostfix = ".dat";
@@ -69,6 +74,50 @@ public final class StorageUtils {
         return filesDir;
     }
     
+    public static File getTempAdImagePath() {
+        File filesDir = new File(new File(Environment.getExternalStorageDirectory().getAbsolutePath(), APP_TEMP_DIR), ".ad/");
+        return filesDir;
+    }
+
+    /**
+     * Only the folder is created; the returned file itself may not exist yet.
+     */
+    public static File getAdImageFile(String fileName) {
+        File tmp = getTempAdImagePath();
+        tmp.mkdirs();
+        return new File(tmp, fileName);
+    }
+
+    /**
+     * The file path behind a file:// or content:// uri (the media "_data" column); null when the
+     * uri names no local file.
+     */
+    public static String getPath(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme()) || uri.getScheme() == null) {
+            return uri.getPath();
+        }
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            Cursor cursor = null;
+            try {
+                cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                    return index < 0 ? null : cursor.getString(index);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+        return null;
+    }
+
     public static File getTempCachePath() {
         File filesDir = new File(new File(Environment.getExternalStorageDirectory().getAbsolutePath(), APP_TEMP_DIR), ".requests/");
         return filesDir;

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 /*package*/final class BitmapLruCache extends LruCache {
-    final ImageCache cache;
+    final BitmapCache cache;
 
-    /*package*/BitmapLruCache(ImageCache imageCache, int maxSize) {
+    /*package*/BitmapLruCache(BitmapCache imageCache, int maxSize) {
         super(maxSize);
         cache = imageCache;
     }

@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import me.garsavio.cyutil.R.ColorRes2;
-import me.garsavio.cyutil.R.DimenRes;
+import me.garsavio.cyutil.resource.ColorRes2;
+import me.garsavio.cyutil.resource.DimenRes;
 import me.garsavio.cyutil.os.DeviceInfo;
 
 @Deprecated
