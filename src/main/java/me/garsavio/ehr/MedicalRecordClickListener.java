@@ -31,7 +31,7 @@ final class MedicalRecordClickListener implements AdapterView.OnItemClickListene
             record = "详细病程";
         }
 
-        NV.open(this.fragment.getActivity(), CommonWebViewActivity40.class, "z5", parent
+        NV.o(this.fragment.getActivity(), CommonWebViewActivity40.class, "z5", parent
                 .url, "z6", record);
     }
 }

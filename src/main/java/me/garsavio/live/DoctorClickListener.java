@@ -24,7 +24,7 @@ final class DoctorClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Doctor id and name go under keys "f4" and "f5", the same keys SpeakerClickListener uses
         // for this action.
-        NV.open(activity, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME",
+        NV.o(activity, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME",
                 "f4", doctor.mDoctorId,
                 "f5", doctor.mName);
         // The click is logged with the doctor name as its value.

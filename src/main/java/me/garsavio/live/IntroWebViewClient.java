@@ -20,7 +20,7 @@ final class IntroWebViewClient extends WebViewClient {
         boolean result = false;
         if (HostConfig.isValidUrl(url)) {
             // Valid links open in a separate web view activity
-            NV.open(fragment.getActivity(), CommonWebViewActivity40.class,
+            NV.o(fragment.getActivity(), CommonWebViewActivity40.class,
                     "z5", url,
                     "ARG_AUTO_SET_TITLE", true);
             // Returning true stops this WebView from loading the link itself.

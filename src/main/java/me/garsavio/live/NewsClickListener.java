@@ -18,7 +18,7 @@ final class NewsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NV.open(fragment.getActivity(), "me.garsavio.action.NewsDetail",
+        NV.o(fragment.getActivity(), "me.garsavio.action.NewsDetail",
                 "z0", news.mNewsId);
         // The event is logged after navigation is requested and carries the news title, not its
         // id.

@@ -22,7 +22,7 @@ final class SpeakerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Same action and keys as DoctorClickListener, so a speaker opens the same doctor home
         // page. No click event is logged for speakers.
-        NV.open(activity, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME",
+        NV.o(activity, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME",
                 "f4", speaker.mDoctorId,
                 "f5", speaker.mName);
     }

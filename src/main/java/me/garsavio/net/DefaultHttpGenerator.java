@@ -12,7 +12,7 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import me.garsavio.net.authresult.AuthTaskResult;
+import me.garsavio.auth.result.AuthTaskResult;
 
 /**
  * Http处理的默认实现

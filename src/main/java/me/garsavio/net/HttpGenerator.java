@@ -3,7 +3,7 @@ package me.garsavio.net;
 import java.net.URL;
 import java.util.Map;
 
-import me.garsavio.net.authresult.AuthTaskResult;
+import me.garsavio.auth.result.AuthTaskResult;
 
 /**
  * Http处理接口

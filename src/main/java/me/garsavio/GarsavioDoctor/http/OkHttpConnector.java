@@ -18,7 +18,7 @@ import java.util.Map;
 
 import me.garsavio.model.app.HostConfig;
 import me.garsavio.net.HttpGenerator;
-import me.garsavio.net.authresult.AuthTaskResult;
+import me.garsavio.auth.result.AuthTaskResult;
 
 /**
  * HttpGenerator backed by the shared HTTP DNS OkHttpClient.

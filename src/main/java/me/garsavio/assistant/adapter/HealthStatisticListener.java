@@ -15,6 +15,6 @@ final class HealthStatisticListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens HealthStatisticActivity with "TYPE_FOF_FROM_SLEEP" passed under the key "k1".
-        NV.open(this.adapter.mContext, HealthStatisticActivity.class, "k1", "TYPE_FOF_FROM_SLEEP");
+        NV.o(this.adapter.mContext, HealthStatisticActivity.class, "k1", "TYPE_FOF_FROM_SLEEP");
     }
 }

@@ -24,6 +24,6 @@ final class ImagePreviewListener implements View.OnClickListener {
         // content is turned into a URL by HostConfig.getMediaImageUrl.
         ArrayList imageUrls = new ArrayList();
         imageUrls.add(HostConfig.getMediaImageUrl(this.detail.getmContentDetail().getmContent()));
-        NV.open(this.adapter.mContext, ImageViewPagerActivity.class, "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_IMAGE_URLS", imageUrls);
+        NV.o(this.adapter.mContext, ImageViewPagerActivity.class, "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_IMAGE_URLS", imageUrls);
     }
 }

@@ -20,6 +20,6 @@ final class NewsOpenListener implements View.OnClickListener {
         EventLogger.getInstance(this.adapter.mContext).addEvent("RobotNewsCardClick");
         // The news id string is parsed as a double and truncated, so "123.0" becomes 123. A
         // non-numeric id throws NumberFormatException.
-        NV.open(this.adapter.mContext, "me.garsavio.action.NewsDetail", "z0", Integer.valueOf((int) Double.parseDouble(this.detail.getmContentDetail().getmNewsId())));
+        NV.o(this.adapter.mContext, "me.garsavio.action.NewsDetail", "z0", Integer.valueOf((int) Double.parseDouble(this.detail.getmContentDetail().getmNewsId())));
     }
 }

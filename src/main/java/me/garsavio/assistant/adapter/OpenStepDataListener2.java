@@ -17,6 +17,6 @@ final class OpenStepDataListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NV.open(this.adapter.mContext, StepDataActivity.class);
+        NV.o(this.adapter.mContext, StepDataActivity.class);
     }
 }

@@ -19,6 +19,6 @@ final class OpenWebPageListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The arguments after the class are key and value pairs. The detail's content goes under
         // "z5", with back navigation and zoom controls enabled.
-        NV.open(view.getContext(), CommonWebViewActivity40.class, "z5", this.detail.getmContentDetail().getmContent(), "ARG_CAN_GO_BACK", Boolean.valueOf(true), "ARG_ZOOM_CONTROLS", Boolean.valueOf(true));
+        NV.o(view.getContext(), CommonWebViewActivity40.class, "z5", this.detail.getmContentDetail().getmContent(), "ARG_CAN_GO_BACK", Boolean.valueOf(true), "ARG_ZOOM_CONTROLS", Boolean.valueOf(true));
     }
 }

@@ -21,6 +21,6 @@ final class PlanDetailListener implements View.OnClickListener {
         EventLogger.getInstance(GarsavioApp.getAppContext()).addEvent("RobotFinishedPlanCardClick");
         // The screen is opened by intent action. The card's subscribe id and plan id are read at
         // click time and passed as extras.
-        NV.open(view.getContext(), "me.garsavio.HealthPlanIntent.ACTION_HEALTH_PLAN_DETAIL", "health_plan_subscribe_id", this.planCard.mSubscribeId, "health_plan_id", this.planCard.mPlanId);
+        NV.o(view.getContext(), "me.garsavio.HealthPlanIntent.ACTION_HEALTH_PLAN_DETAIL", "health_plan_subscribe_id", this.planCard.mSubscribeId, "health_plan_id", this.planCard.mPlanId);
     }
 }

@@ -22,6 +22,6 @@ final class PlanSubscribeListener implements View.OnClickListener {
         EventLogger.getInstance(GarsavioApp.getAppContext()).addEvent("RobotPlanRecommedCard");
         // The screen is opened by intent action string, not by class. The card's URL goes under
         // "z5" and the title is set automatically.
-        NV.open(view.getContext(), "me.garsavio.HealthPlanIntent.ACTION_HEALTH_PLAN_SUBSCRIBE", "z5", this.planCard.getmUrl(), "ARG_AUTO_SET_TITLE", Boolean.valueOf(true));
+        NV.o(view.getContext(), "me.garsavio.HealthPlanIntent.ACTION_HEALTH_PLAN_SUBSCRIBE", "z5", this.planCard.getmUrl(), "ARG_AUTO_SET_TITLE", Boolean.valueOf(true));
     }
 }

@@ -1,7 +1,7 @@
 package me.garsavio.assistant.frag;
 
-import me.garsavio.net.auth.ThirdPartyAuthCallback;
-import me.garsavio.net.authresult.AuthTaskResult;
+import me.garsavio.auth.callback.ThirdPartyAuthCallback;
+import me.garsavio.auth.result.AuthTaskResult;
 import me.garsavio.qqhelper.QQHelper;
 
 /**

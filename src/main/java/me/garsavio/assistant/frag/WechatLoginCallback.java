@@ -1,7 +1,7 @@
 package me.garsavio.assistant.frag;
 
-import me.garsavio.net.auth.ThirdPartyAuthCallback;
-import me.garsavio.net.authresult.AuthTaskResult;
+import me.garsavio.auth.callback.ThirdPartyAuthCallback;
+import me.garsavio.auth.result.AuthTaskResult;
 
 /**
  * Auth callback for WeChat login; unlike the QQ path, a failure only shows a toast and does not

@@ -3,7 +3,7 @@ package me.garsavio.assistant.frag;
 import android.view.View;
 
 import me.garsavio.assistant.AppResources;
-import me.garsavio.net.login.ThirdPartyLogin;
+import me.garsavio.auth.CYAuth;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.network.NetworkUtils;
 import me.garsavio.cyutil.os.DeviceInfo;
@@ -21,7 +21,7 @@ final class WechatLoginClickListener implements View.OnClickListener {
         // appears.
         if (!NetworkUtils.getNetworkState(fragment.getAppContext())) {
             fragment.showToast(AppResources.StringResources.network_not_available);
-        } else if (ThirdPartyLogin.loginByWechat(fragment.getActivity(), UserAccount.getUser(fragment.getAppContext()), DeviceInfo.getInstance(fragment.getAppContext()).getDeviceId(), new WechatLoginCallback(this)) == -1) {
+        } else if (CYAuth.loginByWechat(fragment.getActivity(), UserAccount.getUser(fragment.getAppContext()), DeviceInfo.getInstance(fragment.getAppContext()).getDeviceId(), new WechatLoginCallback(this)) == -1) {
             fragment.showToast("您还没有安装微信");
         }
     }

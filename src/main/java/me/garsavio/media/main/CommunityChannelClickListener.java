@@ -21,6 +21,6 @@ final class CommunityChannelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NV.open(this.mediaFragment, CommunityDetailWapActivity.class, "ARG_AUTO_SET_TITLE", true, "z5", String.format("/community/wap/channel/%s/", this.communityItem.id),"IS_SHOW_CIRCLE_LOADING",false);
+        NV.o(this.mediaFragment, CommunityDetailWapActivity.class, "ARG_AUTO_SET_TITLE", true, "z5", String.format("/community/wap/channel/%s/", this.communityItem.id),"IS_SHOW_CIRCLE_LOADING",false);
     }
 }

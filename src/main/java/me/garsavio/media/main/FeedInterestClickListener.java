@@ -22,9 +22,9 @@ final class FeedInterestClickListener implements View.OnClickListener {
         EventLogger.getInstance(feedFragment.getAppContext()).addEvent("TalkAttentionInterest");
 
         if (UserAccount.getUser(feedFragment.getAppContext()).isLoggedIn()) {
-            NV.open(feedFragment.getActivity(), "me.garsavio.GarsavioIntent.ACTION_OPEN_WEBVIEW", "ARG_AUTO_SET_TITLE", true, "z5", "/community/wap/all/list/");
+            NV.o(feedFragment.getActivity(), "me.garsavio.GarsavioIntent.ACTION_OPEN_WEBVIEW", "ARG_AUTO_SET_TITLE", true, "z5", "/community/wap/all/list/");
         } else {
-            NV.open(feedFragment.getActivity(), "me.garsavio.GarsavioIntent.ACTION_LOGIN");
+            NV.o(feedFragment.getActivity(), "me.garsavio.GarsavioIntent.ACTION_LOGIN");
         }
     }
 }

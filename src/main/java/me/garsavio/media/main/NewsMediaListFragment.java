@@ -10,6 +10,6 @@ import me.garsavio.media.model.data.CommunityInfo;
 public class NewsMediaListFragment extends MediaListFragment {
     @Override
     protected void onReplyClick(CommunityInfo info, int position) {
-        NV.open(getActivity(), CommunityDetailWapActivity.class, "ARG_AUTO_SET_TITLE", true, "z5", String.format("/community/wap/channel/%s/", info.id));
+        NV.o(getActivity(), CommunityDetailWapActivity.class, "ARG_AUTO_SET_TITLE", true, "z5", String.format("/community/wap/channel/%s/", info.id));
     }
 }

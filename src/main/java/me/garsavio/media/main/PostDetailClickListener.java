@@ -19,6 +19,6 @@ final class PostDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NV.open(mediaFragment.getActivity(), CommunityPostDetailActivity.class, "post_id", postId);
+        NV.o(mediaFragment.getActivity(), CommunityPostDetailActivity.class, "post_id", postId);
     }
 }

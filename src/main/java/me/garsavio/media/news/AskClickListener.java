@@ -19,6 +19,6 @@ final class AskClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Activity context = this.dialog.getActivity();
-        NV.open(context, "me.garsavio.GarsavioIntent.ACTION_START_ASK");
+        NV.o(context, "me.garsavio.GarsavioIntent.ACTION_START_ASK");
     }
 }

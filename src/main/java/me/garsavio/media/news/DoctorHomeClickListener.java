@@ -20,6 +20,6 @@ final class DoctorHomeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         final Activity context = dialog.getActivity();
         // The "f4" extra carries the doctor id to the target screen.
-        NV.open(context, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME", "f4", dialog.mDoctorId);
+        NV.o(context, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME", "f4", dialog.mDoctorId);
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import me.garsavio.cyutil.cache.BitmapCache;
 import me.garsavio.cyutil.os.TimeUtils;
 import me.garsavio.common.util.ImageUploader;
-import me.garsavio.g7network.NetworkAsyncTask;
+import me.garsavio.g7network.HttpTask;
 import me.garsavio.model.data.ClinicInfo;
 import me.garsavio.model.data.DocGoodAt;
 import me.garsavio.model.data.Survey;
@@ -35,7 +35,7 @@ public final class DailyRequestManager extends CachedDataManager<DailyRequestDat
     private static SoftReference<DailyRequestManager> sManager = null;
     public static boolean requestSuccess = false;
 
-    public static final class SaveEmojiTask extends NetworkAsyncTask<Void, Void, Void> {
+    public static final class SaveEmojiTask extends HttpTask<Void, Void, Void> {
         private final Context mContext;
         private final ArrayList<String> mUrls;
 

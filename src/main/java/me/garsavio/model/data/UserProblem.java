@@ -2,14 +2,14 @@ package me.garsavio.model.data;
 
 import java.util.Date;
 
-import me.garsavio.g7json.JSONConvertible;
+import me.garsavio.g7json.JsonHooks;
 import me.garsavio.g7json.JSONableObject;
 import me.garsavio.g7json.annotation.JSONDict;
 import me.garsavio.model.data.clinic.ClinicDoctorDetail;
 
 import org.json.JSONObject;
 
-public class UserProblem implements JSONConvertible {
+public class UserProblem implements JsonHooks {
 
     public static final class InteractStatus {
         public static final int INTERACT_STATUS_NA = 0;

@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.GarsavioDoctor.ModifyPhone.SubmitPhoneRequest;
 import me.garsavio.G7Annotation.Annotation.LoginRequired;
-import me.garsavio.account.validation.ValidationUtils;
+import me.garsavio.validation.ValidationUtils;
 import me.garsavio.base.activity.CYSupportNetworkActivity;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;

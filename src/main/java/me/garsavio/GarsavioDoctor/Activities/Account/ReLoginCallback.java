@@ -1,8 +1,8 @@
 package me.garsavio.GarsavioDoctor.Activities.Account;
 
 import me.garsavio.G7Annotation.Navigator.NV;
-import me.garsavio.net.authresult.AuthTaskResult;
-import me.garsavio.net.callback.AuthCallback;
+import me.garsavio.auth.result.AuthTaskResult;
+import me.garsavio.auth.callback.AuthCallback;
 
 /**
  * Navigates to the user center even when the login fails, after showing the error.

@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.auth.CYAuth;
-import me.garsavio.account.validation.ValidationUtils;
+import me.garsavio.validation.ValidationUtils;
 import me.garsavio.base.activity.CYSupportActivity;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;

@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.auth.CYAuth;
-import me.garsavio.account.validation.ValidationUtils;
+import me.garsavio.validation.ValidationUtils;
 import me.garsavio.base.activity.CYSupportNetworkActivity;
 import me.garsavio.cyutil.os.DeviceInfo;
 import me.garsavio.g7anno.annotation.ClickResponder;

@@ -1,8 +1,8 @@
 package me.garsavio.GarsavioDoctor.Activities.Account;
 
 import me.garsavio.model.account.UserAccount;
-import me.garsavio.net.authresult.AuthTaskResult;
-import me.garsavio.net.callback.AuthCallback;
+import me.garsavio.auth.result.AuthTaskResult;
+import me.garsavio.auth.callback.AuthCallback;
 
 /**
  * Handles the register-and-login result and keeps the typed password to store on the account.

@@ -9,8 +9,8 @@ import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.cyutil.os.OsUtils;
 import me.garsavio.model.app.HostConfig;
 import me.garsavio.model.utils.EventLogger;
-import me.garsavio.net.authresult.AuthTaskResult;
-import me.garsavio.net.callback.AuthCallback;
+import me.garsavio.auth.result.AuthTaskResult;
+import me.garsavio.auth.callback.AuthCallback;
 
 /**
  * After registration succeeds, the profile is cleared, RESULT_OK is set, and the activity either

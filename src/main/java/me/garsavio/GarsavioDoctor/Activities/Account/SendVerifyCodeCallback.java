@@ -3,9 +3,9 @@ package me.garsavio.GarsavioDoctor.Activities.Account;
 import android.view.View;
 
 import me.garsavio.GarsavioDoctorHD.R;
-import me.garsavio.net.authresult.AuthTaskResult;
-import me.garsavio.net.authresult.RequestResult;
-import me.garsavio.net.callback.AuthCallback;
+import me.garsavio.auth.result.AuthTaskResult;
+import me.garsavio.auth.result.AuthRequestResult;
+import me.garsavio.auth.callback.AuthCallback;
 
 /**
  * On a server reply the countdown restarts even if sending was refused; on a network error the
@@ -24,8 +24,8 @@ final class SendVerifyCodeCallback implements AuthCallback {
         activity.dismissProgressDialog();
 
         if (result.isStatusOK()) {
-            // Assumes requestResult is a RequestResult whenever the status is OK.
-            RequestResult requestResult = (RequestResult) result.requestResult;
+            // Assumes requestResult is an AuthRequestResult whenever the status is OK.
+            AuthRequestResult requestResult = (AuthRequestResult) result.requestResult;
 
             if (requestResult.isSuccess()) {
                 activity.showToast(R.string.activate_text1);

@@ -20,7 +20,7 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.model.utils.EventLogger;
-import me.garsavio.net.validation.ValidationUtils;
+import me.garsavio.validation.ValidationUtils;
 
 /**
  * First step of changing the phone: the user confirms the current password.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import me.garsavio.auth.callback.ThirdPartyAuthCallback;
-import me.garsavio.auth.model.AuthTaskResult;
+import me.garsavio.auth.result.AuthTaskResult;
 
 final class MeizuLoginAuthCallback implements ThirdPartyAuthCallback {
     final ThirdLoginFragment fragment;

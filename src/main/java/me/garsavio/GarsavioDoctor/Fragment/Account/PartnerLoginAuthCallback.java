@@ -1,7 +1,7 @@
 package me.garsavio.GarsavioDoctor.Fragment.Account;
 
 import me.garsavio.auth.callback.AuthCallback;
-import me.garsavio.auth.model.AuthTaskResult;
+import me.garsavio.auth.result.AuthTaskResult;
 
 /**
  * Ends the partner login: finishes the activity on success, otherwise shows the server's error

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import me.garsavio.auth.callback.ThirdPartyAuthCallback;
-import me.garsavio.auth.model.AuthTaskResult;
+import me.garsavio.auth.result.AuthTaskResult;
 
 final class WeiboLoginAuthCallback implements ThirdPartyAuthCallback {
     final ThirdLoginFragment fragment;

@@ -19,7 +19,7 @@ import me.garsavio.base.fragment.RemoteDataList2Fragment;
 import me.garsavio.base.throttle.RefreshTimer;
 import me.garsavio.docservice.model.doctor.follow.DoctorFollowRequest;
 import me.garsavio.g7anno.annotation.BroadcastResponder;
-import me.garsavio.g7network.RequestMethod;
+import me.garsavio.g7network.HttpMethod;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.weboperations.GenericJsonOperation;
@@ -194,7 +194,7 @@ public class MyDoctorFragment extends RemoteDataList2Fragment {
     protected void deletePayDoc(MyDoctorDetail detail) {
         GenericJsonOperation op = new GenericJsonOperation(
                 String.format("/api/v7/doctor/%s/paid_record", detail.doctorId), null, null,
-                RequestMethod.DELETE, new MyDoctorRefreshOperationCallbackTwo(this));
+                HttpMethod.DELETE, new MyDoctorRefreshOperationCallbackTwo(this));
         op.sendOperation(getScheduler());
     }
 

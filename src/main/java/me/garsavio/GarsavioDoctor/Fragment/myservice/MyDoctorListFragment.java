@@ -24,7 +24,7 @@ import me.garsavio.base.image.RoundedImageView;
 import me.garsavio.base.throttle.RefreshTimer;
 import me.garsavio.docservice.model.doctor.follow.DoctorFollowRequest;
 import me.garsavio.g7anno.annotation.BroadcastResponder;
-import me.garsavio.g7network.RequestManager;
+import me.garsavio.g7network.NetworkRequestQueue;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.app.GarsavioApp;
 import me.garsavio.model.data.CouponContent;
@@ -126,7 +126,7 @@ public class MyDoctorListFragment extends Data4G7ListModelFragment implements Ad
     }
 
     final void loadDocTopic() {
-        RequestManager.getInstance(GarsavioApp.getInstance().getApplicationContext())
+        NetworkRequestQueue.getInstance(GarsavioApp.getInstance().getApplicationContext())
                 .sendRequest(new DocTopicHeaderOperation(), new DocTopicRequestCallback(this));
     }
 
@@ -271,7 +271,7 @@ public class MyDoctorListFragment extends Data4G7ListModelFragment implements Ad
             return;
         }
         this.showProgressDialog();
-        RequestManager.getInstance(getAppContext()).sendRequest(op, new MyDoctorListDeleteRequestCallback(this, detailObj));
+        NetworkRequestQueue.getInstance(getAppContext()).sendRequest(op, new MyDoctorListDeleteRequestCallback(this, detailObj));
     }
 
     @BroadcastResponder(action = "login_changed")

@@ -43,7 +43,7 @@ public class MyServiceActionBarFragment extends CYDoctorFragment {
 
     @ClickResponder(idStr = "my_service_tv_history")
     public void gotoHistoryServices(View v) {
-        NV.open(getActivity(), MyServiceHistoryListActivity.class);
+        NV.o(getActivity(), MyServiceHistoryListActivity.class);
         EventLogger.getInstance(getActivity()).addEvent("MyServicePage", "click_position", "History_Service");
     }
 

@@ -91,14 +91,14 @@ public class MyserviceTabFragment extends CYDoctorFragment implements ViewPager.
         if(!UserAccount.getUser(this.getAppContext()).isLoggedIn()) {
             if(this.isLoginShowFlag) {
                 this.isLoginShowFlag = false;
-                NV.open(this, "me.garsavio.GarsavioIntent.ACTION_HOME");
+                NV.o(this, "me.garsavio.GarsavioIntent.ACTION_HOME");
             } else {
                 if(this.mDefaultLayout != null) {
                     this.mDefaultLayout.setVisibility(View.GONE);
                 }
 
                 this.isDefaultShowFlag = false;
-                NV.open(this, "me.garsavio.GarsavioIntent.ACTION_LOGIN");
+                NV.o(this, "me.garsavio.GarsavioIntent.ACTION_LOGIN");
                 this.isLoginShowFlag = true;
             }
         } else {

@@ -208,19 +208,19 @@ public class TaskListActivity extends CYSupportNetworkActivity implements TraceF
 
     @ClickResponder(id = R.id.coin_task_invite_rl)
     protected void onClickInvite(View v) {
-        NV.open(this, InviteUserActivity.class);
+        NV.o(this, InviteUserActivity.class);
     }
 
     @ClickResponder(id = R.id.coin_task_shop_tv)
     protected void onClickCoinShop(View v) {
         if (!UserAccount.getUser(this.getApplicationContext()).isLoggedIn()) {
-            NV.open(this, "me.garsavio.GarsavioIntent.ACTION_REGISTER");
+            NV.o(this, "me.garsavio.GarsavioIntent.ACTION_REGISTER");
         } else {
             // getOtherAward is called twice and each call stamps a new time, so the checked value
             // and the opened URI can differ in that stamp.
             String uri = getOtherAward();
             if (!TextUtils.isEmpty(getOtherAward())) {
-                NV.open(TaskListActivity.this, CommonWebViewActivity40.class,
+                NV.o(TaskListActivity.this, CommonWebViewActivity40.class,
                         "z5", uri,
                         "z6", getResources().getString(R.string.coin_shop),
                         "ARG_ACTION_BAR_CLOSE", true,

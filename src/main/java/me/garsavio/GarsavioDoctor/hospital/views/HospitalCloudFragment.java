@@ -388,22 +388,22 @@ public class HospitalCloudFragment extends CYDoctorFragment implements HospitalM
 
     public void gotoFindDoctor() {
         EventLogger.getInstance(mContext).addEvent("OnlineHospitalSixCellSearchDoc");
-        NV.open(getActivity(), DoctorQuickFindActivity.class);
+        NV.o(getActivity(), DoctorQuickFindActivity.class);
     }
 
     final void gotoClinic() {
         EventLogger.getInstance(mContext).addEvent("OnlineHospitalSixCellCYClinic");
-        NV.open(this, "me.garsavio.GarsavioIntent.ACTION_OFFLINE_CLINIC");
+        NV.o(this, "me.garsavio.GarsavioIntent.ACTION_OFFLINE_CLINIC");
     }
 
     final void gotoPersonalDoctor() {
         EventLogger.getInstance(mContext).addEvent("OnlineHospitalSixCellPrivateDoc");
-        NV.open(getActivity(), "me.garsavio.GarsavioIntent.ACTION_PURCHASE_ENTRY", "IS_SHOW_CIRCLE_LOADING", true);
+        NV.o(getActivity(), "me.garsavio.GarsavioIntent.ACTION_PURCHASE_ENTRY", "IS_SHOW_CIRCLE_LOADING", true);
     }
 
     final void gotoAppointment() {
         EventLogger.getInstance(mContext).addEvent("OnlineHospitalSixCellRegisterApply");
-        NV.open(this, CommonWebViewActivity40.class, "z5", "/api/search/hospital/list_h5/?can_register=1", "ARG_AUTO_SET_TITLE", true, "IS_SHOW_CIRCLE_LOADING", true);
+        NV.o(this, CommonWebViewActivity40.class, "z5", "/api/search/hospital/list_h5/?can_register=1", "ARG_AUTO_SET_TITLE", true, "IS_SHOW_CIRCLE_LOADING", true);
     }
 
     /**

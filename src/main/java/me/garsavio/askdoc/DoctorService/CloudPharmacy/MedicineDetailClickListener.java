@@ -25,7 +25,7 @@ final class MedicineDetailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // With no cart activity, tapping the name or image does nothing.
         if (activity != null) {
-            NV.open(activity,
+            NV.o(activity,
                     "me.garsavio.GarsavioIntent.ACTION_MEDICINE_DETAIL",
                     "goods_code", goodsDetail.goodsCode,
                     "problem_id", goodsDetail.problemId,

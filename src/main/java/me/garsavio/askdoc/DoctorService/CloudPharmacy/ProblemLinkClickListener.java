@@ -26,9 +26,9 @@ final class ProblemLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if ("problem".equals(goodsInfo.source) && !TextUtils.isEmpty(goodsInfo.problemId)) {
-            NV.open(context, "me.garsavio.GarsavioIntent.ACTION_VIEW_MY_PROBLEM", "f1", goodsInfo.problemId);
+            NV.o(context, "me.garsavio.GarsavioIntent.ACTION_VIEW_MY_PROBLEM", "f1", goodsInfo.problemId);
         } else if ("fast_buy_drug".equals(goodsInfo.source) && !TextUtils.isEmpty(goodsInfo.targetUrl)) {
-            NV.open(context, "me.garsavio.GarsavioIntent.ACTION_OPEN_WEBVIEW",
+            NV.o(context, "me.garsavio.GarsavioIntent.ACTION_OPEN_WEBVIEW",
                     "z5", goodsInfo.targetUrl, "ARG_AUTO_SET_TITLE", Boolean.valueOf(true));
         }
     }

@@ -62,7 +62,7 @@ final class DoctorItemClickListener implements AdapterView.OnItemClickListener {
             // The source tag uses the raw click position. For example i = 3 gives "找医生列表NO3", and
             // 5 or more gives "找医生列表剩余".
             String string2 = i < 5 ? "找医生列表NO" + i : "找医生列表剩余";
-            NV.open(this.fragment.getActivity(), ClinicDoctorHomeActivity.class, "arg_service_type", string, "f4", doctorItem.docId, "f5", doctorItem.name, "k1", string2, "g20", this.fragment.mSearchKey);
+            NV.o(this.fragment.getActivity(), ClinicDoctorHomeActivity.class, "arg_service_type", string, "f4", doctorItem.docId, "f5", doctorItem.name, "k1", string2, "g20", this.fragment.mSearchKey);
             // The extra click event is logged only for doctors the server recommended.
             if (doctorListItem.detail != null && doctorListItem.detail.serverRecommend) {
                 EventLogger.getInstance(this.fragment.getAppContext()).addEvent("DoctorSearchRecommendClick", "doctor_id", doctorListItem.detail.docId);
@@ -71,7 +71,7 @@ final class DoctorItemClickListener implements AdapterView.OnItemClickListener {
         } else if (TextUtils.equals(doctorListItem.getType(), "emergency")) {
             // Starts a free emergency text question for the doctor's clinic, with the title
             // formatted from the clinic name.
-            NV.open(this.fragment.getActivity(), StartAskActivity.class, "d5", this.fragment.getResources().getString(AppResourceIds.StringRes2.docotr_emergency_title, doctorListItem.getDoctorItem().clinicName), "arg_emergency_graph_clinic_no", doctorListItem.getDoctorItem().mClinicId, "arg_emergency_graph_price", Integer.valueOf(doctorListItem.getDoctorItem().price), "ask_activity_type", "ask_activity_type_free", "emergency_from_type", "find_doctor_search");
+            NV.o(this.fragment.getActivity(), StartAskActivity.class, "d5", this.fragment.getResources().getString(AppResourceIds.StringRes2.docotr_emergency_title, doctorListItem.getDoctorItem().clinicName), "arg_emergency_graph_clinic_no", doctorListItem.getDoctorItem().mClinicId, "arg_emergency_graph_price", Integer.valueOf(doctorListItem.getDoctorItem().price), "ask_activity_type", "ask_activity_type_free", "emergency_from_type", "find_doctor_search");
             EventLogger.getInstance(this.fragment.getActivity()).addEvent("DoctorSearchEmergencyGraphClick");
         }
     }

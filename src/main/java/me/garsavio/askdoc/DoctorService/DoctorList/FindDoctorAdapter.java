@@ -27,7 +27,7 @@ import me.garsavio.base.image.RoundedImageView;
 import me.garsavio.base.image.WebImageView;
 import me.garsavio.cyutil.os.ScreenUtils;
 import me.garsavio.cyutil.ui.ViewSizeUtils;
-import me.garsavio.g7anno.ProcessorAdapter;
+import me.garsavio.g7anno.ProcessorRegistry;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.g7anno.processor.GeneralProcessor;
 import me.garsavio.model.utils.AnalyticsManager;
@@ -48,9 +48,9 @@ public final class FindDoctorAdapter extends G7BaseAdapter
     public FindDoctorAdapter(Context context)
     {
         super(context);
-        this.processor = ((GeneralProcessor)ProcessorAdapter.adaptProcessor(FindDoctorAdapter.FindDoctorViewHolder.class));
-        this.processorAd = ((GeneralProcessor)ProcessorAdapter.adaptProcessor(FindDoctorAdapter.AdBannerViewHolder.class));
-        this.processorEmergency = ((GeneralProcessor)ProcessorAdapter.adaptProcessor(FindDoctorAdapter.EmergencyViewHolder.class));
+        this.processor = ((GeneralProcessor)ProcessorRegistry.adaptProcessor(FindDoctorAdapter.FindDoctorViewHolder.class));
+        this.processorAd = ((GeneralProcessor)ProcessorRegistry.adaptProcessor(FindDoctorAdapter.AdBannerViewHolder.class));
+        this.processorEmergency = ((GeneralProcessor)ProcessorRegistry.adaptProcessor(FindDoctorAdapter.EmergencyViewHolder.class));
         this.mHotSearchKeywordClickListener = new HotSearchKeywordClickListener(this);
     }
 

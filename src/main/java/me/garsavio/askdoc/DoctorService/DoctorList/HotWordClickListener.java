@@ -28,7 +28,7 @@ final class HotWordClickListener implements View.OnClickListener {
         if (!NetworkUtils.getNetworkState(GarsavioApp.getAppContext())) {
             ToastHelper.getInstance(this.context).showToast(AppResourceIds.StringRes2.network_not_available);
         } else {
-            NV.open(this.context, FindDoctorListActivity.class, "z7", str);
+            NV.o(this.context, FindDoctorListActivity.class, "z7", str);
         }
     }
 }

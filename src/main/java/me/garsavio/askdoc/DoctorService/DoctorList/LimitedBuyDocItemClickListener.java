@@ -28,9 +28,9 @@ final class LimitedBuyDocItemClickListener implements AdapterView.OnItemClickLis
         // The text consult service is preset only when the doctor still has text consult slots
         // left (count greater than zero).
         if (doctor.mGraphInfo == null || doctor.mGraphInfo.mAvailableCount <= 0) {
-            NV.open(this.fragment.getActivity(), ClinicDoctorHomeActivity.class, "f4", doctor.mDocId, "f5", doctor.mDocName);
+            NV.o(this.fragment.getActivity(), ClinicDoctorHomeActivity.class, "f4", doctor.mDocId, "f5", doctor.mDocName);
         } else {
-            NV.open(this.fragment.getActivity(), ClinicDoctorHomeActivity.class, "arg_service_type", "graph", "f4", doctor.mDocId, "f5", doctor.mDocName);
+            NV.o(this.fragment.getActivity(), ClinicDoctorHomeActivity.class, "arg_service_type", "graph", "f4", doctor.mDocId, "f5", doctor.mDocName);
         }
     }
 }

@@ -113,7 +113,7 @@ public class HospGuidePayActivity extends CYSupportActivity implements CommonPay
         if (ok) {
             // Opens the problem detail page with the problem id taken from the payment status, not
             // from mProblemId, and flags it as newly created.
-            NV.open(this, HospGuideProblemDetailActivity.class, "f1", status.mProblemId, "new_created_problem", true, "f5", mDoctorName);
+            NV.o(this, HospGuideProblemDetailActivity.class, "f1", status.mProblemId, "new_created_problem", true, "f5", mDoctorName);
         }
     }
 

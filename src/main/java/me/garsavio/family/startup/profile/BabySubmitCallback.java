@@ -24,7 +24,7 @@ final class BabySubmitCallback implements NetworkOperation.OperationListener {
         if (TextUtils.isEmpty(result.mMsg)) {
             activity.showToast(R.string.save_success);
             // The next screen is opened before finish so the user lands on it.
-            NV.open(activity, "me.garsavio.GarsavioIntent.ACTION_MY_SERVICE");
+            NV.o(activity, "me.garsavio.GarsavioIntent.ACTION_MY_SERVICE");
             activity.finish();
         } else
             activity.showToast(result.mMsg);

@@ -27,7 +27,7 @@ final class TopicLinkSpan extends ClickableSpan {
     public final void onClick(View view) {
         // The topic name is URL-encoded before going into the query string, so spaces and
         // non-ASCII names survive as a single parameter value.
-        NV.open(this.context, CommunityDetailWapActivity.class, "z5",
+        NV.o(this.context, CommunityDetailWapActivity.class, "z5",
                 String.format("/community/wap/topic/?topic_name=%s", URLEncoder.encode(this.topicName)));
     }
 

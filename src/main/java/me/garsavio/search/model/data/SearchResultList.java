@@ -6,14 +6,14 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import me.garsavio.g7json.JSONConvertible;
+import me.garsavio.g7json.JsonHooks;
 import me.garsavio.g7json.JsonMapper;
 
 /**
  * This is a section whose "result" array is parsed into a list of the item class that matches its
  * type.
  */
-public class SearchResultList extends SearchResultBase implements JSONConvertible {
+public class SearchResultList extends SearchResultBase implements JsonHooks {
 
     private List mList;
 

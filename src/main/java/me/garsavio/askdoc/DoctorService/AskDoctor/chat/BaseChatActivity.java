@@ -276,7 +276,7 @@ public abstract class BaseChatActivity extends RefreshableNLoadMoreListActivity4
         // New problems, or flows that asked for it, land on the first tab of the my-service screen
         // after closing.
         if (mIsNewCreated || mGoMyserviceTab) {
-            NV.open(this, "me.garsavio.GarsavioIntent.ACTION_MY_SERVICE",
+            NV.o(this, "me.garsavio.GarsavioIntent.ACTION_MY_SERVICE",
                     "myservice_tab_index",
                     Integer.valueOf(0));
         }
@@ -675,7 +675,7 @@ public abstract class BaseChatActivity extends RefreshableNLoadMoreListActivity4
             }
         }
 
-        NV.open(this, ImageViewPagerActivity.class,
+        NV.o(this, ImageViewPagerActivity.class,
                 "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_IMAGE_URLS", mImageUrls,
                 "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_TAB_INDEX", mImageUrls.indexOf(post.getMediaURI()),
                 "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_CLICK_TO_DISAPPARED", true);
@@ -691,11 +691,11 @@ public abstract class BaseChatActivity extends RefreshableNLoadMoreListActivity4
             return;
 
         } else if ("coupon".equals(post.getContentTypeText())) {
-            NV.open(this, "me.garsavio.GarsavioIntent.ACTION_COUPONS_LIST",
+            NV.o(this, "me.garsavio.GarsavioIntent.ACTION_COUPONS_LIST",
                     "activity_from", 1041);
 
         } else if ("topic".equals(post.getContentTypeText())) {
-            NV.open(this, TopicRepliesActivity.class,
+            NV.o(this, TopicRepliesActivity.class,
                     "topic_id", Integer.toString(post.mTopicId));
 
         } else if ("reward_tip".equals(post.getContentTypeText())) {
@@ -704,13 +704,13 @@ public abstract class BaseChatActivity extends RefreshableNLoadMoreListActivity4
                     ProblemActionHandler.ActionType.ThankDoctor, "QaStream"));
 
         } else if ("clinic_appoint".equals(post.getContentTypeText())) {
-            NV.open(this, "me.garsavio.GarsavioIntent.ACTION_OFFLINE_CLINIC_INTRO",
+            NV.o(this, "me.garsavio.GarsavioIntent.ACTION_OFFLINE_CLINIC_INTRO",
                     "clinic_doctor_id", post.mDocID,
                     "k1", 1,
                     "recommend_doctor_id", mDoctorId);
 
         } else if ("special_service".equals(post.getContentTypeText())) {
-            NV.open(this, CommonWebViewActivity40.class,
+            NV.o(this, CommonWebViewActivity40.class,
                     "z5", post.mServiceURL,
                     "z6", post.mServiceTitle,
                     "ARG_AUTO_SET_TITLE", true);

@@ -105,7 +105,7 @@ public abstract class MineBaseProblemDetailActivity extends ProblemDetailActivit
     }
 
     private void gotoMyserviceTab() {
-        NV.open(this, "me.garsavio.GarsavioIntent.ACTION_MY_SERVICE", "myservice_tab_index", Integer.valueOf(0));
+        NV.o(this, "me.garsavio.GarsavioIntent.ACTION_MY_SERVICE", "myservice_tab_index", Integer.valueOf(0));
     }
 
     @Override

@@ -427,21 +427,21 @@ public abstract class ProblemDetailActivity361 extends RefreshableNLoadMoreListA
         // that are not listed here are ignored as well.
         if (problemPost.getUserType() != 119 && !"text".equals(problemPost.getContentTypeText())) {
             if ("coupon".equals(problemPost.getContentTypeText())) {
-                NV.open(this, "me.garsavio.GarsavioIntent.ACTION_COUPONS_LIST", "activity_from", 1041);
+                NV.o(this, "me.garsavio.GarsavioIntent.ACTION_COUPONS_LIST", "activity_from", 1041);
             } else if ("topic".equals(problemPost.getContentTypeText())) {
-                NV.open(this, TopicRepliesActivity.class, "topic_id", Integer.toString(problemPost.mTopicId));
+                NV.o(this, TopicRepliesActivity.class, "topic_id", Integer.toString(problemPost.mTopicId));
             } else if ("reward_tip".equals(problemPost.getContentTypeText())) {
                 EventLogger.getInstance(this).addEvent("QAMsgStreamRewardDoctorClick");
                 getProblemEventBus().post(new ProblemActionHelper.ProblemActionEvent(ProblemActionHelper.ActionType.ThankDoctor, "QaStream"));
             } else if ("clinic_appoint".equals(problemPost.getContentTypeText())) {
-                NV.open(this, "me.garsavio.GarsavioIntent.ACTION_OFFLINE_CLINIC_INTRO", "clinic_doctor_id", "" + problemPost.mClinicDocID, "k1", 1);
+                NV.o(this, "me.garsavio.GarsavioIntent.ACTION_OFFLINE_CLINIC_INTRO", "clinic_doctor_id", "" + problemPost.mClinicDocID, "k1", 1);
             } else if ("special_service".equals(problemPost.getContentTypeText())) {
-                NV.open(this, CommonWebViewActivity40.class, "z5", problemPost.mServiceURL, "z6", problemPost.mServiceTitle, "ARG_AUTO_SET_TITLE", true);
+                NV.o(this, CommonWebViewActivity40.class, "z5", problemPost.mServiceURL, "z6", problemPost.mServiceTitle, "ARG_AUTO_SET_TITLE", true);
             } else if ("info".equals(problemPost.getContentTypeText()) || "health".equals(problemPost.getContentTypeText()) || "similar_problem".equals(problemPost.getContentTypeText())) {
                 clickCommonCardToWeb(problemPost);
                 EventLogger.getInstance(this).addEvent("QAReplaceCardClick", "type", problemPost.getContentTypeText());
             } else if ("special_service_intro".equals(problemPost.getContentTypeText())) {
-                NV.open(this, CommonWebViewActivity40.class, "z5", problemPost.mUrl, "z6", problemPost.mTitle, "ARG_AUTO_SET_TITLE", true);
+                NV.o(this, CommonWebViewActivity40.class, "z5", problemPost.mUrl, "z6", problemPost.mTitle, "ARG_AUTO_SET_TITLE", true);
             } else if ("survey_table".equals(problemPost.getContentTypeText())) {
                 clickCommonCardToWeb(problemPost);
                 EventLogger.getInstance(this).addEvent("QASurveyClick", "problem_id_str", this.mProblemId);
@@ -482,12 +482,12 @@ public abstract class ProblemDetailActivity361 extends RefreshableNLoadMoreListA
         }
         // The viewer opens at the clicked image's position. If its URI is not in the list, the
         // index is -1.
-        NV.open(this, ImageViewPagerActivity.class, "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_IMAGE_URLS", this.mImageUrls, "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_TAB_INDEX", Integer.valueOf(this.mImageUrls.indexOf(problemPost.getMediaURI())), "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_CLICK_TO_DISAPPARED", true);
+        NV.o(this, ImageViewPagerActivity.class, "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_IMAGE_URLS", this.mImageUrls, "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_TAB_INDEX", Integer.valueOf(this.mImageUrls.indexOf(problemPost.getMediaURI())), "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_CLICK_TO_DISAPPARED", true);
     }
 
     protected void clickCommonCardToWeb(ProblemPost problemPost) {
         if (problemPost.mCommonCardInfo != null && !TextUtils.isEmpty(problemPost.mCommonCardInfo.mUrl)) {
-            NV.open(this, CommonWebViewActivity40.class, "z5", problemPost.mCommonCardInfo.mUrl, "ARG_AUTO_SET_TITLE", true);
+            NV.o(this, CommonWebViewActivity40.class, "z5", problemPost.mCommonCardInfo.mUrl, "ARG_AUTO_SET_TITLE", true);
         }
     }
 

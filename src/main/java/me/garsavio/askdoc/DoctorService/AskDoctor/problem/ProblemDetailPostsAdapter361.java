@@ -43,7 +43,7 @@ import me.garsavio.cyutil.image.BitmapUtils;
 import me.garsavio.cyutil.os.DensityUtils;
 import me.garsavio.cyutil.os.ScreenUtils;
 import me.garsavio.ehr.EHRManager;
-import me.garsavio.g7anno.ProcessorAdapter;
+import me.garsavio.g7anno.ProcessorRegistry;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.g7anno.processor.GeneralProcessor;
 import me.garsavio.model.app.MediaUrlUtils;
@@ -162,7 +162,7 @@ public final class ProblemDetailPostsAdapter361 extends GroupedAdapter<ProblemPo
         public WebImageView mWIVImage;
 
         public RecommendViewHolder(View view) {
-            ((GeneralProcessor) ProcessorAdapter.adaptProcessor(getClass())).bindViews(this, view);
+            ((GeneralProcessor) ProcessorRegistry.adaptProcessor(getClass())).bindViews(this, view);
         }
     }
 
@@ -173,7 +173,7 @@ public final class ProblemDetailPostsAdapter361 extends GroupedAdapter<ProblemPo
         public LinearLayout mLLViewAll;
 
         public MultiCardViewHolder(View view) {
-            ((GeneralProcessor) ProcessorAdapter.adaptProcessor(getClass())).bindViews(this, view);
+            ((GeneralProcessor) ProcessorRegistry.adaptProcessor(getClass())).bindViews(this, view);
         }
     }
 
@@ -196,7 +196,7 @@ public final class ProblemDetailPostsAdapter361 extends GroupedAdapter<ProblemPo
         public TextView mTVName;
 
         public SingleCardViewHolder(View view) {
-            ((GeneralProcessor) ProcessorAdapter.adaptProcessor(getClass())).bindViews(this, view);
+            ((GeneralProcessor) ProcessorRegistry.adaptProcessor(getClass())).bindViews(this, view);
         }
     }
 
@@ -209,7 +209,7 @@ public final class ProblemDetailPostsAdapter361 extends GroupedAdapter<ProblemPo
         public WebImageView mIconWV;
 
         public AdViewHolder(View view) {
-            ((GeneralProcessor) ProcessorAdapter.adaptProcessor(getClass())).bindViews(this, view);
+            ((GeneralProcessor) ProcessorRegistry.adaptProcessor(getClass())).bindViews(this, view);
         }
     }
 
@@ -222,7 +222,7 @@ public final class ProblemDetailPostsAdapter361 extends GroupedAdapter<ProblemPo
         public TextView mTVTitle;
 
         public SpecialServiceViewIntroHolder(View view) {
-            ((GeneralProcessor) ProcessorAdapter.adaptProcessor(getClass())).bindViews(this, view);
+            ((GeneralProcessor) ProcessorRegistry.adaptProcessor(getClass())).bindViews(this, view);
         }
     }
 
@@ -235,7 +235,7 @@ public final class ProblemDetailPostsAdapter361 extends GroupedAdapter<ProblemPo
         public TextView mTVTitle;
 
         public SpecailServiceViewHolder(View view) {
-            ((GeneralProcessor) ProcessorAdapter.adaptProcessor(getClass())).bindViews(this, view);
+            ((GeneralProcessor) ProcessorRegistry.adaptProcessor(getClass())).bindViews(this, view);
         }
     }
 
@@ -250,7 +250,7 @@ public final class ProblemDetailPostsAdapter361 extends GroupedAdapter<ProblemPo
         public WebImageView mWebImageView;
 
         public ClinicAppointViewHolder(View view) {
-            ((GeneralProcessor) ProcessorAdapter.adaptProcessor(getClass())).bindViews(this, view);
+            ((GeneralProcessor) ProcessorRegistry.adaptProcessor(getClass())).bindViews(this, view);
         }
     }
 
@@ -483,7 +483,7 @@ public final class ProblemDetailPostsAdapter361 extends GroupedAdapter<ProblemPo
             // Inflating with a null parent means the root's layout_width and height from XML are
             // not applied.
             convertView = getInflater().inflate(holder.getViewLayout(post), null, false);
-            ((GeneralProcessor) ProcessorAdapter.adaptProcessor(holder.getClass())).bindViews(holder, convertView);
+            ((GeneralProcessor) ProcessorRegistry.adaptProcessor(holder.getClass())).bindViews(holder, convertView);
             convertView.setTag(holder);
         }
         holder.setData(getContext(), post);

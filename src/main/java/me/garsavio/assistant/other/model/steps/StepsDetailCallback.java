@@ -1,11 +1,11 @@
 package me.garsavio.assistant.other.model.steps;
 
 import me.garsavio.assistant.topic.model.topic.TalkDetail;
-import me.garsavio.g7network.NetworkRequest;
-import me.garsavio.g7network.RequestCallback;
+import me.garsavio.g7network.RequestResult;
+import me.garsavio.g7network.SimpleRequestListener;
 import me.garsavio.model.network.WebOperation;
 
-final class StepsDetailCallback extends RequestCallback {
+final class StepsDetailCallback extends SimpleRequestListener {
 	final StepsDetailLoader loader;
 	StepsDetailCallback(StepsDetailLoader loader) {
 		this.loader = loader;
@@ -13,7 +13,7 @@ final class StepsDetailCallback extends RequestCallback {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onRequestSucceeded(NetworkRequest req) {
+	public void onRequestSucceeded(RequestResult req) {
 		// When the reply body was not valid JSON the result holds null, so setData can receive
 		// null.
 		WebOperation.RequestResult<TalkDetail> details = (WebOperation.RequestResult<TalkDetail>)req.getData();
@@ -24,7 +24,7 @@ final class StepsDetailCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onRequestFailed(NetworkRequest req) {
+	public void onRequestFailed(RequestResult req) {
 		loader.setStatus(5, req.getException());
 	}
 }

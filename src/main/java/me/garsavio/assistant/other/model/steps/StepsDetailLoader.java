@@ -3,7 +3,7 @@ package me.garsavio.assistant.other.model.steps;
 import android.content.Context;
 
 import me.garsavio.assistant.topic.model.topic.TalkDetail;
-import me.garsavio.g7network.NetworkManager;
+import me.garsavio.g7network.NetworkRequestQueue;
 import me.garsavio.model.DataLoader;
 
 /**
@@ -21,6 +21,6 @@ public final class StepsDetailLoader extends DataLoader<TalkDetail> {
 
 	@Override
 	protected void doLoadData(Object[] params) {
-		NetworkManager.getInstance(mContext).sendRequest(new StepsDetailRequest(mCurrentTime), new StepsDetailCallback(this));
+		NetworkRequestQueue.getInstance(mContext).sendRequest(new StepsDetailRequest(mCurrentTime), new StepsDetailCallback(this));
 	}
 }

@@ -1,10 +1,10 @@
 package me.garsavio.assistant.other.model.thirdBind;
 
-import me.garsavio.g7network.NetworkRequest;
-import me.garsavio.g7network.RequestCallback;
+import me.garsavio.g7network.RequestResult;
+import me.garsavio.g7network.SimpleRequestListener;
 import me.garsavio.model.network.WebOperation;
 
-final class MisfitAuthorizeCallback extends RequestCallback {
+final class MisfitAuthorizeCallback extends SimpleRequestListener {
 	final MisfitAuthorizeLoader loader;
 	MisfitAuthorizeCallback(MisfitAuthorizeLoader loader) {
 		this.loader = loader;
@@ -12,7 +12,7 @@ final class MisfitAuthorizeCallback extends RequestCallback {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onRequestSucceeded(NetworkRequest req) {
+	public void onRequestSucceeded(RequestResult req) {
 		// The data is null when the reply body was not valid JSON.
 		WebOperation.RequestResult<MisfitDetail> details = (WebOperation.RequestResult<MisfitDetail>)req.getData();
 		// Data is set before status 3, so it is available once the status changes.
@@ -21,7 +21,7 @@ final class MisfitAuthorizeCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onRequestFailed(NetworkRequest req) {
+	public void onRequestFailed(RequestResult req) {
 		loader.setStatus(5, req.getException());
 	}
 }

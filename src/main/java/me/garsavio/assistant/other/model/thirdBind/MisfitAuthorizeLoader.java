@@ -2,7 +2,7 @@ package me.garsavio.assistant.other.model.thirdBind;
 
 import android.content.Context;
 
-import me.garsavio.g7network.NetworkManager;
+import me.garsavio.g7network.NetworkRequestQueue;
 import me.garsavio.model.DataLoader;
 
 public final class MisfitAuthorizeLoader extends DataLoader<MisfitDetail> {
@@ -14,6 +14,6 @@ public final class MisfitAuthorizeLoader extends DataLoader<MisfitDetail> {
 
 	@Override
 	protected void doLoadData(Object[] params) {
-		NetworkManager.getInstance(mContext).sendRequest(new MisfitAuthorizeUrlRequest(mContext), new MisfitAuthorizeCallback(this));
+		NetworkRequestQueue.getInstance(mContext).sendRequest(new MisfitAuthorizeUrlRequest(mContext), new MisfitAuthorizeCallback(this));
 	}
 }

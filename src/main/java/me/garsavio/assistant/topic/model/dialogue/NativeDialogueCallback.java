@@ -1,10 +1,10 @@
 package me.garsavio.assistant.topic.model.dialogue;
 
-import me.garsavio.g7network.NetworkRequest;
-import me.garsavio.g7network.RequestCallback;
+import me.garsavio.g7network.RequestResult;
+import me.garsavio.g7network.SimpleRequestListener;
 import me.garsavio.model.network.WebOperation;
 
-final class NativeDialogueCallback extends RequestCallback {
+final class NativeDialogueCallback extends SimpleRequestListener {
 	
 	final NativeDialogueLoader loader;
 	
@@ -14,7 +14,7 @@ final class NativeDialogueCallback extends RequestCallback {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onRequestSucceeded(NetworkRequest req) {
+	public void onRequestSucceeded(RequestResult req) {
 		// The data is null when the reply was not valid JSON.
 		WebOperation.RequestResult<NativeDialogue> details = (WebOperation.RequestResult<NativeDialogue>)req.getData();
 		loader.setData(details.getData());
@@ -23,7 +23,7 @@ final class NativeDialogueCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onRequestFailed(NetworkRequest req) {
+	public void onRequestFailed(RequestResult req) {
 		loader.setStatus(5, req.getException());
 	}
 }

@@ -2,7 +2,7 @@ package me.garsavio.assistant.topic.model.dialogue;
 
 import android.content.Context;
 
-import me.garsavio.g7network.NetworkManager;
+import me.garsavio.g7network.NetworkRequestQueue;
 import me.garsavio.model.DataLoader;
 
 public final class NativeDialogueLoader extends DataLoader<NativeDialogue> {
@@ -15,7 +15,7 @@ public final class NativeDialogueLoader extends DataLoader<NativeDialogue> {
 	
 	@Override
 	protected void doLoadData(Object[] params) {
-		NetworkManager.getInstance(mContext).sendRequest(new NativeDialogueRequest(mContext), new NativeDialogueCallback(this));
+		NetworkRequestQueue.getInstance(mContext).sendRequest(new NativeDialogueRequest(mContext), new NativeDialogueCallback(this));
 	}
 	
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import me.garsavio.cyutil.garsavio.HtmlSpanUtils;
-import me.garsavio.g7anno.ProcessorFactory;
+import me.garsavio.g7anno.ProcessorRegistry;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.g7anno.processor.GeneralProcessor;
 import me.garsavio.search.model.data.SearchResultProblem;
@@ -16,7 +16,7 @@ import me.garsavio.search.model.data.SearchResultProblem;
  */
 public final class SearchResultProblemSetter {
 
-    GeneralProcessor mGeneralProcessor = (GeneralProcessor) ProcessorFactory.adaptProcessor(ViewHolder.class);
+    GeneralProcessor mGeneralProcessor = (GeneralProcessor) ProcessorRegistry.adaptProcessor(ViewHolder.class);
 
     public static class ViewHolder {
 

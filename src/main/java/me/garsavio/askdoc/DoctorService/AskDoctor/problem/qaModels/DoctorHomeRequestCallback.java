@@ -6,14 +6,14 @@ import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServicePayActivity;
 import me.garsavio.cyutil.garsavio.ToastHelper;
 import me.garsavio.docservice.model.doctor.home.ClinicDoctorHomeDetail;
-import me.garsavio.g7network.NetworkResponse;
-import me.garsavio.g7network.RequestCallback;
+import me.garsavio.g7network.RequestResult;
+import me.garsavio.g7network.SimpleRequestListener;
 import me.garsavio.model.data.clinic.ClinicDoctorDetail;
 
 /**
  * Turns the doctor homepage response into a PhoneServicePayActivity launch.
  */
-final class DoctorHomeRequestCallback extends RequestCallback {
+final class DoctorHomeRequestCallback extends SimpleRequestListener {
     final String problemId;
     final DoctorHomeUrlClickListener listener;
 
@@ -23,7 +23,7 @@ final class DoctorHomeRequestCallback extends RequestCallback {
     }
 
     @Override
-    public final void onRequestSucceeded(NetworkResponse rVar) {
+    public final void onRequestSucceeded(RequestResult rVar) {
         // Empty data is sent to onRequestFailed, which does nothing, so the click has no visible
         // effect.
         if (rVar.getData() == null) {
@@ -51,6 +51,6 @@ final class DoctorHomeRequestCallback extends RequestCallback {
     }
 
     @Override
-    public final void onRequestFailed(NetworkResponse rVar) {
+    public final void onRequestFailed(RequestResult rVar) {
     }
 }

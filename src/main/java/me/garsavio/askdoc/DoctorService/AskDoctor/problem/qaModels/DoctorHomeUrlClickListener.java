@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import me.garsavio.cyutil.garsavio.UrlSpan.UrlClickListener;
 import me.garsavio.docservice.model.doctor.home.ClinicDoctorHomeDetail;
-import me.garsavio.g7network.NetworkManager;
+import me.garsavio.g7network.NetworkRequestQueue;
 import me.garsavio.model.app.GarsavioApp;
 import me.garsavio.model.data.ProblemPost;
 import me.garsavio.model.network.weboperations.ModelWebOperation;
@@ -40,6 +40,6 @@ final class DoctorHomeUrlClickListener implements UrlClickListener {
         }
         // The request is sent through the application context, but the callback keeps the
         // listener's context for the toast and the navigation.
-        NetworkManager.getInstance(GarsavioApp.getInstance().getApplicationContext()).sendRequest(new ModelWebOperation(String.format(Locale.getDefault(), "/api/v6/doctor/%s/homepage/", str3), ClinicDoctorHomeDetail.class), new DoctorHomeRequestCallback(this, str4));
+        NetworkRequestQueue.getInstance(GarsavioApp.getInstance().getApplicationContext()).sendRequest(new ModelWebOperation(String.format(Locale.getDefault(), "/api/v6/doctor/%s/homepage/", str3), ClinicDoctorHomeDetail.class), new DoctorHomeRequestCallback(this, str4));
     }
 }

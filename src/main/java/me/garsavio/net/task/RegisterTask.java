@@ -1,0 +1,35 @@
+package me.garsavio.net.task;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import me.garsavio.auth.callback.AuthCallback;
+import me.garsavio.auth.result.RegisterResult;
+import me.garsavio.auth.result.ParseResult;
+import me.garsavio.net.ResourceIds;
+
+/**
+ * 注册（旧接口）；参数为 {phone, password}
+ */
+public final class RegisterTask extends AuthTask {
+
+    public RegisterTask(Context context, AuthCallback callback) {
+        super(context, callback);
+    }
+
+    @Override
+    protected String getPath(Context context) {
+        return context.getString(ResourceIds.StringIds.register_path);
+    }
+
+    @Override
+    protected Map<String, String> getPostParams(String... params) {
+        return form("phone", param(params, 0), "password", param(params, 1));
+    }
+
+    @Override
+    protected ParseResult createResult() {
+        return new RegisterResult();
+    }
+}
