@@ -1,6 +1,6 @@
 package me.garsavio.GarsavioDoctor.Activities;
 
-import me.garsavio.GarsavioDoctor.message.MessageSync;
+import me.garsavio.GarsavioDoctor.message2.MessageSync;
 import me.garsavio.model.badge.BadgeManager;
 
 final class MessageSyncEndListener implements MessageSync.SyncListener {
@@ -10,7 +10,7 @@ final class MessageSyncEndListener implements MessageSync.SyncListener {
         this.activity = activity;
     }
 
-    @Override // me.garsavio.GarsavioDoctor.message.MessageSync.SyncListener
+    @Override // me.garsavio.GarsavioDoctor.message2.MessageSync.SyncListener
     public final void onSyncEnd(boolean result) {
         // Badge and action bar are touched only when there are new messages; a count of zero
         // leaves the existing badge as it was.
