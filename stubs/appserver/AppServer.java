@@ -77,6 +77,7 @@ public class AppServer {
     private final Map<String, Route> mRoutes = new LinkedHashMap<>();
     /** Every request received, newest last, so tests can check what reached the server. */
     public final List<Request> received = new CopyOnWriteArrayList<>();
+    public final StartRoutes launch;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -84,6 +85,7 @@ public class AppServer {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", this::dispatch);
         // Each part registers its routes here.
+        launch = new StartRoutes(this);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix wins). */
