@@ -33,6 +33,7 @@ import me.garsavio.GarsavioDoctor.http.HttpDnsHelper;
 import me.garsavio.GarsavioDoctor.http.OkHttpConnector;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.askdoc.DoctorService.video.JfManager;
+import me.garsavio.askdoc.DoctorService.video.VideoCallBroadcastRegistrar;
 import me.garsavio.auth.api.AuthClient;
 import me.garsavio.base.ad.common.AdTimeIntervalStrategy;
 import me.garsavio.base.customerservice.CustomerService;
@@ -86,7 +87,7 @@ public class GarsavioDoctorApp extends GarsavioApp implements Application.Activi
         // Installs a process-wide cookie store that accepts all cookies and loads them through
         // CookieLoader. It affects every java.net connection in the process.
         CookieHandler.setDefault(new CookieManager(new CookieLoader(this), CookiePolicy.ACCEPT_ALL));
-        ErrorClickListener.init(this);
+        VideoCallBroadcastRegistrar.init(this);
 
         /// 设置应用存储目录
         String storageDir = getPackageName();

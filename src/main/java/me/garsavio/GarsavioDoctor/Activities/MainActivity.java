@@ -23,6 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Timer;
 
+import me.garsavio.GarsavioDoctor.DelayedInitializer;
 import me.garsavio.GarsavioDoctor.Fragment.myservice.MyServiceTabV12Fragment;
 import me.garsavio.GarsavioDoctor.Modules.ads.PopupHomeCoverOperation;
 import me.garsavio.GarsavioDoctor.Modules.Temp.TempEvent;
@@ -109,6 +110,11 @@ public class MainActivity extends CYSupportFragTabActivity implements MainTabBar
     private Timer mBadgeTimer;
 
     /**
+     * Runs the start work that can wait until the main screen is up.
+     */
+    private DelayedInitializer mDelayedInitializer;
+
+    /**
      * Page of the my-service tab still to be shown, or -1.
      */
     private int mMyServiceTargetIndex = -1;
@@ -126,6 +132,7 @@ public class MainActivity extends CYSupportFragTabActivity implements MainTabBar
             getSupportActionBar().hide();
         }
         this.mTabBar = new MainTabBar(this, this);
+        this.mDelayedInitializer = new DelayedInitializer(this);
 
         this.mMessageManager = new MessageSync(this);
         this.mMessageManager.setSyncListener(new MessageSyncEndListener(this));
@@ -241,6 +248,7 @@ public class MainActivity extends CYSupportFragTabActivity implements MainTabBar
     protected void onResume() {
         super.onResume();
         startBadgeTimer();
+        this.mDelayedInitializer.onInitialUIReady();
     }
 
     @Override

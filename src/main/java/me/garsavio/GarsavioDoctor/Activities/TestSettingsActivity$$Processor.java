@@ -25,11 +25,11 @@ public class TestSettingsActivity$$Processor<T extends TestSettingsActivity> ext
         // leaves nothing clickable instead of crashing.
         View view = getView(target, "show_username", null);
         if (view != null) {
-            view.setOnClickListener(new CoinTaskInfoCallback(this, target));
+            view.setOnClickListener(new UsernameClickListener(this, target));
         }
         View view2 = getView(target, "test_setting_tv_add", null);
         if (view2 != null) {
-            view2.setOnClickListener(new InstallAppClickListener(this, target));
+            view2.setOnClickListener(new AddClickListener(this, target));
         }
         // The last argument passes the field's current value to getView.
         target.mRgServers = (RadioGroup) getView(target, "test_rg_server", target.mRgServers);

@@ -13,6 +13,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -35,6 +36,13 @@ import me.garsavio.model.network.weboperations.GenericJsonOperation;
 @ContentView(idStr = "activity_test_settings")
 @NBSInstrumented
 public class TestSettingsActivity extends CYDoctorActivity40 implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
 
     @ViewBinding(idStr = "test_rg_server")
     RadioGroup mRgServers;
@@ -59,7 +67,7 @@ public class TestSettingsActivity extends CYDoctorActivity40 implements TraceFie
 
     @ClickResponder(idStr = {"show_username"})
     protected void onClickUsername(final View v) {
-        (new OperationRunner(this)).sendOperation(new GenericJsonOperation("/api/test/username", UsernameResult.class, new UsernameResultListener(this)));
+        (new OperationRunner(this)).sendOperation(new GenericJsonOperation("/api/test/username", UsernameResult.class, new UsernameResultCallback(this)));
     }
 
     /**
@@ -132,7 +140,7 @@ public class TestSettingsActivity extends CYDoctorActivity40 implements TraceFie
         RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(-1, -2);
         // Attached before any button is checked, so restoring the saved selection below also goes
         // through this listener.
-        this.mRgServers.setOnCheckedChangeListener(new ServerCheckedChangeListener(this));
+        this.mRgServers.setOnCheckedChangeListener(new ServerCheckedListener(this));
         // One index covers both lists. 0 to servers.length-1 is a built-in server, and higher
         // values count into the custom hosts. The default 0 picks the first built-in.
         int selected = PreferenceUtils.get(this, "test_server", 0).intValue();
@@ -166,13 +174,13 @@ public class TestSettingsActivity extends CYDoctorActivity40 implements TraceFie
         }
         // Shown only when R.bool.on_test is true.
         this.mLogAccelerometer.setVisibility(getResources().getBoolean(R.bool.on_test) ? View.VISIBLE : View.GONE);
-        this.mLogAccelerometer.setOnCheckedChangeListener(new LogAccelerometerCheckedListener(this));
+        this.mLogAccelerometer.setOnCheckedChangeListener(new NoopCheckedListener(this));
         // Always starts unchecked, because this choice is not restored from preferences.
         this.mLogAccelerometer.setChecked(false);
         // The saved state is applied before the listener is attached, so restoring it does not
         // trigger the listener.
         this.mCBForceInstall.setChecked(PreferenceUtils.get(this, "PluginManager.KEY_FORCE_REINSTALL_PLUGIN", false).booleanValue());
-        this.mCBForceInstall.setOnCheckedChangeListener(new ForceInstallCheckedListener(this));
+        this.mCBForceInstall.setOnCheckedChangeListener(new ForceReinstallToggleListener(this));
     }
 
     /**

@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.GarsavioDoctor.PageNavigator;
 import me.garsavio.base.activity.CYBaseActivity;
@@ -19,6 +20,13 @@ import me.garsavio.model.account.UserAccount;
  */
 @NBSInstrumented
 public class TransferActivity extends CYBaseActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
     /**
      * Equals 0, which is also the int default of type when "z4" is absent. A start with no type
      * therefore takes the coin path.

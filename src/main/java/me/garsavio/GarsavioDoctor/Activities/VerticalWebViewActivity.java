@@ -8,6 +8,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.regex.Pattern;
 
@@ -22,6 +23,13 @@ import me.garsavio.base.activity.CommonWebViewActivity40;
  */
 @NBSInstrumented
 public class VerticalWebViewActivity extends CommonWebViewActivity40 implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
     /**
      * The literals passed below and checked in onActivityResult must match these request codes.
      */

@@ -64,7 +64,7 @@ public class HomePatientReviewFragment extends CYDoctorFragment {
         // listener.
         mMoreButton.setCompoundDrawablesWithIntrinsicBounds(
                 getResources().getDrawable(R.drawable.icon_home_title_refresh), null, null, null);
-        mMoreButton.setOnClickListener(new PatientReviewMoreClickListener(this, mCache));
+        mMoreButton.setOnClickListener(new ErrorClickListener(this, mCache));
     }
 
     private void initData() {

@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Annotation.LoginRequired;
@@ -19,6 +20,13 @@ import me.garsavio.base.fragment.FragmentWraperActivity2;
 @LoginRequired
 @NBSInstrumented
 public class MenstruateHelperActivity extends FragmentWraperActivity2 implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
 
     @Override
     protected void onContinueCreate(Bundle savedInstanceState) {

@@ -9,6 +9,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.ArrayList;
 
@@ -23,6 +24,13 @@ import me.garsavio.model.dailyreq.MessageCategory;
  */
 @NBSInstrumented
 public class MessageListActivity extends CYSupportActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
 
     public static final String MESSAGE_LIST = "MESSAGE_LIST";
     public static final String MESSAGE_TYPE = "MESSAGE_TYPE";

@@ -64,7 +64,7 @@ public class MessageListFragment extends Data4G7ListModelFragment implements Ada
         getListView().setOnItemLongClickListener(this);
         getListView().setOnItemClickListener(this);
 
-        ArrayList<MessageCategory> subList = null;
+        ArrayList<String> subList = null;
         if (mTypeInfo != null)
         {
             subList = mTypeInfo.subTypeList;

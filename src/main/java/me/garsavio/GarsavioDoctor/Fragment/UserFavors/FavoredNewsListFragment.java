@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.List;
 
-import me.garsavio.GarsavioDoctor.ViewHolder.UserFavors.FavoredNewsViewHolder;
+import me.garsavio.GarsavioDoctor.viewholder.userfavors.FavoredNewsViewHolder;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
 import me.garsavio.G7Annotation.Navigator.NV;

@@ -13,6 +13,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.base.activity.CYSupportActivity;
@@ -25,6 +26,13 @@ import me.garsavio.g7anno.annotation.ContentView;
 @NBSInstrumented
 @ContentView(idStr = "activity_doc_topic_list")
 public class DocTopicListActivity extends CYSupportActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
     /**
      * Defaults to "my_service" and is kept unless the URI carries a non-empty "from" parameter.
      */
@@ -77,7 +85,7 @@ public class DocTopicListActivity extends CYSupportActivity implements TraceFiel
 
             // The title view id comes from another library's R class, so the custom layout must
             // contain a view with that id or setText fails.
-            TextView textView = ((TextView) bar.getCustomView().findViewById(ly.count.android.sdk.R.id.title));
+            TextView textView = ((TextView) bar.getCustomView().findViewById(R.id.title));
             // In search mode the "more reply" icon is hidden; any other "from" value, including
             // the default, shows it.
             if (TextUtils.equals(mFrom, "search")) {

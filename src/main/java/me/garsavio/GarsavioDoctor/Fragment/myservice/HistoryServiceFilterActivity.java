@@ -14,6 +14,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +32,13 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 @NBSInstrumented
 @ContentView(idStr = "activity_history_service_filter")
 public class HistoryServiceFilterActivity extends CYSupportNetworkActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
 
     /**
      * Display labels, matched by index to SERVICE_TYPE; both arrays must keep the same order and

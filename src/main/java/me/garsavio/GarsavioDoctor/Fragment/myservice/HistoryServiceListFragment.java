@@ -534,7 +534,7 @@ public class HistoryServiceListFragment extends Data4G7ListModelFragment impleme
             final ServiceDetail.ServiceData service = (ServiceDetail.ServiceData) item;
             if (service.canDelete) {
                 ServiceDeleteHelper.getInstance().showDeleteWindow(getActivity(), service,
-                        new DeleteServiceListener(this, service),
+                        new DeleteServiceResultListener(this, service),
                         new DeleteConfirmListener(this, service));
             }
         }

@@ -13,6 +13,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.base.activity.CYSupportActivity;
@@ -27,6 +28,13 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 @ContentView(idStr = "activity_ms_history_list")
 @NBSInstrumented
 public class MyServiceHistoryListActivity extends CYSupportActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
     @ViewBinding(idStr = "ms_history_fl_history")
     FrameLayout mFHistory;
     @IntentArgs(key = "Args.ARG_IS_HIDE")

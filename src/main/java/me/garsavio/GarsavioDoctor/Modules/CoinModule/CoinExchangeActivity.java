@@ -8,6 +8,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.ArrayList;
 
@@ -24,6 +25,13 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 public class CoinExchangeActivity extends CYSupportNetworkActivity
         implements TraceFieldInterface
 {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
     /**
      * Shares exchangeList with the screen, so changes show up after notifyDataSetChanged.
      */

@@ -8,6 +8,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.base.activity.CYSupportNetworkActivity;
@@ -23,6 +24,13 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 @NBSInstrumented
 @ContentView(id = R.layout.activity_modify_nickname)
 public class ModifyNickNameActivity extends CYSupportNetworkActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
 
     @ViewBinding(id = R.id.modify_nickname_input)
     protected EditText mNickNameInputView;

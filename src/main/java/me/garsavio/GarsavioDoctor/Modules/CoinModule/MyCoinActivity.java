@@ -9,6 +9,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -29,6 +30,13 @@ import me.garsavio.model.network.weboperations.GetOperation;
 @NBSInstrumented
 @ContentView(id = R.layout.activity_my_coin)
 public class MyCoinActivity extends CYSupportNetworkActivity implements TraceFieldInterface {
+	public NBSTraceUnit _nbs_trace;
+
+	@Override
+	public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+		_nbs_trace = traceUnit;
+	}
+
 	@ViewBinding(id = R.id.my_coin_tv_coin_num)
 	TextView mCoinTv;
 	@IntentArgs(key = "ARG_NUM")

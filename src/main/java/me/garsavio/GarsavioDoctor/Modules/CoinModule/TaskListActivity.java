@@ -10,6 +10,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.GarsavioDoctor.Activities.UserCenter.InviteUserActivity;
 import me.garsavio.GarsavioDoctorHD.R;
@@ -31,6 +32,13 @@ import me.garsavio.model.network.weboperations.GenericJsonOperation;
 @ContentView(idStr = "activity_task_list")
 @NBSInstrumented
 public class TaskListActivity extends CYSupportNetworkActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
 
     @ViewBinding(idStr = "task_list_new_ll")
     View mTaskNewView;

@@ -11,6 +11,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -29,6 +30,13 @@ import me.garsavio.model.network.weboperations.GenericJsonOperation;
 @ContentView(idStr = "activity_user_center")
 @NBSInstrumented
 public class UserCenterActivity extends CYSupportNetworkActivity implements TraceFieldInterface {
+	public NBSTraceUnit _nbs_trace;
+
+	@Override
+	public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+		_nbs_trace = traceUnit;
+	}
+
 
 	@ViewBinding(idStr = "mytask_iv_photo")
 	WebImageView mIvPhoto;

@@ -13,6 +13,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.GarsavioDoctor.Activities.Account.BindPhoneActivity;
 import me.garsavio.GarsavioDoctorHD.R;
@@ -32,6 +33,13 @@ import me.garsavio.model.network.weboperations.GenericJsonOperation;
 @NBSInstrumented
 @ContentView(id = R.layout.activity_user_info)
 public class UserInfoActivity extends CYSupportNetworkActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
 
     private static final String tag = "UserInfoActivity";
 

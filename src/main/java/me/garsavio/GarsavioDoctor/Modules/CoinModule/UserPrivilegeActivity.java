@@ -11,6 +11,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.ArrayList;
 
@@ -26,6 +27,13 @@ import me.garsavio.model.network.weboperations.GenericJsonOperation;
 @ContentView(idStr = "activity_my_privilege")
 @NBSInstrumented
 public class UserPrivilegeActivity extends CYSupportNetworkActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
 
     /**
      * One level of the privilege ladder; its position in the server list gives its level, counting

@@ -9,6 +9,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.base.activity.CYSupportNetworkActivity;
@@ -28,6 +29,13 @@ import me.garsavio.model.utils.EventLogger;
 @ContentView(idStr = "activity_exchange_coupon")
 @NBSInstrumented
 public class ExchangeCoupon extends CYSupportNetworkActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
 
     /**
      * Filled from the "input_box" view by the generated processor, so the id must match the

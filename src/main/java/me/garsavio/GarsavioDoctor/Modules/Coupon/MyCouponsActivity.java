@@ -12,6 +12,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -29,6 +30,13 @@ import me.garsavio.model.data.CouponContent;
 @NBSInstrumented
 @ContentView(idStr = "activity_my_coupons")
 public class MyCouponsActivity extends CYSupportNetworkActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
 
     private static final String FRAGMENT_TAG = "MyCouponsActivity";
     private static final int EXCHANGE_CODE = 1;

@@ -10,6 +10,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.base.activity.CYSupportFragTabPagerActivity;
@@ -22,6 +23,13 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 @NBSInstrumented
 @ContentView(idStr = "activity_problem_history_tab")
 public class ReplyBoardTabActivity extends CYSupportFragTabPagerActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
 
     private static final String TAB_SENT = "sent";
     private static final String TAB_RECV = "recv";

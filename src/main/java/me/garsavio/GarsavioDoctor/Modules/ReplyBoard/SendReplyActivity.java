@@ -8,6 +8,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.GarsavioDoctor.Modules.ReplyBoard.Data.Reply;
 import me.garsavio.GarsavioDoctorHD.R;
@@ -28,6 +29,13 @@ import me.garsavio.model.network.weboperations.PostOperation;
 @NBSInstrumented
 @ContentView(idStr = "activity_send_reply")
 public class SendReplyActivity extends CYSupportNetworkActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
 
     @IntentArgs(key = "z4") String mReplyType;
     /**

@@ -8,6 +8,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.Date;
 
@@ -33,6 +34,13 @@ import me.garsavio.widget.dialog.date.DateScrollerDialog;
 @LoginRequired
 @NBSInstrumented
 public class FillInfoActivity extends CYSupportActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
 
     public static final String TYPE_PREGNANT = "pregnant";
     public static final String TYPE_MENSTRUATE = "menstruate";

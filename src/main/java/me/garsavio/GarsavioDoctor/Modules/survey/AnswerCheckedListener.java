@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 final class AnswerCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
-    final SurveyFavorActivity.AnswerAdapter adapter;
+    final SurveyFavorActivity.SurveyAnswerAdapter adapter;
     final SurveyQuestion.Answer answer;
 
-    AnswerCheckedListener(final SurveyFavorActivity.AnswerAdapter adapter, final SurveyQuestion.Answer answer) {
+    AnswerCheckedListener(final SurveyFavorActivity.SurveyAnswerAdapter adapter, final SurveyQuestion.Answer answer) {
         this.adapter = adapter;
         this.answer = answer;
     }

@@ -25,7 +25,7 @@ public class SurveyFavorActivity$$Processor<T extends SurveyFavorActivity> exten
     View view = getView(activity, R.id.survey_favor_button_complete, null);
     if (view != null)
       view.setOnClickListener(
-              new SurveyCompleteClickListener(this, activity)
+              new FavorCompleteClickListener(this, activity)
       );
 
     activity.mCompleteButton = ((Button) getView(activity, R.id.survey_favor_button_complete, activity.mCompleteButton));

@@ -17,6 +17,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.ArrayList;
 
@@ -38,6 +39,13 @@ import me.garsavio.model.network.weboperations.GenericJsonOperation;
 @NBSInstrumented
 @ContentView(id = R.layout.activity_survey_favor)
 public class SurveyFavorActivity extends CYSupportNetworkActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
 
     @ViewBinding(id = R.id.survey_favor_button_complete)
     Button mCompleteButton;
@@ -68,6 +76,7 @@ public class SurveyFavorActivity extends CYSupportNetworkActivity implements Tra
     }
 
     final class SurveyAnswerAdapter extends BaseAdapter {
+        final SurveyFavorActivity activity = SurveyFavorActivity.this;
         ArrayList<SurveyQuestion.Answer> answerList;
 
         public SurveyAnswerAdapter(ArrayList<SurveyQuestion.Answer> answerList) {
@@ -125,7 +134,7 @@ public class SurveyFavorActivity extends CYSupportNetworkActivity implements Tra
                         : R.color.survey_female));
 
                 // 3. 设置选中监听
-                cb.setOnCheckedChangeListener(new SurveyAnswerCheckListener(this, answer));
+                cb.setOnCheckedChangeListener(new AnswerCheckedListener(this, answer));
             }
 
             return v;
@@ -136,7 +145,7 @@ public class SurveyFavorActivity extends CYSupportNetworkActivity implements Tra
         getLoadingFragment().showLoading();
         // The 2 is passed as is to SurveyQuestionRequest; the reply arrives through
         // SurveyQuestionCallback.
-        getScheduler().sendOperation(new SurveyQuestionRequest(new SurveyQuestionCallback(this), 2));
+        getScheduler().sendOperation(new SurveyQuestionListRequest(new QuestionLoadCallback(this), 2));
     }
 
     /**
@@ -179,7 +188,7 @@ public class SurveyFavorActivity extends CYSupportNetworkActivity implements Tra
     void onCompleteButtonClick(View v) {
         // A blocking operation with the "committing" text, so the screen waits until the submit
         // reply comes.
-        getScheduler().sendBlockOperation(this, new SurveySubmitRequest(new SurveySubmitCallback(this, this), mResultList), getString(R.string.committing));
+        getScheduler().sendBlockOperation(this, new SubmitAnswersRequest(new FavorCommitCallback(this, this), mResultList), getString(R.string.committing));
     }
 
     /**
@@ -188,12 +197,12 @@ public class SurveyFavorActivity extends CYSupportNetworkActivity implements Tra
     final void sendFinishOperation() {
         // Sent without a callback, so its result is ignored.
         GenericJsonOperation genericJsonOperation = new GenericJsonOperation("/api/gold/task/local/finish?name=SET_DNA_INFO",
-                CoinTask.class, (NetworkOperation.Callback) null);
+                CoinTask.class, (NetworkOperation.OperationListener) null);
         new OperationRunner(getApplicationContext()).sendOperation(genericJsonOperation);
     }
 
     final void onCommitSuccess() {
-        DialogFragment newInstance = SurveySuccessDialog.newInstance(mIsMale, new SurveySuccessCallback(this));
+        DialogFragment newInstance = SurveySuccessDialog.newInstance(mIsMale, new SuccessDialogListener(this));
         // Not cancelable, so the dialog can only be closed through SurveySuccessCallback.
         newInstance.setCancelable(false);
         newInstance.show(getSupportFragmentManager(), "success");

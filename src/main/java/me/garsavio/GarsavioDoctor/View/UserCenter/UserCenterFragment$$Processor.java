@@ -31,70 +31,70 @@ public class UserCenterFragment$$Processor<T extends UserCenterFragment> extends
         // 已登录的头像入口
         clickView = this.getView(view, R.id.main_menu_login_portrait_rl, null);
         if (clickView!=null)
-            clickView.setOnClickListener(new PortraitLoginClickListener(this, fragment));
+            clickView.setOnClickListener(new UserModuleClickListener(this, fragment));
         // 没登录的头像入口
         clickView = this.getView(view, R.id.main_menu_logout_portrait_rl, null);
         if (clickView!=null)
-            clickView.setOnClickListener(new BindPhoneSendCodeCallback(this, fragment));
+            clickView.setOnClickListener(new LoginClickListener(this, fragment));
         //金币小铺
         clickView = this.getView(view, R.id.main_menu_coin_shop_rl, null);
         if (clickView!=null)
-            clickView.setOnClickListener(new FindPasswordSubmitClickListener(this, fragment));
+            clickView.setOnClickListener(new CoinShopClickListener(this, fragment));
         clickView = this.getView(view, R.id.main_menu_recharge_login_tv, null);
         if (clickView!=null)
-            clickView.setOnClickListener(new DeviceBindClickListener(this, fragment));
+            clickView.setOnClickListener(new GotoVipClickListener(this, fragment));
         //余额
         clickView = this.getView(view, R.id.account_balance_layout, null);
         if (clickView!=null)
-            clickView.setOnClickListener(new ArchivesLoadListener(this, fragment));
+            clickView.setOnClickListener(new RechargeClickListener(this, fragment));
         //推荐App给好友
         clickView = this.getView(view, R.id.main_menu_recommend_tv, null);
         if (clickView!=null)
-            clickView.setOnClickListener(new DiseaseClickListener(this, fragment));
+            clickView.setOnClickListener(new RecommendClickListener(this, fragment));
         //设置
         clickView = this.getView(view, R.id.main_menu_setting_tv, null);
         if (clickView!=null)
-            clickView.setOnClickListener(new LoginSubmitClickListener(this, fragment));
+            clickView.setOnClickListener(new SettingClickListener(this, fragment));
         //新闻收藏
         clickView = this.getView(view, R.id.main_menu_news_collection_tv, null);
         if (clickView!=null)
-            clickView.setOnClickListener(new ErrorClickListener(this, fragment));
+            clickView.setOnClickListener(new CollectClickListener(this, fragment));
         //建议反馈
         clickView = this.getView(view, R.id.main_menu_suggest_tv, null);
         if (clickView!=null)
-            clickView.setOnClickListener(new DailyLoginRunnable(this, fragment));
+            clickView.setOnClickListener(new SuggestionClickListener(this, fragment));
         //VIP入口
         clickView = this.getView(view, R.id.main_menu_tv_family_privilege, null);
         if (clickView!=null)
-            clickView.setOnClickListener(new ActivateTermsClickListener(this, fragment));
+            clickView.setOnClickListener(new PrivilegeClickListener(this, fragment));
         //EHR
         clickView = this.getView(view, R.id.main_menu_tv_ehr, null);
         if (clickView!=null)
-            clickView.setOnClickListener(new ActivateResendClickListener(this, fragment));
+            clickView.setOnClickListener(new EhrClickListener(this, fragment));
         //直播
         clickView = this.getView(view, R.id.usercenter_tv_my_live, null);
         if (clickView!=null)
-            clickView.setOnClickListener(new ActivateCodeAuthCallback(this, fragment));
+            clickView.setOnClickListener(new LiveClickListener(this, fragment));
         //优惠券
         clickView = this.getView(view, R.id.account_coupons_layout, null);
         if (clickView!=null)
-            clickView.setOnClickListener(new BindPhoneAuthCallback(this, fragment));
+            clickView.setOnClickListener(new CouponClickListener(this, fragment));
         //金币
         clickView = this.getView(view, R.id.account_coin_layout, null);
         if (clickView!=null)
-            clickView.setOnClickListener(new ActivateCountDownTicker(this, fragment));
+            clickView.setOnClickListener(new CoinClickListener(this, fragment));
         //人工咨询
         clickView = this.getView(view, R.id.main_menu_feedback_phone, null);
         if (clickView!=null)
-            clickView.setOnClickListener(new ActivateSendCodeCallback(this, fragment));
+            clickView.setOnClickListener(new CusServiceClickListener(this, fragment));
         //消息中心
         clickView = this.getView(view, "user_center_message_layout", null);
         if (clickView!=null)
-            clickView.setOnClickListener(new BindPhoneSubmitClickListener(this, fragment));
+            clickView.setOnClickListener(new MessageCenterClickListener(this, fragment));
         //签到
         clickView = this.getView(view, "user_drawer_sign", null);
         if (clickView!=null)
-            clickView.setOnClickListener(new BindPhoneSkipClickListener(this, fragment));
+            clickView.setOnClickListener(new DailySignClickListener(this, fragment));
         // The current field value is passed as the fallback, so a view missing from the layout
         // leaves the field as it was (null on first bind).
         fragment.mScrollView = (ScrollView) this.getView(view, R.id.user_center_scrollview, fragment.mScrollView);

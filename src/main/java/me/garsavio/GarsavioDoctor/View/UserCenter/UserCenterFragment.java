@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
 import me.garsavio.GarsavioDoctor.Activities.UserCenter.SettingHelpActivity;
-import me.garsavio.GarsavioDoctor.CoinPageHelper;
+import me.garsavio.GarsavioDoctor.PageNavigator;
 import me.garsavio.GarsavioDoctor.Fragment.UserCenter.UserFavorsActivity40;
 import me.garsavio.GarsavioDoctor.Modules.CoinModule.UserInfoActivity;
 import me.garsavio.GarsavioDoctorHD.R;
@@ -135,7 +135,7 @@ public class UserCenterFragment extends CYDoctorNetworkFragment {
         if (userInfo != null) {
             url = userInfo.myGoldUrl;
         }
-        CoinPageHelper.gotoCoinPage(getActivity(), url);
+        PageNavigator.gotoCoinPage(getActivity(), url);
     }
 
     @ClickResponder(id = R.id.main_menu_recharge_login_tv)
@@ -163,7 +163,7 @@ public class UserCenterFragment extends CYDoctorNetworkFragment {
     protected void onClickRecommend(View v) {
         EventLogger.getInstance(getActivity()).addEvent("UserCenterSetAndHelpShare");
         GarsavioShareDialog dialog = new CustomShareDialog();
-        dialog.setShareClickListener(new InviteClickListener(this));
+        dialog.setShareClickListener(new ShareDialogCallback(this));
         String title = getString(R.string.setting_share_title);
         String content = getString(R.string.setting_share_content);
         String url = getString(R.string.setting_share_url);
@@ -272,7 +272,7 @@ public class UserCenterFragment extends CYDoctorNetworkFragment {
             EventLogger.getInstance(getActivity()).addEvent("UserCenterEhr");
             // The callback receives the fetched EHR profiles; the false flag is passed through to
             // fetchEHRProfiles unchanged.
-            ModifyPasswordResultCallback callback = new ModifyPasswordResultCallback(this, mFragmentActivity);
+            EhrEntryOperation callback = new EhrEntryOperation(this, mFragmentActivity);
             EHRDataManager mgr = EHRDataManager.createInstance(new OperationRunner(mFragmentActivity.getApplicationContext()));
             mgr.setActivity(mFragmentActivity);
             mgr.fetchEHRProfiles(callback, false);
@@ -349,7 +349,7 @@ public class UserCenterFragment extends CYDoctorNetworkFragment {
         if (this.mFragmentActivity.getResources().getBoolean(R.bool.on_test)) {
             View testServer = getCachedContentView().findViewById(R.id.main_menu_test_server);
             testServer.setVisibility(View.VISIBLE);
-            testServer.setOnClickListener(new CoinTaskInfoCallback(this));
+            testServer.setOnClickListener(new TestSettingsClickListener(this));
         }
         // Badges are reloaded only for logged-in users; logged-out state is handled by
         // showLoginViews and clearAllBadges.
@@ -408,7 +408,7 @@ public class UserCenterFragment extends CYDoctorNetworkFragment {
      */
     private void loadData() {
         Class<UserCenterInfo> cls = UserCenterInfo.class;
-        InstallAppClickListener callback = new InstallAppClickListener(this);
+        UserInfoCallback callback = new UserInfoCallback(this);
         GenericJsonOperation operation = new GenericJsonOperation("/api/v8/user_center/info/", cls, callback);
         OperationRunner runner = new OperationRunner(mFragmentActivity);
         runner.sendOperation(operation);
@@ -481,13 +481,13 @@ public class UserCenterFragment extends CYDoctorNetworkFragment {
     protected void onDailySign(View v) {
         // Nothing is sent before the info has loaded or when the user has already signed today.
         if (userInfo!=null && !userInfo.isSign) {
-            GenericJsonOperation operation = new GenericJsonOperation("/api/gold/task/local/finish?name=USE_GARSAVIO", CoinTask.class, new DoctorClickListener(this));
+            GenericJsonOperation operation = new GenericJsonOperation("/api/gold/task/local/finish?name=USE_GARSAVIO", CoinTask.class, new CoinTaskCallback(this));
             OperationRunner runner = new OperationRunner(mFragmentActivity);
             runner.sendOperation(operation);
         }
     }
 
     private void clearCoinBadge(){
-        getScheduler().sendOperation(new PlanListCallback(this));
+        getScheduler().sendOperation(new ClearCoinBadgeOperation(this));
     }
 }

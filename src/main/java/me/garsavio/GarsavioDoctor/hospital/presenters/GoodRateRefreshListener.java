@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctor.hospital.presenters;
 
 import android.view.View;
 
-import me.garsavio.GarsavioDoctor.hospital.utils.HospitalUtil;
+import me.garsavio.GarsavioDoctor.hospital.c.HospitalUtil;
 import me.garsavio.model.utils.EventLogger;
 
 final class GoodRateRefreshListener implements View.OnClickListener {

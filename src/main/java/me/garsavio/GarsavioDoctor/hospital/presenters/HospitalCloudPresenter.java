@@ -12,16 +12,16 @@ import me.garsavio.GarsavioDoctor.hospital.models.infos.GoodRateInfo;
 import me.garsavio.GarsavioDoctor.hospital.models.infos.HospitalMainInfo;
 import me.garsavio.GarsavioDoctor.hospital.models.infos.SpecialSaleInfo;
 import me.garsavio.GarsavioDoctor.hospital.models.infos.ThanksMailInfo;
-import me.garsavio.GarsavioDoctor.hospital.models.operations.GoodRateRequest;
-import me.garsavio.GarsavioDoctor.hospital.models.operations.HospitalMainRequest;
-import me.garsavio.GarsavioDoctor.hospital.models.operations.SpecialSaleRequest;
-import me.garsavio.GarsavioDoctor.hospital.models.operations.ThanksMailRequest;
-import me.garsavio.GarsavioDoctor.hospital.prefs.HospitalCloudPref;
-import me.garsavio.GarsavioDoctor.hospital.views.BaseView;
+import me.garsavio.GarsavioDoctor.hospital.models.a.GoodRateRequest;
+import me.garsavio.GarsavioDoctor.hospital.models.a.HospitalMainRequest;
+import me.garsavio.GarsavioDoctor.hospital.models.a.SpecialSaleRequest;
+import me.garsavio.GarsavioDoctor.hospital.models.a.ThanksMailRequest;
+import me.garsavio.GarsavioDoctor.hospital.cloud.HospitalCloudPref;
+import me.garsavio.GarsavioDoctor.hospital.views.HospitalBaseView;
 import me.garsavio.GarsavioDoctor.hospital.views.HospitalCloudFragment;
-import me.garsavio.GarsavioDoctor.hospital.views.HospitalCloudView;
+import me.garsavio.GarsavioDoctor.hospital.views.HospitalMainView;
 import me.garsavio.cyutil.garsavio.ToastHelper;
-import me.garsavio.model.network.OperationScheduler;
+import me.garsavio.model.network.OperationRunner;
 
 /**
  * 互联网医院云服务中心
@@ -31,13 +31,13 @@ public class HospitalCloudPresenter {
     static final String TAG = "DEBUG-WCL: " + HospitalCloudPresenter.class.getSimpleName();
     Context mContext;
     Activity mActivity;
-    private OperationScheduler mScheduler;
-    HospitalCloudView mView;
+    private OperationRunner mScheduler;
+    HospitalMainView mView;
     private TimerTask mTimerTask;
     private Timer mTimer;
     public void onCreate() {
         mContext = GarsavioDoctorApp.getAppContext();
-        mScheduler = new OperationScheduler(mContext);
+        mScheduler = new OperationRunner(mContext);
         mTimer = new Timer();
         // The task holds this presenter, so the timer keeps it reachable until onDestroy cancels
         // it.
@@ -74,10 +74,10 @@ public class HospitalCloudPresenter {
     }
 
     /* 绑定View的方法*/
-    public void attachView(BaseView view) {
+    public void attachView(HospitalBaseView view) {
         // The view must be a HospitalCloudFragment, since it is cast to one on the next line to
         // get its activity.
-        this.mView = (HospitalCloudView) view;
+        this.mView = (HospitalMainView) view;
         mContext = GarsavioDoctorApp.getAppContext();
         mActivity = ((HospitalCloudFragment) mView).getActivity();
         this.setListeners();
@@ -117,19 +117,19 @@ public class HospitalCloudPresenter {
         HospitalMainRequest request = new HospitalMainRequest(new MainInfoCallback(this, callback));
         // Each request uses a new scheduler on the application context, not mScheduler, so
         // onDestroy does not destroy these.
-        new OperationScheduler(mContext.getApplicationContext()).sendOperation(request);
+        new OperationRunner(mContext.getApplicationContext()).sendOperation(request);
     }
 
     /* 获取好评率信息*/
     public void loadGoodRateInfo(DataCallback<GoodRateInfo> callback) {
         GoodRateRequest request = new GoodRateRequest(new GoodRateCallback(this, callback));
-        new OperationScheduler(mContext.getApplicationContext()).sendOperation(request);
+        new OperationRunner(mContext.getApplicationContext()).sendOperation(request);
     }
 
     /* 获取感谢信等信息*/
     public void loadThanksMailInfo(DataCallback<ThanksMailInfo> callback) {
         ThanksMailRequest request = new ThanksMailRequest(new ThanksMailCallback(this, callback));
-        new OperationScheduler(mContext.getApplicationContext()).sendOperation(request);
+        new OperationRunner(mContext.getApplicationContext()).sendOperation(request);
     }
 
     /* 加载首页信息*/
@@ -140,7 +140,7 @@ public class HospitalCloudPresenter {
     /* 获取限时特价*/
     public void loadSpecialSale(DataCallback<SpecialSaleInfo> callback) {
         SpecialSaleRequest specialSaleRequest = new SpecialSaleRequest(new SpecialSaleCallback(this, callback));
-        new OperationScheduler(mContext.getApplicationContext()).sendOperation(specialSaleRequest);
+        new OperationRunner(mContext.getApplicationContext()).sendOperation(specialSaleRequest);
     }
 
     final void loadGoodRate() {

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctor.hospital.presenters;
 
 import android.view.View;
 
-import me.garsavio.GarsavioDoctor.hospital.utils.HospitalUtil;
+import me.garsavio.GarsavioDoctor.hospital.c.HospitalUtil;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.activity.CommonWebViewActivity40;

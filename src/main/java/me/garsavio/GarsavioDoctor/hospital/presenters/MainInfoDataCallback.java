@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctor.hospital.presenters;
 import android.text.TextUtils;
 
 import me.garsavio.GarsavioDoctor.hospital.models.infos.HospitalMainInfo;
-import me.garsavio.GarsavioDoctor.hospital.prefs.HospitalCloudPref;
+import me.garsavio.GarsavioDoctor.hospital.cloud.HospitalCloudPref;
 import me.garsavio.statistic.util.Utility;
 
 final class MainInfoDataCallback implements HospitalCloudPresenter.DataCallback {

@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctor.hospital.presenters;
 import android.text.TextUtils;
 
 import me.garsavio.GarsavioDoctor.hospital.models.infos.SpecialSaleInfo;
-import me.garsavio.GarsavioDoctor.hospital.prefs.HospitalCloudPref;
+import me.garsavio.GarsavioDoctor.hospital.cloud.HospitalCloudPref;
 import me.garsavio.statistic.util.Utility;
 
 final class SpecialSaleDataCallback implements HospitalCloudPresenter.DataCallback {

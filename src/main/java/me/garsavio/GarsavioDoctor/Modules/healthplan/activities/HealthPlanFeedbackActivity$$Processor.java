@@ -27,8 +27,7 @@ public class HealthPlanFeedbackActivity$$Processor<T extends HealthPlanFeedbackA
         activity.mAttendanceDaysTextView = (TextView) getView(activity, R.id.attendance_days, activity.mAttendanceDaysTextView);
         activity.mCompletedTaskDaysTextView = (TextView) getView(activity, R.id.completed_task_days, activity.mCompletedTaskDaysTextView);
         activity.mAbsenceDaysTextView = (TextView) getView(activity, R.id.absence_days, activity.mAbsenceDaysTextView);
-        // The "text" id comes from another library's R class, not from this app's R.
-        activity.mTextContentView = (TextView) getView(activity, ly.count.android.sdk.R.id.text, activity.mTextContentView);
+        activity.mTextContentView = (TextView) getView(activity, R.id.text, activity.mTextContentView);
         activity.mBackgroundImage = (ImageView) getView(activity, R.id.background, activity.mBackgroundImage);
         activity.mForegroundImage = (ImageView) getView(activity, R.id.foreground, activity.mForegroundImage);
         activity.mCommentAreaLayout = (ViewGroup) getView(activity, R.id.comment_area, activity.mCommentAreaLayout);

@@ -10,6 +10,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.GarsavioDoctor.Modules.healthplan.models.HealthPlanMainDetail;
 import me.garsavio.GarsavioDoctorHD.R;
@@ -24,6 +25,13 @@ import me.garsavio.model.network.weboperations.JoinPlanLoader;
 @NBSInstrumented
 @ContentView(idStr = "activity_health_plan_list")
 public class HealthPlanMainListActivity extends CYSupportNetworkActivity implements TraceFieldInterface {
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
+
     private int mContainerId = R.id.health_plan_container_fl;
     private FragmentManager mFragmentManager;
     private HealthPlanListFragment mHealthPlanListFragment;

@@ -44,6 +44,7 @@ final class JoinPlanCallback implements DataModel.ModelStatusListener {
                 if (this.detail.programType.equals("yuer")) {
                     SetBabyBirthDialogFragment dialog = new SetBabyBirthDialogFragment();
                     dialog.setConfirmListener(new BabyBirthConfirmListener(this));
+                    dialog.setPlanId(this.detail.mPlanId);
                     dialog.show(this.activity.getSupportFragmentManager(), "");
                 } else {
                     this.activity.showSuccessToast();

@@ -17,13 +17,13 @@ import me.garsavio.g7network.NetworkRequestQueue;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.datamanager.DeviceSettings;
 import me.garsavio.model.network.weboperations.GenericJsonOperation;
-import me.garsavio.push.dailynotify.DailyNotifyCallback;
+import me.garsavio.push.dailynotify.DailyNotifyTask;
 
 /**
  * Schedules a daily local health-plan reminder at 09:00:00 and shows it as a notification only
  * when a plan is still unfinished.
  */
-public final class DailyPushHandler implements DailyNotifyCallback<LocalPlanContent> {
+public final class DailyPushHandler implements DailyNotifyTask<LocalPlanContent> {
     private final String TAG;
     private final int HOUR;
     private final int MIN;
