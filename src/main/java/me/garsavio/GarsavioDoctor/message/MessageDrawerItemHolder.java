@@ -295,7 +295,7 @@ public class MessageDrawerItemHolder extends G7ViewHolder<MessageInfo> {
                 EventLogger.getInstance(mActivity).addEvent("MsgCenterGoldOverdueClick");
             } else {
                 // Unknown types go to the generic URL-jump handler.
-                ModifyPasswordResultCallback.openUrlJump(mActivity, mInfo);
+                MessageUtils.openUrlJump(mActivity, mInfo);
             }
         }
     }

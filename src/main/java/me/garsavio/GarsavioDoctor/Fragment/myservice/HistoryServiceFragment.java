@@ -103,7 +103,7 @@ public class HistoryServiceFragment extends RemoteDataList2Fragment {
     }
 
     @Override
-    protected void refreshListView(boolean finishEndlessLoading, List list) {
+    public void refreshListView(boolean finishEndlessLoading, List list) {
         super.refreshListView(finishEndlessLoading, list);
         // Paging is switched off again after the base refresh, which may have turned it back on
         // for a full batch.
@@ -170,7 +170,7 @@ public class HistoryServiceFragment extends RemoteDataList2Fragment {
      * getLoadDataWebOperation read them during that load.
      */
     @Override
-    protected void loadDataList(boolean setRefresh, boolean setLoadMore) {
+    public void loadDataList(boolean setRefresh, boolean setLoadMore) {
         // Nothing happens while the UI can't be refreshed, so a filter change at that point leaves
         // the list as it was.
         if (this.isUIRefreshable()) {

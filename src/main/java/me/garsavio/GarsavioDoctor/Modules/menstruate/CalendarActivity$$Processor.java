@@ -29,7 +29,7 @@ public class CalendarActivity$$Processor<T extends CalendarActivity> extends Act
         // Parse @ClickResponder annotation
         view = getView(target, R.id.quick_ask_button, null);
         if (view != null) {
-            view.setOnClickListener(new QuickAskClickListener(this, target));
+            view.setOnClickListener(new CalendarSubmitListener(this, target));
         }
         
         // Parse @ViewBinding annotations.

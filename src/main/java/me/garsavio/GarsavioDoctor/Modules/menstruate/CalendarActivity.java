@@ -32,7 +32,7 @@ import me.garsavio.g7network.NetworkRequestQueue;
 import me.garsavio.g7network.RequestListener;
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
-import me.garsavio.model.network.response.DataResponse;
+import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.widget.widget.FixedFragmentViewPager;
 import me.garsavio.widget.widget.RadioGroupEx;
 
@@ -176,7 +176,7 @@ public class CalendarActivity extends CYSupportActivity
             setLayoutAction(field);
             setOperationAction(field, operate, date, recordId);
             final int toastResId = selected ? R.string.menstruate_toast_should_select_yes_1 : R.string.menstruate_toast_should_select_yes_2;
-            mNegativeActionView.setOnClickListener(new ToastClickListener(toastResId));
+            mNegativeActionView.setOnClickListener(new ToastClickListener(this, toastResId));
             menstruateCameActionView.setVisibility(View.VISIBLE);
         } else {
             menstruateCameActionView.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class CalendarActivity extends CYSupportActivity
      * primary yet, the runnable throws.
      */
     private void setPagerLayout() {
-        mPagerView.post(new PagerLayoutRunnable());
+        mPagerView.post(new PagerLayoutRunnable(this));
     }
 
     private boolean ensureActionDate(Date date) {
@@ -276,7 +276,7 @@ public class CalendarActivity extends CYSupportActivity
     }
 
     final RequestListener getCreateRecordCallback(final Date date) {
-        return new SetDayCallback(date);
+        return new SetDayCallback(this, date);
     }
 
     private void setDeleteRecordOperate(final Date date, final String recordId) {
@@ -301,7 +301,7 @@ public class CalendarActivity extends CYSupportActivity
     }
 
     final RequestListener getDeleteRecordCallback(final Date date, final String recordId) {
-        return new DeleteRecordCallback(date);
+        return new DeleteRecordCallback(this, date);
     }
 
     /**
@@ -337,7 +337,7 @@ public class CalendarActivity extends CYSupportActivity
 
     final RequestListener getUpdateRecordCallback(final Date selectDate,
                                                   final Date notSelectDate) {
-        return new UpdateRecordCallback(selectDate, notSelectDate);
+        return new UpdateRecordCallback(this, selectDate, notSelectDate);
     }
 
     private void setSelectAction(final Date date, final String recordId) {
@@ -364,7 +364,7 @@ public class CalendarActivity extends CYSupportActivity
     }
 
     final RequestListener getSelectActionCallback(final Date date) {
-        return new CreateRecordCallback(date);
+        return new CreateRecordCallback(this, date);
     }
 
     /**
@@ -440,7 +440,7 @@ public class CalendarActivity extends CYSupportActivity
     }
 
     private void setMonthToTitle() {
-        mPagerView.post(new TitleUpdateRunnable());
+        mPagerView.post(new TitleUpdateRunnable(this));
     }
 
     final void setMonthToTitle(int position) {
@@ -461,7 +461,7 @@ public class CalendarActivity extends CYSupportActivity
         mPagerView.setCurrentItem(mAdapter.START_AT, true);
         // The 500 ms delay lets the smooth scroll finish and the primary fragment update before
         // today is highlighted.
-        mPagerView.postDelayed(new TodayHolderRunnable(), 500);
+        mPagerView.postDelayed(new TodayHolderRunnable(this), 500);
     }
 
     final void sendMenstruateCountlyEvent() {
@@ -477,155 +477,14 @@ public class CalendarActivity extends CYSupportActivity
 
         @Override
         public final void onRequestSucceeded(RequestResult result) {
-            // This assumes a successful result always carries a DataResponse with a
-            // CalendarResult; any other payload throws ClassCastException.
-            MenstruateRecord.CalendarResult data = (MenstruateRecord.CalendarResult) ((DataResponse) result.getData()).getData();
+            // This assumes a successful result always carries a CalendarResult; any other payload
+            // throws ClassCastException.
+            MenstruateRecord.CalendarResult data = (MenstruateRecord.CalendarResult) ((NetworkOperation.OperationResult) result.getData()).getData();
             mAdapter.flush(data.infoList, date);
         }
 
         @Override
         public final void onRequestFailed(RequestResult result) {
-        }
-    }
-
-    private class ToastClickListener implements View.OnClickListener {
-
-        private int resId;
-
-        public ToastClickListener(int resId) {
-            this.resId = resId;
-        }
-
-        @Override
-        public void onClick(View v) {
-            showToast(resId);
-        }
-    }
-
-    private class TodayHolderRunnable implements Runnable {
-        @Override
-        public void run() {
-            if (mAdapter.getCurrentFragment() != null) {
-                mAdapter.getCurrentFragment().setTodayHolder();
-            }
-        }
-    }
-
-    private class DeleteRecordCallback extends SimpleRequestListener {
-
-        private Date date;
-
-        public DeleteRecordCallback(Date date) {
-            this.date = date;
-        }
-
-        @Override
-        public void onRequestResponse(RequestResult result) {
-            // Only HTTP OK updates the local cache. Other responses leave the cache and the UI
-            // unchanged.
-            if (result.getHttpStatusCode() == HttpCode.OK) {
-                MenstruateInfoManager.getInstance().deleteRecord(date);
-                CalendarFragment mCalendar = mAdapter.getCurrentFragment();
-                if (mCalendar != null) {
-                    mCalendar.ensureCheckStatus();
-                }
-            }
-        }
-    }
-
-    private class SetDayCallback extends SimpleRequestListener {
-
-        private Date date;
-
-        public SetDayCallback(Date date) {
-            this.date = date;
-        }
-
-        @Override
-        public void onRequestResponse(RequestResult result) {
-            if (result.getHttpStatusCode() == HttpCode.OK) {
-                // A null info means nothing is cached for the date, but the check status is still
-                // refreshed.
-                MenstruateRecord.Info info = MenstruateSetDayRequest.loadResultData(result);
-                if (info != null) {
-                    MenstruateInfoManager.getInstance().put(info, date);
-                }
-                CalendarFragment mCalendar = mAdapter.getCurrentFragment();
-                if (mCalendar != null) { // handle mCalender to check selected
-                    mCalendar.ensureCheckStatus();
-                }
-            }
-        }
-    }
-
-    private class PagerLayoutRunnable implements Runnable {
-        @Override
-        public void run() {
-            mAdapter.getCurrentFragment().updateLayout(mPagerView.getHeight());
-        }
-    }
-
-    private class CreateRecordCallback extends SimpleRequestListener {
-
-        private Date date;
-
-        public CreateRecordCallback(Date date) {
-            this.date = date;
-        }
-
-        @Override
-        public void onRequestResponse(RequestResult result) {
-            if (result.getHttpStatusCode() == HttpCode.OK) {
-                MenstruateRecord.Info info = MenstruateSetDayRequest.loadResultData(result);
-                CalendarRecordManager.setCalendarRecord(date, info);
-                CalendarFragment mCalendar = mAdapter.getCurrentFragment();
-                if (mCalendar != null) {
-                    mCalendar.selectDate(date);
-                    mCalendar.ensureCheckStatus();
-                }
-            }
-        }
-    }
-
-    private class TitleUpdateRunnable implements Runnable {
-        @Override
-        public void run() {
-            // The title always shows the START_AT month here, because this runs only from init
-            // after the jump to today.
-            setMonthToTitle(mAdapter.START_AT);
-        }
-    }
-
-    private class UpdateRecordCallback extends SimpleRequestListener {
-
-        private Date selectDate;
-
-        private Date notSelectDate;
-
-        public UpdateRecordCallback(Date selectDate, Date notSelectDate) {
-            this.selectDate = selectDate;
-            this.notSelectDate = notSelectDate;
-        }
-
-        @Override
-        public void onRequestResponse(RequestResult result) {
-            if (result.getHttpStatusCode() == HttpCode.OK) {
-                MenstruateInfoManager manager = MenstruateInfoManager.getInstance();
-                Date date = selectDate != null ? selectDate : notSelectDate; // get known date
-                MenstruateRecord.Info info = MenstruateSetDayRequest.loadResultData(result);
-                // A null info means the server removed the record. Otherwise the old entry is
-                // cleared before the new one is put, so the date holds exactly one record.
-                if (info == null) { // delete record
-                    manager.deleteRecord(date);
-                } else { // modify status
-                    manager.deleteRecord(date);
-                    manager.put(info, date);
-                }
-                CalendarFragment mCalendar = mAdapter.getCurrentFragment();
-                if (mCalendar != null) {
-                    mCalendar.ensureCheckStatus();
-                }
-            }
         }
     }
 }

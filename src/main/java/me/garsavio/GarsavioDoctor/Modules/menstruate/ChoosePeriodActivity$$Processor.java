@@ -25,15 +25,15 @@ public class ChoosePeriodActivity$$Processor<T extends ChoosePeriodActivity> ext
         // Parse @ClickResponder annotation
         view = getView(target, R.id.back_to_home, null);
         if (view != null) {
-            view.setOnClickListener(new DoctorClickListener(this, target));
+            view.setOnClickListener(new BackToHomeClickListener(this, target));
         }
         view = getView(target, R.id.record, null);
         if (view != null) {
-            view.setOnClickListener(new PlanListCallback(this, target));
+            view.setOnClickListener(new RecordLayoutClickListener(this, target));
         }
         view = getView(target, R.id.remind, null);
         if (view != null) {
-            view.setOnClickListener(new EhrProfilesCallback(this, target));
+            view.setOnClickListener(new RemindLayoutClickListener(this, target));
         }
         
         // Parse @ViewBinding annotations.

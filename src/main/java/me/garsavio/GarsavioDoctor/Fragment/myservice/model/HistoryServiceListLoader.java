@@ -36,7 +36,7 @@ public final class HistoryServiceListLoader extends ListModelWithHints<ServiceDe
     }
 
     @Override
-    protected final void onRequestDataReturn(int offset, ServiceDetail detail)
+    public final void onRequestDataReturn(int offset, ServiceDetail detail)
     {
         // Only the first item of the first page is marked, so the list can treat the start of the
         // history section differently.
