@@ -80,7 +80,7 @@ public class NewsPostEditActivity extends CommunityBasePostEditActivity implemen
     private void sendFinishOperation() {
         String url = "/api/gold/task/local/finish?name=COMMENT_NEWS";
         // No callback: the result of the coin task report is ignored.
-        GenericJsonOperation operation = new GenericJsonOperation(url, CoinTask.class, (NetworkOperation.Callback) null);
+        GenericJsonOperation operation = new GenericJsonOperation(url, CoinTask.class, (NetworkOperation.OperationListener) null);
         new OperationRunner(this).sendOperation(operation);
     }
 

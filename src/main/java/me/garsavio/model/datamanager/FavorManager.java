@@ -53,7 +53,7 @@ public final class FavorManager extends FavoriteManager {
         String urlPart = getModRequestUrl(newsId, hasFavor);
         String[] params = getModRequestParams(newsId);
         // Sent as POST. The device id goes both in the query string and in the body parameters.
-        return new GenericJsonOperation<ApiResult>(urlPart, ApiResult.class, params, HttpMethod.POST, defaultOperationCallback(newsId, listener));
+        return new GenericJsonOperation(urlPart, ApiResult.class, params, HttpMethod.POST, defaultOperationCallback(newsId, listener));
     }
 
     @Override

@@ -188,7 +188,7 @@ public class SurveyFavorActivity extends CYSupportNetworkActivity implements Tra
     final void sendFinishOperation() {
         // Sent without a callback, so its result is ignored.
         GenericJsonOperation genericJsonOperation = new GenericJsonOperation("/api/gold/task/local/finish?name=SET_DNA_INFO",
-                CoinTask.class, (NetworkOperation.Callback) null);
+                CoinTask.class, (NetworkOperation.OperationListener) null);
         new OperationRunner(getApplicationContext()).sendOperation(genericJsonOperation);
     }
 

@@ -1,13 +1,13 @@
 package me.garsavio.GarsavioDoctor.hospital.presenters;
 
 import me.garsavio.GarsavioDoctor.hospital.models.infos.GoodRateInfo;
-import me.garsavio.model.network.WebOperation;
+import me.garsavio.model.network.NetworkOperation;
 
 /**
  * Passes the parsed GoodRateInfo to the callback, if one was given. Failures are dropped, so the
  * view keeps whatever it showed before.
  */
-final class GoodRateCallback implements WebOperation.OperationListener {
+final class GoodRateCallback implements NetworkOperation.OperationListener {
     final HospitalCloudPresenter.DataCallback callback;
     final HospitalCloudPresenter presenter;
 
@@ -17,7 +17,7 @@ final class GoodRateCallback implements WebOperation.OperationListener {
     }
 
     @Override
-    public final void operationExecutedSuccess(WebOperation request, WebOperation.OperationResult result) {
+    public final void operationExecutedSuccess(NetworkOperation request, NetworkOperation.OperationResult result) {
         GoodRateInfo goodRateInfo = (GoodRateInfo) result.getData();
         if (callback != null) {
             callback.doWith(goodRateInfo);
@@ -25,6 +25,6 @@ final class GoodRateCallback implements WebOperation.OperationListener {
     }
 
     @Override
-    public final void operationExecutedFailed(WebOperation request, Exception ex) {
+    public final void operationExecutedFailed(NetworkOperation request, Exception ex) {
     }
 }

@@ -1,13 +1,13 @@
 package me.garsavio.GarsavioDoctor.hospital.presenters;
 
 import me.garsavio.GarsavioDoctor.hospital.models.infos.HospitalMainInfo;
-import me.garsavio.model.network.WebOperation;
+import me.garsavio.model.network.NetworkOperation;
 
 /**
  * Passes the parsed HospitalMainInfo to the callback, if one was given. Failures are dropped, so
  * the view keeps whatever it showed before.
  */
-final class MainInfoCallback implements WebOperation.OperationListener {
+final class MainInfoCallback implements NetworkOperation.OperationListener {
     final HospitalCloudPresenter.DataCallback callback;
     final HospitalCloudPresenter presenter;
 
@@ -17,7 +17,7 @@ final class MainInfoCallback implements WebOperation.OperationListener {
     }
 
     @Override
-    public final void operationExecutedSuccess(WebOperation request, WebOperation.OperationResult result) {
+    public final void operationExecutedSuccess(NetworkOperation request, NetworkOperation.OperationResult result) {
         HospitalMainInfo mainInfo = (HospitalMainInfo) result.getData();
         if (callback != null) {
             callback.doWith(mainInfo);
@@ -25,6 +25,6 @@ final class MainInfoCallback implements WebOperation.OperationListener {
     }
 
     @Override
-    public final void operationExecutedFailed(WebOperation request, Exception ex) {
+    public final void operationExecutedFailed(NetworkOperation request, Exception ex) {
     }
 }

@@ -1,13 +1,13 @@
 package me.garsavio.GarsavioDoctor.hospital.presenters;
 
 import me.garsavio.GarsavioDoctor.hospital.models.infos.ThanksMailInfo;
-import me.garsavio.model.network.WebOperation;
+import me.garsavio.model.network.NetworkOperation;
 
 /**
  * Passes the parsed ThanksMailInfo to the callback, if one was given. Failures are dropped, so the
  * view keeps whatever it showed before.
  */
-final class ThanksMailCallback implements WebOperation.OperationListener {
+final class ThanksMailCallback implements NetworkOperation.OperationListener {
     final HospitalCloudPresenter.DataCallback callback;
     final HospitalCloudPresenter presenter;
 
@@ -17,7 +17,7 @@ final class ThanksMailCallback implements WebOperation.OperationListener {
     }
 
     @Override
-    public final void operationExecutedSuccess(WebOperation request, WebOperation.OperationResult result) {
+    public final void operationExecutedSuccess(NetworkOperation request, NetworkOperation.OperationResult result) {
         ThanksMailInfo thanksMailInfo = (ThanksMailInfo) result.getData();
         if (callback != null) {
             callback.doWith(thanksMailInfo);
@@ -25,6 +25,6 @@ final class ThanksMailCallback implements WebOperation.OperationListener {
     }
 
     @Override
-    public final void operationExecutedFailed(WebOperation request, Exception ex) {
+    public final void operationExecutedFailed(NetworkOperation request, Exception ex) {
     }
 }

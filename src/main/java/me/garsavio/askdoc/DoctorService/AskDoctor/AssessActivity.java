@@ -109,7 +109,7 @@ public abstract class AssessActivity extends CYSupportNetworkActivity {
      */
     private int mButtonIndex = -1;
 
-    protected WebOperation.OperationCallback mSubmitCallback = new SubmitCommentCallback(this);
+    protected WebOperation.OperationListener mSubmitCallback = new AssessSubmitCallback(this);
 
     @Override
     protected void onContinueCreate(Bundle savedInstanceState) {

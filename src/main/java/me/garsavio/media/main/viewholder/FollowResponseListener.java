@@ -23,7 +23,7 @@ final class FollowResponseListener extends SimpleRequestListener {
     public final void onRequestSucceeded(RequestResult reqResult) {
         // The result data must be a ResponseWrapper holding an OperationResult, or this cast
         // throws. Only isSuccess leads to the flip.
-        if (((OperationResult) ((NetworkOperation.ResponseWrapper) reqResult.getData()).getData()).isSuccess) {
+        if (((OperationResult) ((NetworkOperation.OperationResult) reqResult.getData()).getData()).isSuccess) {
             clickListener.contentItem.isFollowed = !clickListener.contentItem.isFollowed;
             clickListener.amateurHolder.updateFocusButton(clickListener.context, clickListener.followButton, clickListener.contentItem.isFollowed);
         }

@@ -94,7 +94,7 @@ public final class GenericJsonOperation2 extends NetworkOperation {
                     // JSONableObject types need a public no-arg constructor and parse themselves;
                     // any other class goes through JsonMapper.
                     if (JSONableObject.class.isAssignableFrom(mResultClass)) {
-                        JSONableObject result = ((JSONableObject) mResultClass.newInstance()).fromJSONObject(jSONObject);
+                        JSONableObject result = (JSONableObject) ((JSONableObject) mResultClass.newInstance()).fromJSONObject(jSONObject);
                         results.add(result);
                     } else {
                         results.add(JsonMapper.j2o(jSONObject, mResultClass));
