@@ -17,7 +17,7 @@ final class DeviceSettingListener implements NetworkOperation.OperationListener 
         DeviceSettings deviceSettings = DeviceSettings.getDeviceSetting(this.activity.getApplicationContext());
         // Assumes the result data is a PushSetting. A different type throws ClassCastException
         // here.
-        PushSettingOperation.PushSetting pushSetting = (PushSettingOperation.PushSetting) result.getData();
+        PushSettingOperation.PushSettings pushSetting = (PushSettingOperation.PushSettings) result.getData();
         boolean isRevDocPush = pushSetting.isRevDocPush;
         // Both push flags are copied from the server into the local device settings.
         deviceSettings.setIsRevDocPush(isRevDocPush);

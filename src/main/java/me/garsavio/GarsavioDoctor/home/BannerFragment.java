@@ -28,8 +28,8 @@ import me.garsavio.cyutil.ui.LayoutAdjuster;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.live.LiveNavigator;
-import me.garsavio.model.utils.AnalyticsManager;
-import me.garsavio.model.utils.UrlIntentParser;
+import me.garsavio.model.utils.EventLogger;
+import me.garsavio.model.utils.UrlIntentUtils;
 import me.garsavio.widget.widget.CYAutoScrollViewPager;
 import me.garsavio.widget.widget.GuideDotView;
 
@@ -138,7 +138,7 @@ public class BannerFragment extends CYDoctorNetworkFragment {
 		FlurryAgent.logEvent("空中医院服务项", params);
 		
 		// Reports the 1-based real banner rank, not the padded pager position.
-		AnalyticsManager.getInstance(getActivity()).addEvent("HomePageTopBannerClick", "banner_rank", "第"+getRealIndex(index)+"帧");
+		EventLogger.getInstance(getActivity()).addEvent("HomePageTopBannerClick", "banner_rank", "第"+getRealIndex(index)+"帧");
 		
 		if ("news".equals(bannerInfo.type)) {
 			NV.o(getActivity(), "me.garsavio.action.NewsDetail", "z5", bannerInfo.url, "z6", bannerInfo.title,
@@ -174,7 +174,7 @@ public class BannerFragment extends CYDoctorNetworkFragment {
 					"z6", bannerInfo.title,
 					"share_key", bannerInfo.shareKey);
 		} else if ("native".equals(bannerInfo.type)) {
-			Intent intent = UrlIntentParser.getIntentFromURL(getActivity(), bannerInfo.url);
+			Intent intent = UrlIntentUtils.getIntentFromURL(getActivity(), bannerInfo.url);
 			if (intent != null) {
 				try {
 					// The parsed intent may name an activity that cannot start; the failure is

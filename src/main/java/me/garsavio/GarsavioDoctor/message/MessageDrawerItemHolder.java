@@ -44,7 +44,7 @@ import me.garsavio.media.news.NewsDetailActivity;
 import me.garsavio.model.app.GarsavioApp;
 import me.garsavio.model.data.message.MessageDatabaseHelper;
 import me.garsavio.model.data.usercenter.MessageInfo;
-import me.garsavio.model.utils.AppUpdater;
+import me.garsavio.model.utils.AppDownloader;
 import me.garsavio.model.utils.EventLogger;
 import me.garsavio.payment.activity.RechargeActivity;
 
@@ -182,7 +182,7 @@ public class MessageDrawerItemHolder extends G7ViewHolder<MessageInfo> {
             } else if (msgType.equals("ad") || msgType.equals("recommend_h5")) {
                 NV.o(mActivity, CommonWebViewActivity40.class, "z5", mInfo.extraInfo.url, "ARG_AUTO_SET_TITLE", true);
             } else if (msgType.equals("new_version")) {
-                AppUpdater helper = new AppUpdater(mActivity.getApplicationContext());
+                AppDownloader helper = new AppDownloader(mActivity.getApplicationContext());
                 helper.download();
             } else if (msgType.equals("reassess") || "recheckup_adv_by_sys".equals(msgType)) {
                 ReassessUtils.gotoReassess(mActivity, mInfo.extraInfo.problemId);

@@ -9,8 +9,8 @@ import me.garsavio.GarsavioDoctor.sync.SyncManager;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.fragment.Data4G7ListModelFragment;
-import me.garsavio.model.dailyreq.DailyReqItem;
-import me.garsavio.model.utils.AnalyticsManager;
+import me.garsavio.model.dailyreq.MessageCategory;
+import me.garsavio.model.utils.EventLogger;
 
 /**
  * Lists message types; clicking one opens MessageListActivity for that type, and a finished sync
@@ -28,10 +28,10 @@ public class MessageTypeFragment extends Data4G7ListModelFragment implements Ada
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
         NBSEventTraceEngine.onItemClickEnter(view, n, this);
         final Object itemAtPosition = this.getListView().getItemAtPosition(n);
-        // Rows that are not DailyReqItem are ignored, though the trace exit below still runs.
-        if (itemAtPosition != null && itemAtPosition instanceof DailyReqItem) {
-            final DailyReqItem dailyReqItem = (DailyReqItem)itemAtPosition;
-            AnalyticsManager.getInstance(this.getAppContext()).addEvent("MsgCenterSingleClick", "message_type", dailyReqItem.name);
+        // Rows that are not MessageCategory are ignored, though the trace exit below still runs.
+        if (itemAtPosition != null && itemAtPosition instanceof MessageCategory) {
+            final MessageCategory dailyReqItem = (MessageCategory)itemAtPosition;
+            EventLogger.getInstance(this.getAppContext()).addEvent("MsgCenterSingleClick", "message_type", dailyReqItem.name);
             NV.o(this, MessageListActivity.class, "message_type_info", dailyReqItem);
         }
         // Must run on every path to pair with the enter call above.
@@ -59,7 +59,7 @@ public class MessageTypeFragment extends Data4G7ListModelFragment implements Ada
     protected void initView(final View view) {
         super.initView(view);
         final G7BaseAdapter adapter = new G7BaseAdapter(this.getActivity());
-        adapter.setHolderForObject(DailyReqItem.class, MessageTypeHolder.class);
+        adapter.setHolderForObject(MessageCategory.class, MessageTypeHolder.class);
         this.setListAdapter(adapter);
         this.getListView().setOnItemClickListener(this);
         (this.mMessageTypeModel = new MessageTypeModel(this.getActivity(), this)).setOnModelStatusChangedListener(this);

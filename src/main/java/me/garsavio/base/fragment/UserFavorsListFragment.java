@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import me.garsavio.base.R;
 import me.garsavio.model.datamanager.FavorDataManager2;
-import me.garsavio.model.user.User;
+import me.garsavio.model.account.UserAccount;
 
 /**
  * Favor list that allows refresh and paging only for a logged in user.
@@ -25,12 +25,12 @@ public abstract class UserFavorsListFragment<T> extends RemoteDataList2Fragment 
 	@Override
 	protected boolean isPullRefreshEnabled() {
 		// Checked on each call, so login state at that moment decides.
-		return User.getUser(getActivity().getApplicationContext()).isLoggedIn();
+		return UserAccount.getUser(getActivity().getApplicationContext()).isLoggedIn();
 	}
 
 	@Override
 	protected boolean isLoadMoreEnabled() {
-		return User.getUser(getActivity().getApplicationContext()).isLoggedIn();
+		return UserAccount.getUser(getActivity().getApplicationContext()).isLoggedIn();
 	}
 
 	@Override

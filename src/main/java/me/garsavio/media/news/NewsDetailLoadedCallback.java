@@ -3,7 +3,7 @@ package me.garsavio.media.news;
 import android.view.View;
 
 import me.garsavio.media.AppResources;
-import me.garsavio.model.datamanager.DataManager;
+import me.garsavio.model.datamanager.NewsReadStatus;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.NetworkOperation.OperationListener;
 import me.garsavio.model.network.NetworkOperation.OperationResult;
@@ -31,7 +31,7 @@ final class NewsDetailLoadedCallback implements OperationListener {
             this.detailActivity.setupView();
             // Marks the news as read only after a non-null item arrives, keyed by the activity's
             // news id and the item's date.
-            DataManager.markNewsRead(this.detailActivity, this.detailActivity.mNewsId, item.getDate());
+            NewsReadStatus.markNewsRead(this.detailActivity, this.detailActivity.mNewsId, item.getDate());
             this.detailActivity.mComponent.setTextRightBtn(String.valueOf(CommonCommentActivity.sNews.getShareNum()), AppResources.ResDrawable.icon_share_news);
             this.detailActivity.mComponent.setTextRightBtn2(String.valueOf(CommonCommentActivity.sNews.getFavorNum()), CommonCommentActivity.sNews.isFavor() ? AppResources.ResDrawable.icon_favor_green : AppResources.ResDrawable.icon_unfavored_green);
             // With zero comments the comment counter layout is hidden entirely instead of showing

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 import me.garsavio.auth.BaseModel;
-import me.garsavio.auth.authresult.ParseResult;
+import me.garsavio.auth.result.ParseResult;
 import me.garsavio.g7network.CookieLoader;
 import me.garsavio.model.app.HostConfig;
 import me.garsavio.model.data.usercenter.MyVipInfo;

@@ -41,7 +41,7 @@ public class CallOnlineDocResult extends JSONableObject {
 		// After the annotated fields are read, the nested time list is read by hand because it is
 		// an array of arrays.
 		CallOnlineDocResult callResult = (CallOnlineDocResult) super.fromJSONObject(json);
-		callResult.timeIdList = (ArrayList<ArrayList<Integer>>) getEmbededListInfo(json,
+		callResult.timeIdList = CallOnlineDocResult.<Integer>getEmbededListInfo(json,
 				"online_time_id_list");
 		return callResult;
 	}

@@ -62,6 +62,7 @@ public class ProblemPost extends JSONableObject {
     public boolean mIsLeftMessage = false;
     public String mMessageId;
     public int audioSeconds;
+    private transient boolean audioPlaying;
     public String mUnlimitConversationId;
     public DoctorDetail mDoctorDetail;
     public boolean mIsMessageNeedHide = false;
@@ -372,6 +373,17 @@ public class ProblemPost extends JSONableObject {
 
     public int getAudioSeconds() {
         return this.audioSeconds;
+    }
+
+    /**
+     * Whether this audio post is the one being played now; set by the player, not bound to JSON.
+     */
+    public boolean isAudioPlaying() {
+        return this.audioPlaying;
+    }
+
+    public void setAudioPlaying(boolean playing) {
+        this.audioPlaying = playing;
     }
 
     public void setAudioSeconds(int audioSeconds) {

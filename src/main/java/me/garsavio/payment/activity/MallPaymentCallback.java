@@ -14,7 +14,7 @@ final class MallPaymentCallback implements
     public final void onQueryPaymentInfoReturn(final boolean b, final me.garsavio.payment.data.PaymentInfo paymentInfo) {
         // The success flag is ignored; the price is shown whenever any info comes back.
         if (paymentInfo != null) {
-            self.mCost.setText(me.garsavio.model.utils.PriceUtils.formatPrice(paymentInfo.price));
+            self.mCost.setText(me.garsavio.cyutil.garsavio.PriceFormatter.formatPrice(paymentInfo.price));
         }
 
     }

@@ -2,13 +2,13 @@ package me.garsavio.GarsavioDoctor.Fragment.myservice;
 
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Dialog.ProgressDialogFragment;
-import me.garsavio.problem.operation.ProblemDeleter;
+import me.garsavio.problem.delete.ProblemDeleter;
 
 /**
  * Result listener for deleting one problem from the history list; holds the fragment, the progress
  * dialog shown while deleting, and the item to drop on success.
  */
-final class DeleteProblemCallback implements ProblemDeleter.DeleteResultListener {
+final class DeleteProblemCallback implements ProblemDeleter.DeleteProblemCallback {
     final HistoryServiceFragment fragment;
     final ProgressDialogFragment progressDialog;
     final ServiceHistoryRequest.ServiceHistoryItem item;

@@ -30,7 +30,7 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.g7anno.processor.GeneralProcessor;
-import me.garsavio.problem.deletion.ProblemDeleter;
+import me.garsavio.problem.delete.ProblemDeleter;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.utils.ToastManager;

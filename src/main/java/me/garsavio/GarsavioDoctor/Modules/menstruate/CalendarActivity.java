@@ -32,7 +32,7 @@ import me.garsavio.g7network.NetworkRequestQueue;
 import me.garsavio.g7network.RequestListener;
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
-import me.garsavio.model.network.response.DataResponse;
+import me.garsavio.model.network.NetworkOperation.OperationResult;
 import me.garsavio.widget.widget.FixedFragmentViewPager;
 import me.garsavio.widget.widget.RadioGroupEx;
 
@@ -477,9 +477,9 @@ public class CalendarActivity extends CYSupportActivity
 
         @Override
         public final void onRequestSucceeded(RequestResult result) {
-            // This assumes a successful result always carries a DataResponse with a
+            // This assumes a successful result always carries a OperationResult with a
             // CalendarResult; any other payload throws ClassCastException.
-            MenstruateRecord.CalendarResult data = (MenstruateRecord.CalendarResult) ((DataResponse) result.getData()).getData();
+            MenstruateRecord.CalendarResult data = (MenstruateRecord.CalendarResult) ((OperationResult) result.getData()).getData();
             mAdapter.flush(data.infoList, date);
         }
 

@@ -21,7 +21,7 @@ import me.garsavio.GarsavioDoctor.hospital.views.BaseView;
 import me.garsavio.GarsavioDoctor.hospital.views.HospitalCloudFragment;
 import me.garsavio.GarsavioDoctor.hospital.views.HospitalCloudView;
 import me.garsavio.cyutil.garsavio.ToastHelper;
-import me.garsavio.model.network.OperationScheduler;
+import me.garsavio.model.network.OperationRunner;
 
 /**
  * 互联网医院云服务中心
@@ -31,13 +31,13 @@ public class HospitalCloudPresenter {
     static final String TAG = "DEBUG-WCL: " + HospitalCloudPresenter.class.getSimpleName();
     Context mContext;
     Activity mActivity;
-    private OperationScheduler mScheduler;
+    private OperationRunner mScheduler;
     HospitalCloudView mView;
     private TimerTask mTimerTask;
     private Timer mTimer;
     public void onCreate() {
         mContext = GarsavioDoctorApp.getAppContext();
-        mScheduler = new OperationScheduler(mContext);
+        mScheduler = new OperationRunner(mContext);
         mTimer = new Timer();
         // The task holds this presenter, so the timer keeps it reachable until onDestroy cancels
         // it.
@@ -117,19 +117,19 @@ public class HospitalCloudPresenter {
         HospitalMainRequest request = new HospitalMainRequest(new MainInfoCallback(this, callback));
         // Each request uses a new scheduler on the application context, not mScheduler, so
         // onDestroy does not destroy these.
-        new OperationScheduler(mContext.getApplicationContext()).sendOperation(request);
+        new OperationRunner(mContext.getApplicationContext()).sendOperation(request);
     }
 
     /* 获取好评率信息*/
     public void loadGoodRateInfo(DataCallback<GoodRateInfo> callback) {
         GoodRateRequest request = new GoodRateRequest(new GoodRateCallback(this, callback));
-        new OperationScheduler(mContext.getApplicationContext()).sendOperation(request);
+        new OperationRunner(mContext.getApplicationContext()).sendOperation(request);
     }
 
     /* 获取感谢信等信息*/
     public void loadThanksMailInfo(DataCallback<ThanksMailInfo> callback) {
         ThanksMailRequest request = new ThanksMailRequest(new ThanksMailCallback(this, callback));
-        new OperationScheduler(mContext.getApplicationContext()).sendOperation(request);
+        new OperationRunner(mContext.getApplicationContext()).sendOperation(request);
     }
 
     /* 加载首页信息*/
@@ -140,7 +140,7 @@ public class HospitalCloudPresenter {
     /* 获取限时特价*/
     public void loadSpecialSale(DataCallback<SpecialSaleInfo> callback) {
         SpecialSaleRequest specialSaleRequest = new SpecialSaleRequest(new SpecialSaleCallback(this, callback));
-        new OperationScheduler(mContext.getApplicationContext()).sendOperation(specialSaleRequest);
+        new OperationRunner(mContext.getApplicationContext()).sendOperation(specialSaleRequest);
     }
 
     final void loadGoodRate() {

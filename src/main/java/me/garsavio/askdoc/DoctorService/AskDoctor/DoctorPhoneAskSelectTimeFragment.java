@@ -22,8 +22,8 @@ import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.model.data.PhoneHour;
 import me.garsavio.model.data.clinic.ClinicDoctorDetail;
-import me.garsavio.model.network.weboperations.ModelRequestOperation;
-import me.garsavio.model.user.User;
+import me.garsavio.model.network.weboperations.GenericJsonOperation;
+import me.garsavio.model.account.UserAccount;
 
 @ContentView(idStr = "fragment_doctor_phone_ask_time")
 public class DoctorPhoneAskSelectTimeFragment extends CYDoctorNetworkFragment implements GarsavioLoadingFragment.Callback {
@@ -143,8 +143,8 @@ public class DoctorPhoneAskSelectTimeFragment extends CYDoctorNetworkFragment im
     protected void loadDoctorDetail() {
         getLoadingFragment().showLoading();
         String format = String.format(Locale.getDefault(), "/api/v4/doctor/%s/detail", this.mDoctorId);
-        ModelRequestOperation modelRequestOperation =
-                new ModelRequestOperation(format, ClinicDoctorDetail.class, new DoctorDetailResponseListener(this));
+        GenericJsonOperation modelRequestOperation =
+                new GenericJsonOperation(format, ClinicDoctorDetail.class, new DoctorDetailResponseListener(this));
         modelRequestOperation.sendOperation(getScheduler());
     }
 
@@ -202,7 +202,7 @@ public class DoctorPhoneAskSelectTimeFragment extends CYDoctorNetworkFragment im
         if (TextUtils.isEmpty(this.mCellPhone)) {
             String str = PreferenceUtils.get(getActivity(), "me.garsavio.model.app.PK.KEY_ASK_PHONE", "");
             if (TextUtils.isEmpty(str)) {
-                User user = User.getUser(getActivity().getApplicationContext());
+                UserAccount user = UserAccount.getUser(getActivity().getApplicationContext());
                 if (user.getAccountType() == 0) {
                     this.mCellPhone = user.getUsername();
                 } else {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import me.garsavio.askdoc.AppResourceIds.StringRes2;
 import me.garsavio.model.data.PatientProfileInfo;
-import me.garsavio.model.datamanager.RemoteDataManager.RemoteDataListener;
+import me.garsavio.model.datamanager.CachedDataManager.RemoteDataListener;
 
 /**
  * Fills the patient list from the remote result; a null or empty result is ignored.

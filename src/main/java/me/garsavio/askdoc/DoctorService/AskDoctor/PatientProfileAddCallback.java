@@ -1,7 +1,7 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor;
 
 import me.garsavio.model.data.PatientProfileInfo;
-import me.garsavio.model.datamanager.PatientProfileManager.PatientOperationListener;
+import me.garsavio.model.datamanager.PatientDataManager.PatientOperationListener;
 
 /**
  * Receives the result of adding a patient profile.

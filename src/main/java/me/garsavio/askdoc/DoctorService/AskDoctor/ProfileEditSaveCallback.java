@@ -1,7 +1,7 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor;
 
 import me.garsavio.model.data.PatientProfileInfo;
-import me.garsavio.model.datamanager.PatientProfileManager.PatientOperationListener;
+import me.garsavio.model.datamanager.PatientDataManager.PatientOperationListener;
 
 /**
  * Saves the edited profile, then creates the problem with it.

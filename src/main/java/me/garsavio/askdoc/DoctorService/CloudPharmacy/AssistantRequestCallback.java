@@ -1,12 +1,12 @@
 package me.garsavio.askdoc.DoctorService.CloudPharmacy;
 
 import me.garsavio.askdoc.AppResourceIds;
-import me.garsavio.model.network.WebOperationProgressListener;
+import me.garsavio.model.network.WebOperationCallback;
 
 /**
  * Shows a loading dialog while the assistant request runs and dismisses it when the request ends.
  */
-final class AssistantRequestCallback implements WebOperationProgressListener {
+final class AssistantRequestCallback implements WebOperationCallback {
     final AssistantClickListener2 parent;
 
     AssistantRequestCallback(AssistantClickListener2 p) {

@@ -30,7 +30,7 @@ import me.garsavio.cyutil.ui.ViewSizeUtils;
 import me.garsavio.g7anno.ProcessorAdapter;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.g7anno.processor.GeneralProcessor;
-import me.garsavio.model.utils.AnalyticsManager;
+import me.garsavio.model.utils.EventLogger;
 import me.garsavio.widget.widget.AutoFeedLineLayout;
 
 /**
@@ -122,7 +122,7 @@ public final class FindDoctorAdapter extends G7BaseAdapter
         holder.adView.setImageURL(adDetail.imageUrl, getContext());
         // The show event is logged on every bind, including rebinds of a recycled view while
         // scrolling, not once per ad.
-        AnalyticsManager.getInstance(getContext().getApplicationContext()).addEvent("ADFindDocShow");
+        EventLogger.getInstance(getContext().getApplicationContext()).addEvent("ADFindDocShow");
         // A new listener is set on every bind so the click always carries this cell's ad detail
         // rather than a recycled one.
         adCellView.setOnClickListener(new BannerAdClickListener(this, adDetail));

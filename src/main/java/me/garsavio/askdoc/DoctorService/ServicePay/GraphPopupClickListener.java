@@ -10,7 +10,7 @@ import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.askdoc.DoctorService.AskDoctor.StartAskFamousActivity;
 import me.garsavio.askdoc.DoctorService.AskDoctor.StartDoctorAskActivity;
 import me.garsavio.model.data.clinic.ClinicDoctorDetail;
-import me.garsavio.model.utils.EventRecorder;
+import me.garsavio.model.utils.EventLogger;
 
 /**
  * Handles the choice dialog after the text-consult purchase: which == 1 continues an existing
@@ -28,7 +28,7 @@ final class GraphPopupClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (which == 1) {
-            EventRecorder.getInstance(this.fragment.getActivity()).addEvent("DoctorHomeBuyGraphPopupClick", "choose_type", "consult");
+            EventLogger.getInstance(this.fragment.getActivity()).addEvent("DoctorHomeBuyGraphPopupClick", "choose_type", "consult");
             // With no unclosed problem, or one that is not blank, it opens the existing problem in
             // the my-service tab; the later null check only matters when this test falls through.
             if (this.fragment.mDoctorDetail.mUnClosedProblem == null || !ClinicDoctorDetail.isBlankProblem(this.fragment.mDoctorDetail.mUnClosedProblem.mProblemStatus)) {
@@ -47,7 +47,7 @@ final class GraphPopupClickListener implements DialogInterface.OnClickListener {
                 NV.o(this.fragment.getActivity(), StartAskFamousActivity.class, "f1", this.problemId);
             }
         } else {
-            EventRecorder.getInstance(this.fragment.getActivity()).addEvent("DoctorHomeBuyGraphPopupClick", "choose_type", "buyagain");
+            EventLogger.getInstance(this.fragment.getActivity()).addEvent("DoctorHomeBuyGraphPopupClick", "choose_type", "buyagain");
             // Every other button, including the negative one, starts a new text-service payment.
             this.fragment.payForTextService();
         }

@@ -9,7 +9,7 @@ import me.garsavio.family.R;
 import me.garsavio.family.unlimit.model.ConversationInfo;
 import me.garsavio.family.unlimit.model.UnlimitMsg;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.model.utils.DisplayUtils;
+import me.garsavio.model.utils.DensityUtils;
 
 /**
  * Shows a phone-message item as a chat bubble with a success or failure icon.
@@ -32,7 +32,7 @@ public class PhoneMessageViewHolder extends UnlimitViewHolder {
     protected void showContentView(Context context, UnlimitMsg unlimitMsg) {
         // Padding base is 5dp. The bubble's side facing the sender gets 25dp and the other sides
         // 10dp. At density 2 that is 50px and 20px.
-        int padding = DisplayUtils.dpToPx(context, 5.0f);
+        int padding = DensityUtils.dpToPx(context, 5.0f);
         if (unlimitMsg.isComing) {
             this.mMessageTextView.setBackgroundResource(R.drawable.icon_left_content_bubble);
             // Incoming messages take the left bubble with the wide padding on the left. Outgoing

@@ -8,6 +8,7 @@ import java.util.Iterator;
 
 import me.garsavio.g7json.JSONableObject;
 import me.garsavio.g7json.annotation.JSONDict;
+import me.garsavio.model.data.PhoneHour;
 import me.garsavio.model.data.askdoctor.AddRegTimeslot;
 
 import org.json.JSONException;
@@ -150,6 +151,12 @@ public class ClinicDoctorDetail extends JSONableObject {
     public String mRecommendRate;
     @JSONDict(key = "unclosed_problem")
     public UnClosedProblem mUnClosedProblem;
+
+    /**
+     * Days and hours the doctor takes phone questions; empty when the reply has none.
+     */
+    @JSONDict(key = "inquiry_hour")
+    public ArrayList<PhoneHour> mClinicHours = new ArrayList<PhoneHour>();
 
     /**
      * Filled only by fromJSONObject from "h5_urls", not by annotation binding.

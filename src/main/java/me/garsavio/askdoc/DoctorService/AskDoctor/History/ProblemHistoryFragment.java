@@ -14,7 +14,7 @@ import me.garsavio.askdoc.AppResourceIds;
 import me.garsavio.askdoc.DoctorService.AskDoctor.ProblemLimitActivity;
 import me.garsavio.base.fragment.Data4G7ListModelFragment;
 import me.garsavio.docservice.model.problem.ProblemListModel;
-import me.garsavio.helpers.problem.ProblemDeleter;
+import me.garsavio.problem.delete.ProblemDeleter;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.data.UserProblem;
 import me.garsavio.model.utils.ToastManager;

@@ -1,12 +1,12 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor.problem;
 
 import me.garsavio.askdoc.AppResourceIds;
-import me.garsavio.model.network.WebOperationListener;
+import me.garsavio.model.network.WebOperationCallback;
 
 /**
  * Acts just like ProgressDialogWebListener: a loading dialog for the span of the web operation.
  */
-final class AltProgressDialogWebListener implements WebOperationListener {
+final class AltProgressDialogWebListener implements WebOperationCallback {
     final ProblemDetailActivity361 activity;
 
     AltProgressDialogWebListener(ProblemDetailActivity361 problemDetailActivity) {

@@ -43,7 +43,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.data.ProblemInfo;
 import me.garsavio.model.data.ProblemPost;
-import me.garsavio.model.data.AlertTypes;
+import me.garsavio.model.data.AlertConstants.AlertTypes;
 import me.garsavio.model.data.message.MessageDatabaseHelper;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.weboperations.CreateProblemContentOperation;

@@ -46,10 +46,10 @@ import me.garsavio.ehr.EHRManager;
 import me.garsavio.g7anno.ProcessorAdapter;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.g7anno.processor.GeneralProcessor;
-import me.garsavio.model.app.MediaUrlUtils;
+import me.garsavio.model.app.HostConfig;
 import me.garsavio.model.data.ProblemPost;
 import me.garsavio.model.data.ProblemPostSubCard;
-import me.garsavio.model.network.RequestScheduler;
+import me.garsavio.model.network.OperationRunner;
 import me.garsavio.widget.widget.AutoFeedLineLayout2;
 
 /**
@@ -1178,7 +1178,7 @@ public final class ProblemDetailPostsAdapter361 extends GroupedAdapter<ProblemPo
 
     final void gotoEHR(Context context) {
         EhrCallback callback = new EhrCallback(this, context);
-        EHRManager manager = EHRManager.createInstance(new RequestScheduler(context));
+        EHRManager manager = EHRManager.createInstance(new OperationRunner(context));
         manager.setActivity((FragmentActivity) context);
         manager.fetchEHRProfiles(callback);
     }
@@ -1304,7 +1304,7 @@ public final class ProblemDetailPostsAdapter361 extends GroupedAdapter<ProblemPo
             // file at up to 300 by 400.
             if (post.getStatus() == 65) {
                 holder.imageView.setDefaultResourceId(R.drawable.background_default_image);
-                holder.imageView.setImageURL(ImageUrlHelper.getInstance().getCommonThumbnailUrl(getContext(), MediaUrlUtils.getMediaImageUrl(post.getMediaURI())), getContext().getApplicationContext());
+                holder.imageView.setImageURL(ImageUrlHelper.getInstance().getCommonThumbnailUrl(getContext(), HostConfig.getMediaImageUrl(post.getMediaURI())), getContext().getApplicationContext());
                 return;
             }
             holder.imageView.setImageBitmap(BitmapUtils.getThumb(post.getMediaURI(), 300, 400));

@@ -11,7 +11,7 @@ import java.util.List;
 
 import me.garsavio.g7json.JSONableObject;
 import me.garsavio.g7json.annotation.JSONDict;
-import me.garsavio.model.data.d;
+import me.garsavio.model.data.ProblemDetail2;
 import me.garsavio.model.data.protocol.JumpInfo;
 
 import org.json.JSONArray;
@@ -429,7 +429,7 @@ public class ProblemDetail extends JSONableObject {
 	 * Filled only by fromJSONObject; before parsing this is null, and isEmptyProblem treats that
 	 * the same as no posts.
 	 */
-	private LinkedList<d> mPostList;
+	private LinkedList<ProblemDetail2> mPostList;
 
 	private List<NavMenuDetail> mNavMenu;
 
@@ -453,7 +453,7 @@ public class ProblemDetail extends JSONableObject {
 		return mDoctor;
 	}
 	
-	public List<d> getPostList() {
+	public List<ProblemDetail2> getPostList() {
 		return mPostList;
 	}
 
@@ -593,7 +593,7 @@ public class ProblemDetail extends JSONableObject {
 		{
 			// A fresh list is built on every parse, so reparsing replaces the posts instead of
 			// appending to them.
-			mPostList = new LinkedList<d>();
+			mPostList = new LinkedList<ProblemDetail2>();
 
 			JSONArray content = obj.optJSONArray("contents");
 			if (content != null) {
@@ -601,7 +601,7 @@ public class ProblemDetail extends JSONableObject {
 					JSONObject jsonPost = content.optJSONObject(i);
 					// Entries that are not objects reach fromJSON as null; only a null result is
 					// dropped.
-					d post = new d().fromJSON(jsonPost);
+					ProblemDetail2 post = new ProblemDetail2().fromJSON(jsonPost);
 					if (post != null) {
 						mPostList.add(post);
 					}

@@ -11,7 +11,7 @@ import java.util.Map;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.model.data.ProblemPostSubCard;
-import me.garsavio.model.utils.EventTracker;
+import me.garsavio.model.utils.EventLogger;
 
 /**
  * Click handler for an ask-card ad or intro item; a non-empty url takes priority over opening the
@@ -44,7 +44,7 @@ final class AskCardAdClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(this.url)) {
             map.put("problem_id", this.problemId);
             map.put("url", this.url);
-            EventTracker.getInstance(view.getContext()).addEvent("QaASKCardAdClick", map);
+            EventLogger.getInstance(view.getContext()).addEvent("QaASKCardAdClick", map);
             // Opens the url in CommonWebViewActivity40 by class, with the title set from the page.
             NV.o(this.context, CommonWebViewActivity40.class, "z5", this.url, "ARG_AUTO_SET_TITLE", true);
             return;
@@ -53,7 +53,7 @@ final class AskCardAdClickListener implements View.OnClickListener {
         map.put("source", "\u539f\u751f\u9875\u9762");
         map.put("type", this.cardType);
         map.put("item", this.subCard.mName);
-        EventTracker.getInstance(view.getContext()).addEvent("QAAskCardIntroClick", map);
+        EventLogger.getInstance(view.getContext()).addEvent("QAAskCardIntroClick", map);
         // The detail screen takes a list of sub-card ids; here it holds just this one, and -1
         // passes no item index.
         ArrayList arrayList = new ArrayList(1);

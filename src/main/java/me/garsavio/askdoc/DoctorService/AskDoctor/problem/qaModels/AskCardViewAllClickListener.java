@@ -10,7 +10,7 @@ import java.util.Map;
 
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.model.data.ProblemPostSubCard;
-import me.garsavio.model.utils.EventTracker;
+import me.garsavio.model.utils.EventLogger;
 
 /**
  * Same branching as AskCardAdClickListener, but the web page is opened by intent action rather
@@ -41,7 +41,7 @@ final class AskCardViewAllClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(this.url)) {
             map.put("problem_id", this.problemId);
             map.put("url", this.url);
-            EventTracker.getInstance(view.getContext()).addEvent("QaASKCardAdClick", map);
+            EventLogger.getInstance(view.getContext()).addEvent("QaASKCardAdClick", map);
             // Opens the url through the webview intent action, so whichever activity handles that
             // action will receive it.
             NV.o(this.context, "me.garsavio.GarsavioIntent.ACTION_OPEN_WEBVIEW", "z5", this.url, "ARG_AUTO_SET_TITLE", true);
@@ -51,7 +51,7 @@ final class AskCardViewAllClickListener implements View.OnClickListener {
         // This event uses the "from" key, not the "source" key used by the intro click.
         map.put("from", "\u539f\u751f\u9875\u9762");
         map.put("type", this.cardType);
-        EventTracker.getInstance(view.getContext()).addEvent("QAAskCardViewAllClick", map);
+        EventLogger.getInstance(view.getContext()).addEvent("QAAskCardViewAllClick", map);
         ArrayList arrayList = new ArrayList(1);
         // subCard is only read on this path, so it may be null when url is non-empty.
         arrayList.add(this.subCard.mSubCardId);

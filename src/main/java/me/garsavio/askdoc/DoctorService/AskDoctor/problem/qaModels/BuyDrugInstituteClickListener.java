@@ -8,7 +8,7 @@ import java.util.Map;
 
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.model.data.ProblemPostSubCard;
-import me.garsavio.model.utils.EventTracker;
+import me.garsavio.model.utils.EventLogger;
 
 /**
  * Institute version of the buy-drug click; the card type comes from the caller instead of being
@@ -42,7 +42,7 @@ final class BuyDrugInstituteClickListener implements View.OnClickListener {
         map.put("type", this.cardType);
         map.put("item", this.itemName);
         map.put("pharmacy", this.institute.mInstituteName);
-        EventTracker.getInstance(view.getContext()).addEvent("QAAskCardBuyDrugClick", map);
+        EventLogger.getInstance(view.getContext()).addEvent("QAAskCardBuyDrugClick", map);
         // Opened by intent action, unlike the website variant, which opens CommonWebViewActivity40
         // by class.
         NV.o(context, "me.garsavio.GarsavioIntent.ACTION_OPEN_WEBVIEW", "z5", this.institute.mUrl, "ARG_AUTO_SET_TITLE", true);

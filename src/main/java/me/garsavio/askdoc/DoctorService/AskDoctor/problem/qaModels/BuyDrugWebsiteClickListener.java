@@ -9,7 +9,7 @@ import java.util.Map;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.model.data.ProblemPostSubCard;
-import me.garsavio.model.utils.EventTracker;
+import me.garsavio.model.utils.EventLogger;
 
 /**
  * Logs a buy-drug click for one pharmacy website and opens its url in the in-app web view.
@@ -38,7 +38,7 @@ final class BuyDrugWebsiteClickListener implements View.OnClickListener {
         map.put("type", "drug");
         map.put("item", this.itemName);
         map.put("pharmacy", this.website.mWebsiteName);
-        EventTracker.getInstance(view.getContext()).addEvent("QAAskCardBuyDrugClick", map);
+        EventLogger.getInstance(view.getContext()).addEvent("QAAskCardBuyDrugClick", map);
         // website must be non-null; its name and url are both read without a check.
         NV.o(context, CommonWebViewActivity40.class, "z5", website.mUrl, "ARG_AUTO_SET_TITLE", true);
     }

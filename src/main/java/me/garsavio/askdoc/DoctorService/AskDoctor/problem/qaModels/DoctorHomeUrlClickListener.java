@@ -10,7 +10,7 @@ import me.garsavio.docservice.model.doctor.home.ClinicDoctorHomeDetail;
 import me.garsavio.g7network.NetworkManager;
 import me.garsavio.model.app.GarsavioApp;
 import me.garsavio.model.data.ProblemPost;
-import me.garsavio.model.network.weboperations.ModelWebOperation;
+import me.garsavio.model.network.weboperations.GenericJsonOperation;
 
 /**
  * Handles a link in a tel-recommend post: fetches the doctor's homepage, then
@@ -40,6 +40,6 @@ final class DoctorHomeUrlClickListener implements UrlClickListener {
         }
         // The request is sent through the application context, but the callback keeps the
         // listener's context for the toast and the navigation.
-        NetworkManager.getInstance(GarsavioApp.getInstance().getApplicationContext()).sendRequest(new ModelWebOperation(String.format(Locale.getDefault(), "/api/v6/doctor/%s/homepage/", str3), ClinicDoctorHomeDetail.class), new DoctorHomeRequestCallback(this, str4));
+        NetworkManager.getInstance(GarsavioApp.getInstance().getApplicationContext()).sendRequest(new GenericJsonOperation(String.format(Locale.getDefault(), "/api/v6/doctor/%s/homepage/", str3), ClinicDoctorHomeDetail.class), new DoctorHomeRequestCallback(this, str4));
     }
 }

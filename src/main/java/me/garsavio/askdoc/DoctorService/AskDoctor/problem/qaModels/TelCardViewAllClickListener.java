@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.garsavio.model.utils.EventTracker;
+import me.garsavio.model.utils.EventLogger;
 
 /**
  * "View all" for a telephone card: passes the whole item list to the detail screen with no
@@ -36,7 +36,7 @@ final class TelCardViewAllClickListener implements View.OnClickListener {
         map.put("from", "\u539f\u751f\u9875\u9762");
         map.put("problemId", this.problemId);
         map.put("type", this.cardType);
-        EventTracker.getInstance(view.getContext()).addEvent("QAAskCardViewAllClick", map);
+        EventLogger.getInstance(view.getContext()).addEvent("QAAskCardViewAllClick", map);
         // An index of -1 means no particular item is selected.
         this.holder.gotoCardDetail(this.context, this.problemId, this.detailFlag, this.cardType, this.items, -1);
     }

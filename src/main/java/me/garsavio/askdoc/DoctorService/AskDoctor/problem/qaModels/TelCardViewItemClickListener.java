@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.garsavio.model.utils.EventTracker;
+import me.garsavio.model.utils.EventLogger;
 
 /**
  * Click on one item of a telephone card; opens the detail screen on the full list, positioned at
@@ -44,7 +44,7 @@ final class TelCardViewItemClickListener implements View.OnClickListener {
         map.put("problemId", this.problemId);
         map.put("type", this.cardType);
         map.put("item", this.itemName);
-        EventTracker.getInstance(view.getContext()).addEvent("QAAskCardViewItemClick", map);
+        EventLogger.getInstance(view.getContext()).addEvent("QAAskCardViewItemClick", map);
         // Passing the full list along with the index lets the detail screen show the siblings as
         // well as the chosen item.
         this.holder.gotoCardDetail(this.context, this.problemId, this.detailFlag, this.cardType, this.items, this.index);

@@ -27,7 +27,7 @@ import me.garsavio.cyutil.os.ScreenUtils;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.model.data.ProblemPost;
-import me.garsavio.model.utils.AnalyticsManager;
+import me.garsavio.model.utils.EventLogger;
 
 /**
  * Bottom input bar: text field, send button and four toggle buttons (voice, picture, emoji, more)
@@ -345,7 +345,7 @@ public abstract class BaseInputBarFragment extends CYDoctorNetworkFragment {
             event.type = InputTypeEvent.InputType.More;
             event.isChecked = isSelected;
             selected = isSelected;
-            AnalyticsManager.getInstance(getContext()).addEvent("QAAskCardInfoBottomRightMoreClick");
+            EventLogger.getInstance(getContext()).addEvent("QAAskCardInfoBottomRightMoreClick");
         } else {
             // An unknown view counts as selected, so the InputLayoutEvent below asks to hide the
             // input layout, and an event with type 0 is still posted.

@@ -26,7 +26,7 @@ import me.garsavio.base.view.GarsavioActionBar.OverflowMenuItem;
 import me.garsavio.cyutil.garsavio.ToastHelper;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.app.GarsavioApp;
-import me.garsavio.model.data.FavorData.FavorStatus;
+import me.garsavio.model.data.AlertConstants.FavorStatus;
 import me.garsavio.model.network.NetworkUtils;
 
 /**
