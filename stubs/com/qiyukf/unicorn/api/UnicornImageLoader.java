@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Qiyu SDK's image loader hook (com.qiyukf.unicorn.api.UnicornImageLoader).
+ */
+package com.qiyukf.unicorn.api;
+
+import android.graphics.Bitmap;
+
+public interface UnicornImageLoader {
+    Bitmap loadImageSync(String uri, int width, int height);
+
+    void loadImage(String uri, int width, int height, ImageLoaderListener listener);
+}
