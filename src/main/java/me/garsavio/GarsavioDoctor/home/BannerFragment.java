@@ -18,7 +18,7 @@ import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.askdoc.DoctorService.DocServiceBannerInfo;
 import me.garsavio.askdoc.DoctorService.DoctorList.DoctorListActivity;
 import me.garsavio.askdoc.DoctorService.DoctorList.DoctorListViewHolder;
-import me.garsavio.askdoc.DoctorService.DoctorList.FamilyDoctorViewHolder;
+import me.garsavio.askdoc.DoctorService.DoctorList.ClinicDoctorViewHolder;
 import me.garsavio.askdoc.DoctorService.DownloadApps.GoldModuleDownloadAppsActivity;
 import me.garsavio.askdoc.DoctorService.Invite.Invite2MakeGoldActivity;
 import me.garsavio.base.activity.CommonWebViewActivity40;
@@ -150,7 +150,7 @@ public class BannerFragment extends CYDoctorNetworkFragment {
 		} else if ("family_doctor".equals(bannerInfo.type)) {
 			NV.o(getActivity(), DoctorListActivity.class,
 					"z4", "family_doc",
-					"view_holder_class", FamilyDoctorViewHolder.class);
+					"view_holder_class", ClinicDoctorViewHolder.class);
 		} else if ("register_apply".equals(bannerInfo.type)) {
 			NV.o(getActivity(), DoctorListActivity.class,
 					"z4", "register",

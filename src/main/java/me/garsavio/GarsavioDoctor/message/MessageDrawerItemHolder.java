@@ -28,7 +28,7 @@ import me.garsavio.askdoc.DoctorService.HospitalGuide.HospGuideProblemDetailActi
 import me.garsavio.askdoc.DoctorService.PhoneService.FastPhoneServiceDetailActivity;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceDetailActivity;
 import me.garsavio.askdoc.DoctorService.ProblemReview.ProblemReviewActivity;
-import me.garsavio.askdoc.DoctorService.Reassess.ReassessUtils;
+import me.garsavio.askdoc.DoctorService.Reassess.ReassessNavigator;
 import me.garsavio.askdoc.DoctorService.video.VideoServiceAssessActivity;
 import me.garsavio.askdoc.DoctorService.video.VideoServiceDetailActivity;
 import me.garsavio.assistant.activity.HealthStatisticActivity;
@@ -185,7 +185,7 @@ public class MessageDrawerItemHolder extends G7ViewHolder<MessageInfo> {
                 AppUpdater helper = new AppUpdater(mActivity.getApplicationContext());
                 helper.download();
             } else if (msgType.equals("reassess") || "recheckup_adv_by_sys".equals(msgType)) {
-                ReassessUtils.gotoReassess(mActivity, mInfo.extraInfo.problemId);
+                ReassessNavigator.gotoReassess(mActivity, mInfo.extraInfo.problemId);
                 EventLogger.getInstance(GarsavioApp.getAppContext()).addEvent("MsgCenterItemClick", "msg_type", "evaluate");
             } else if (msgType.equals("review")) {
                 NV.o(mActivity, ProblemReviewActivity.class, "f1", mInfo.extraInfo.problemId);

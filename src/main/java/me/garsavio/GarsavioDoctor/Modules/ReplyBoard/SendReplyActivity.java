@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import me.garsavio.GarsavioDoctor.Modules.ReplyBoard.Data.Reply;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Annotation.LoginRequired;
-import me.garsavio.askdoc.DoctorService.Topic.RecordHealthClickListener;
+import me.garsavio.askdoc.DoctorService.Topic.AddTopicCommentOperation;
 import me.garsavio.base.activity.CYSupportNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
@@ -76,7 +76,7 @@ public class SendReplyActivity extends CYSupportNetworkActivity implements Trace
         } else if (mReplyType.equals(Reply.TYPE_TOPIC)) {
             // Same rule as news: reply id 7 becomes "7", and -1 becomes "".
             String replyId = mReplyId < 0 ? "" : "" + mReplyId;
-            postOperation = new RecordHealthClickListener(mMainId1, replyId, content, listener);
+            postOperation = new AddTopicCommentOperation(mMainId1, replyId, content, listener);
         }
 
         if (postOperation != null) {

@@ -25,12 +25,12 @@ public class AddRegStatusActivity$$Processor<T extends AddRegStatusActivity>
         // A click view missing from the layout is skipped, so a layout without it does not crash.
         v = getView(activity, "add_reg_tv_view_detail", null);
         if (v != null) {
-            v.setOnClickListener(new DeviceBindClickListener(this, activity));
+            v.setOnClickListener(new ViewDetailClickListener(this, activity));
         }
 
         v = getView(activity, "add_reg_tv_contact_cy", null);
         if (v != null) {
-            v.setOnClickListener(new ArchivesLoadListener(this, activity));
+            v.setOnClickListener(new FeedbackPhoneClickListener(this, activity));
         }
 
         activity.statusContainerLayout = (android.view.ViewGroup) getView(activity, "add_reg_layout_status_container", activity.statusContainerLayout);

@@ -74,8 +74,8 @@ public class AddRegStatusActivity extends CYSupportNetworkActivity implements Tr
     }
 
     private void loadDetailAndRenderView() {
-        new EhrProfilesCallback(
-                id, new DiseaseClickListener(this, this)
+        new AddRegDetailRequest(
+                id, new AddRegStatusCallback(this, this)
         ).sendOperation(getScheduler());
     }
 
@@ -133,7 +133,7 @@ public class AddRegStatusActivity extends CYSupportNetworkActivity implements Tr
         codeTextView.setText(getString(AppResourceIds.StringRes2.add_reg_code, detail.serviceCode));
         datetimeTextView.setText(getString(AppResourceIds.StringRes2.add_reg_datetime, detail.availableTime));
         addressTextView.setText(getString(AppResourceIds.StringRes2.add_reg_address, detail.address));
-        button.setOnClickListener(new LoginSubmitClickListener(this));
+        button.setOnClickListener(new SendSmsClickListener(this));
 
         if (detail.isExpired) {
             expiredImageView.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class AddRegStatusActivity extends CYSupportNetworkActivity implements Tr
             dividerView.setVisibility(View.GONE);
             tipTextView.setVisibility(View.GONE);
             button.setText(AppResourceIds.StringRes2.add_reg_contact_cy);
-            button.setOnClickListener(new ErrorClickListener(this, button));
+            button.setOnClickListener(new FeedbackButtonClickListener(this, button));
         }
 
         return layout;
@@ -160,7 +160,7 @@ public class AddRegStatusActivity extends CYSupportNetworkActivity implements Tr
             reasonTextView.setText(detail.reason);
         }
         layout.findViewById(AppResourceIds.IdRes2.add_reg_tv_contact_cy)
-                .setOnClickListener(new DailyLoginRunnable(this));
+                .setOnClickListener(new FeedbackNoViewClickListener(this));
         return layout;
     }
 

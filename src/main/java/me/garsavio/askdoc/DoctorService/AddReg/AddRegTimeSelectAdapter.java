@@ -143,7 +143,7 @@ public final class AddRegTimeSelectAdapter extends BaseAdapter {
                         if (slot.mAvailable) {
                             viewHolder.mRBAm.setText(AppResourceIds.StringRes2.add_reg_timeselect_available);
                             viewHolder.mRBAm.setEnabled(true);
-                            viewHolder.mRBAm.setOnCheckedChangeListener(new InviteClickListener(this, base + am));
+                            viewHolder.mRBAm.setOnCheckedChangeListener(new TimeSlotCheckListener(this, base + am));
                         } else {
                             viewHolder.mRBAm.setText(AppResourceIds.StringRes2.add_reg_timeselect_inavailable);
                         }
@@ -154,7 +154,7 @@ public final class AddRegTimeSelectAdapter extends BaseAdapter {
                         if (slot.mAvailable) {
                             viewHolder.mRBPm.setText(AppResourceIds.StringRes2.add_reg_timeselect_available);
                             viewHolder.mRBPm.setEnabled(true);
-                            viewHolder.mRBPm.setOnCheckedChangeListener(new ModifyPasswordResultCallback(this, base));
+                            viewHolder.mRBPm.setOnCheckedChangeListener(new TimeSlotNextCheckListener(this, base));
                         } else {
                             viewHolder.mRBPm.setText(AppResourceIds.StringRes2.add_reg_timeselect_inavailable);
                         }
@@ -165,7 +165,7 @@ public final class AddRegTimeSelectAdapter extends BaseAdapter {
                         if (slot.mAvailable) {
                             viewHolder.mRBNight.setText(AppResourceIds.StringRes2.add_reg_timeselect_available);
                             viewHolder.mRBNight.setEnabled(true);
-                            viewHolder.mRBNight.setOnCheckedChangeListener(new CoinTaskInfoCallback(this, base));
+                            viewHolder.mRBNight.setOnCheckedChangeListener(new TimeSlotSecondCheckListener(this, base));
                         } else {
                             viewHolder.mRBNight.setText(AppResourceIds.StringRes2.add_reg_timeselect_inavailable);
                         }

@@ -17,12 +17,12 @@ public class AddRegTimeSelectDialog$$Processor<T extends me.garsavio.askdoc.Doct
 
         v = getView(root, "addreg_timeselec_cancel", null);
         if (v != null) {
-            v.setOnClickListener(new InstallAppClickListener(this, activity));
+            v.setOnClickListener(new TimeSelectCancelClickListener(this, activity));
         }
 
         v = getView(root, "addreg_timeselec_select", null);
         if (v != null) {
-            v.setOnClickListener(new DoctorClickListener(this, activity));
+            v.setOnClickListener(new TimeSelectConfirmClickListener(this, activity));
         }
 
         activity.mListView = (android.widget.ListView) getView(root, "dialog_timeselect_lv", activity.mListView);

@@ -312,7 +312,7 @@ public class MedicineDetailActivity extends CYSupportNetworkActivity implements 
         // TYPE_FOR_NO_OPERATING leaves the cart's overall selection unchanged. The count is passed
         // to the callback so the result handler can use it.
         UpdateMedicineCountModel submitModel = new UpdateMedicineCountModel(MedicineDetail.TYPE_FOR_NO_OPERATING, medicineDetails);
-        submitModel.setOnModelStatusChangedListener(new ModifyPasswordResultCallback(this, count));
+        submitModel.setOnModelStatusChangedListener(new MedicineCountCallback(this, count));
         submitModel.loadData();
     }
 

@@ -127,11 +127,11 @@ public class ShoppingCartActivity extends CYSupportNetworkActivity implements Tr
 	private void initView() {
 		this.setTitle(AppResourceIds.StringRes2.shopping_cart_title);
 		if (this.getLoadingFragment() != null) {
-			this.getLoadingFragment().setCallback(new CoinTaskInfoCallback(this));
+			this.getLoadingFragment().setCallback(new LoadingRetryListener(this));
 		}
-		mAssistantButton.setOnClickListener(new InstallAppClickListener(this));
-		mSelectButton.setOnClickListener(new PlanListCallback(this));
-		mSubmitButton.setOnClickListener(new AlreadyRegisteredDialogListener(this));
+		mAssistantButton.setOnClickListener(new AssistantClickListener2(this));
+		mSelectButton.setOnClickListener(new SelectAllClickListener(this));
+		mSubmitButton.setOnClickListener(new AddressClickListener(this));
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class ShoppingCartActivity extends CYSupportNetworkActivity implements Tr
 		// The id is sent only when the caller asked for it with request_need_id.
 		String proId = mIsNeedId ? mProblemId : "";
 		mShoppingCartModel = new ShoppingCartModel(proId);
-		mShoppingCartModel.setOnModelStatusChangedListener(new InviteVipClickListener(this));
+		mShoppingCartModel.setOnModelStatusChangedListener(new CartLoadCallback(this));
 	}
 
 	/**

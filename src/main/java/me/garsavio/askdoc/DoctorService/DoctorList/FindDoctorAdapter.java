@@ -35,7 +35,7 @@ import me.garsavio.widget.widget.AutoFeedLineLayout;
 
 /**
  * List adapter for the find-doctor screen that renders four cell kinds (hot words, ad banner,
- * emergency service, doctor) from FindDoctorListCell items.
+ * emergency service, doctor) from DoctorListItem items.
  */
 public final class FindDoctorAdapter extends G7BaseAdapter
 {
@@ -51,7 +51,7 @@ public final class FindDoctorAdapter extends G7BaseAdapter
         this.processor = ((GeneralProcessor)ProcessorAdapter.adaptProcessor(FindDoctorAdapter.FindDoctorViewHolder.class));
         this.processorAd = ((GeneralProcessor)ProcessorAdapter.adaptProcessor(FindDoctorAdapter.AdBannerViewHolder.class));
         this.processorEmergency = ((GeneralProcessor)ProcessorAdapter.adaptProcessor(FindDoctorAdapter.EmergencyViewHolder.class));
-        this.mHotSearchKeywordClickListener = new HotSearchKeywordClickListener(this);
+        this.mHotSearchKeywordClickListener = new HotWordClickListener(null, context);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class FindDoctorAdapter extends G7BaseAdapter
     {
         // Dispatch is by the cell's type string; any unrecognised or null type falls through to
         // the doctor layout.
-        FindDoctorListCell cell = (FindDoctorListCell)item;
+        DoctorListItem cell = (DoctorListItem)item;
         if (TextUtils.equals(cell.getType(), "hot_word"))
             return getHotWordView(cell.getHotWordList(), convertView, parent);
         if (TextUtils.equals(cell.getType(), "ad"))
@@ -125,7 +125,7 @@ public final class FindDoctorAdapter extends G7BaseAdapter
         AnalyticsManager.getInstance(getContext().getApplicationContext()).addEvent("ADFindDocShow");
         // A new listener is set on every bind so the click always carries this cell's ad detail
         // rather than a recycled one.
-        adCellView.setOnClickListener(new BannerAdClickListener(this, adDetail));
+        adCellView.setOnClickListener(new BannerAdClickListener(null, getContext(), adDetail));
         return adCellView;
     }
 
@@ -216,7 +216,7 @@ public final class FindDoctorAdapter extends G7BaseAdapter
         container.addView(lineLayout);
     }
 
-    private View getEmergencyView(FindDoctorListCell cell, View convertView, ViewGroup parent)
+    private View getEmergencyView(DoctorListItem cell, View convertView, ViewGroup parent)
     {
         FindDoctorList.FindDoctorListItem doctorItem = cell.getDoctorItem();
         Context context = getContext();
@@ -300,7 +300,7 @@ public final class FindDoctorAdapter extends G7BaseAdapter
         return cellView;
     }
 
-    private View getDoctorView(FindDoctorListCell cell, View convertView, ViewGroup parent)
+    private View getDoctorView(DoctorListItem cell, View convertView, ViewGroup parent)
     {
         FindDoctorList.FindDoctorListItem doctorItem = cell.getDoctorItem();
         FindDoctorViewHolder holder;

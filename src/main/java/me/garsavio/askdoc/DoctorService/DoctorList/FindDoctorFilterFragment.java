@@ -67,14 +67,14 @@ public class FindDoctorFilterFragment extends CYDoctorFragment {
     @IntentArgs(key = "z13")
     public FindDoctorFilterInfo mFilterInfo = new FindDoctorFilterInfo();
     protected String mCurrentLocation = null;
-    public OnFilterSelectedListener mFilterTabChangeListener;
+    public FilterTabChangeListener mFilterTabChangeListener;
     private ProvinceCityPopup mLocationFilterWindow = null;
     private ClinicFilterWindow mClinicFilterWindow = null;
     protected SortPopupWindow mFindDoctorSortWindow = null;
     private FindDoctorServiceWindow mServiceWindow = null;
 
     public static FindDoctorFilterFragment instantiate(Context context, FragmentManager manager, @IdRes int containerId, Bundle extras,
-                                                       FindDoctorFilterInfo filterInfo, OnFilterSelectedListener listener) {
+                                                       FindDoctorFilterInfo filterInfo, FilterTabChangeListener listener) {
 
         // The filter info is passed under key "z13", so it reaches mFilterInfo through argument
         // parsing rather than direct assignment.
@@ -84,7 +84,7 @@ public class FindDoctorFilterFragment extends CYDoctorFragment {
         return fragment;
     }
 
-    public void setFilterTabChangeListener(OnFilterSelectedListener listener) {
+    public void setFilterTabChangeListener(FilterTabChangeListener listener) {
         mFilterTabChangeListener = listener;
     }
 
@@ -240,7 +240,7 @@ public class FindDoctorFilterFragment extends CYDoctorFragment {
         return "";
     }
 
-    public interface OnFilterSelectedListener {
+    public interface FilterTabChangeListener {
         void onFilterTabChanged(FindDoctorFilterInfo info, String sortType);
     }
 

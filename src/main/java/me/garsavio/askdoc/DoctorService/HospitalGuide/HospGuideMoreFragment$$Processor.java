@@ -24,13 +24,13 @@ public class HospGuideMoreFragment$$Processor<T extends HospGuideMoreFragment> e
     // The thank button gets a listener but no field, since its visibility never changes.
     View thankDoctorView = getView(view, "input_bottom_bar_tv_thank_doc", null);
     if (thankDoctorView != null)
-      thankDoctorView.setOnClickListener(new ThankDoctorClickListener(this, fragment));
+      thankDoctorView.setOnClickListener(new MoreFragmentFirstClickListener(this, fragment));
     View refundView = getView(view, "input_bottom_bar_tv_refund", null);
     if (refundView != null)
-      refundView.setOnClickListener(new RefundClickListener(this, fragment));
+      refundView.setOnClickListener(new MoreFragmentSecondClickListener(this, fragment));
     View phoneView = getView(view, "input_bottom_bar_tv_phone", null);
     if (phoneView != null)
-      phoneView.setOnClickListener(new PhoneClickListener(this, fragment));
+      phoneView.setOnClickListener(new MoreFragmentThirdClickListener(this, fragment));
     fragment.mTVRefund = ((TextView)getView(view, "input_bottom_bar_tv_refund", fragment.mTVRefund));
     fragment.mTVPhone = ((TextView)getView(view, "input_bottom_bar_tv_phone", fragment.mTVPhone));
   }

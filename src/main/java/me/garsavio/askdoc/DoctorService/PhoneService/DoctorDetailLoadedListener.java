@@ -4,7 +4,7 @@ import me.garsavio.askdoc.AppResourceIds;
 import me.garsavio.docservice.model.doctor.DoctorDetailRequest;
 import me.garsavio.model.data.clinic.ClinicDoctorDetail;
 
-final class DoctorDetailLoadedListener implements DoctorDetailRequest.OnDetailLoadedListener {
+final class DoctorDetailLoadedListener implements DoctorDetailRequest.DetailCallback {
     final PhoneServicePayActivity activity;
 
     DoctorDetailLoadedListener(PhoneServicePayActivity activity) {

@@ -89,7 +89,7 @@ public class FastPhoneServiceDetailActivity extends PhoneServiceBaseActivity imp
         this.mTvRechoose.setText(AppResourceIds.StringRes2.phone_service_buy_again);
         // The listener is set even when there is no url, but the view is then hidden and cannot be
         // tapped.
-        this.mTvRechoose.setOnClickListener(new BuyAgainClickListener(this, detail));
+        this.mTvRechoose.setOnClickListener(new RedialUrlClickListener(this, detail));
         if(!TextUtils.isEmpty(detail.url)) {
             this.mTvRechoose.setVisibility(View.VISIBLE);
         } else {
@@ -103,7 +103,7 @@ public class FastPhoneServiceDetailActivity extends PhoneServiceBaseActivity imp
             LinearLayout.LayoutParams param = (LinearLayout.LayoutParams)this.mRlAddDesc.getLayoutParams();
             param.setMargins(0, AppUtils.dpToPx(this.getApplicationContext(), 10.0F), 0, 0);
             this.mRlAddDesc.setLayoutParams(param);
-            this.mRlAddDesc.setOnClickListener(new DiseaseSummaryClickListener(this, detail));
+            this.mRlAddDesc.setOnClickListener(new ProblemDetailClickListener(this, detail));
             this.mRlAddDesc.setVisibility(View.VISIBLE);
             this.mIvDiseaseBadge.setVisibility(detail.hasBadge?View.VISIBLE:View.GONE);
         } else {
@@ -120,7 +120,7 @@ public class FastPhoneServiceDetailActivity extends PhoneServiceBaseActivity imp
             // click listener needs both.
             if(!TextUtils.isEmpty(docId) && !TextUtils.isEmpty(docName)) {
                 this.mDoctorInfoView.setText(String.format(this.getString(AppResourceIds.StringRes2.fast_phone_doc_name), new Object[]{docName}));
-                this.mDoctorInfoLayout.setOnClickListener(new DoctorInfoClickListener(this, docId, docName));
+                this.mDoctorInfoLayout.setOnClickListener(new DoctorHomeClickListener(this, docId, docName));
                 this.mDoctorInfoLayout.setVisibility(View.VISIBLE);
             } else {
                 this.mDoctorInfoLayout.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import me.garsavio.model.utils.EventLogger;
 /**
  * Handles the result of a follow or unfollow request for the doctor on the home pay fragment.
  */
-final class DocHomeFollowChangeListener implements DoctorDetailRequest.OnFollowChangedListener {
+final class DocHomeFollowChangeListener implements DoctorDetailRequest.FollowCallback {
     DocHomeFollowChangeListener(DocHomePayFragmentV8 target) { this.fragment = target; }
 
     public final void onDoctorFollowChanged(boolean changed, Exception error) {

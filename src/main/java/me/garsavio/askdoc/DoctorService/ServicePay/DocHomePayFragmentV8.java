@@ -188,7 +188,7 @@ public class DocHomePayFragmentV8 extends CYDoctorFragment {
      * Sends the follow or unfollow request for mDoctorId. The result comes back through
      * DoctorFollowListener with the requested state and the caller's callback.
      */
-    public void toggleDoctorFollowStatus(boolean follow, DoctorDetailRequest.DetailCallback callback) {
+    public void toggleDoctorFollowStatus(boolean follow, DoctorDetailRequest.FollowCallback callback) {
         DoctorFollowRequest request = new DoctorFollowRequest(this.mDoctorId, follow,
                 new DoctorFollowListener(this, follow, callback));
         mScheduler.sendOperation(request);

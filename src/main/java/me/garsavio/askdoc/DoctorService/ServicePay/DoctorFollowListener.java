@@ -10,9 +10,9 @@ import me.garsavio.model.network.NetworkOperation;
 final class DoctorFollowListener implements NetworkOperation.OperationListener {
     final DocHomePayFragmentV8 fragment;
     final boolean follow;
-    final DoctorDetailRequest.DoctorFollowChangeCallback callback;
+    final DoctorDetailRequest.FollowCallback callback;
 
-    DoctorFollowListener(DocHomePayFragmentV8 fragment2, boolean z, DoctorDetailRequest.DoctorFollowChangeCallback docFollowChangeCallback) {
+    DoctorFollowListener(DocHomePayFragmentV8 fragment2, boolean z, DoctorDetailRequest.FollowCallback docFollowChangeCallback) {
         this.fragment = fragment2;
         this.follow = z;
         this.callback = docFollowChangeCallback;

@@ -203,7 +203,7 @@ public class ThankDoctorMessageListFragment extends ThankDoctorListFragment {
         tv.setVisibility(TextUtils.isEmpty(desc) ? View.GONE : View.VISIBLE);
 
         view.setTag(pos);
-        view.setOnClickListener(new PriceOptionClickListener(this));
+        view.setOnClickListener(new PriceRadioClickListener(this));
 
         // Gap math, worked for a 1080px screen with 65dp = 195px, padding 90px and 4 options:
         // (1080-90-780)/3/2 = 35px on each inner side of a button.
@@ -299,7 +299,7 @@ public class ThankDoctorMessageListFragment extends ThankDoctorListFragment {
         // point into this header.
         getFragmentProcessor().bindViews(this, v);
 
-        mSubmitButton.setOnClickListener(new SubmitClickListener(this));
+        mSubmitButton.setOnClickListener(new PayClickListener(this));
 
         getListView().addHeaderView(v);
     }

@@ -21,7 +21,7 @@ public class ThankDoctorShareActivity$$Processor<T extends ThankDoctorShareActiv
     View view = getView(target, "thank_doctor_button_submit", null); 
     if (view != null) { 
       // The submit click is bound only when the view exists in the layout.
-      view.setOnClickListener(new SubmitClickListener2(this, target)); 
+      view.setOnClickListener(new SubmitClickListener(this, target)); 
     } 
     target.mShareDetail = ((TextView)getView(target, "thank_doc_tv_share_detail", target.mShareDetail)); 
   } 

@@ -25,7 +25,7 @@ public class TopicRepliesActivity$$Processor<T extends TopicRepliesActivity> ext
         // Click listeners are set only on views that exist in the layout; a missing id is skipped
         // instead of failing.
         if (view0 != null) {
-            view0.setOnClickListener(new SupportClickListener(this,t));
+            view0.setOnClickListener(new TopicSupportClickListener(this,t));
         }
 
         View view1 = getView(t, "topic_button_reply", null);

@@ -156,7 +156,7 @@ public class TopicRepliesFragment extends RemoteDataList2Fragment {
             if (Build.VERSION.SDK_INT < 19) {
                 webView.getSettings().setTextZoom(35);
             }
-            webView.setWebViewClient(new TopicWebViewClient(this));
+            webView.setWebViewClient(new RepliesWebViewClient(this));
             // A null base URL means relative links in the HTML have no origin to resolve against.
             webView.loadDataWithBaseURL(null, WebViewUtils.getHtmlTemplateContent(GarsavioApp.getAppContext(), topicDetail.mHtmlContent,
                     WebViewUtils.WEB_TEMPLETE_TOPIC_FONT_SIZE), "text/html", "UTF-8", null);
@@ -170,7 +170,7 @@ public class TopicRepliesFragment extends RemoteDataList2Fragment {
             } else {
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageURL(topicDetail.getImageUrl(), getAppContext());
-                imageView.setOnClickListener(new ImageClickListener(this, topicDetail));
+                imageView.setOnClickListener(new ImagePreviewClickListener(this, topicDetail));
             }
         }
 
@@ -194,7 +194,7 @@ public class TopicRepliesFragment extends RemoteDataList2Fragment {
         int actionPosEnd = sb.length();
 
         SpannableString spannableString = new SpannableString(sb.toString());
-        spannableString.setSpan(new DescriptionSpanListener(this), actionPosStart, actionPosEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new DescriptionClickSpan(this), actionPosStart, actionPosEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDescription.setText(spannableString);
         // LinkMovementMethod is needed for clicks on the span to register, and a transparent
         // highlight hides the press flash.
@@ -357,17 +357,17 @@ public class TopicRepliesFragment extends RemoteDataList2Fragment {
 
                 // 咨询图文按钮事件
                 View btnAskNow = mHeaderView.findViewById(AppResourceIds.IdRes2.topic_button_ask_now);
-                btnAskNow.setOnClickListener(new AskNowClickListener(this));
+                btnAskNow.setOnClickListener(new AskDoctorClickListener(this));
 
                 // 感谢医生事件跳转
                 View vThanks = mHeaderView.findViewById(AppResourceIds.IdRes2.thank_doc);
                 vThanks.setOnClickListener(new ThankDoctorClickListener(this));
 
                 //头像点击事件
-                ivAvator.setOnClickListener(new DoctorAvatarClickListener(this));
+                ivAvator.setOnClickListener(new AskDoctorFooterClickListener(this));
 
                 //点赞事件
-                tvSupport.setOnClickListener(new SupportNumClickListener(this));
+                tvSupport.setOnClickListener(new SupportClickListener(this));
 
                 //顶部显示的医生跳转
                 viewContainer.setOnClickListener(new TopicRepliesDoctorClickListener(this));
@@ -383,7 +383,7 @@ public class TopicRepliesFragment extends RemoteDataList2Fragment {
                     tvFollow.setText(getString(AppResourceIds.StringRes2.doctor_add_follow));
                     tvFollow.setTextColor(getResources().getColor(AppResourceIds.ColorIds.text_green_5));
                     tvFollow.setBackgroundResource(AppResourceIds.DrawableIds.shape_bg_topic_button_ask);
-                    tvFollow.setOnClickListener(new FollowClickListener(this));
+                    tvFollow.setOnClickListener(new FollowDoctorClickListener(this));
 
                     DeviceInfo deviceInfo = DeviceInfo.getInstance(GarsavioApp.getAppContext());
                     // Enlarges the follow button's touch area so it is easier to tap.
@@ -401,7 +401,7 @@ public class TopicRepliesFragment extends RemoteDataList2Fragment {
         // page 3. This assumes start is a multiple of limit.
         int page = (start / limit) + 1;
         String url = String.format("/api/v5/doctor_topic/%s/comments?page=%d", mTopicId, page);
-        return new GenericJsonOperation(url, TopicRepliesDetail.class, new CommentsLoadListener(this, append));
+        return new GenericJsonOperation(url, TopicRepliesDetail.class, new TopicRepliesLoadCallback(this, append));
 
     }
 
@@ -430,7 +430,7 @@ public class TopicRepliesFragment extends RemoteDataList2Fragment {
              NV.or(this, 21, "me.garsavio.GarsavioIntent.ACTION_LOGIN");
             return;
         }
-        DoctorFollowRequest req = new DoctorFollowRequest(doctorId, isFollow, new FollowRequestListener(this));
+        DoctorFollowRequest req = new DoctorFollowRequest(doctorId, isFollow, new FollowStatusCallback(this));
         mScheduler.sendOperation(req);
     }
 
@@ -451,7 +451,7 @@ public class TopicRepliesFragment extends RemoteDataList2Fragment {
         String apiurl = String.format("/api/v5/doctor_topic/%s/support", topicId);
         // Sends "support" as 1 or 0, and sendBlockOperation blocks the UI while the request runs.
         getScheduler().sendBlockOperation(getActivity(), new GenericJsonOperation(apiurl, SupportData.class,
-                new String[] {"support", isSupported ? "1" : "0"}, HttpMethod.POST, new SupportRequestListener(this)), null);
+                new String[] {"support", isSupported ? "1" : "0"}, HttpMethod.POST, new SupportStatusCallback(this)), null);
     }
 
     /**

@@ -31,7 +31,7 @@ public class TopicRepliesSendDialog$$Processor<T extends TopicRepliesSendDialog>
 
         final View view3 = getView(root, "dialog_topic_replies_send_iv_cancel", null);
         if (view3 != null) {
-            view3.setOnClickListener(new CancelClickListener(this, target));
+            view3.setOnClickListener(new SendDialogCancelClickListener(this, target));
         }
 
         // Each field keeps its current value when the view lookup finds nothing.

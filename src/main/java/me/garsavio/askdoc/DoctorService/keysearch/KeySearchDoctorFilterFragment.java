@@ -86,8 +86,8 @@ public class KeySearchDoctorFilterFragment extends FindDoctorFilterFragment {
 		// The sort window is built once and reused; later mSortType changes do not rebuild it.
 		if (mFindDoctorSortWindow == null) {
 			mFindDoctorSortWindow = createSortWindow(getActivity(), mSortType);
-			mFindDoctorSortWindow.setFilterTabChangeListener(new SortTabChangeListener(this));
-			mFindDoctorSortWindow.setOnDismissListener(new SortDismissListener(this));
+			mFindDoctorSortWindow.setFilterTabChangeListener(new me.garsavio.askdoc.DoctorService.keysearch.FilterTabChangeListener(this));
+			mFindDoctorSortWindow.setOnDismissListener(new FilterDismissListener(this));
 		}
 		// Shown 0.5dp below the tab, converted to pixels for the screen density.
 		PopupHelper.showPopupWindow(mFindDoctorSortWindow, view, 0, AppUtils.dpToPx(getActivity(), 0.5f));

@@ -20,11 +20,11 @@ public class KeySearchDoctorListActivity$$Processor<T extends KeySearchDoctorLis
     protected void bindViewsInternal(final T target) {
         View view = getView(target, "key_search_doc_rl_search", null);
         if (view != null) {
-            view.setOnClickListener(new SearchBarClickListener(this, target));
+            view.setOnClickListener(new SearchClickListener(this, target));
         }
         View view1 = getView(target, "key_search_doc_iv_backpress", null);
         if (view1 != null) {
-            view1.setOnClickListener(new BackPressClickListener(this, target));
+            view1.setOnClickListener(new ListClickListener(this, target));
         }
         target.mSearchView = (TextView)getView(target, "key_search_doc_tv_search", target.mSearchView);
     }

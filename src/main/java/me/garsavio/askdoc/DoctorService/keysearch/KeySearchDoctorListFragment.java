@@ -19,7 +19,7 @@ public class KeySearchDoctorListFragment extends RemoteDataList2Fragment {
 	
 	private UrlSpan.UrlClickListener mTagClickListener;
 	public KeySearchDoctorListFragment() {
-	    mTagClickListener = new KeySearchUrlClickListener(this);
+	    mTagClickListener = new SearchResultUrlClickListener(this);
     }
 	
 	@Override
@@ -42,12 +42,12 @@ public class KeySearchDoctorListFragment extends RemoteDataList2Fragment {
 	protected NetworkOperation getLoadDataWebOperation(int start, int count) {
 		// Offsets are turned into 1-based pages: start 0, count 20 gives page 1; start 40 gives
 		// page 3. A count of 0 would divide by zero.
-		return new KeySearchDoctorOperation(start / count + 1, mSearchKey, mFilterInfo.toUrlStr(), mSort, getWebOperationCallback(start));
+		return new SearchDoctorListOperation(start / count + 1, mSearchKey, mFilterInfo.toUrlStr(), mSort, getWebOperationCallback(start));
 	}
 
 	@Override
 	protected G7BaseAdapter getListAdapter() {
-		G7BaseAdapter adapter = new KeySearchDoctorAdapter(this, getActivity());
+		G7BaseAdapter adapter = new DoctorListAdapter(this, getActivity());
 		adapter.setHolderForObject(KeySearchDoctorResult.KeySearchDoctorItem.class, KeySearchDoctorListViewHolder.class);
 		return adapter;
 	}

@@ -62,8 +62,8 @@ public class SearchResultWebActivity extends CommonWebViewActivity40 implements 
             SearchHistoryManager.sharedInstance().addSearchHistory(mSearchKey);
             // Tapping anywhere on the bar and tapping back use separate listeners built with this
             // activity.
-            barView.setOnClickListener(new ArchivesLoadListener(this));
-            backView.setOnClickListener(new DiseaseClickListener(this));
+            barView.setOnClickListener(new SearchKeyClickListener(this));
+            backView.setOnClickListener(new BackClickListener(this));
         }
     }
 

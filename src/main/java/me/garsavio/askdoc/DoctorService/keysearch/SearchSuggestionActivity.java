@@ -134,7 +134,7 @@ public class SearchSuggestionActivity extends CYDoctorNetworkActivity40 implemen
     private void initAdapter() {
         mAdapter = new QuickSearchHistoryBaseAdapter(this);
         mAdapter.setHolderForObject(KeySearchResult.SearchItem.class, QuickSearchHistoryBaseAdapter.QuickSearchHistoryViewHolder.class);
-        mAdapter.setItemClearListener(new ItmeClearListener(this));
+        mAdapter.setItemClearListener(new ItemClearListener(this));
         mAdapter.setIsHistory(true);
         mAdapter.clearItems();
         mAdapter.addAllItems(SearchHistoryManager.sharedInstance().getSearchHistoryList());

@@ -56,8 +56,8 @@ public final class VideoCallBroadcastRegistrar {
      */
     public static void init(Context context) {
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(context);
-        manager.registerReceiver(new CallOutgoingReceiver(), new IntentFilter("MtcCallOutgoingNotification"));
-        manager.registerReceiver(new CallDidTermReceiver(), new IntentFilter("MtcCallDidTermNotification"));
+        manager.registerReceiver(new EmptyVideoReceiverA(), new IntentFilter("MtcCallOutgoingNotification"));
+        manager.registerReceiver(new EmptyVideoReceiverB(), new IntentFilter("MtcCallDidTermNotification"));
         manager.registerReceiver(new IncomingCallReceiver(), new IntentFilter("MtcCallIncomingNotification"));
         // Refer-in notifications use the same receiver class as incoming calls.
         manager.registerReceiver(new IncomingCallReceiver(), new IntentFilter("MtcCallReferInNotification"));

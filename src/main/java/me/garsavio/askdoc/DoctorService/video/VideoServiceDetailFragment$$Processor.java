@@ -23,11 +23,11 @@ public class VideoServiceDetailFragment$$Processor<T extends VideoServiceDetailF
         // throwing.
         View mUpButtonView = getView(contentView, "video_service_detail_button_up", null);
         if (mUpButtonView != null) {
-            mUpButtonView.setOnClickListener(new ReadAdviceClickListener(this, fragment));
+            mUpButtonView.setOnClickListener(new VideoDetailUpClickListener(this, fragment));
         }
         View mDownButtonView = getView(contentView, "video_service_detail_button_down", null);
         if (mDownButtonView != null) {
-            mDownButtonView.setOnClickListener(new CompletedEhrClickListener(this, fragment));
+            mDownButtonView.setOnClickListener(new VideoDetailDownClickListener(this, fragment));
         }
         // Each lookup gets the field's current value as the fallback, so a missing id keeps the
         // old field and does not null it.

@@ -97,7 +97,7 @@ public class VideoServiceDetailFragment extends CYDoctorNetworkFragment {
 
         // The loading fragment must exist in the layout as IdRes2.fragment_loading;
         // getLoadingFragment() returns null otherwise and this line throws.
-        getLoadingFragment().setCallback(new HeaderLayoutListener(this));
+        getLoadingFragment().setCallback(new VideoDetailRetryListener(this));
 
         getDataFromRemote();
     }
@@ -108,7 +108,7 @@ public class VideoServiceDetailFragment extends CYDoctorNetworkFragment {
      */
     final void getDataFromRemote() {
         getLoadingFragment().showLoading();
-        getScheduler().sendOperation(new ActivateCodeAuthCallback(new RecordHealthClickListener(this), mServiceId));
+        getScheduler().sendOperation(new VideoServiceDetailOperation(new VideoDetailDataCallback(this), mServiceId));
     }
 
     private void setInfo(VideoServiceDetail detail) {
@@ -365,7 +365,7 @@ public class VideoServiceDetailFragment extends CYDoctorNetworkFragment {
         new CYAlertDialogFragment().setTitle("提示")
                 .setMessage("您确定要取消预约么?")
                 .setButtons("确定", "取消")
-                .setOnButtonClickListener(new HealthProgramClickListener(this))
+                .setOnButtonClickListener(new VideoDetailCancelDialogListener(this))
                 .show(getChildFragmentManager(), "cancel");
     }
 
@@ -373,7 +373,7 @@ public class VideoServiceDetailFragment extends CYDoctorNetworkFragment {
      * A blocking operation ties the request to the activity while the cancel is in progress.
      */
     final void cancelAppoint() {
-        getScheduler().sendBlockOperation(getActivity(), new CancelVideoOperation(new SetDnaClickListener(this, getActivity()), mDetail.videoId));
+        getScheduler().sendBlockOperation(getActivity(), new CancelVideoOperation(new VideoCancelAppointCallback(this, getActivity()), mDetail.videoId));
     }
 
     /**

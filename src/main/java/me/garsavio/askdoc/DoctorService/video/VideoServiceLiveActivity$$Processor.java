@@ -28,15 +28,15 @@ public class VideoServiceLiveActivity$$Processor<T extends VideoServiceLiveActiv
 		// The listeners are set only when the view exists. A missing id leaves that button inert.
 		View view = getView(paramT, "video_switch_graptext", null);
 		if (view != null) {
-			view.setOnClickListener(new GraptextClickListener(this, paramT));
+			view.setOnClickListener(new VideoLiveGraphTextClickListener(this, paramT));
 		}
 		View view1 = getView(paramT, "video_hangup", null);
 		if (view1 != null) {
-			view1.setOnClickListener(new HangupClickListener(this, paramT));
+			view1.setOnClickListener(new VideoLiveHangupClickListener(this, paramT));
 		}
 		View view2 = getView(paramT, "video_switch_camera", null);
 		if (view2 != null) {
-			view2.setOnClickListener(new CameraSwitchClickListener(this, paramT));
+			view2.setOnClickListener(new VideoLiveCameraSwitchClickListener(this, paramT));
 		}
 		// A missing view keeps the field's current value, since it is passed in as the default.
 		paramT.mViewMain = (ViewGroup) getView(paramT, "video_main", paramT.mViewMain);

@@ -166,7 +166,7 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 				mHangupDialog.setCanCancel(false)
 						.setMessage(getString(R.string.video_live_hangup_dialog_title))
 						.setButtons(getString(R.string.video_live_hangup_dialog_hangup), getString(R.string.video_live_hangup_dialog_cancel));
-				mHangupDialog.setOnButtonClickListener(new HangupDialogClickListener(this));
+				mHangupDialog.setOnButtonClickListener(new VideoLiveEndDialogListener(this));
 			}
 			mHangupDialog.show(getSupportFragmentManager(), "hangup");
 		}
@@ -465,8 +465,8 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 		SurfaceView min = flag?mLocalView:mRemoteView;
 		SurfaceView max = flag?mRemoteView:mLocalView;
 		swichMaxMin(min,max);
-		min.setOnClickListener(new SwitchLocalViewClickListener(this));
-		max.setOnClickListener(new SwitchRemoteViewClickListener(this));
+		min.setOnClickListener(new VideoLiveSwitchViewButtonListener(this));
+		max.setOnClickListener(new VideoLiveSwitchViewViewListener(this));
 	}
 
 	/**
@@ -510,7 +510,7 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 			mLocalView.setLayoutParams(minParams);
 			mViewMain.addView(mLocalView, 0);
 			ZmfVideo.renderStart(mLocalView);
-			mLocalView.setOnClickListener(new LocalViewClickListener(this));
+			mLocalView.setOnClickListener(new VideoLiveFunctionPanelViewListener(this));
 		}
 	}
 
@@ -537,8 +537,8 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 			mLocalView.setLayoutParams(maxParams);
 			mViewMain.addView(mLocalView, 1);
 			ZmfVideo.renderStart(mLocalView);
-			mLocalView.setOnClickListener(new VerifyPasswordResultListener(this));
-			mRemoteView.setOnClickListener(new AssistantManager(this));
+			mLocalView.setOnClickListener(new VideoLiveSwitchViewButtonListener(this));
+			mRemoteView.setOnClickListener(new VideoLiveFunctionPanelTabListener(this));
 		}
 	}
 
@@ -638,11 +638,11 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 				final String type =DeviceInfo.getInstance(context.getApplicationContext()).getConnectionType();
 				if (NetworkUtils.getNetworkState(context) && !type.equals("2g")) {
 					if(!"wifi".equals(type)&&mHandler != null){
-						mHandler.postDelayed(new NetRecoverRunnable(this, context), 10000l);
+						mHandler.postDelayed(new VideoLiveWifiCheckRunnable(this, context), 10000l);
 					}
 				} else {
 					if(mHandler != null){
-						mHandler.postDelayed(new NetLostRunnable(this, context), 10000l);
+						mHandler.postDelayed(new VideoLiveNetworkCheckRunnable(this, context), 10000l);
 					}
 				}
 			}
@@ -891,7 +891,7 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 	}
 
 	private void becomeCountDown() {
-		mVideoCountDown = new LoadProblemLimitOperation(this);
+		mVideoCountDown = new VideoLiveNoResponseTimer(this);
 		mVideoCountDown.start();
 	}
 

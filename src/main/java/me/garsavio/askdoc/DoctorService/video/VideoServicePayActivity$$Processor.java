@@ -22,15 +22,15 @@ public class VideoServicePayActivity$$Processor<T extends VideoServicePayActivit
         // ids does not crash.
         View inner = getView(t, "video_service_pay_textview_recharge", null);
         if (inner != null) {
-            inner.setOnClickListener(new RechargeClickListener(this, t));
+            inner.setOnClickListener(new VideoPayRechargeClickListener(this, t));
         }
         inner = getView(t, "video_service_pay_textview_choose_time", null);
         if (inner != null) {
-            inner.setOnClickListener(new ChooseTimeClickListener(this, t));
+            inner.setOnClickListener(new VideoPayAppointTimeClickListener(this, t));
         }
         inner = getView(t, "video_service_pay_button_start", null);
         if (inner != null) {
-            inner.setOnClickListener(new StartClickListener(this, t));
+            inner.setOnClickListener(new VideoPayStartClickListener(this, t));
         }
         // Passing the current field as the default keeps its old value when the id is not in the
         // layout.

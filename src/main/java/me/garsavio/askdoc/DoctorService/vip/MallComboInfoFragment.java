@@ -87,7 +87,7 @@ public class MallComboInfoFragment extends CYDoctorNetworkFragment {
         entryValue.setText(mallPrivilegeEntry.value);
         if (!TextUtils.isEmpty(mallPrivilegeEntry.url)) {
             entryLayout.setEnabled(true);
-            entryLayout.setOnClickListener(new MallPrivilegeClickListener(this, mallPrivilegeEntry));
+            entryLayout.setOnClickListener(new PrivilegeClickListener(this, mallPrivilegeEntry));
             entryValue.setTextColor(this.getResources().getColor(AppResourceIds.ColorIds.text_red));
         } else {
             entryLayout.setEnabled(false);
