@@ -51,7 +51,7 @@ public class AddRegDocHomeActivity extends ServiceIntroActivity implements Trace
     }
 
     @Override
-    protected void refreshViews() {
+    public void refreshViews() {
         super.refreshViews();
         // Sets the title from the loaded detail only when the intent gave no name, so a name that
         // was passed in is kept.

@@ -68,12 +68,12 @@ public class MedicineDetailActivity extends CYSupportNetworkActivity implements 
     public TextView mBottomBuyTipView2;
     private UpdateGoodsCountDialogFragment mCountDialogFragment;
     private MedicinePageModel mDetailModel;
-    @IntentArgs(key = {"goods_code"})
+    @IntentArgs(key = "goods_code")
     protected String mGoodsCode = "";
     MedicinePageDetail mMedicineDetail;
-    @IntentArgs(key = {"problem_id"})
+    @IntentArgs(key = "problem_id")
     protected String mProblemId = "";
-    @IntentArgs(key = {"source"})
+    @IntentArgs(key = "source")
     protected String mSource = "";
     int mGoodsSelectedCount = 1;
 

@@ -17,7 +17,7 @@ import java.util.List;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
 import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
 import me.garsavio.G7Annotation.Fragment.G7Fragment;
-import me.garsavio.G7Annotation.OS.Arrays;
+import java.util.Arrays;
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
 import me.garsavio.askdoc.R;
 import me.garsavio.g7anno.annotation.ClickResponder;

@@ -11,8 +11,8 @@ final class LimitedBuyDocLoadCallback extends RemoteDataList2Fragment.DataReques
     final LimitedBuyDocListFragment fragment;
 
     LimitedBuyDocLoadCallback(LimitedBuyDocListFragment fragment, boolean z) {
-        this.fragment = fragment;
         fragment.super(z);
+        this.fragment = fragment;
     }
 
     @Override

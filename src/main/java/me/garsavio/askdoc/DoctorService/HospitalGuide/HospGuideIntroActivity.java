@@ -42,7 +42,7 @@ public class HospGuideIntroActivity extends ServiceIntroActivity
   }
 
   @Override
-  protected void refreshViews()
+  public void refreshViews()
   {
     super.refreshViews();
     // The title is set here only if no name came with the launch arguments and the loaded detail

@@ -53,7 +53,7 @@ public class PhoneServiceIntroActivity extends ServiceIntroActivity implements T
 	}
 
 	@Override
-	protected void refreshViews() {
+	public void refreshViews() {
 		super.refreshViews();
 		// Falls back to the name in the doctor detail only when no name was given, so a title set
 		// in onContinueCreate is not replaced.

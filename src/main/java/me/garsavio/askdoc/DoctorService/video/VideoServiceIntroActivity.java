@@ -54,7 +54,7 @@ public class VideoServiceIntroActivity extends ServiceIntroActivity implements T
     }
 
     @Override
-    protected void refreshViews(){
+    public void refreshViews(){
         super.refreshViews();
 
         // This fallback title only applies when no name came in the intent and the loaded detail

@@ -242,7 +242,7 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 					mCountTimeTv.setTextColor(VideoServiceLiveActivity.this.getResources().getColor(R.color.text_red));
 				}
 			} else if (VIDEO_BD_ACTION_COUNTDOWN_FINSH.equals(intent.getAction())) {
-				DiseaseClickListener.termed(mCallId, getString(R.string.video_over_tip));
+				JfManager.termed(mCallId, getString(R.string.video_over_tip));
 				mtcCallTermed(mCallId);
 				showToast(getString(R.string.video_over_tip));
 			} else if ("me.cunyu.GarsavioIntent.ACTION_BD_VIDEO_TIP_REMIND".equals(intent.getAction())) {
@@ -575,12 +575,12 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 	}
 
 	/**
-	 * notification decides whether the hangup tip text goes to DiseaseClickListener.termed. False
+	 * notification decides whether the hangup tip text goes to JfManager.termed. False
 	 * gives an empty body.
 	 */
 	final void onEnd(boolean notification) {
 		String body = notification ? getString(R.string.video_hangup_tip) : "";
-		DiseaseClickListener.termed(mCallId, body);
+		JfManager.termed(mCallId, body);
 		mtcCallTermed(mCallId);
 	}
 
@@ -588,7 +588,7 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 	protected void onContinueCreate(Bundle savedInstanceState) {
 		// Runs before super.onContinueCreate, presumably before views are bound. Anything needing
 		// bound views must come after super.
-		DiseaseClickListener.cancleAllNotification(getApplicationContext());
+		JfManager.cancleAllNotification(getApplicationContext());
 		super.onContinueCreate(savedInstanceState);
 		try {
 			KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
@@ -632,6 +632,7 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 	}
 
 	final class NetStateReceiver extends BroadcastReceiver {
+		final VideoServiceLiveActivity activity = VideoServiceLiveActivity.this;
 		@Override
 		public final void onReceive(final Context context, Intent intent) {
 			if (!isFinishing() && ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {

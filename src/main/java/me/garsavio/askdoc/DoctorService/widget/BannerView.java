@@ -417,6 +417,7 @@ public class BannerView extends RelativeLayout {
 
 
     final class BannerPagerAdapter extends PagerAdapter {
+        final BannerView bannerView = BannerView.this;
 
         private ArrayList<DocServiceBannerInfo> items = new ArrayList<DocServiceBannerInfo>();
 
