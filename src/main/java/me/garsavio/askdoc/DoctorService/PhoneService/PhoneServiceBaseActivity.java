@@ -118,7 +118,7 @@ public abstract class PhoneServiceBaseActivity extends CYSupportNetworkActivity 
 
         mContext = getApplicationContext();
         mRefreshLayout.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
-            public void onRefresh() {
+            public void OnRefresh() {
                 PhoneServiceBaseActivity.this.loadPhoneData(true);
             }
         });
