@@ -209,6 +209,10 @@ public final class AppResourceIds {
         public static final int goods_image_view = R.id.goods_image_view;
         public static final int goods_name_view = R.id.goods_name_view;
         public static final int goods_price_view = R.id.goods_price_view;
+        public static final int hosp_guide_footer_tv_info_askdoc_rest = R.id.hosp_guide_footer_tv_info_askdoc_rest;
+        public static final int hosp_guide_header_iv_portrait_askdoc_rest = R.id.hosp_guide_header_iv_portrait_askdoc_rest;
+        public static final int hosp_guide_header_tv_doctor_askdoc_rest = R.id.hosp_guide_header_tv_doctor_askdoc_rest;
+        public static final int hosp_guide_header_tv_title_askdoc_rest = R.id.hosp_guide_header_tv_title_askdoc_rest;
         public static final int hosp_guide_layout_bottom_bar = R.id.hosp_guide_layout_bottom_bar;
         public static final int hosp_guide_layout_expand_bottom = R.id.hosp_guide_layout_expand_bottom;
         public static final int hosp_guide_layout_indicator = R.id.hosp_guide_layout_indicator;
@@ -348,6 +352,8 @@ public final class AppResourceIds {
         public static final int dialog_update_goods_count = R.layout.dialog_update_goods_count;
         public static final int fragment_card_list_askdoc_rest = R.layout.fragment_card_list_askdoc_rest;
         public static final int fragment_filter_item_askdoc_rest = R.layout.fragment_filter_item_askdoc_rest;
+        public static final int fragment_hosp_guide_list_footer_askdoc_rest = R.layout.fragment_hosp_guide_list_footer_askdoc_rest;
+        public static final int fragment_hosp_guide_list_header_askdoc_rest = R.layout.fragment_hosp_guide_list_header_askdoc_rest;
         public static final int fragment_phone_service_times_askdoc_rest = R.layout.fragment_phone_service_times_askdoc_rest;
         public static final int health_test_item = R.layout.health_test_item;
         public static final int item_find_hsp_tag = R.layout.item_find_hsp_tag;

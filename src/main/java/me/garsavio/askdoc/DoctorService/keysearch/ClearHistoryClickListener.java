@@ -21,7 +21,7 @@ final class ClearHistoryClickListener implements android.view.View.OnClickListen
         activity.mAdapter.notifyDataSetChanged();
         // The stored history is cleared after the adapter, so a typed-empty refresh afterwards
         // finds nothing to reload.
-        SearchHistoryManager.sharedInstance().clearSearchHistoryList();
+        SearchSuggestHistoryManager.sharedInstance().clearSearchHistoryList();
         activity.checkIfShowHistoryDivider();
         activity.resetListViewHeight();
         activity.showToast(R.string.search_history_clear_success);

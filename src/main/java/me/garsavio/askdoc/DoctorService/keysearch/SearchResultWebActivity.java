@@ -59,7 +59,7 @@ public class SearchResultWebActivity extends CommonWebViewActivity40 implements 
             ImageView backView = (ImageView) barView.findViewById(AppResourceIds.IdRes2.find_doctor_imageview_back);
             sreachView.setText(mSearchKey);
             // Each time the page is created, the key is added to history, even when it is empty.
-            SearchHistoryManager.sharedInstance().addSearchHistory(mSearchKey);
+            SearchSuggestHistoryManager.sharedInstance().addSearchHistory(mSearchKey);
             // Tapping anywhere on the bar and tapping back use separate listeners built with this
             // activity.
             barView.setOnClickListener(new SearchKeyClickListener(this));

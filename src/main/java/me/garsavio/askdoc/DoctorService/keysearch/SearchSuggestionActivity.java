@@ -137,7 +137,7 @@ public class SearchSuggestionActivity extends CYDoctorNetworkActivity40 implemen
         mAdapter.setItemClearListener(new ItemClearListener(this));
         mAdapter.setIsHistory(true);
         mAdapter.clearItems();
-        mAdapter.addAllItems(SearchHistoryManager.sharedInstance().getSearchHistoryList());
+        mAdapter.addAllItems(SearchSuggestHistoryManager.sharedInstance().getSearchHistoryList());
         checkIfShowHistoryDivider();
     }
 
@@ -211,7 +211,7 @@ public class SearchSuggestionActivity extends CYDoctorNetworkActivity40 implemen
 
             mAdapter.setIsHistory(true);
             mAdapter.clearItems();
-            ArrayList<String> list = SearchHistoryManager.sharedInstance().getSearchHistoryList();
+            ArrayList<String> list = SearchSuggestHistoryManager.sharedInstance().getSearchHistoryList();
             mAdapter.addAllItems(list);
 
             // indexOf guards against adding the clear header twice when the text is cleared
@@ -324,7 +324,7 @@ public class SearchSuggestionActivity extends CYDoctorNetworkActivity40 implemen
             showToast(R.string.search_cannot_input_strange_char);
             return;
         }
-        SearchHistoryManager.sharedInstance().addSearchHistory(searchKey);
+        SearchSuggestHistoryManager.sharedInstance().addSearchHistory(searchKey);
         String url = ApiUrls.getHomeSearchUrl(searchKey);
 
         // Opened for a result with code 1557 so the result screen can hand back an edited key

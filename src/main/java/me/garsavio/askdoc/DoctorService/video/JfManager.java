@@ -71,7 +71,7 @@ public final class JfManager {
                 // Audio and video must be initialized before the SDK itself.
                 MtcApi.init(context, null);
                 new StringBuilder("init:").append(System.currentTimeMillis() - currentTimeMillis);
-                BindPhoneAuthCallback.init(context);
+                VideoCallBroadcastRegistrar.init(context);
                 // Receivers are registered before login so login notifications are not missed.
                 registerReceivers(context);
                 UserAccount user = UserAccount.getUser(context);
