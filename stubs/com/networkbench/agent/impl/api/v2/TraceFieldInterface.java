@@ -7,5 +7,6 @@ package com.networkbench.agent.impl.api.v2;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 public interface TraceFieldInterface {
-    void _nbs_setTrace(NBSTraceUnit traceUnit);
+    default void _nbs_setTrace(NBSTraceUnit traceUnit) {
+    }
 }
