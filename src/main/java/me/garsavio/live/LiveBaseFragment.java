@@ -77,7 +77,7 @@ public abstract class LiveBaseFragment extends CYListFragment<LiveMessage, LiveD
             getListView().getLoadMoreFooter().hideHint();
         }
         getListView().getPullHeader().setPullText("加载历史");
-        getListView().setOnScrollListener(new ListScrollListener(this));
+        getListView().setOnScrollListener(new ChatScrollListener(this));
 
         // Loads only when the adapter is empty, so re-creating the view keeps messages already
         // shown instead of fetching them again.
@@ -92,7 +92,7 @@ public abstract class LiveBaseFragment extends CYListFragment<LiveMessage, LiveD
         // The first-show scroll runs once; mCanScrollToBottom is cleared for a closed
         // pic_text_live, which then keeps its initial position.
         if (mFirstShow && mCanScrollToBottom) {
-            getListView().post(new FirstShowScrollRunnable(this));
+            getListView().post(new ListScrollToLastRunnable(this));
             mFirstShow = false;
         }
     }
@@ -196,7 +196,7 @@ public abstract class LiveBaseFragment extends CYListFragment<LiveMessage, LiveD
     }
 
     protected void scrollToBottom() {
-        new Handler().post(new ScrollBottomRunnable(this));
+        new Handler().post(new SmoothScrollToBottomRunnable(this));
     }
 
     @IntentArgs(key = "ARG_LIVE_ROOM_ID")
@@ -340,7 +340,7 @@ public abstract class LiveBaseFragment extends CYListFragment<LiveMessage, LiveD
             getAdapter().notifyDataSetChanged();
             if (wasEmpty && mCanScrollToBottom) {
                 // 初次加载
-                getListView().post(new InitScrollRunnable(this));
+                getListView().post(new ListScrollToBottomRunnable(this));
                 setInitScroll();
             }
 
@@ -402,7 +402,7 @@ public abstract class LiveBaseFragment extends CYListFragment<LiveMessage, LiveD
             // The scroll is adjusted again when the bottom container changes layout, such as when
             // the input area resizes.
             View layout = getView().findViewById(LiveResources.IdRes2.live_layout_bottom_container);
-            layout.addOnLayoutChangeListener(new BottomLayoutChangeListener(this, layout));
+            layout.addOnLayoutChangeListener(new ScrollOnLayoutChangeListener(this, layout));
         }
     }
 
@@ -457,7 +457,7 @@ public abstract class LiveBaseFragment extends CYListFragment<LiveMessage, LiveD
 
     protected void sendMessage(LiveMessage msg) {
         if (getActivity() != null) {
-            SendMessageCallback callback = new SendMessageCallback(this, getActivity(), msg);
+            LiveMessageSendCallback callback = new LiveMessageSendCallback(this, getActivity(), msg);
             // The timestamp is set before the request is built, so the send carries the local
             // time.
             msg.createdTimeStamp = System.currentTimeMillis();

@@ -2,6 +2,8 @@ package me.garsavio.GarsavioDoctor.Meizu;
 
 import android.view.View;
 
+import me.garsavio.media.news.NewsDetailActivity;
+
 /**
  * 点击后开始评论
  */
@@ -10,9 +12,9 @@ final class MediaCenterNewsDetailClickListener implements View.OnClickListener
     /**
      * Starts a comment on the news detail screen.
      */
-    final MediaCenterNewsDetailActivity activity;
+    final NewsDetailActivity activity;
 
-    MediaCenterNewsDetailClickListener(MediaCenterNewsDetailActivity activity)
+    MediaCenterNewsDetailClickListener(NewsDetailActivity activity)
     {
         this.activity = activity;
     }

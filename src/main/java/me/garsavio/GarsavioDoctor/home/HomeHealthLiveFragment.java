@@ -17,7 +17,7 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.live.model.LiveItem;
-import me.garsavio.live.view.LiveItemHolder;
+import me.garsavio.live.view.LiveHomeItemViewHolder;
 import me.garsavio.live.view.LiveItemViewHolder;
 import me.garsavio.model.utils.EventLogger;
 
@@ -84,7 +84,7 @@ public class HomeHealthLiveFragment extends CYDoctorNetworkFragment {
         mItemsList.removeAllViews();
         for (int i = 0; i < lives.size(); i++) {
             LiveItem item = lives.get(i);
-            LiveItemViewHolder holder = new LiveItemHolder();
+            LiveItemViewHolder holder = new LiveHomeItemViewHolder();
             final View view = holder.inflateView(mContext, item, null);
             holder.setData(mContext, item);
             mItemsList.addView(view);

@@ -24,7 +24,7 @@ import java.util.List;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.cyutil.garsavio.ToastHelper;
 import me.garsavio.live.LiveResources;
-import me.garsavio.live.regards.modals.SendRewardsModel;
+import me.garsavio.live.regards.modals.SendRegardsModel;
 import me.garsavio.live.regards.modals.jsons.GiftListObject;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.widget.dialog.CYDialogFragment;
@@ -132,7 +132,7 @@ public class LiveRewardsDialogFragment extends CYDialogFragment {
         mGiftListObject = giftListObject;
         // A new model is created on every call. This call must come before any send click, because
         // payRegards uses the model.
-        mSendRewardsModel = new SendRewardsModel(appContext);
+        mSendRewardsModel = new SendRegardsModel(appContext);
         initClickTypes();
     }
 
@@ -180,7 +180,7 @@ public class LiveRewardsDialogFragment extends CYDialogFragment {
         }
     }
 
-    private SendRewardsModel mSendRewardsModel;
+    private SendRegardsModel mSendRewardsModel;
     int mCoinCount = 0;
 
     /**

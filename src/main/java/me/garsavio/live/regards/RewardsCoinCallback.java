@@ -1,8 +1,8 @@
 package me.garsavio.live.regards;
 
-import me.garsavio.live.regards.modals.SendRewardsModel;
+import me.garsavio.live.regards.modals.SendRegardsModel;
 
-final class RewardsCoinCallback implements SendRewardsModel.RewardSuccessListener {
+final class RewardsCoinCallback implements SendRegardsModel.RewardSuccessListener {
     final LiveRewardsDialogFragment fragment;
     final int coinCost;
 

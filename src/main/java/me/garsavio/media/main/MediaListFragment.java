@@ -31,7 +31,7 @@ import me.garsavio.live.model.LiveItem;
 import me.garsavio.live.view.LiveItemViewHolder;
 import me.garsavio.media.AppResources;
 import me.garsavio.media.community.activity.CommunityPostDetailActivity;
-import me.garsavio.media.main.viewholder.AmateurViewHolder2;
+import me.garsavio.media.main.viewholder.AmateurCellViewHolder;
 import me.garsavio.media.main.viewholder.BannerViewHolder;
 import me.garsavio.media.main.viewholder.HotNewsAdViewHolder;
 import me.garsavio.media.main.viewholder.HotNewsViewHolder;
@@ -105,7 +105,7 @@ public class MediaListFragment extends Data4G7ListModelFragment implements Adapt
         Class newsHolderClass = (isHot) ? HotNewsViewHolder.class : NewsViewHolder.class;
         adapter.addHolder("news", MediaItem.class, newsHolderClass);
         adapter.addHolder("post", MediaItem.class, PostViewHolder.class);
-        adapter.addHolder("amateur", MediaItem.class, AmateurViewHolder2.class);
+        adapter.addHolder("amateur", MediaItem.class, AmateurCellViewHolder.class);
         adapter.addHolder("topic", MediaItem.class, TopicItemViewHolder.class);
         adapter.addHolder("topic_4", MediaItem.class, MultiTopicItemHolder.class);
         adapter.addHolder("video_segment", MediaItem.class, VideoSegmentItemHolder.class);

@@ -29,8 +29,8 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.live.LiveListFragment;
 import me.garsavio.media.AppResources;
-import me.garsavio.media.model.ChannelModel;
-import me.garsavio.media.model.ChannelTabUpdater;
+import me.garsavio.media.model.ChannelTabModel;
+import me.garsavio.media.model.ChannelSaveModel;
 import me.garsavio.model.DataModel;
 import me.garsavio.model.dailyreq.ChannelItem;
 import me.garsavio.model.utils.EventLogger;
@@ -73,7 +73,7 @@ public class MediaMainFragment extends CYDoctorFragment implements ViewPager.OnP
      * when the choice is finished.
      */
     ArrayList<ChannelItem> mPanelSeletedTabs = new ArrayList<>();
-    private ChannelModel mChannelModel;
+    private ChannelTabModel mChannelModel;
     private View.OnClickListener mOnNewsTabClickListener = new TabClickListener(this);
 
     /**
@@ -108,7 +108,7 @@ public class MediaMainFragment extends CYDoctorFragment implements ViewPager.OnP
         super.initView(rootView);
         // The model reports back through onModelStatusChanged, so the listener is set before
         // loadData.
-        mChannelModel = new ChannelModel(getAppContext());
+        mChannelModel = new ChannelTabModel(getAppContext());
         mChannelModel.setOnModelStatusChangedListener(this);
 
         // The adapter exists before any data arrives, so getCount returns 0 until the model
@@ -123,9 +123,9 @@ public class MediaMainFragment extends CYDoctorFragment implements ViewPager.OnP
     public void onModelStatusChanged(DataModel sender, int action, Exception exc) {
         // Only action 3 from the channel model replaces the tab lists; every other status is
         // ignored.
-        if (sender instanceof ChannelModel && action == 3) {
-            mAllChannelTabs = ((ChannelModel) sender).getAllChannelTabs();
-            mSelectedChannelTabs = ((ChannelModel) sender).getSelectedTabs();
+        if (sender instanceof ChannelTabModel && action == 3) {
+            mAllChannelTabs = ((ChannelTabModel) sender).getAllChannelTabs();
+            mSelectedChannelTabs = ((ChannelTabModel) sender).getSelectedTabs();
             resetTabView();
             mAdapter.notifyDataSetChanged();
         }
@@ -345,7 +345,7 @@ public class MediaMainFragment extends CYDoctorFragment implements ViewPager.OnP
             }
         }
         mChannelModel.updateTabIdList(list, unList);
-        ChannelTabUpdater updater = new ChannelTabUpdater(getAppContext());
+        ChannelSaveModel updater = new ChannelSaveModel(getAppContext());
         updater.loadData(list);
     }
 }

@@ -3,9 +3,9 @@ package me.garsavio.GarsavioDoctor.Modules.CoinModule;
 import android.net.Uri;
 
 import me.garsavio.common.util.ImageUploader;
-import me.garsavio.media.upload.UploadItem;
+import me.garsavio.common.util.UploadResult;
 
-final class UserInfoUploadCallback implements ImageUploader.UploadCallback {
+final class UserInfoUploadCallback implements ImageUploader.UploadListener {
     final UserInfoActivity activity;
     /**
      * Keeps the local uri so modifyPhoto gets both it and the uploaded result.
@@ -17,13 +17,13 @@ final class UserInfoUploadCallback implements ImageUploader.UploadCallback {
         this.uri = uri;
     }
 
-    public final void onUploadOneSuccess(UploadItem uploadResult) {
+    public final void onUploadOneSuccess(UploadResult uploadResult) {
         // The progress dialog is closed before the photo change starts.
         activity.dismissProgressDialog();
         activity.modifyPhoto(uri, uploadResult.result);
     }
 
-    public final void onUploadOneFail(UploadItem uploadResult) {
+    public final void onUploadOneFail(UploadResult uploadResult) {
         activity.uploadImageFail();
     }
 }

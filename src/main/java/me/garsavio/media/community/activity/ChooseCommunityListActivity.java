@@ -16,7 +16,7 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.media.R;
-import me.garsavio.media.model.loader.CommunityListModel;
+import me.garsavio.media.model.community.CommunityListModel;
 import me.garsavio.media.model.data.CommunityBrief;
 
 /**

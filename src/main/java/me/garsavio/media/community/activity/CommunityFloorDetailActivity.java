@@ -21,7 +21,7 @@ import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.media.AppResources;
 import me.garsavio.media.community.fragment.CommunityFloorDetailFragment;
-import me.garsavio.media.model.operation.FloorActionModel;
+import me.garsavio.media.model.community.FloorActionModel;
 import me.garsavio.media.model.data.FloorPostInfo;
 import me.garsavio.model.account.UserAccount;
 

@@ -26,7 +26,7 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.media.AppResources;
 import me.garsavio.media.community.fragment.CommunityPostDetailFragment;
-import me.garsavio.media.model.operation.FloorActionModel;
+import me.garsavio.media.model.community.FloorActionModel;
 import me.garsavio.media.model.data.PostDetailResponse;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.widget.dialog.CYAlertDialogFragment;

@@ -23,7 +23,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.media.AppResources.ResDrawable;
 import me.garsavio.media.AppResources.ResString;
 import me.garsavio.media.community.viewholder.CompletionInfoDialog;
-import me.garsavio.media.model.request.PostEditModel;
+import me.garsavio.media.model.community.PostEditModel;
 import me.garsavio.media.model.data.AskHelpPost;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.network.NetworkUtils;

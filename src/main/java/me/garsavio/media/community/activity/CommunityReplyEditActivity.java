@@ -15,7 +15,7 @@ import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.media.AppResources.ResDrawable;
 import me.garsavio.media.AppResources.ResString;
-import me.garsavio.media.model.request.ReplyModel;
+import me.garsavio.media.model.community.ReplyModel;
 import me.garsavio.media.model.data.AskHelpPost;
 import me.garsavio.model.network.NetworkUtils;
 import me.garsavio.widget.dialog.CYAlertDialogFragment;

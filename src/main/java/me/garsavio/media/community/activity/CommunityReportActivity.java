@@ -18,7 +18,7 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.media.model.request.ReportModel;
+import me.garsavio.media.model.community.ReportModel;
 
 /**
  * Report screen for a post. The user picks one of four fixed reasons, and the chosen text is sent

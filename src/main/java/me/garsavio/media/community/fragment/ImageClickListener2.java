@@ -5,7 +5,7 @@ import android.view.View;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.imageviewer.ImageViewPagerActivity;
 import me.garsavio.media.R;
-import me.garsavio.media.community.utils.ImageContentUtils;
+import me.garsavio.media.community.utils.CommunityContentUtils;
 import me.garsavio.media.model.data.PostInfo;
 
 /**
@@ -26,7 +26,7 @@ final class ImageClickListener2 implements View.OnClickListener {
 		// Only image content views react. Their tag must be an ImageListTag, whose index selects
 		// the starting image in post.imageList.
 		if (view.getId() == R.id.image_content_imageview) {
-			ImageContentUtils.ImageListTag tag = (ImageContentUtils.ImageListTag) view.getTag();
+			CommunityContentUtils.ImageListTag tag = (CommunityContentUtils.ImageListTag) view.getTag();
 			// Deleting is off and downloading is on. No request code is passed here.
 			NV.o(fragment, ImageViewPagerActivity.class,
 					"me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_IMAGE_URLS", post.imageList,

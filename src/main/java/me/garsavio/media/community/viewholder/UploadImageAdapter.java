@@ -41,7 +41,7 @@ public final class UploadImageAdapter extends BaseAdapter {
 	private boolean mShowTips = false;
 	private boolean mOnlyShow = false;
 
-	private CommunityImageUploadFragment.UploadProcessBean mProcessBean;
+	private CommunityImageUploadFragment.UploadItem mProcessBean;
 
 	public UploadImageAdapter(Context context, int maxImageCount) {
 		this.mContext = context;
@@ -59,7 +59,7 @@ public final class UploadImageAdapter extends BaseAdapter {
 		this.mOnlyShow = onlyShow;
 	}
 
-	public final void setProcessBean(CommunityImageUploadFragment.UploadProcessBean processBean) {
+	public final void setProcessBean(CommunityImageUploadFragment.UploadItem processBean) {
 		this.mProcessBean = processBean;
 	}
 

@@ -92,7 +92,7 @@ public class AmateurViewHolder extends G7ViewHolder<MediaItem> {
         tag.setVisibility(TextUtils.isEmpty(content.tag) ? 4 : 0);
         itemView.setOnClickListener(new UserHomeClickListener(this, context, content));
         updateFocusButton(context, btnFocus, content.isFollowed);
-        btnFocus.setOnClickListener(new FocusButtonClickListener(this, replacedPos, context, content, btnFocus));
+        btnFocus.setOnClickListener(new FollowClickListener(this, replacedPos, context, content, btnFocus));
     }
 
     /**

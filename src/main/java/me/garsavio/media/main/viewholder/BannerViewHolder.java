@@ -32,7 +32,7 @@ public class BannerViewHolder extends G7ViewHolder<MediaItem> {
         this.mBannerView.setHideDot(true);
         this.mBannerView.setCycle(false);
         this.mBannerView.setContentPadding(0, 0, DeviceInfo.dip2px(context, 20.0f), 0);
-        this.mBannerView.setClickListener(new BannerItemClickListener(this, context));
+        this.mBannerView.setClickListener(new BannerClickListener(this, context));
         return view;
     }
 

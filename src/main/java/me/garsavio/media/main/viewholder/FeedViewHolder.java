@@ -73,7 +73,7 @@ public class FeedViewHolder extends G7ViewHolder<PostInfo> {
             // Anonymous posters get no avatar listener. A listener set by an earlier bind of this
             // recycled holder is not cleared.
             if (!TextUtils.equals(postInfo.mPostCreatorInfo.userType, "anonymous")) {
-                this.mAvatar.setOnClickListener(new PostCreatorClickListener(this, context, postInfo));
+                this.mAvatar.setOnClickListener(new FeedHeadClickListener(this, context, postInfo));
             }
             this.mName.setText(postInfo.mPostCreatorInfo.nickName);
             // Both tags are hidden first so that user types other than doctor and amateur show
@@ -146,7 +146,7 @@ public class FeedViewHolder extends G7ViewHolder<PostInfo> {
                 this.mSingleImage.setImageURL(postInfo.imageList.get(0), context);
             }
             updateFavorStatus(context, postInfo.isFavor, postInfo.favorNum);
-            this.mFavorNum.setOnClickListener(new FavorClickListener(this, context, postInfo));
+            this.mFavorNum.setOnClickListener(new FeedFavorClickListener(this, context, postInfo));
             this.mCommentNum.setText(String.valueOf(postInfo.commentNum));
             this.mContainer.setOnClickListener(postClickListener);
         }

@@ -52,6 +52,6 @@ public class MultiTopicItemHolder extends G7ViewHolder<MediaItem> {
         name.setText(content.topicName);
         // For example, an attendNum of 12 renders as "12人参与".
         attend.setText(String.format("%d人参与", new Object[]{Integer.valueOf(content.attendNum)}));
-        itemView.setOnClickListener(new TopicItemClickListener(this, context, replacedPos, content));
+        itemView.setOnClickListener(new TopicClickListener(this, context, replacedPos, content));
     }
 }

@@ -143,9 +143,9 @@ public class NewsAdViewHolder extends G7ViewHolder<NewsAdItem> {
                     titleView,
                     summaryView);
 
-            // The result arrives through DJTAdListener, which gets everything needed to fall back
+            // The result arrives through DJTRenderListener, which gets everything needed to fall back
             // to the local ad or report the slot.
-            adView.a(new DJTAdListener(this, context, data, usable, pos, adView, summaryView));
+            adView.a(new DJTRenderListener(this, context, data, usable, pos, adView, summaryView));
         } else {
             onDJTRenderFail(context, data, usable, pos);
         }

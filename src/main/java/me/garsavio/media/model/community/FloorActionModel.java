@@ -3,14 +3,14 @@ package me.garsavio.media.model.community;
 import android.content.Context;
 
 import me.garsavio.g7network.NetworkRequestQueue;
-import me.garsavio.media.model.data.FloorActionResult;
+import me.garsavio.media.model.data.OperationResult;
 import me.garsavio.media.model.request.PostActionRequest;
 import me.garsavio.model.DataModel;
 
 /**
  * 按tag对帖子或楼层执行操作
  */
-public final class FloorActionModel extends DataModel<FloorActionResult> {
+public final class FloorActionModel extends DataModel<OperationResult> {
 
     private Context mContext;
 
@@ -30,7 +30,7 @@ public final class FloorActionModel extends DataModel<FloorActionResult> {
 
     @Override
     protected final void doLoadData(Object[] params) {
-        // Sent on every load. PostDetailCallback stores the FloorActionResult.
+        // Sent on every load. PostDetailCallback stores the OperationResult.
         PostActionRequest request = new PostActionRequest(id, mTag);
         NetworkRequestQueue.getInstance(mContext).sendRequest(request, new PostDetailCallback(this));
     }

@@ -2,11 +2,10 @@ package me.garsavio.media.model.community;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
-import me.garsavio.media.model.data.FloorActionResult;
 import me.garsavio.model.network.NetworkOperation.OperationResult;
 
 /**
- * Serves FloorActionModel. Success stores the FloorActionResult, then sets status 3. Failure sets
+ * Serves FloorActionModel. Success stores the OperationResult, then sets status 3. Failure sets
  * status 5 with the exception.
  */
 final class PostDetailCallback extends SimpleRequestListener {
@@ -19,7 +18,7 @@ final class PostDetailCallback extends SimpleRequestListener {
     @Override
     public final void onRequestSucceeded(RequestResult result) {
         OperationResult data = (OperationResult) result.getData();
-        detailModel.setData((FloorActionResult)data.getData());
+        detailModel.setData((me.garsavio.media.model.data.OperationResult)data.getData());
         detailModel.setStatus(3);
     }
 

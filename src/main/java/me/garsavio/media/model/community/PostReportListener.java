@@ -2,7 +2,6 @@ package me.garsavio.media.model.community;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
-import me.garsavio.media.model.data.ActionResult;
 import me.garsavio.model.network.NetworkOperation.OperationResult;
 
 final class PostReportListener extends SimpleRequestListener {
@@ -15,9 +14,9 @@ final class PostReportListener extends SimpleRequestListener {
     @Override
     public final void onRequestSucceeded(RequestResult result) {
         // The payload is the OperationResult built by PostReportRequest. When its JSON failed to
-        // parse, this stores a null ActionResult and still sets status 3.
+        // parse, this stores a null result and still sets status 3.
         OperationResult data = (OperationResult)result.getData();
-        this.loader.setData((ActionResult)data.getData());
+        this.loader.setData((me.garsavio.media.model.data.OperationResult)data.getData());
         this.loader.setStatus(3);
     }
 

@@ -3,7 +3,7 @@ package me.garsavio.media.model.community;
 import android.content.Context;
 
 import me.garsavio.g7network.NetworkRequestQueue;
-import me.garsavio.media.model.data.ActionResult;
+import me.garsavio.media.model.data.OperationResult;
 import me.garsavio.media.model.request.PostReportRequest;
 import me.garsavio.model.DataModel;
 
@@ -11,7 +11,7 @@ import me.garsavio.model.DataModel;
  * Reports one post with a reason. The result arrives through PostReportListener, which fills in
  * this model's data and status.
  */
-public final class ReportModel extends DataModel<ActionResult> {
+public final class ReportModel extends DataModel<OperationResult> {
     private int id;
     private Context mContext;
     private String mReason;

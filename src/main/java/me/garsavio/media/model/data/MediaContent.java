@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import me.garsavio.askdoc.DoctorService.DocServiceBannerInfo;
 import me.garsavio.g7json.annotation.JSONDict;
-import me.garsavio.live.model.LiveDetail.LiveStatus;
+import me.garsavio.live.model.LiveConstants.LiveStatus;
 
 /**
  * A single entry of one shared shape for every MediaItem type. Only the fields used by that type

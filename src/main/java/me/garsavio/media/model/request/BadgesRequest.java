@@ -5,7 +5,7 @@ import android.content.Context;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import me.garsavio.g7json.JsonMapper;
-import me.garsavio.media.model.data.BadgesInfo;
+import me.garsavio.media.model.data.FollowInfo;
 import me.garsavio.model.network.NetworkOperation.OperationResult;
 import me.garsavio.model.network.weboperations.GetOperation;
 
@@ -24,7 +24,7 @@ public final class BadgesRequest extends GetOperation {
     @Override
     protected final OperationResult parseResponseString(Context context, String response) {
         try {
-            Object parsed = JsonMapper.j2o(NBSJSONObjectInstrumentation.init(response), BadgesInfo.class);
+            Object parsed = JsonMapper.j2o(NBSJSONObjectInstrumentation.init(response), FollowInfo.class);
             return new OperationResult<>(parsed);
         } catch (JSONException e) {
             return new OperationResult<>(null);

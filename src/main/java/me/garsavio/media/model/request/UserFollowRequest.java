@@ -5,7 +5,6 @@ import android.content.Context;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import me.garsavio.g7json.JsonMapper;
-import me.garsavio.media.model.data.ActionResult;
 import me.garsavio.model.network.NetworkOperation.OperationResult;
 import me.garsavio.model.network.weboperations.PostOperation;
 
@@ -36,7 +35,7 @@ public final class UserFollowRequest extends PostOperation {
     @Override
     protected final OperationResult parseResponseString(Context context, String response) {
         try {
-            Object parsed = JsonMapper.j2o(NBSJSONObjectInstrumentation.init(response), ActionResult.class);
+            Object parsed = JsonMapper.j2o(NBSJSONObjectInstrumentation.init(response), me.garsavio.media.model.data.OperationResult.class);
             return new OperationResult<>(parsed);
         } catch (Exception e) {
             e.printStackTrace();
