@@ -11,8 +11,4 @@ public class TXLiveBase {
     public static void setLogLevel(int level) {
         sLogLevel = level;
     }
-
-    public static int getLogLevel() {
-        return sLogLevel;
-    }
 }

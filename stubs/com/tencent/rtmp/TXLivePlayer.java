@@ -109,8 +109,4 @@ public class TXLivePlayer {
     public boolean isPlaying() {
         return mPlaying && !mPaused;
     }
-
-    public String getPlayUrl() {
-        return mUrl;
-    }
 }

@@ -157,7 +157,7 @@ public class LiveActionBarFragment extends CYDoctorFragment {
         HashMap params = new HashMap<>();
         params.put("room", info.mRoomName);
         params.put("subject", info.mSubject);
-        return new LiveShareCallback(this, params, context);
+        return new ShareCallback(this, params, context);
     }
 
     @BroadBusReceiver

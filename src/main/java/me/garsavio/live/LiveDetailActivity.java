@@ -61,10 +61,11 @@ import me.garsavio.live.model.LiveMessage.SendStatus;
 import me.garsavio.live.model.LiveMessage.TextMessage;
 import me.garsavio.live.model.LiveUserInfo.Role;
 import me.garsavio.live.model.SetPushInfoRequest;
-import me.garsavio.widget.menu.PopupMenuWindow;
+import me.garsavio.widget.menu.ArrowPopupMenu;
 import me.garsavio.widget.widget.AudioRecordFragment;
 import me.garsavio.widget.widget.RelativeLayoutEx;
 import me.skyun.broadcastex.api.BroadBusReceiver;
+import me.skyun.broadcastex.api.BroadcastSender;
 
 /**
  * Hosts the intro, live and group-chat tabs plus a banner area whose height follows a
@@ -188,6 +189,8 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // The @BroadBusReceiver methods below are wired by LiveDetailActivity$$ReceiverRegistrar.
+        BroadcastSender.getInstance().register(this);
 
         if (!mIsVideoLive) {
             AudioDownloader.setup(LiveDetailActivity.this);
@@ -349,6 +352,7 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
         // Runs before super.onDestroy, while the scheduler is still usable. It has no effect
         // unless a push registration succeeded earlier.
         setPushInfo(mLectureID, false);
+        BroadcastSender.getInstance().unregister(this);
         super.onDestroy();
         try {
             mEventBus.unregister(this);
@@ -357,7 +361,6 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
         }
 
     }
-
 
     @Override
     protected void setCurrentTab(int id) {
@@ -508,11 +511,9 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
                 selfView.clearAnimation();
             }
 
-
             @Override
             public void onAnimationRepeat(Animator arg0) {
             }
-
 
             @Override
             public void onAnimationEnd(Animator arg0) {
@@ -523,7 +524,6 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
                 sendBroadcast(intent);
             }
 
-
             @Override
             public void onAnimationCancel(Animator arg0) {
 
@@ -533,7 +533,6 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
         anim.start();
 
     }
-
 
     @ClickResponder(idStr = {
             "act_live_tv_intro",
@@ -575,7 +574,7 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
         View dividerGag = popUpView.findViewById(R.id.popup_live_expend_divider_gag);
         TextView textActionGag = (TextView) popUpView.findViewById(R.id.popup_live_expend_tv_gag);
 
-        final PopupMenuWindow pop = new PopupMenuWindow(popUpView);
+        final ArrowPopupMenu pop = new ArrowPopupMenu(popUpView);
 
         // Counts the entries shown so far. Each divider is shown only if an entry sits above it,
         // and the popup opens only if at least one entry is visible.
@@ -587,24 +586,7 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
                 || (TAB_ID_GROUP_CHAT.equals(event.mTabID) && !Role.normal.equals(event.mMyRole))
                 || (TAB_ID_LIVE.equals(event.mTabID) && Role.admin.equals(event.mMyRole) && !isLectureClosed)
                 || (Role.speaker.equals(event.mMyRole) && LiveStatus.waiting.equals(event.mLiveStatus))) {
-            textActionReply.setOnClickListener(new OnClickListener() {
-
-                @Override
-                public void onClick(View target) {
-                    pop.dismiss();
-                    Fragment f = getSupportFragmentManager().findFragmentByTag(getTabId(mTabHost.getCurrentTab()));
-                    if (f != null && f instanceof LiveFragment) {
-                        // A picture message goes in as an image source rather than as a text reply
-                        // target.
-                        if (event.mMessage.hasPicture) {
-                            ((LiveFragment) f).setImageSource(event.mMessageIndex, event.mMessage);
-                        } else {
-                            ((LiveFragment) f).setReplyToMsg(event.mMessage);
-                        }
-                        mEventBus.post(new LiveEvents.ReplyMessagesEvent(event.mMessageIndex));
-                    }
-                }
-            });
+            textActionReply.setOnClickListener(new ReplyClickListener(this, pop, event));
             divider ++;
         } else {
             textActionReply.setVisibility(View.GONE);
@@ -617,15 +599,7 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
                 && !(event.mMessage instanceof AudioMessage)) {
             dividerToLive.setVisibility(divider > 0 ? View.VISIBLE : View.GONE);
             divider ++;
-            textActionReplyLive.setOnClickListener(new OnClickListener() {
-
-                @Override
-                public void onClick(View target) {
-                    pop.dismiss();
-                    mReplyToMsg = event.mMessage;
-                    setCurrentTab(getTabIndexById(TAB_ID_LIVE));
-                }
-            });
+            textActionReplyLive.setOnClickListener(new ReplyToLiveClickListener(this, event, pop));
         } else {
             dividerToLive.setVisibility(View.GONE);
             textActionReplyLive.setVisibility(View.GONE);
@@ -634,16 +608,7 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
         if (event.mMessage instanceof LiveMessage.TextMessage) {
             dividerCopy.setVisibility(divider > 0 ? View.VISIBLE : View.GONE);
             divider ++;
-            textActionCopy.setOnClickListener(new OnClickListener() {
-
-                @Override
-                public void onClick(View target) {
-                    pop.dismiss();
-                    ClipboardManager cmb = (ClipboardManager) LiveDetailActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmb.setPrimaryClip(ClipData.newPlainText("", ((TextMessage)(event.mMessage)).mText));
-                    Toast.makeText(LiveDetailActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
-                }
-            });
+            textActionCopy.setOnClickListener(new CopyClickListener(this, event, pop));
         } else {
             dividerCopy.setVisibility(View.GONE);
             textActionCopy.setVisibility(View.GONE);
@@ -654,14 +619,7 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
                 || (Role.speaker.equals(event.mMyRole) && event.mMessage.isMine)) {
             dividerDelete.setVisibility(divider > 0 ? View.VISIBLE : View.GONE);
             divider ++;
-            textActionDelete.setOnClickListener(new OnClickListener() {
-
-                @Override
-                public void onClick(View target) {
-                    pop.dismiss();
-                    mEventBus.post(new LiveEvents.DeleteMessagesEvent(event.mMessageIndex));
-                }
-            });
+            textActionDelete.setOnClickListener(new DeleteClickListener(this, event, pop));
         } else {
             dividerDelete.setVisibility(View.GONE);
             textActionDelete.setVisibility(View.GONE);
@@ -671,14 +629,7 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
         if (Role.admin.equals(event.mMyRole) && Role.normal.equals(event.mMessage.senderInfo.mRole)) {
             dividerGag.setVisibility(divider > 0 ? View.VISIBLE : View.GONE);
             divider ++;
-            textActionGag.setOnClickListener(new OnClickListener() {
-
-                @Override
-                public void onClick(View target) {
-                    pop.dismiss();
-                    doGag(event.mMessage.senderInfo.mUserId);
-                }
-            });
+            textActionGag.setOnClickListener(new GagClickListener(this, event, pop));
         } else {
             dividerGag.setVisibility(View.GONE);
             textActionGag.setVisibility(View.GONE);
@@ -754,38 +705,6 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
         new GagUserRequest(mRoomID, finalMsg, new GagCallback(this)).sendOperation(getScheduler());
     }
 
-    private static class GagCallback extends WeakRefResponseListener<LiveDetailActivity> {
-
-        public GagCallback(LiveDetailActivity target) {
-            super(target);
-        }
-
-        @Override
-        public void onResponse(Request<?> request, Response<?> response) {
-            // The callback holds the activity weakly, and the response is dropped if the activity
-            // is gone or finishing.
-            if (get() == null || get().isFinishing()) {
-                return;
-            }
-
-            if (response.isSuccess) {
-                String toast = get().getString(R.string.live_add_gag_success);
-                Toast.makeText(get(), toast, Toast.LENGTH_SHORT).show();
-                get().mEventBus.post(new LiveEvents.GagCompletedEvent());
-                // After a successful mute, that user's messages are removed from view.
-                if ((request instanceof GagUserRequest)) {
-                    get().mEventBus.post(new LiveEvents.DeleteUsersMessagesEvent(((GagUserRequest) request).mRecvUserId));
-                }
-
-                return;
-            }
-
-            if (!TextUtils.isEmpty(response.message)) {
-                Toast.makeText(get(), response.message, Toast.LENGTH_SHORT).show();
-            }
-        }
-    }
-
     public void onEvent(LiveEvents.LectureIdEvent event) {
         mLectureID = event.mLectureId;
         // Registers for push on the lecture that was reported. setPushInfo skips the request when
@@ -850,12 +769,10 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
             public void onAnimationStart(Animation animation) {
             }
 
-
             @Override
             public void onAnimationRepeat(Animation animation) {
 
             }
-
 
             @Override
             public void onAnimationEnd(Animation animation) {
@@ -881,26 +798,6 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
         }
         new SetPushInfoRequest(mRoomID, lectureId, isPush, new PushInfoCallback(this, isPush))
                 .sendOperation(getScheduler());
-    }
-
-    private static class PushInfoCallback extends WeakRefResponseListener<LiveDetailActivity> {
-
-        private boolean mIsPush = true;
-
-        public PushInfoCallback(LiveDetailActivity target, boolean isPush) {
-            super(target);
-            mIsPush = isPush;
-        }
-
-        @Override
-        public void onResponse(Request<?> request, Response<?> response) {
-            if (get() == null || get().isFinishing()) {
-                return;
-            }
-            if (response.isSuccess) {
-                get().mIsPushInfoSet = mIsPush;
-            }
-        }
     }
 
     @Override

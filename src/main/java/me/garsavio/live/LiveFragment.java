@@ -91,7 +91,7 @@ public class LiveFragment extends LiveBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getListView().setOnTouchListener(new ListTouchListener(this));
+        getListView().setOnTouchListener(new LiveFragmentTouchListener(this));
     }
 
     @Override
@@ -341,7 +341,7 @@ public class LiveFragment extends LiveBaseFragment {
 
     public void doDeleteMsg(String tabID, final long messageId) {
         if (TextUtils.equals(tabID, getTabID())) {
-            final ChatDeleteCallback callback = new ChatDeleteCallback(this, messageId);
+            final DeleteMessageOperationListener callback = new DeleteMessageOperationListener(this, messageId);
             final ChatDeleteRequest operation = new ChatDeleteRequest(getChatType(), mLectureId, messageId, callback);
             operation.sendOperation(getScheduler());
         }
@@ -382,7 +382,7 @@ public class LiveFragment extends LiveBaseFragment {
         // an only-live lecture sends the attend request again.
         if (mIsOnlyLive && (mNeedNotifyAttend || mIsRequestingAttend)) {
             mIsRequestingAttend = true;
-            final AttendLectureRequest request = new AttendLectureRequest(mRoomId, mLectureId, new AttendLectureCallback(this));
+            final AttendLectureRequest request = new AttendLectureRequest(mRoomId, mLectureId, new AttendOperationListener(this));
             getScheduler().sendOperation(request);
         }
     }

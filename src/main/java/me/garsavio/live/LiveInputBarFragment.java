@@ -229,7 +229,7 @@ public class LiveInputBarFragment extends CYDoctorNetworkFragment implements Tex
             showToast(R.string.live_image_cannot_reply);
         } else {
             ChoosePhotoDialogFragment photoFragment = ChoosePhotoDialogFragment.getNewInstance();
-            photoFragment.setPhotoCompletedCallback(new PhotoCompletedCallback(this));
+            photoFragment.setPhotoCompletedCallback(new InputBarPhotoCallback(this));
             photoFragment.setCancelable(true);
             photoFragment.show(getActivity().getSupportFragmentManager(), "pick_image");
         }

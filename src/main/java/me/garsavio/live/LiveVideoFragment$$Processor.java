@@ -32,51 +32,51 @@ public class LiveVideoFragment$$Processor<T extends LiveVideoFragment>  extends 
     // A view missing from the layout gets no listener and no error.
     View vB = getView(view, "live_close_switch", null);
     if(vB != null){
-      vB.setOnClickListener(new CloseSwitchClickListener<T>(this, target));
+      vB.setOnClickListener(new CloseSwitchClickListener2(this, target));
     }
     vB = getView(view, "live_video_layout_root", null);
     if(vB != null){
-      vB.setOnClickListener(new RootLayoutClickListener<T>(this, target));
+      vB.setOnClickListener(new RootLayoutClickListener2(this, target));
     }
     vB = getView(view, "live_video_view", null);
     if(vB != null){
-      vB.setOnClickListener(new VideoViewClickListener<T>(this, target));
+      vB.setOnClickListener(new RootLayoutTapListener(this, target));
     }
     vB = getView(view, "live_video_tv_reload", null);
     if(vB != null){
-      vB.setOnClickListener(new ReloadClickListener<T>(this, target));
+      vB.setOnClickListener(new ReloadClickListener2(this, target));
     }
     vB = getView(view, "live_video_iv_play", null);
     if(vB != null){
-      vB.setOnClickListener(new PlayClickListener<T>(this, target));
+      vB.setOnClickListener(new PlayClickListener2(this, target));
     }
     vB = getView(view, "live_video_iv_full_screen", null);
     if(vB != null){
-      vB.setOnClickListener(new FullScreenClickListener<T>(this, target));
+      vB.setOnClickListener(new FullScreenClickListener2(this, target));
     }
     vB = getView(view, "live_video_iv_portrait_screen", null);
     if(vB != null){
-      vB.setOnClickListener(new PortraitScreenClickListener<T>(this, target));
+      vB.setOnClickListener(new FullScreenToggleClickListener(this, target));
     }
     vB = getView(view, "live_video_tv_cache_selected", null);
     if(vB != null){
-      vB.setOnClickListener(new CacheSelectedClickListener<T>(this, target));
+      vB.setOnClickListener(new SelectedCacheClickListener2(this, target));
     }
     vB = getView(view, "live_video_tv_landscape_input_entry", null);
     if(vB != null){
-      vB.setOnClickListener(new LandscapeInputEntryClickListener<T>(this, target));
+      vB.setOnClickListener(new InputEntryClickListener2(this, target));
     }
     vB = getView(view, "live_video_layout_msg_toggle", null);
     if(vB != null){
-      vB.setOnClickListener(new MsgToggleClickListener<T>(this, target));
+      vB.setOnClickListener(new MsgToggleClickListener3(this, target));
     }
     vB = getView(view, "live_video_iv_praise", null);
     if(vB != null){
-      vB.setOnClickListener(new PraiseClickListener<T>(this, target));
+      vB.setOnClickListener(new PraiseClickListener2(this, target));
     }
     vB = getView(view, "live_video_iv_thank", null);
     if(vB != null){
-      vB.setOnClickListener(new ThankClickListener<T>(this, target));
+      vB.setOnClickListener(new ThankClickListener3(this, target));
     }
     // When a view is missing, the field keeps its prior value through the passed default.
     target.mPortraitLayout = (ViewGroup) getView(view, "live_video_layout_portrait", target.mPortraitLayout);

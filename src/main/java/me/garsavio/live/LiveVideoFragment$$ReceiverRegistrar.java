@@ -18,7 +18,7 @@ public class LiveVideoFragment$$ReceiverRegistrar extends ReceiverRegistrar<Live
     protected List<BroadcastReceiver> registerReceivers (
         Context context, LiveVideoFragment target) {
         List<BroadcastReceiver> receivers = new ArrayList<>();
-        GroupChatPushReceiver receiver1 = new GroupChatPushReceiver(this, target);
+        LiveChatPushReceiver3 receiver1 = new LiveChatPushReceiver3(this, target);
         registerReceiver(context, target, receiver1,
             new String[]{
                 "me.garsavio.GarsavioIntent.ACTION_LIVE_GROUP_CHAT_PUSH",
@@ -26,7 +26,7 @@ public class LiveVideoFragment$$ReceiverRegistrar extends ReceiverRegistrar<Live
             }, false, 0);
         // Receivers are returned so the caller can unregister them later.
         receivers.add(receiver1);
-        VideoSegClickReceiver receiver2 = new VideoSegClickReceiver(this, target);
+        VideoSegReceiver receiver2 = new VideoSegReceiver(this, target);
         registerReceiver(context, target, receiver2,
             new String[]{
                 "live.action.on_video_seg_click",

@@ -27,8 +27,8 @@ final class VideoSegClickListener implements View.OnClickListener {
             // Tapping the segment that is already playing does nothing; any other segment sends
             // this action.
             new IntentEx("live.action.on_video_seg_click")
-                    .d(url.mSegmentId)
-                    .f(fragment.getActivity());
+                    .putSimpleExtras(url.mSegmentId)
+                    .activityBroadcast(fragment.getActivity());
         }
     }
 }

@@ -29,7 +29,7 @@ public final class PastLivesRequest extends GetOperation {
 
     @Override
     protected OperationResult parseResponseString(Context context, String content) {
-        ArrayList<PastLive> pastLives = new ArrayList<PastLive>();
+        ArrayList<PastLiveDetail> pastLives = new ArrayList<PastLiveDetail>();
         try {
             PastLiveListDetail detail = (PastLiveListDetail) new PastLiveListDetail().fromJSONString(content);
             if (detail != null) {

@@ -95,8 +95,8 @@ public class LiveAudioViewHolder extends LiveMsgViewHolder<LiveMessage.AudioMess
                 this.mReplayToImageView.setDefaultResourceId(R.drawable.default_thumb);
                 this.mReplayToImageView.setImageURL(((LiveMessage.ImageMessage) audioMessage.replyMsg).remoteUrl, context);
                 imageMessage = (LiveMessage.ImageMessage) audioMessage.replyMsg;
-                this.mReplayToImageView.setOnClickListener(new ImageClickListener(this, imageMessage));
-                this.mReplayToImageView.setOnLongClickListener(new ImageLongClickListener(this));
+                this.mReplayToImageView.setOnClickListener(new ImageMessageClickListener(this, imageMessage));
+                this.mReplayToImageView.setOnLongClickListener(new NoOpLongClickListener(this));
             } else {
                 this.mReplyToLayout.setVisibility(8);
             }

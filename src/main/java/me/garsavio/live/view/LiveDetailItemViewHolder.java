@@ -62,7 +62,7 @@ public class LiveDetailItemViewHolder extends G7ViewHolder<LiveItem> {
                 } else {
                     this.mSwitch.setBackgroundResource(R.drawable.button_bkg_green_40);
                     this.mSwitch.setText(R.string.live_banner_tip_button_open);
-                    this.mSwitch.setOnClickListener(new OpenTipClickListener(this, liveItem));
+                    this.mSwitch.setOnClickListener(new DetailItemClickListener(this, liveItem));
                 }
             } else if (status == LiveConstants.LiveStatus.ongoing) {
                 this.mStatusView.setText("直播中");
@@ -87,7 +87,7 @@ public class LiveDetailItemViewHolder extends G7ViewHolder<LiveItem> {
                         imageView.setImageURL(videoSegment.image, context);
                         titleView.setText(videoSegment.title);
                         durationView.setText(videoSegment.duration);
-                        segmentView.setOnClickListener(new SegmentClickListener(this, context, liveItem, videoSegment));
+                        segmentView.setOnClickListener(new VideoSegmentClickListener(this, context, liveItem, videoSegment));
                         this.mSegmentContainer.addView(segmentView, new LinearLayout.LayoutParams(-1, -2));
                     }
                 }
