@@ -27,7 +27,7 @@ final class BottomPraiseCallback
     @Override
     public final void onSuccess(NetworkOperation operation, Object result) {
         this.fragment.mPraiseView.setChecked(true);
-        LiveDetail localLiveDetail = this.fragment.mLiveInfo;
+        LiveDetail.LiveInfo localLiveDetail = this.fragment.mLiveInfo;
         localLiveDetail.mSupportNum += 1;
         this.fragment.updateLiveInfo(this.fragment.mLiveInfo);
         PreferenceUtils.setTo(this.view.getContext(), LiveConstants.PREF_NAME_PRAISE, this.fragment.mLectureId, true);

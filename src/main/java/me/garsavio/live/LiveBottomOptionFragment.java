@@ -65,7 +65,7 @@ public class LiveBottomOptionFragment extends CYDoctorNetworkFragment {
             NV.o(getActivity(), "me.garsavio.GarsavioIntent.ACTION_LOGIN");
         } else {
             LiveRewardsDialogFragment dialog = new LiveRewardsDialogFragment();
-            dialog.setPayOKCallback(new PayOkCallback(this));
+            dialog.setPayOKCallback(new RewardsSuccessListener(this));
             SendRegardsModel model = new SendRegardsModel(context);
             GiftListObject giftList = model.getGiftListObject();
             // A cached gift list fills the dialog immediately; the network callback refreshes it
@@ -73,7 +73,7 @@ public class LiveBottomOptionFragment extends CYDoctorNetworkFragment {
             if (giftList != null) {
                 dialog.setGiftList(giftList, lectureId);
             }
-            model.getGiftList(new GiftListCallback(this, dialog, lectureId));
+            model.getGiftList(new GiftListCallback4(this, dialog, lectureId));
             dialog.show(getChildFragmentManager(), "fragment_bottom_dialog");
         }
     }
@@ -85,7 +85,7 @@ public class LiveBottomOptionFragment extends CYDoctorNetworkFragment {
         if (mPraiseView.isChecked()) {
             showToast("您已经赞过了");
         } else {
-            PraiseCallback callback = new PraiseCallback(this, view.getContext(), view);
+            BottomPraiseCallback callback = new BottomPraiseCallback(this, view.getContext(), view);
             SupportRequest networkOperation = new SupportRequest(mRoomId, mLectureId, callback);
             // A blocking operation holds the screen with a "submitting" message until the request
             // ends.

@@ -19,7 +19,7 @@ final class RewardsSuccessListener
         // count, and stores the thanked flag for this lecture id.
         if (this.fragment.mLiveInfo != null) {
             this.fragment.mThankView.setChecked(true);
-            LiveDetail localLiveDetail = this.fragment.mLiveInfo;
+            LiveDetail.LiveInfo localLiveDetail = this.fragment.mLiveInfo;
             localLiveDetail.mThanksNum += 1;
             this.fragment.updateLiveInfo(this.fragment.mLiveInfo);
             PreferenceUtils.setTo(this.fragment.getAppContext(), LiveConstants.PREF_NAME_THANK, this.fragment.mLectureId, true);

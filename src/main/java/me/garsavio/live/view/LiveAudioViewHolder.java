@@ -111,7 +111,7 @@ public class LiveAudioViewHolder extends LiveMsgViewHolder<LiveMessage.AudioMess
                 i = 8;
             }
             imageView.setVisibility(i);
-            this.mFailView.setOnClickListener(new ResendClickListener(this, audioMessage));
+            this.mFailView.setOnClickListener(new AudioMessageClickListener(this, audioMessage));
         }
     }
 }

@@ -6,7 +6,7 @@ import me.garsavio.media.model.data.BannerInfo;
 import me.garsavio.model.utils.EventLogger;
 
 /**
- * Logs a channel banner tap, then hands the banner to MediaBannerHelper with the activity.
+ * Logs a channel banner tap, then hands the banner to DailyLoginRunnable.onBannerClick with the activity.
  */
 final class ChannelBannerClickListener implements View.OnClickListener {
     final MediaListFragment mediaFragment;
@@ -20,6 +20,6 @@ final class ChannelBannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EventLogger.getInstance(this.mediaFragment.getAppContext()).addEvent("TalkChannelBanner");
-        MediaBannerHelper.onBannerClick(this.mediaFragment.getActivity(), this.bannerInfo);
+        DailyLoginRunnable.onBannerClick(this.mediaFragment.getActivity(), this.bannerInfo);
     }
 }

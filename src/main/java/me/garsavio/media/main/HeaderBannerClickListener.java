@@ -6,7 +6,7 @@ import me.garsavio.media.model.data.BannerInfo;
 import me.garsavio.model.utils.EventLogger;
 
 /**
- * Logs a hot banner tap, then hands the banner to MediaBannerHelper with the adapter's context.
+ * Logs a hot banner tap, then hands the banner to DailyLoginRunnable.onBannerClick with the adapter's context.
  */
 final class HeaderBannerClickListener implements View.OnClickListener {
     final HeaderPagerAdapter headerAdapter;
@@ -20,6 +20,6 @@ final class HeaderBannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EventLogger.getInstance(headerAdapter.mContext).addEvent("TalkHotBanner");
-        MediaBannerHelper.onBannerClick(headerAdapter.mContext, this.bannerInfo);
+        DailyLoginRunnable.onBannerClick(headerAdapter.mContext, this.bannerInfo);
     }
 }

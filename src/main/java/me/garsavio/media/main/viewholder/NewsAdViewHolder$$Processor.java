@@ -13,11 +13,11 @@ public class NewsAdViewHolder$$Processor<T extends NewsAdViewHolder> extends Gen
 	@Override
 	protected void bindViewsInternal(T holder, View itemView) {
 		// The current field value is passed as the third argument to getView.
-		holder.mImageView = getView(itemView, "media_item_news_imageview", holder.mImageView);
-		holder.mTitle = getView(itemView, "media_item_news_textview_title", holder.mTitle);
-		holder.mChannel = getView(itemView, "media_item_news_textview_channel", holder.mChannel);
-		holder.mDate = getView(itemView, "media_item_news_textview_date", holder.mDate);
-		holder.mLayout = getView(itemView, "media_item_news_layout", holder.mLayout);
-		holder.djtAdContainer = getView(itemView, "media_item_news_DJT_ad_container", holder.djtAdContainer);
+		holder.mImageView = (WebImageView) getView(itemView, "media_item_news_imageview", holder.mImageView);
+		holder.mTitle = (TextView) getView(itemView, "media_item_news_textview_title", holder.mTitle);
+		holder.mChannel = (TextView) getView(itemView, "media_item_news_textview_channel", holder.mChannel);
+		holder.mDate = (TextView) getView(itemView, "media_item_news_textview_date", holder.mDate);
+		holder.mLayout = (ViewGroup) getView(itemView, "media_item_news_layout", holder.mLayout);
+		holder.djtAdContainer = (DJTAdContainer) getView(itemView, "media_item_news_DJT_ad_container", holder.djtAdContainer);
 	}
 }

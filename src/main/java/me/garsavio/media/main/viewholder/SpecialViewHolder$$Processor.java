@@ -15,8 +15,8 @@ public class SpecialViewHolder$$Processor<T extends SpecialViewHolder> extends G
 	@Override
 	protected void bindViewsInternal(T holder, View itemView) {
 		// The existing field value is passed to getView with the id.
-		holder.mImageView = getView(itemView, "media_item_special_imageview", holder.mImageView);
-		holder.mTitle = getView(itemView, "media_item_special_textview_title", holder.mTitle);
-		holder.mLayout = getView(itemView, "media_item_special_layout", holder.mLayout);
+		holder.mImageView = (WebImageView) getView(itemView, "media_item_special_imageview", holder.mImageView);
+		holder.mTitle = (TextView) getView(itemView, "media_item_special_textview_title", holder.mTitle);
+		holder.mLayout = (LinearLayout) getView(itemView, "media_item_special_layout", holder.mLayout);
 	}
 }

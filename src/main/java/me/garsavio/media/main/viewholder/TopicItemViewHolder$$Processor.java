@@ -13,8 +13,8 @@ public class TopicItemViewHolder$$Processor<T extends TopicItemViewHolder> exten
 	@Override
 	protected void bindViewsInternal(T holder, View itemView) {
 		// The existing field value is passed to getView with each id.
-		holder.mTitle = getView(itemView, "media_item_topic_textview_title", holder.mTitle);
-		holder.mAttend = getView(itemView, "media_item_topic_textview_attend", holder.mAttend);
-		holder.mConfirm = getView(itemView, "media_item_topic_textview_confirm", holder.mConfirm);
+		holder.mTitle = (TextView) getView(itemView, "media_item_topic_textview_title", holder.mTitle);
+		holder.mAttend = (TextView) getView(itemView, "media_item_topic_textview_attend", holder.mAttend);
+		holder.mConfirm = (TextView) getView(itemView, "media_item_topic_textview_confirm", holder.mConfirm);
 	}
 }

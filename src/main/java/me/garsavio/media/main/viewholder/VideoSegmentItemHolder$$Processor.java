@@ -15,10 +15,10 @@ public class VideoSegmentItemHolder$$Processor<T extends VideoSegmentItemHolder>
 	@Override
 	protected void bindViewsInternal(T holder, View itemView) {
 		// The existing field value is passed to getView with each id.
-		holder.mImageView = getView(itemView, "media_item_imageview", holder.mImageView);
-		holder.mVideoDuration = getView(itemView, "video_duration", holder.mVideoDuration);
-		holder.mTitle = getView(itemView, "media_item_textview_title", holder.mTitle);
-		holder.mSubject = getView(itemView, "media_item_subject_textview", holder.mSubject);
+		holder.mImageView = (WebImageView) getView(itemView, "media_item_imageview", holder.mImageView);
+		holder.mVideoDuration = (TextView) getView(itemView, "video_duration", holder.mVideoDuration);
+		holder.mTitle = (TextView) getView(itemView, "media_item_textview_title", holder.mTitle);
+		holder.mSubject = (TextView) getView(itemView, "media_item_subject_textview", holder.mSubject);
 		holder.mLayout = getView(itemView, "media_item_layout", holder.mLayout);
 	}
 }
