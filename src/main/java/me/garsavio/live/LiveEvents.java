@@ -16,6 +16,11 @@ import me.garsavio.live.model.LiveUserInfo;
 public final class LiveEvents {
 
     /**
+     * Broadcast action sent when the banner has finished moving; "is_banner_up" tells its state.
+     */
+    public static final String BANNER_STATUS_CHANGED = "live.action.banner_status_changed";
+
+    /**
      * Events with no fields carry only their type as the signal.
      */
     public static final class EmptyLiveEvent {

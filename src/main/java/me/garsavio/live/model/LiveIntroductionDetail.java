@@ -73,6 +73,22 @@ public class LiveIntroductionDetail extends JSONableObject {
 
         @JSONDict(key = "clinic_name")
         public String mClinicName;
+
+        /**
+         * "doctor" for a doctor; other speakers are shown with their community tag and
+         * description.
+         */
+        @JSONDict(key = "user_type")
+        public String mUserType;
+
+        @JSONDict(key = "doctor_title")
+        public String mDoctorTitle;
+
+        @JSONDict(key = "community_tag")
+        public String mCommunityTag;
+
+        @JSONDict(key = "community_desc")
+        public String mCommunityDesc;
     }
 
     public static class LiveRecommendDoctor extends JSONableObject {

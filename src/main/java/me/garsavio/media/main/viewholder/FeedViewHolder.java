@@ -115,7 +115,7 @@ public class FeedViewHolder extends G7ViewHolder<PostInfo> {
                 this.mAskHelpTag.setVisibility(8);
             }
             this.mTime.setText(postInfo.dateStr);
-            PostClickListener postClickListener = new PostClickListener(this, context, postInfo);
+            FeedPostClickListener postClickListener = new FeedPostClickListener(this, context, postInfo);
             if (!TextUtils.isEmpty(postInfo.title)) {
                 this.mTitle.setText(postInfo.title);
                 this.mTitle.setVisibility(0);
