@@ -118,10 +118,16 @@ public class BroadcastSender {
     }
 
     /**
-     * Sends action with extras keyed by the class name of each value.
+     * Sends action with extras keyed by the class name of each value; from an activity it goes to
+     * that activity's screens only.
      */
     public static void send(Context context, String action, Object... extras) {
-        new IntentEx(action).putSimpleExtras(extras).localBroadcast(context);
+        IntentEx intent = new IntentEx(action).putSimpleExtras(extras);
+        if (context instanceof Activity) {
+            intent.activityBroadcast((Activity) context);
+        } else {
+            intent.localBroadcast(context);
+        }
     }
 
     public static void sendBroadcast(Context context, String action, Object... extras) {

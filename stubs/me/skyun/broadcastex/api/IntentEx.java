@@ -57,9 +57,11 @@ public class IntentEx extends Intent {
     }
 
     /**
-     * Sends this intent to the receivers registered by the activity's screens.
+     * Sends this intent to the receivers registered by the activity's screens only: it carries the
+     * activity as a category, which ReceiverRegistrar adds to their filters.
      */
     public void activityBroadcast(Activity activity) {
+        addCategory(activity.toString());
         localBroadcast(activity);
     }
 

@@ -7,6 +7,7 @@
  */
 package me.skyun.broadcastex.api;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -54,6 +55,12 @@ public abstract class ReceiverRegistrar<T> {
         }
         for (String category : categories) {
             filter.addCategory(category);
+        }
+        // An activity broadcast carries its activity as a category (see IntentEx), so receivers of
+        // an activity's screens take that category too: they get the broadcasts of their own
+        // activity and the plain ones, not those of another activity.
+        if (context instanceof Activity) {
+            filter.addCategory(context.toString());
         }
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
         mEntries.add(new Entry(context, receiver, filter, viewId));

@@ -213,7 +213,7 @@ public class LiveInputBarFragment extends CYDoctorNetworkFragment implements Tex
                 regards.setGiftList(giftlist, lectureID);
             }
             model.getGiftList(new GiftListCallback(this, regards, lectureID));
-            showDialog(regards);
+            showDialog(regards, "live_rewards_dialog");
             EventLogger.getInstance(GarsavioApp.getAppContext()).addEvent("LiveReward");
         }
     }

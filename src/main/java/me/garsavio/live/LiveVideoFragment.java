@@ -1205,7 +1205,7 @@ public class LiveVideoFragment extends CYDoctorNetworkFragment implements View.O
     protected void onInputEntryClick(View v){
         LiveTextInputDialog textInputDialogFragment = new LiveTextInputDialog();
         textInputDialogFragment.setListener(this);
-        showDialog(textInputDialogFragment);
+        showDialog(textInputDialogFragment, "live_text_input_dialog");
     }
 
     @ClickResponder(idStr = "live_video_layout_msg_toggle")
@@ -1251,7 +1251,7 @@ public class LiveVideoFragment extends CYDoctorNetworkFragment implements View.O
                 f.setGiftList(obj, mRoomInfo.lectureId);
             }
             model.getGiftList(new GiftListCallback2(this, f));
-            showDialog(f);
+            showDialog(f, "live_rewards_dialog");
         }
 
     }

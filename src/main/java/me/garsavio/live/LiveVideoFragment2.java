@@ -138,7 +138,7 @@ public class LiveVideoFragment2 extends CYDoctorNetworkFragment implements TextV
                 .setButtons(getString(LiveResources.StringRes.live_banner_live_dialog_button_close),
                         getString(LiveResources.StringRes.live_banner_live_dialog_button_cancel))
                 .setOnButtonClickListener(new SwitchDialogClickListener(this));
-        showDialog(mSwitchDialog);
+        showDialog(mSwitchDialog, "live_switch_dialog");
     }
 
     final void requestCloseLive() {
@@ -409,7 +409,7 @@ public class LiveVideoFragment2 extends CYDoctorNetworkFragment implements TextV
     protected void onInputEntryClick(View v) {
         LiveTextInputDialog dialog = new LiveTextInputDialog();
         dialog.setListener(this);
-        showDialog(dialog);
+        showDialog(dialog, "live_text_input_dialog");
     }
 
     @ClickResponder(idStr = "live_video_layout_msg_toggle")
@@ -462,7 +462,7 @@ public class LiveVideoFragment2 extends CYDoctorNetworkFragment implements TextV
 
             model.getGiftList(new GiftListCallback3(this, dialog));
 
-            showDialog(dialog);
+            showDialog(dialog, "live_rewards_dialog");
         }
     }
 

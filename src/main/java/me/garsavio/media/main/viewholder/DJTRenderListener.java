@@ -6,22 +6,25 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talsarel.ads.view.StreamAdView;
+import com.talsarel.ads.view.StreamListener;
+
 import me.garsavio.media.model.data.NewsAdItem;
 
 /**
  * Holds everything either render callback needs, so the holder can finish the item in both cases.
  */
-final class DJTRenderListener implements com.talsarel.ads.view.k {
+final class DJTRenderListener implements StreamListener {
 
     final NewsAdViewHolder newsAdHolder;
     final Context context;
     final NewsAdItem adItem;
     final boolean hideOnFail;
     final int position;
-    final com.talsarel.ads.view.l adView;
+    final StreamAdView adView;
     final TextView titleView;
 
-    DJTRenderListener(NewsAdViewHolder holder, Context context, NewsAdItem newsAdItem, boolean z, int i, com.talsarel.ads.view.l streamAdView, TextView textView) {
+    DJTRenderListener(NewsAdViewHolder holder, Context context, NewsAdItem newsAdItem, boolean z, int i, StreamAdView streamAdView, TextView textView) {
         this.newsAdHolder = holder;
         this.context = context;
         this.adItem = newsAdItem;
@@ -32,7 +35,7 @@ final class DJTRenderListener implements com.talsarel.ads.view.k {
     }
 
     @Override
-    public final void bx() {
+    public final void onAdShown() {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the ad fills the container width and wraps
         // its height.
         newsAdHolder.djtAdContainer.addView(this.adView, new LinearLayout.LayoutParams(-1, -2));
@@ -45,7 +48,7 @@ final class DJTRenderListener implements com.talsarel.ads.view.k {
     }
 
     @Override
-    public final void bw() {
+    public final void onAdFailed() {
         // hideOnFail and position are handed back unchanged for the holder to decide how to
         // recover.
         newsAdHolder.onDJTRenderFail(this.context, this.adItem, this.hideOnFail, this.position);

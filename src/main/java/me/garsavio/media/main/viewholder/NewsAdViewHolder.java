@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talsarel.ads.view.StreamAdView;
+
 import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
 import me.garsavio.base.ad.DJTAdContainer;
 import me.garsavio.base.ad.common.DJTAdUtil;
@@ -136,7 +138,7 @@ public class NewsAdViewHolder extends G7ViewHolder<NewsAdItem> {
             TextView summaryView = (TextView) streamLayout.findViewById(
                     AppResources.ResId.media_item_news_textview_djt_channel);
 
-            final com.talsarel.ads.view.l adView = new com.talsarel.ads.view.l((Activity)context,
+            final StreamAdView adView = new StreamAdView((Activity)context,
                     DJTAdUtil.getDJTBannerId("community_channel_user"),
                     streamLayout,
                     adImageView,
@@ -145,7 +147,7 @@ public class NewsAdViewHolder extends G7ViewHolder<NewsAdItem> {
 
             // The result arrives through DJTRenderListener, which gets everything needed to fall back
             // to the local ad or report the slot.
-            adView.a(new DJTRenderListener(this, context, data, usable, pos, adView, summaryView));
+            adView.setListener(new DJTRenderListener(this, context, data, usable, pos, adView, summaryView));
         } else {
             onDJTRenderFail(context, data, usable, pos);
         }
