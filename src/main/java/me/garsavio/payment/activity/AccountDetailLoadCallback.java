@@ -32,7 +32,7 @@ final class AccountDetailLoadCallback implements
         // On failure the empty view is shown as well as the toast, so the list never stays blank
         // without a reason.
         self.emptyView.setVisibility(android.view.View.VISIBLE);
-        self.showToast(me.garsavio.payment.R.PaymentStrings.network_error);
+        self.showToast(me.garsavio.payment.PaymentResources.PaymentStrings.network_error);
     }
 
     final AccountDetailActivity self;

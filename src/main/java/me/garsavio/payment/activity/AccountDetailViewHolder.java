@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.payment.R;
+import me.garsavio.payment.PaymentResources;
 import me.garsavio.payment.data.AccountDetail;
 
 public class AccountDetailViewHolder extends G7ViewHolder<AccountDetail> {
@@ -31,7 +31,7 @@ public class AccountDetailViewHolder extends G7ViewHolder<AccountDetail> {
     
     @Override
     public int getViewLayout(AccountDetail item) {
-        return R.LayoutRes2.account_detail_item;
+        return PaymentResources.LayoutRes2.account_detail_item;
     }
 
     @Override
@@ -46,37 +46,37 @@ public class AccountDetailViewHolder extends G7ViewHolder<AccountDetail> {
         amount.setVisibility(View.VISIBLE);
 
         if ("recharge".equals(item.type)) {
-            type.setText(R.PaymentStrings.recharge_recharge);
-            status.setTextColor(context.getResources().getColor(R.ColorRes2.A4));
-            status.setText(R.PaymentStrings.recharge_success);
+            type.setText(PaymentResources.PaymentStrings.recharge_recharge);
+            status.setTextColor(context.getResources().getColor(PaymentResources.ColorRes2.A4));
+            status.setText(PaymentResources.PaymentStrings.recharge_success);
             arrow.setVisibility(View.INVISIBLE);
         } else if ("withdraw".equals(item.type)) {
-            type.setText(R.PaymentStrings.recharge_withdraw);
+            type.setText(PaymentResources.PaymentStrings.recharge_withdraw);
             if ("refunding".equalsIgnoreCase(item.mRelateInfo.relateStatus)) {
-                status.setTextColor(context.getResources().getColor(R.ColorRes2.A14));
-                status.setText(R.PaymentStrings.withdraw_ing);
+                status.setTextColor(context.getResources().getColor(PaymentResources.ColorRes2.A14));
+                status.setText(PaymentResources.PaymentStrings.withdraw_ing);
             } else if ("reject".equalsIgnoreCase(item.mRelateInfo.relateStatus)) {
                 failText.setVisibility(View.VISIBLE);
                 status.setVisibility(View.GONE);
                 amount.setVisibility(View.GONE);
             } else if ("refunded".equals(item.mRelateInfo.relateStatus)) {
-                status.setTextColor(context.getResources().getColor(R.ColorRes2.A4));
-                status.setText(R.PaymentStrings.withdraw_success);
+                status.setTextColor(context.getResources().getColor(PaymentResources.ColorRes2.A4));
+                status.setText(PaymentResources.PaymentStrings.withdraw_success);
             }
         } else if ("refund".equals(item.type)) {
-            type.setText(R.PaymentStrings.refund);
+            type.setText(PaymentResources.PaymentStrings.refund);
             status.setText("");
             arrow.setVisibility(View.INVISIBLE);
         } else if ("pay".equals(item.type)) {
-            type.setText(R.PaymentStrings.use);
+            type.setText(PaymentResources.PaymentStrings.use);
             status.setText("");
             arrow.setVisibility(View.INVISIBLE);
         } else if ("prize".equals(item.type)) {
-            type.setText(R.PaymentStrings.prize);
+            type.setText(PaymentResources.PaymentStrings.prize);
             status.setText("");
             arrow.setVisibility(View.INVISIBLE);
         } else if ("transfer".equals(item.type)) {
-            type.setText(R.PaymentStrings.transfer);
+            type.setText(PaymentResources.PaymentStrings.transfer);
             status.setText("");
             arrow.setVisibility(View.INVISIBLE);
         }

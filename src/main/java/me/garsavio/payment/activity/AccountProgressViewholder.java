@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.payment.R;
+import me.garsavio.payment.PaymentResources;
 import me.garsavio.payment.data.RecordDetail;
 
 public class AccountProgressViewholder extends G7ViewHolder<RecordDetail.HistoryRecord> {
     @Override
     public int getViewLayout(RecordDetail.HistoryRecord data) {
-        return R.LayoutRes2.account_progress_detail;
+        return PaymentResources.LayoutRes2.account_progress_detail;
     }
     @ViewBinding(idStr = "up_bar")
     public View upBar;
@@ -40,16 +40,16 @@ public class AccountProgressViewholder extends G7ViewHolder<RecordDetail.History
             int iconId;
             switch (withdrawStatus) {
                 case "refunding":
-                    iconId = R.DrawableRes2.inprogress;
+                    iconId = PaymentResources.DrawableRes2.inprogress;
                     break;
                 case "refunded":
-                    iconId = R.DrawableRes2.withdrawsuccess;
+                    iconId = PaymentResources.DrawableRes2.withdrawsuccess;
                     break;
                 case "reject":
-                    iconId = R.DrawableRes2.withdrawfailed;
+                    iconId = PaymentResources.DrawableRes2.withdrawfailed;
                     break;
                 default:
-                    iconId = R.DrawableRes2.inprogress;
+                    iconId = PaymentResources.DrawableRes2.inprogress;
                     break;
             }
             icon.setImageResource(iconId);
@@ -57,12 +57,12 @@ public class AccountProgressViewholder extends G7ViewHolder<RecordDetail.History
             upBar.setVisibility(View.INVISIBLE);
             downBar.setVisibility(View.VISIBLE);
             bar.setVisibility(View.VISIBLE);
-            icon.setImageResource(R.DrawableRes2.progress_green_dot);
+            icon.setImageResource(PaymentResources.DrawableRes2.progress_green_dot);
         } else {
             upBar.setVisibility(View.VISIBLE);
             downBar.setVisibility(View.VISIBLE);
             bar.setVisibility(View.VISIBLE);
-            icon.setImageResource(R.DrawableRes2.progress_green_dot);
+            icon.setImageResource(PaymentResources.DrawableRes2.progress_green_dot);
         }
         dateTime.setText(data.dateTime);
         detail.setText(data.detail);

@@ -28,7 +28,7 @@ final class AlipayWithdrawCallback implements
             } else {
                 // An empty server message falls back to the generic withdraw-failed text.
                 self.showToast(TextUtils.isEmpty(respMsg.errorMsg) ? self
-                        .getString( me.garsavio.payment.R.PaymentStrings.balance_withdraw_request_failed) : respMsg.errorMsg);
+                        .getString( me.garsavio.payment.PaymentResources.PaymentStrings.balance_withdraw_request_failed) : respMsg.errorMsg);
             }
         } else {
             operationExecutedFailed(operation, null);
@@ -37,7 +37,7 @@ final class AlipayWithdrawCallback implements
 
     @Override
     public final void operationExecutedFailed(final me.garsavio.model.network.NetworkOperation operation, final java.lang.Exception ex) {
-        self.showToast( me.garsavio.payment.R.PaymentStrings.network_error);
+        self.showToast( me.garsavio.payment.PaymentResources.PaymentStrings.network_error);
     }
 
     final WithdrawAlipayActivity self;

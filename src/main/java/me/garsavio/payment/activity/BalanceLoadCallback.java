@@ -25,7 +25,7 @@ final class BalanceLoadCallback extends
     public final void operationExecutedFailed(final me.garsavio.model.network.NetworkOperation operation, final java.lang.Exception ex) {
         // The inherited failure handling runs first, then the retry error is shown.
         super.operationExecutedFailed(operation, ex);
-        self.getLoadingFragment().showError(self.getString( me.garsavio.payment.R.PaymentStrings.listview_load_data_failed_and_retry),  me.garsavio.payment.R.DrawableRes2.icon_load_error);
+        self.getLoadingFragment().showError(self.getString( me.garsavio.payment.PaymentResources.PaymentStrings.listview_load_data_failed_and_retry),  me.garsavio.payment.PaymentResources.DrawableRes2.icon_load_error);
     }
 
     final RechargeActivity self;

@@ -27,7 +27,7 @@ final class CardNoLoadCallback implements
     public final void operationExecutedFailed(final me.garsavio.model.network.NetworkOperation operation, final java.lang.Exception ex) {
         // Disabling next step keeps the user from continuing without a card number.
         self.nextStep.setEnabled(false);
-        self.showToast( me.garsavio.payment.R.PaymentStrings.network_error);
+        self.showToast( me.garsavio.payment.PaymentResources.PaymentStrings.network_error);
     }
 
     final WithdrawUnionActivity self;

@@ -27,9 +27,9 @@ final class CheckPayResultCallback extends
         if (checkResult.success) {
             self.dismissDialog("DIALOG_CHECKING");
             successDialog = new PhonePaySuccessDialog(this);
-            successDialog.setTitle(self.getString(me.garsavio.payment.R.PaymentStrings.recharge_success));
+            successDialog.setTitle(self.getString(me.garsavio.payment.PaymentResources.PaymentStrings.recharge_success));
             successDialog.setMessage(String.format(self.getString(
-                    me.garsavio.payment.R.PaymentStrings.recharge_phonepay_success), new Object[] {self.mAmount}));
+                    me.garsavio.payment.PaymentResources.PaymentStrings.recharge_phonepay_success), new Object[] {self.mAmount}));
             successDialog.show(self.getSupportFragmentManager(), "");
         } else if (checkResult.hint == 0) {
             // not settled yet, check again

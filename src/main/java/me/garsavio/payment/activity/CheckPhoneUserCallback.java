@@ -32,7 +32,7 @@ final class CheckPhoneUserCallback implements
     @Override
     public final void operationExecutedFailed(final me.garsavio.model.network.NetworkOperation operation, final java.lang.Exception ex) {
         // Failure shows default_network_error, not the network_error used by the other callbacks.
-        self.showToast( me.garsavio.payment.R.PaymentStrings.default_network_error);
+        self.showToast( me.garsavio.payment.PaymentResources.PaymentStrings.default_network_error);
     }
 
     final WithdrawInputActivity self;

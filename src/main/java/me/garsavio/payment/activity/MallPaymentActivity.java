@@ -36,7 +36,7 @@ public class MallPaymentActivity extends CYSupportNetworkActivity implements Tra
 
         mCommonPaymentFragment.setGarsavioGoods(new MallGoods(mId));
 
-        mCommonPaymentFragment.setPayListener(new PayListener(this));
+        mCommonPaymentFragment.setPayListener(new MallPaymentCallback(this));
 
         mCommonPaymentFragment.start();
     }

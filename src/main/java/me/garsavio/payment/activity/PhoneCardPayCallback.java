@@ -31,11 +31,11 @@ final class PhoneCardPayCallback extends
             // sent errorMsg. The tag is the empty string.
             if (TextUtils.isEmpty(rechargeResult.errorMsg)) {
                 phoneRechargeDialog = new CYAlertDialogFragment();
-                phoneRechargeDialog.setTitle(self.getString(me.garsavio.payment.R.PaymentStrings.recharge_failed));
+                phoneRechargeDialog.setTitle(self.getString(me.garsavio.payment.PaymentResources.PaymentStrings.recharge_failed));
                 phoneRechargeDialog.show(self.getSupportFragmentManager(), "");
             } else {
                 phoneRechargeDialog = new CYAlertDialogFragment();
-                phoneRechargeDialog.setTitle(self.getString(me.garsavio.payment.R.PaymentStrings.recharge_failed));
+                phoneRechargeDialog.setTitle(self.getString(me.garsavio.payment.PaymentResources.PaymentStrings.recharge_failed));
                 phoneRechargeDialog.setMessage(rechargeResult.errorMsg);
                 phoneRechargeDialog.show(self.getSupportFragmentManager(), "");
             }

@@ -62,7 +62,7 @@ public class RechargeActivity extends CYSupportNetworkActivity implements
 						getResources().getString(R.string.recharge_time_tip))
 				.setButtons(getString(R.string.go_on),
 						getString(R.string.cancel))
-				.setOnButtonClickListener(new WithdrawDialogClickListener(this)).show();
+				.setOnButtonClickListener(new WithdrawDialogListener(this)).show();
 	}
 
 	@Override

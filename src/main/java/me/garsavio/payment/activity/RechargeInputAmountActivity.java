@@ -48,7 +48,7 @@ public class RechargeInputAmountActivity extends CYSupportNetworkActivity
 		Handler mHandler = new Handler();
 		// The 200 ms delay gives the view time to be laid out and focused before the keyboard is
 		// asked for.
-		mHandler.postDelayed(new ShowSoftInputRunnable(this, view), 200);
+		mHandler.postDelayed(new DelayedShowSoftInputTask(this, view), 200);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ final class WithdrawPasswordResultCallback implements
 
     @Override
     public final void operationExecutedFailed(final me.garsavio.model.network.NetworkOperation operation, final java.lang.Exception ex) {
-        self.showToast( me.garsavio.payment.R.PaymentStrings.network_error);
+        self.showToast( me.garsavio.payment.PaymentResources.PaymentStrings.network_error);
     }
 
     final WithdrawPasswordActivity self;

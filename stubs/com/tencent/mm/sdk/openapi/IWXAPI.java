@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the WeChat SDK's IWXAPI: the handle through which the app talks to the WeChat app.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean isWXAppInstalled();
+
+    boolean isWXAppSupportAPI();
+
+    int getWXAppSupportAPI();
+
+    boolean registerApp(String appId);
+
+    /** Hands the request to WeChat; false when it could not be handed over. */
+    boolean sendReq(BaseReq req);
+}
