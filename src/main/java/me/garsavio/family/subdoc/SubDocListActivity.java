@@ -104,8 +104,8 @@ public class SubDocListActivity extends CYDoctorActivity40 implements TraceField
     }
 
     private void addSearchEditListener() {
-        this.mSearchEditText.setOnEditorActionListener(new DiseaseClickListener(this));
-        this.mSearchEditText.addTextChangedListener(new LoginSubmitClickListener(this));
+        this.mSearchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
+        this.mSearchEditText.addTextChangedListener(new SearchTextWatcher(this));
     }
 
     /**
@@ -165,8 +165,8 @@ public class SubDocListActivity extends CYDoctorActivity40 implements TraceField
             }
         }
         SelectPopupWindow new_win = new SelectPopupWindow(this, win);
-        new_win.setSelectListener(new ErrorClickListener(this));
-        new_win.setOnDismissListener(new DailyLoginRunnable(this));
+        new_win.setSelectListener(new AreaSelectListener(this));
+        new_win.setOnDismissListener(new AreaDismissListener(this));
         return new_win;
     }
 
@@ -215,8 +215,8 @@ public class SubDocListActivity extends CYDoctorActivity40 implements TraceField
                 break;
             }
         }
-        new_win.setSelectListener(new InviteClickListener(this));
-        new_win.setOnDismissListener(new ModifyPasswordResultCallback(this));
+        new_win.setSelectListener(new TypeSelectListener(this));
+        new_win.setOnDismissListener(new TypeDismissListener(this));
         return new_win;
     }
 
@@ -257,8 +257,8 @@ public class SubDocListActivity extends CYDoctorActivity40 implements TraceField
      * Assigns the field as well as returning it; the caller assigns the same value again.
      */
     private SortWindow createSortWindow() {
-        this.mSortWindow = new SortWindow(this, new CoinTaskInfoCallback(this));
-        this.mSortWindow.setOnDismissListener(new InstallAppClickListener(this));
+        this.mSortWindow = new SortWindow(this, new SortChangeListener(this));
+        this.mSortWindow.setOnDismissListener(new SortDismissListener(this));
         return this.mSortWindow;
     }
 

@@ -25,7 +25,7 @@ public class SubDocListFragment extends RemoteDataList2Fragment {
     @Override
     protected NetworkOperation getLoadDataWebOperation(int skip, int limit) {
         // pages requested from the server are 1-based
-        return new SubDocListOperation(new DoctorClickListener(this, skip > 0), this.mFilterInfo, (skip / getBatchSize()) + 1);
+        return new SubDocListOperation(new SubDocListDataCallback(this, skip > 0), this.mFilterInfo, (skip / getBatchSize()) + 1);
     }
 
     @Override
@@ -37,6 +37,6 @@ public class SubDocListFragment extends RemoteDataList2Fragment {
 
     @Override
     protected AdapterView.OnItemClickListener getOnItemClickListener() {
-        return new PlanListCallback(this);
+        return new SubDocItemClickListener(this);
     }
 }

@@ -58,9 +58,9 @@ import me.garsavio.family.unlimit.UnlimitAsyncTask;
 import me.garsavio.family.unlimit.db.UnlimitDbHelper;
 import me.garsavio.family.unlimit.event.ResendMsgEvent;
 import me.garsavio.family.unlimit.event.UnlimitEvents;
-import me.garsavio.family.unlimit.operation.GetExtendInfoOperation;
-import me.garsavio.family.unlimit.operation.GetMsgsOperation;
-import me.garsavio.family.unlimit.utils.UnlimitMsgUtils;
+import me.garsavio.family.unlimit.request.GetExtendInfoOperation;
+import me.garsavio.family.unlimit.request.GetMsgsOperation;
+import me.garsavio.family.unlimit.chat.UnlimitMsgUtils;
 import me.garsavio.family.unlimit.model.ConversationInfo;
 import me.garsavio.family.unlimit.model.ExtendInfo;
 import me.garsavio.family.unlimit.model.UnlimitMsg;
@@ -304,7 +304,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
         }else{
             initView();
             getLoadingFragment().hide();
-            mConversationInfoManager.getRemoteData(this, new FindPasswordSubmitClickListener(this));
+            mConversationInfoManager.getRemoteData(this, new ChatActivityConversationCallback(this));
 
         }
     }
@@ -317,7 +317,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
         if (mConversationInfoManager == null){
             mConversationInfoManager = new ConversationInfoManager(mDoctorId, UserAccount.getUser(this.getApplicationContext()).getUserId());
         }
-        mConversationInfoManager.getRemoteData(this, new DeviceBindClickListener(this));
+        mConversationInfoManager.getRemoteData(this, new ConversationInfoLoadCallback(this));
     }
 
 
@@ -387,8 +387,8 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
         mMessageListView.setPullLoadEnable(false);
         mMessageListView.setXListViewListener(this);
         mMessageListView.setPullHintInfo(getString(StringRes.unlimit_pull_info));
-        mMessageListView.setOnTouchListener(new DiseaseClickListener(this));
-        mMessageListView.setOnScrollListener(new LoginSubmitClickListener(this));
+        mMessageListView.setOnTouchListener(new ChatTouchListener(this));
+        mMessageListView.setOnScrollListener(new ChatScrollListener(this));
     }
 
     /**
@@ -407,7 +407,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
 
     public LoadMsgCallback getDefaultLoadMsgCallback() {
         if (mDefaultLoadMsgCallback == null) {
-            mDefaultLoadMsgCallback = new ErrorClickListener(this);
+            mDefaultLoadMsgCallback = new UnlimitMsgLoadCallback(this);
         }
         return mDefaultLoadMsgCallback;
     }
@@ -420,7 +420,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
         if (!TextUtils.isEmpty(mConversationId)) {
             UnlimitDbHelper dbHelper = UnlimitDbHelper.getInstance(this);
             String lastMsgId = dbHelper.getLastComingMsgIdForConversation(mConversationId);
-            getScheduler().sendOperation(new GetMsgsOperation(new DailyLoginRunnable(this), mConversationId, lastMsgId));
+            getScheduler().sendOperation(new GetMsgsOperation(new MsgListNetworkCallback(this), mConversationId, lastMsgId));
         }
     }
 
@@ -447,7 +447,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
         } else {
             getCYSupportActionBar().getNaviImgBtn().setImageResource(DrawableRes.ic_phone);
             getCYSupportActionBar().getNaviImgBtn().setVisibility(View.VISIBLE);
-            getCYSupportActionBar().getNaviImgBtn().setOnClickListener(new InviteClickListener(this));
+            getCYSupportActionBar().getNaviImgBtn().setOnClickListener(new PhoneAskClickListener(this));
         }
     }
 
@@ -455,7 +455,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
      * 电话求助
      */
     final void phoneAsk() {
-        ModifyPasswordResultCallback callback = new ModifyPasswordResultCallback(this, this);
+        CallOnlineDocCallback callback = new CallOnlineDocCallback(this, this);
         getScheduler().sendBlockOperation(this, new CreateQuickPhoneCallOperation(mDoctorId, callback));
     }
 
@@ -464,7 +464,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
         String alertMsg = getString(StringRes.alert_call);
 
         callAlertDialogFragment.setMessage(alertMsg).setButtons(getString(StringRes.go_on), getString(StringRes.cancel));
-        callAlertDialogFragment.setOnButtonClickListener(new CallDoctorClickListener(this, phoneNum));
+        callAlertDialogFragment.setOnButtonClickListener(new ChatActivityCallDoctorListener(this, phoneNum));
         callAlertDialogFragment.show(getSupportFragmentManager(), "alert_call");
     }
 
@@ -475,7 +475,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
         // The span covers 4 chars, which is the length of "其他时间". If the string resource lacks
         // that phrase, indexOf returns -1 and setSpan throws.
         int startIndex = alertMsg.indexOf("其他时间");
-        ClickableTimeSpan phoneTipSpan = new ClickableTimeSpan(this, notAvailableDialogFragment);
+        ChatActivityPhoneTimeSpan phoneTipSpan = new ChatActivityPhoneTimeSpan(this, notAvailableDialogFragment);
         SpannableStringBuilder builder = new SpannableStringBuilder(alertMsg);
         builder.setSpan(new ForegroundColorSpan(getResources().getColor(ColorRes.text_tag_blue)), startIndex, startIndex+4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(new UnderlineSpan(), startIndex, startIndex+4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -517,7 +517,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
     }
 
     private void getExtendInfo() {
-        ActivateCodeAuthCallback callback = new ActivateCodeAuthCallback(this);
+        ChatActivityExtendInfoCallback callback = new ChatActivityExtendInfoCallback(this);
         getScheduler().sendOperation(new GetExtendInfoOperation(callback, mDoctorId));
     }
 
@@ -537,7 +537,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
         if (mExtendInfo != null && mExtendInfo.expireSoon) {
             View tipBar = findViewById(IdRes.chat_group_renew_bar_id);
             tipBar.setVisibility(View.VISIBLE);
-            tipBar.setOnClickListener(new BindPhoneAuthCallback(this));
+            tipBar.setOnClickListener(new ChatActivityRenewListener(this));
         }
     }
 
@@ -572,7 +572,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
             return;
         }
         // audioPath为本地路径，下一步发送此语音
-        UnlimitMsg msg = mMsgAgent.createMsg(new ActivateCountDownTicker(this, uuid));
+        UnlimitMsg msg = mMsgAgent.createMsg(new ChatActivityAudioSpecifier(this, uuid));
         // The recorder gives seconds, while the message stores milliseconds; 12 s becomes 12000.
         msg.content.duration = recordedVoice.seconds * 1000;
         mMsgAgent.insertLocalAndSend(this, msg, sendCallback);
@@ -596,7 +596,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
         if (TextUtils.isEmpty(outputPath)) {
             showToast("图片无效");
         } else {
-            mMsgAgent.createAndSendMsg(this, new ActivateSendCodeCallback(this, uuid), sendCallback);
+            mMsgAgent.createAndSendMsg(this, new ChatActivityImageSpecifier(this, uuid), sendCallback);
         }
     }
 
@@ -613,7 +613,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
         CYAlertDialogFragment dialog;
         dialog = new CYAlertDialogFragment();
         dialog.setTitle(getString(StringRes.myproblem_resend)).setMessage(getString(StringRes.myproblem_confirm_resend)).setButtons(getString(StringRes.myproblem_resend),getString(StringRes.cancel));
-        dialog.setOnButtonClickListener(new BindPhoneSubmitClickListener(this, msg));
+        dialog.setOnButtonClickListener(new ChatActivityResendListener(this, msg));
         dialog.show(getSupportFragmentManager(), "resend");
     }
 
@@ -637,7 +637,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
      */
     private void sendText(String msgEdit) {
         if (!TextUtils.isEmpty(msgEdit)) {
-            mMsgAgent.createAndSendMsg(this, new BindPhoneSkipClickListener(this, msgEdit), new SendStatusCallback());
+            mMsgAgent.createAndSendMsg(this, new ChatActivityTextSpecifier(this, msgEdit), new SendStatusCallback());
         }
     }
 
@@ -764,7 +764,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
         // Text messages get copy, and failed sends get resend and delete. A message with none of
         // these shows no dialog.
         if (!choiceDialog.getButtonTitles().isEmpty()) {
-            choiceDialog.setOnButtonClickListener(new BindPhoneSendCodeCallback(this, choiceDialog, msg));
+            choiceDialog.setOnButtonClickListener(new ChatActivityMsgMenuListener(this, choiceDialog, msg));
             choiceDialog.setTitle(getString(StringRes.myproblem_msg_operation));
             choiceDialog.show(getSupportFragmentManager(), choiceDialog.getClass().getName());
         }

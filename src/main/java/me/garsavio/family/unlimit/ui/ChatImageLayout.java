@@ -20,7 +20,7 @@ import me.garsavio.base.image.WebImageView;
 import me.garsavio.base.utils.ThumbnailUrlManager;
 import me.garsavio.family.AppResourceIds;
 import me.garsavio.family.unlimit.model.UnlimitMsg;
-import me.garsavio.family.unlimit.utils.UnlimitMsgUtils;
+import me.garsavio.family.unlimit.chat.UnlimitMsgUtils;
 
 /**
  * Chat bubble showing one image message, on the left or right side.

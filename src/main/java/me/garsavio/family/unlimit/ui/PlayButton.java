@@ -22,7 +22,7 @@ import me.garsavio.cyutil.os.AppUtils;
 import me.garsavio.cyutil.os.AudioUtils;
 import me.garsavio.family.R;
 import me.garsavio.family.unlimit.model.UnlimitMsg;
-import me.garsavio.family.unlimit.utils.UnlimitMsgUtils;
+import me.garsavio.family.unlimit.chat.UnlimitMsgUtils;
 import me.garsavio.model.network.NetworkService;
 import me.garsavio.model.utils.DensityUtils;
 
