@@ -8,7 +8,7 @@ import me.garsavio.common.util.UploadResult;
 /**
  * Upload result for the baby avatar; the local uri is shown only after the upload succeeds.
  */
-final class BabyAvatarUploadCallback implements ImageUploader.UploadOneListener {
+final class BabyAvatarUploadCallback implements ImageUploader.UploadListener {
 
     final BabyHealthProfileActivity activity;
     final Uri uri;
