@@ -11,11 +11,11 @@ public class AppointConfirmDialogFragment$$Processor<T extends AppointConfirmDia
     protected void bindViewsInternal(T target, View root) {
         View negativeButton = getView(root, "appoint_confirm_button_negative", null);
         if (negativeButton != null) {
-            negativeButton.setOnClickListener(new ActivateTermsClickListener(this, target));
+            negativeButton.setOnClickListener(new AppointCancelClickListener(this, target));
         }
         View positiveButton = getView(root, "appoint_confirm_button_positive", null);
         if (positiveButton != null) {
-            positiveButton.setOnClickListener(new ActivateResendClickListener(this, target));
+            positiveButton.setOnClickListener(new AppointConfirmClickListener(this, target));
         }
         target.mDocText = (TextView) getView(root,
                 "appoint_confirm_textview_doc", target.mDocText);

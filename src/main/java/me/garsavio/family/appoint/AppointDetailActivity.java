@@ -59,7 +59,7 @@ public class AppointDetailActivity extends CommonWebViewActivity40 implements Tr
     private void updateCancelButtonStatus() {
         if ("未就诊".equals(this.mStatus)) {
             this.mButton.setText(getString(AppResourceIds.StringRes2.cancel_appoint));
-            this.mButton.setOnClickListener(new ActivateCodeAuthCallback(this));
+            this.mButton.setOnClickListener(new AppointDetailCancelClickListener(this));
             this.mButton.setVisibility(View.VISIBLE);
         } else {
             this.mButton.setVisibility(View.GONE);
@@ -67,18 +67,18 @@ public class AppointDetailActivity extends CommonWebViewActivity40 implements Tr
         if ("待预约".equals(this.mStatus)) {
             getCYSupportActionBar().setNaviBtn(getString(
                     AppResourceIds.StringRes2.cancel_appoint), Integer
-                    .valueOf(0), new BindPhoneAuthCallback(this));
+                    .valueOf(0), new AppointDetailCancelDialogListener(this));
         } else if ("待支付".equals(this.mStatus)) {
             getCYSupportActionBar().setNaviBtn(getString(
                     AppResourceIds.StringRes2.cancel_pay_for_appoint),
-                    new ActivateCountDownTicker(this));
+                    new AppointDetailCancelPayListener(this));
         } else if (getCYSupportActionBar().getNaviButton() != null) {
             getCYSupportActionBar().getNaviButton().setVisibility(View.GONE);
         }
     }
 
     final void cancelPay() {
-        CancelPayModel model = new CancelPayModel(
+        AppointCancelUnpaidTask model = new AppointCancelUnpaidTask(
                 getApplicationContext(), this.mAppointId);
         model.setOnModelStatusChangedListener(new CancelPayModelListener(this));
         showProgressDialog(getString(AppResourceIds.StringRes2.cancel_pay_for_appoint_failed));

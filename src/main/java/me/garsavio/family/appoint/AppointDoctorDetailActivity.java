@@ -224,10 +224,10 @@ public class AppointDoctorDetailActivity extends CYSupportActivity implements Tr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result from the profile form starts a remote reload; the progress dialog covers the
-        // wait and MyLoadListener receives the reloaded data.
+        // wait and DoctorInfoLoadListener receives the reloaded data.
         if (requestCode == 0x401 && resultCode == Activity.RESULT_OK) {
             showProgressDialog("加载中");
-            HealthProfileManager.getInstance(this).getRemoteData(this, new MyLoadListener(this));
+            HealthProfileManager.getInstance(this).getRemoteData(this, new DoctorInfoLoadListener(this));
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

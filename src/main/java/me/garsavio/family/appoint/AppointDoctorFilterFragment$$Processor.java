@@ -23,15 +23,15 @@ public class AppointDoctorFilterFragment$$Processor<T extends AppointDoctorFilte
         // bind.
         View widget = getView(view, "filter_ll_clinic", null);
         if (widget != null) {
-            widget.setOnClickListener(new ClinicViewClickBinder(this, t));
+            widget.setOnClickListener(new ClinicClickListener(this, t));
         }
         widget = getView(view, "filter_ll_nearby", null);
         if (widget != null) {
-            widget.setOnClickListener(new NearbyViewClickBinder(this, t));
+            widget.setOnClickListener(new NearbyClickListener(this, t));
         }
         widget = getView(view, "filter_ll_time", null);
         if (widget != null) {
-            widget.setOnClickListener(new TimeViewClickBinder(this, t));
+            widget.setOnClickListener(new TimeClickListener(this, t));
         }
         // The current field value is passed as fallback, so a view not found in the layout leaves
         // the field unchanged.

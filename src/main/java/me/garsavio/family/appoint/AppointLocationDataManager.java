@@ -28,7 +28,7 @@ public final class AppointLocationDataManager extends CachedDataManager<AppointD
     @Override
     public final void getRemoteData(Context context, CachedDataManager.RemoteDataListener listener) {
         // The city is appended to the query string as is, without encoding.
-        getScheduler(context).sendOperation(new GenericJsonOperation("/personal_doctor/appointment_history/clinic_doctor/location_list/?city=" + this.mCity, AppointDocLocationList.class, new VerifyPasswordResultListener(this, listener)));
+        getScheduler(context).sendOperation(new GenericJsonOperation("/personal_doctor/appointment_history/clinic_doctor/location_list/?city=" + this.mCity, AppointDocLocationList.class, new AppointDocListCallback(this, listener)));
     }
 
     // cached per city

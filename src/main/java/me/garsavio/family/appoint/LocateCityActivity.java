@@ -55,7 +55,7 @@ public class LocateCityActivity extends CYSupportActivity implements AmapLocatio
      */
     boolean mLocateCancel = false;
 
-    private View.OnClickListener mCityClickListener = new CityClickListener(this);
+    private View.OnClickListener mCityClickListener = new LocateCityItemClickListener(this);
 
     @Override
     protected void onContinueCreate(Bundle savedInstanceState) {
@@ -100,10 +100,10 @@ public class LocateCityActivity extends CYSupportActivity implements AmapLocatio
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         fragment.setTitle(getString(AppResourceIds.StringRes2.locating));
         fragment.setCancelable(true);
-        fragment.setOnCancelListener(new LocateCancelListener(this));
+        fragment.setOnCancelListener(new LocateCityCancelListener(this));
         showDialog(fragment, "progress_dialog");
         // Timeout after 2 * 60 * 1000 = 120000 ms (two minutes).
-        getSafeHandler().postDelayed(new LocateTimeoutRunnable(this, fragment), 2 * 60 * 1000);
+        getSafeHandler().postDelayed(new LocateCityTimeoutRunnable(this, fragment), 2 * 60 * 1000);
 
         AmapLocationManager.getInstance(getApplicationContext()).activate(this);
     }

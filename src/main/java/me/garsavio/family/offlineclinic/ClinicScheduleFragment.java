@@ -39,6 +39,6 @@ public class ClinicScheduleFragment extends RemoteDataList2Fragment {
     protected NetworkOperation getLoadDataWebOperation(int start, int count) {
         // start and count are not forwarded; the operation fetches the whole schedule in one
         // request.
-        return new ClinicScheduleListOperation(getWebOperationCallback(start), mClinicInfoId);
+        return new ClinicScheduleRequest(getWebOperationCallback(start), mClinicInfoId);
     }
 }

@@ -112,7 +112,7 @@ public class ClinicScheduleViewHold extends G7ViewHolder<ClinicScheduleDetail>{
                         docId = d.mDoctorList.get(0).mDocId;
                         // Each slot index gets a different listener class, so a doctor's click
                         // behavior depends on its position in the list.
-                        scheduleViewOne.setOnClickListener(new AlreadyRegisteredDialogListener(this,
+                        scheduleViewOne.setOnClickListener(new ScheduleOneClickListener(this,
                                 context,docId));
                         break;
                     case 1:
@@ -122,7 +122,7 @@ public class ClinicScheduleViewHold extends G7ViewHolder<ClinicScheduleDetail>{
                         tittleTwo.setText(d.mDoctorList.get(1).mDocTitle);
                         departmentTwo.setText(d.mDoctorList.get(1).mClinic);
                         docId = d.mDoctorList.get(1).mDocId;
-                        scheduleViewTwo.setOnClickListener(new InviteVipClickListener(this, context, docId));
+                        scheduleViewTwo.setOnClickListener(new ScheduleTwoClickListener(this, context, docId));
                         break;
                     case 2:
                         scheduleViewThree.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class ClinicScheduleViewHold extends G7ViewHolder<ClinicScheduleDetail>{
                         tittleThree.setText(d.mDoctorList.get(2).mDocTitle);
                         departmentThree.setText(d.mDoctorList.get(2).mClinic);
                         docId = d.mDoctorList.get(2).mDocId;
-                        scheduleViewThree.setOnClickListener(new ReadAdviceClickListener(this, context, docId));
+                        scheduleViewThree.setOnClickListener(new ScheduleViewThreeClickListener(this, context, docId));
                         break;
                     case 3:
                         scheduleViewFour.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class ClinicScheduleViewHold extends G7ViewHolder<ClinicScheduleDetail>{
                         tittleFour.setText(d.mDoctorList.get(3).mDocTitle);
                         departmentFour.setText(d.mDoctorList.get(3).mClinic);
                         docId = d.mDoctorList.get(3).mDocId;
-                        scheduleViewFour.setOnClickListener(new CompletedEhrClickListener(this, context, docId));
+                        scheduleViewFour.setOnClickListener(new ScheduleViewFourClickListener(this, context, docId));
                         break;
                     // Doctors beyond the fourth are ignored.
                     default:

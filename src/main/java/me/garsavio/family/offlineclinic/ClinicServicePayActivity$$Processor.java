@@ -41,13 +41,13 @@ public class ClinicServicePayActivity$$Processor<T extends ClinicServicePayActiv
         // Optional views: listeners are attached only when the layout contains them.
         view = getView(target, "choose_coupon", null);
         if (view != null) {
-            view.setOnClickListener(new HeaderLayoutListener(this, target));
+            view.setOnClickListener(new CouponSelectClickListener(this, target));
         }
         // "payment_confirm" gets the click listener here and is also bound to payButton below, so
         // both refer to the same view.
         view = getView(target, "payment_confirm", null);
         if (view != null) {
-            view.setOnClickListener(new RecordHealthClickListener(this, target));
+            view.setOnClickListener(new PaymentClickListener(this, target));
         }
         target.doctorName = (TextView) getView(target, "clinic_doctor_name", target.doctorName);
         target.clinicName = (TextView) getView(target, "clinic_name", target.clinicName);

@@ -91,7 +91,7 @@ public class FindClinicHeaderFragment extends CYDoctorNetworkFragment {
 
         mTimeFilterWindow = new TimeFilterWindow(getActivity());
         mTimeFilterWindow.setOnDismissListener(new TimeFilterDismissListener(this));
-        mTimeFilterWindow.setSelectListener(new TimeFilterSelectListener(this));
+        mTimeFilterWindow.setSelectListener(new TimeFilterSelectHandler(this));
     }
 
     private void loadSelectInfo() {

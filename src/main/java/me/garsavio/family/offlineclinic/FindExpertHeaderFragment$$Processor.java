@@ -25,13 +25,13 @@ public class FindExpertHeaderFragment$$Processor<T extends FindExpertHeaderFragm
         // Each click listener is attached only if the layout contains the view, so a missing view
         // is skipped instead of causing a crash.
         if (view_view != null)
-            view_view.setOnClickListener(new ClinicClickListener(this, target));
+            view_view.setOnClickListener(new ClinicFilterClickListener(this, target));
         view_view = getView(view, "offline_clinic_filter_department_layout", null);
         if (view_view != null)
-            view_view.setOnClickListener(new DepartmentClickListener(this, target));
+            view_view.setOnClickListener(new DepartmentFilterClickListener(this, target));
         view_view = getView(view, "offline_clinic_filter_time_layout", null);
         if (view_view != null)
-            view_view.setOnClickListener(new TimeClickListener(this, target));
+            view_view.setOnClickListener(new TimeFilterClickListener(this, target));
         // The current field value is passed as a fallback, which getView presumably keeps when no
         // view is found.
         target.mClinicTv = (android.widget.TextView) getView(view, "offline_clinic_filter_clinic_tv", target.mClinicTv);

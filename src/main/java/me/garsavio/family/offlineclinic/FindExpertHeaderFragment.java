@@ -83,19 +83,19 @@ public class FindExpertHeaderFragment extends CYDoctorNetworkFragment {
      */
     final void renderSelectView(SelectInfoDetail selectInfo) {
         mAreaWindow = new SelectPopupWindow(getActivity(), selectInfo.countyList);
-        mAreaWindow.setOnDismissListener(new AreaDismissListener(this));
-        mAreaWindow.setSelectListener(new AreaSelectListener(this));
+        mAreaWindow.setOnDismissListener(new ClinicFilterDismissListener2(this));
+        mAreaWindow.setSelectListener(new ClinicFilterSelectListener2(this));
         mDepartmentWindow = new SelectPopupWindow(getActivity(), selectInfo.clinicList);
-        mDepartmentWindow.setOnDismissListener(new DepartmentDismissListener(this));
-        mDepartmentWindow.setSelectListener(new DepartmentSelectListener(this));
+        mDepartmentWindow.setOnDismissListener(new DepartmentFilterDismissListener2(this));
+        mDepartmentWindow.setSelectListener(new DepartmentFilterSelectListener2(this));
         mTimeFilterWindow = new TimeFilterWindow(getActivity());
-        mTimeFilterWindow.setOnDismissListener(new TimeDismissListener(this));
-        mTimeFilterWindow.setSelectListener(new TimeSelectListener(this));
+        mTimeFilterWindow.setOnDismissListener(new TimeFilterDismissListener2(this));
+        mTimeFilterWindow.setSelectListener(new TimeFilterSelectListener2(this));
     }
 
     private void loadSelectInfo() {
         ExpertListOperation operation = new ExpertListOperation(this.mCity,
-                new SelectInfoCallback(this, this.getActivity()));
+                new ExpertHeaderSelectInfoCallback(this, this.getActivity()));
         operation.sendOperation(this.getScheduler());
     }
 

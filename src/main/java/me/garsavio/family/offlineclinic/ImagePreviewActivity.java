@@ -52,8 +52,8 @@ public class ImagePreviewActivity extends CYDoctorActivity40 implements TraceFie
         len = mImages.length;
         mIndex.setText("1/" + len);
         mViewPager.setPageMargin((int)getResources().getDimension(AppResourceIds.DimenRes2.margin2));
-        mViewPager.setAdapter(new PreviewPagerAdapter(this));
-        mViewPager.setOnPageChangeListener(new PageChangeListener(this));
+        mViewPager.setAdapter(new ImagePagerAdapter(this));
+        mViewPager.setOnPageChangeListener(new ImagePageChangeListener(this));
     }
 
     @Override

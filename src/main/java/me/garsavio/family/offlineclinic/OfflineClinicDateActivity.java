@@ -94,7 +94,7 @@ public class OfflineClinicDateActivity extends CYSupportNetworkActivity implemen
         if (needShowErrorPage)
             showProgressDialog(getString(AppResourceIds.StringRes.loading));
         AppointDateNetworkCallback callback = new AppointDateNetworkCallback(this, this, needShowErrorPage);
-        getScheduler().sendOperation(new ScheduleRequest(callback,
+        getScheduler().sendOperation(new ClinicDoctorMonthScheduleOperation(callback,
                 mClinicInfoId, mDoctorId, date));
     }
 

@@ -66,16 +66,16 @@ public class OnlineReferralDetailActivity extends CYSupportNetworkActivity imple
 		fragment.setTitle(getString(AppResourceIds.string.cancel_referral))
 				.setMessage(getString(AppResourceIds.string.cancel_referral_detail))
 				.setButtons(getString(AppResourceIds.string.yes), getString(AppResourceIds.string.no))
-				.setOnButtonClickListener(new BindPhoneSubmitClickListener(this, fragment));
+				.setOnButtonClickListener(new CancelConfirmDialogListener(this, fragment));
 		fragment.show(getSupportFragmentManager(), "dialog");
 	}
 
 	final void getReferralDetail()
 	{
-		ActivateCodeAuthCallback callback = new ActivateCodeAuthCallback(this, this);
+		ReferralDetailCallback callback = new ReferralDetailCallback(this, this);
 		// Block operation, so the screen waits for the load; the callback fills the views when it
 		// completes.
-		getScheduler().sendBlockOperation(this, new ActivateTermsClickListener(callback, this.mReferralId));
+		getScheduler().sendBlockOperation(this, new ReferralDetailOperation(callback, this.mReferralId));
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class OnlineReferralDetailActivity extends CYSupportNetworkActivity imple
 	{
 		if ("to_create".equals(detail.status))
 		{
-			getCYSupportActionBar().setNaviBtn(getString(AppResourceIds.string.cancel_referral), new BindPhoneAuthCallback(this, detail));
+			getCYSupportActionBar().setNaviBtn(getString(AppResourceIds.string.cancel_referral), new CancelReferralClickListener(this, detail));
 		}
 		else
 		{
@@ -96,7 +96,7 @@ public class OnlineReferralDetailActivity extends CYSupportNetworkActivity imple
 		{
 			this.mReferralButton.setVisibility(0);
 			this.mReferralButton.setText(AppResourceIds.string.referral_to_select_doc);
-			this.mReferralButton.setOnClickListener(new ActivateCountDownTicker(this, detail));
+			this.mReferralButton.setOnClickListener(new ReferralDoctorListClickListener(this, detail));
 		}
 		else if (!"created".equals(detail.status) && !"closed".equals(detail.status))
 		{
@@ -106,7 +106,7 @@ public class OnlineReferralDetailActivity extends CYSupportNetworkActivity imple
 		{
 			this.mReferralButton.setVisibility(0);
 			this.mReferralButton.setText(AppResourceIds.string.referral_text_ask);
-			this.mReferralButton.setOnClickListener(new ActivateSendCodeCallback(this, detail));
+			this.mReferralButton.setOnClickListener(new ProblemDetailClickListener(this, detail));
 		}
 	}
 

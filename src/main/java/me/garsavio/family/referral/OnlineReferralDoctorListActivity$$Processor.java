@@ -22,10 +22,10 @@ public class OnlineReferralDoctorListActivity$$Processor<T extends OnlineReferra
         Object view = getView(activity, "find_doctor_filter_layout_location", null);
         // Views absent from the layout are skipped instead of failing.
         if (view != null)
-            ((View) view).setOnClickListener(new BindPhoneSendCodeCallback(this, activity));
+            ((View) view).setOnClickListener(new ShowLocationFilterClickListener(this, activity));
         view = getView(activity, "find_doctor_filter_layout_sort", null);
         if (view != null)
-            ((View) view).setOnClickListener(new FindPasswordSubmitClickListener(this, activity));
+            ((View) view).setOnClickListener(new ShowSortFilterClickListener(this, activity));
         activity.mSortText = ((TextView) getView(activity, "find_doctor_filter_tv_order", activity.mSortText));
         activity.mLocationText = ((TextView) getView(activity, "find_doctor_filter_tv_location", activity.mLocationText));
     }

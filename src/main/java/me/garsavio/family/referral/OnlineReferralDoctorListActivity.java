@@ -64,7 +64,7 @@ public class OnlineReferralDoctorListActivity extends CYSupportNetworkActivity i
       if (!LocationStore.isPermissionValid(this))
         return;
 			Locator.setup(getSupportFragmentManager());
-			ErrorClickListener errorClickListener = new ErrorClickListener(this);
+			LocationBroadcastReceiver errorClickListener = new LocationBroadcastReceiver(this);
 			registerActivityBroadcastReceiver("me.garsavio.cyutil.garsavio.Locator.LOCATION_CHANGED", errorClickListener);
     }
 
@@ -142,9 +142,9 @@ public class OnlineReferralDoctorListActivity extends CYSupportNetworkActivity i
       if (mLocationFilterWindow == null)
       {
         mLocationFilterWindow = new ProvinceCityPopup(this, this.mProvince, this.mCurrentLocation);
-				DeviceBindClickListener deviceBindClickListener = new DeviceBindClickListener(this);
+				LocationChangeListener deviceBindClickListener = new LocationChangeListener(this);
         mLocationFilterWindow.setLocationChangeListener(deviceBindClickListener);
-				ArchivesLoadListener archivesLoadListener = new ArchivesLoadListener(this);
+				LocationFilterDismissListener archivesLoadListener = new LocationFilterDismissListener(this);
         mLocationFilterWindow.setOnDismissListener(archivesLoadListener);
       }
       // Shown just under the tapped view, offset 0.5 dp down.
@@ -157,9 +157,9 @@ public class OnlineReferralDoctorListActivity extends CYSupportNetworkActivity i
 		selectFilter(mSortText, true);
 		if (mFindDoctorSortWindow == null) {
 			mFindDoctorSortWindow = new SortPopupWindow(this, this.mSortType, FindDoctorFilterFragment.getSortTypes(), FindDoctorFilterFragment.getSortNames());
-			DiseaseClickListener diseaseClickListener = new DiseaseClickListener(this);
+			SortFilterChangeListener diseaseClickListener = new SortFilterChangeListener(this);
 			mFindDoctorSortWindow.setFilterTabChangeListener(diseaseClickListener);
-			LoginSubmitClickListener loginSubmitClickListener = new LoginSubmitClickListener(this);
+			SortFilterDismissListener loginSubmitClickListener = new SortFilterDismissListener(this);
 			mFindDoctorSortWindow.setOnDismissListener(loginSubmitClickListener);
 		}
 		PopupHelper.showPopupWindow(mFindDoctorSortWindow, view, 0, AppUtils.dpToPx(this, 0.5f));

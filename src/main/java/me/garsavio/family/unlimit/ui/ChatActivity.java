@@ -771,7 +771,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
     }
 
     // 监听线下门诊
-    public void onEventMainThread(UnlimitClinicAppointViewHolder.ClinicAppointEvent event){
+    public void onEventMainThread(UnlimitClinicAppointViewHolder.ClinicAppointArgs event){
         NV.o(this, "me.garsavio.GarsavioIntent.ACTION_OFFLINE_CLINIC_INTRO", "clinic_doctor_id",
                 event.msg.content.appointmentClinicDoctorID, "k1", 1, "recommend_doctor_id",
                 mConversationInfo.doctorInfo.doctorId);

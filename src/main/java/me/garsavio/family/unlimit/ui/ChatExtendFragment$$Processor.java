@@ -20,32 +20,32 @@ public class ChatExtendFragment$$Processor<T extends ChatExtendFragment> extends
         // Views missing from the layout are skipped, so each button is optional.
         View view = getView(source, "input_bottom_bar_tv_thank_doc", null);
         if (view != null) {
-            view.setOnClickListener(new ThankDocClickListener(this, target));
+            view.setOnClickListener(new ExtendItemClickListener(this, target));
         }
 
         view = getView(source, "input_bottom_bar_tv_renew", null);
         if (view != null) {
-            view.setOnClickListener(new RenewClickListener(this, target));
+            view.setOnClickListener(new ExtendItemClickListener2(this, target));
         }
 
         view = getView(source, "input_bottom_bar_tv_help", null);
         if (view != null) {
-            view.setOnClickListener(new HelpClickListener(this, target));
+            view.setOnClickListener(new ExtendItemClickListener3(this, target));
         }
 
         view = getView(source, "input_bottom_bar_tv_feedback", null);
         if (view != null) {
-            view.setOnClickListener(new FeedbackClickListener(this, target));
+            view.setOnClickListener(new ExtendItemClickListener4(this, target));
         }
 
         view = getView(source, "input_bottom_bar_tv_phone_time", null);
         if (view != null) {
-            view.setOnClickListener(new PhoneTimeClickListener(this, target));
+            view.setOnClickListener(new ExtendItemClickListener5(this, target));
         }
 
         view = getView(source, "input_bottom_bar_tv_update_ehr_archives", null);
         if (view != null) {
-            view.setOnClickListener(new UpdateEhrArchivesClickListener(this, target));
+            view.setOnClickListener(new ExtendItemClickListener6(this, target));
         }
 
     }

@@ -116,8 +116,8 @@ public class ChatImageLayout extends RelativeLayout {
     }
 
     private void setImageOnClickListener(final String localPath, final String url, ImageView view) {
-        view.setOnClickListener(new InviteVipClickListener(this, localPath, url));
-        view.setOnLongClickListener(new ReadAdviceClickListener(this));
+        view.setOnClickListener(new ChatImageClickListener(this, localPath, url));
+        view.setOnLongClickListener(new ChatImageLongClickListener(this));
     }
 
     public void setImageList(List<UnlimitMsg> images) {

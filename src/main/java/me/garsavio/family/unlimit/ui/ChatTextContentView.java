@@ -45,10 +45,10 @@ public class ChatTextContentView extends TextView {
 
         if (!TextUtils.isEmpty(msg.content.text)) {
             setContent(msg);
-            setMovementMethod(new CompletedEhrClickListener(this));
+            setMovementMethod(new ChatTextLinkMovementMethod(this));
         }
 
-        setOnLongClickListener(new HeaderLayoutListener(this, msg));
+        setOnLongClickListener(new ChatTextLongClickListener(this, msg));
     }
 
     public void setLeftSide(boolean isLeft) {
@@ -81,7 +81,7 @@ public class ChatTextContentView extends TextView {
             // Newlines become <br/> before HTML parsing, which would otherwise fold them into
             // spaces.
             Spanned spannedText = Html.fromHtml(msg.content.text.replaceAll("\n", "<br/>"));
-            msg.content.formattedContent = HtmlSpanUtils.setURLSpan(spannedText, new RecordHealthClickListener(this));
+            msg.content.formattedContent = HtmlSpanUtils.setURLSpan(spannedText, new ChatTextUrlClickListener(this));
         }
 
         mContent = msg.content.formattedContent;

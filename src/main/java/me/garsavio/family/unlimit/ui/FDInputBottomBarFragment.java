@@ -123,10 +123,10 @@ public class FDInputBottomBarFragment extends CYDoctorFragment {
 
     private void initView() {
         // The edit box keeps focus, click, text and key listeners, all bound to this fragment.
-        this.mEtInputView.setOnFocusChangeListener(new HealthProgramClickListener(this));
-        this.mEtInputView.setOnClickListener(new SetDnaClickListener(this));
-        this.mEtInputView.addTextChangedListener(new CommentNewsClickListener(this));
-        mEtInputView.setOnKeyListener(new QAAlertManager(this));
+        this.mEtInputView.setOnFocusChangeListener(new InputBarFocusChangeListener(this));
+        this.mEtInputView.setOnClickListener(new InputBarClickListener(this));
+        this.mEtInputView.addTextChangedListener(new InputBarTextWatcher(this));
+        mEtInputView.setOnKeyListener(new InputBarKeyListener(this));
         // Pre-fills the box with the search key; a null key leaves it empty.
         mEtInputView.setText(this.mSearchKey);
         if (!TextUtils.isEmpty(this.mEditHint))
@@ -285,10 +285,10 @@ public class FDInputBottomBarFragment extends CYDoctorFragment {
         // The cast assumes the host is always ChatActivity; any other host throws
         // ClassCastException.
         ChatActivity chatActivity = (ChatActivity) getActivity();
-        setOnSendButtonClickListener(new SendClickListener(this));
+        setOnSendButtonClickListener(new InputBarSubmitListener(this));
         // Touching the message list is routed to this fragment, so the list can close the input
         // panels.
-        chatActivity.getMessageListView().setOnTouchListener(new MessageListTouchListener(this));
+        chatActivity.getMessageListView().setOnTouchListener(new InputBarTouchListener(this));
         updateEditMode(false);
     }
 
@@ -347,7 +347,7 @@ public class FDInputBottomBarFragment extends CYDoctorFragment {
     public void setOnSendButtonClickListener(OnSendButtonClickListener listener) {
         // Wraps the listener, so the wrapper also gets this fragment; mSendButton must already be
         // bound, so call this only after view creation.
-        this.mSendButton.setOnClickListener(new SendButtonClickWrapper(this, listener));
+        this.mSendButton.setOnClickListener(new InputBarButtonClickListener(this, listener));
     }
 
     public void showMoreAction(boolean show) {

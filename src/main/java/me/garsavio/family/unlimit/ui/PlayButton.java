@@ -57,7 +57,7 @@ public class PlayButton extends TextView implements View.OnClickListener {
         updateButtonLayout(msg.content.duration);
         setPath(UnlimitMsgUtils.getAudioPath(msg));
         mEventBus = event;
-        setOnLongClickListener(new PlayLongClickListener(this));
+        setOnLongClickListener(new PlayButtonLongClickListener(this));
         // A recycled row whose clip is still playing resumes its animation.
         if (isCurrentButton())
             startRecordAnimation();
@@ -147,7 +147,7 @@ public class PlayButton extends TextView implements View.OnClickListener {
             if (!file.exists()) {
                 NetworkService.sharedInstance(getContext()).loadAudio(mUnlimitMsg
                         .content.url, UnlimitMsgUtils.getAudioPath(mUnlimitMsg),
-                        new AudioLoadCallback(this));
+                        new PlayButtonNetworkCallback(this));
             } else {
                 startPlay();
             }
@@ -159,13 +159,13 @@ public class PlayButton extends TextView implements View.OnClickListener {
         mEventBus.post(new PlayEvent(mUnlimitMsg));
         startRecordAnimation();
         if (mAudioFocusChangeListener == null) {
-            mAudioFocusChangeListener = new AudioFocusListener(this);
+            mAudioFocusChangeListener = new PlayButtonAudioFocusListener(this);
         }
         AudioUtils.requestAudioFocus(getContext(), mAudioFocusChangeListener);
         AudioPlayerHelper.getInstance()
                 .playAudio(ctx
                         , path
-                        , new PlayCompleteListener(this)
+                        , new PlayButtonRecordFinishListener(this)
                         , false);
     }
 

@@ -22,7 +22,7 @@ public class ServiceRetiredFragment$$Processor<T extends ServiceRetiredFragment>
     // The click handler is bound only when the button exists in the inflated layout, which routes
     // taps to gotoReBuy.
     if (localView1 != null)
-      localView1.setOnClickListener(new VerifyPasswordResultListener(this, t));
+      localView1.setOnClickListener(new ServiceRetiredClickListener(this, t));
     t.mRootView = getView(view, "myproblem_doc_bottom_personaldoc_layout", t.mRootView);
   }
 }
