@@ -22,7 +22,7 @@ public class VipPayActivity$$Processor<T extends VipPayActivity> extends Activit
         // The click listener is attached only if the layout contains choose_coupon.
         View v0 = this.getView(obj, "choose_coupon", null);
         if (v0 != null) {
-            v0.setOnClickListener(new VipPayActivity$ChooseCouponClickListener<T>(this, obj));
+            v0.setOnClickListener(new ChooseCouponClickListener(this, obj));
         }
 
         obj.mNameView = (TextView) this.getView(obj, "vip_pay_tv_name", obj.mNameView);

@@ -8,6 +8,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.ArrayList;
 
@@ -29,6 +30,13 @@ import me.garsavio.payment.data.AccountDetail;
 @NBSInstrumented
 @ContentView(idStr = "activity_account_detail")
 public class AccountDetailActivity extends CYSupportNetworkActivity implements TraceFieldInterface {
+
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
 
     @ViewBinding(idStr = "account_detail_list")
     protected ListView accountList;

@@ -9,6 +9,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.G7Annotation.Annotation.LoginRequired;
 import me.garsavio.base.activity.CYSupportActivity;
@@ -32,6 +33,13 @@ import me.garsavio.payment.data.PaymentInfo;
 @ContentView(idStr = "activity_common_pay")
 public class CommonPayActivity extends CYSupportActivity implements CommonPaymentFragment.OrderInfoListener,
         CommonPaymentFragment.PayListener, TraceFieldInterface {
+
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
 
     @IntentArgs(key = "order_id")
     protected String mPayOrderId;

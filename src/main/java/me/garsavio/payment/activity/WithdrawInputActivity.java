@@ -10,6 +10,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import me.garsavio.GarsavioDoctor.Activities.Account.BindPhoneActivity;
 import me.garsavio.G7Annotation.Annotation.LoginRequired;
@@ -30,6 +31,13 @@ import me.garsavio.payment.operations.CheckPhoneUserOperation;
 @NBSInstrumented
 @ContentView(idStr = "activity_balance_withdraw")
 public class WithdrawInputActivity extends CYSupportNetworkActivity implements TraceFieldInterface {
+
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
 
     @IntentArgs(key = "hp18")
     protected double balance;

@@ -9,6 +9,7 @@ import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import java.util.ArrayList;
 
@@ -31,6 +32,13 @@ import me.garsavio.payment.data.RecordDetail;
 @NBSInstrumented
 @ContentView(idStr = "activity_withdraw_progress")
 public class WithdrawProgressActivity extends CYSupportNetworkActivity implements TraceFieldInterface {
+
+    public NBSTraceUnit _nbs_trace;
+
+    @Override
+    public void _nbs_setTrace(NBSTraceUnit traceUnit) {
+        _nbs_trace = traceUnit;
+    }
 
     @IntentArgs(key = "withdraw_record")
     protected String recordId;

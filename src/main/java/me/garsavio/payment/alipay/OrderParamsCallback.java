@@ -4,7 +4,7 @@ import me.garsavio.cyutil.garsavio.ToastHelper;
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
 import me.garsavio.model.app.GarsavioApp;
-import me.garsavio.model.network.WebOperation.OperationResult;
+import me.garsavio.model.network.NetworkOperation.OperationResult;
 
 final class OrderParamsCallback extends SimpleRequestListener {
     final AlipayPayer payer;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import me.garsavio.g7json.JsonMapper;
-import me.garsavio.model.network.WebOperation.OperationResult;
+import me.garsavio.model.network.NetworkOperation.OperationResult;
 import me.garsavio.model.network.weboperations.GetOperation;
 
 public final class OrderParamsRequest extends GetOperation {

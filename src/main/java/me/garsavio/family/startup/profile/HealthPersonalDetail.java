@@ -85,6 +85,14 @@ public class HealthPersonalDetail extends JSONableObject {
     }
 
     /**
+     * Whether the basic record is filled in: the user's name, gender and birthday are known.
+     */
+    public boolean isRecordPrepared() {
+        return mUserInfo != null && !TextUtils.isEmpty(mUserInfo.name) && !TextUtils.isEmpty(mUserInfo.sex)
+                && !TextUtils.isEmpty(mUserInfo.bornTime);
+    }
+
+    /**
      * Whether the record holds an identity card number, which booking a clinic doctor needs.
      */
     public boolean hasIdentityCard() {

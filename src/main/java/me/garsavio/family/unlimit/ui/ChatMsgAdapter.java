@@ -201,7 +201,7 @@ public final class ChatMsgAdapter extends BaseAdapter implements View.OnLongClic
         unlimitViewHolder.showData(this.mContext, unlimitMsg);
         // The first row compares against 0, so its gap is measured from the epoch. Row n compares
         // with row n-1's timestamp.
-        boolean haveTimeGap = UnlimitMsgUtils.haveTimeGap(position == 0 ? 0L : this.mMsgList.get(position - 1).timestamp, unlimitMsg.timestamp);
+        String haveTimeGap = UnlimitMsgUtils.haveTimeGap(position == 0 ? 0L : this.mMsgList.get(position - 1).timestamp, unlimitMsg.timestamp);
         unlimitViewHolder.showTimeString(haveTimeGap);
         return convertView;
     }
