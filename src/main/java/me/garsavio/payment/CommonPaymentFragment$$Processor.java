@@ -31,25 +31,25 @@ public class CommonPaymentFragment$$Processor<T extends CommonPaymentFragment> e
         }
         // The current field value is passed as the fallback, so a view missing from the layout
         // keeps whatever the field already held.
-        t.mPaymentGroup = getView(view, "payment_radiogroup_all", t.mPaymentGroup);
-        t.mTVTips = getView(view, "payment_tv_tips", t.mTVTips);
+        t.mPaymentGroup = (RadioGroup) getView(view, "payment_radiogroup_all", t.mPaymentGroup);
+        t.mTVTips = (TextView) getView(view, "payment_tv_tips", t.mTVTips);
         t.mBalancepayView = getView(view, "payment_layout_balance", t.mBalancepayView);
-        t.mBalanceMoneyTip = getView(view, "payment_balance_money_tip", t.mBalanceMoneyTip);
-        t.mBalanceRadioButton = getView(view, "payment_radiobutton_balance", t.mBalanceRadioButton);
+        t.mBalanceMoneyTip = (TextView) getView(view, "payment_balance_money_tip", t.mBalanceMoneyTip);
+        t.mBalanceRadioButton = (RadioButton) getView(view, "payment_radiobutton_balance", t.mBalanceRadioButton);
         t.mAlipayView = getView(view, "payment_layout_alipay", t.mAlipayView);
-        t.mAlipayRadioButton = getView(view, "payment_radiobutton_alipay", t.mAlipayRadioButton);
+        t.mAlipayRadioButton = (RadioButton) getView(view, "payment_radiobutton_alipay", t.mAlipayRadioButton);
         t.mUnionPayView = getView(view, "payment_layout_unionpay", t.mUnionPayView);
-        t.mUnionPayRadioButton = getView(view, "payment_radiobutton_unionpay", t.mUnionPayRadioButton);
+        t.mUnionPayRadioButton = (RadioButton) getView(view, "payment_radiobutton_unionpay", t.mUnionPayRadioButton);
         t.mWeixinpayView = getView(view, "payment_layout_weixin", t.mWeixinpayView);
-        t.mWeixinRadioButton = getView(view, "payment_radiobutton_weixin", t.mWeixinRadioButton);
-        t.mPayButton = getView(view, "payment_button_pay", t.mPayButton);
+        t.mWeixinRadioButton = (RadioButton) getView(view, "payment_radiobutton_weixin", t.mWeixinRadioButton);
+        t.mPayButton = (Button) getView(view, "payment_button_pay", t.mPayButton);
         t.mMainView = getView(view, "payment_view_main", t.mMainView);
         t.mChooseCoupon = getView(view, "choose_coupon", t.mChooseCoupon);
         t.mCouponLayout = getView(view, "coupon_layout", t.mCouponLayout);
-        t.mCouponHintIndroductionView = getView(view, "coupon_hint_indroduction", t.mCouponHintIndroductionView);
-        t.mCouponHint = getView(view, "coupon_hint", t.mCouponHint);
-        t.mMaxCoupons = getView(view, "max_coupons", t.mMaxCoupons);
-        t.mNeedPay = getView(view, "need_pay", t.mNeedPay);
-        t.mWxPromotion = getView(view, "payment_weixin_promotion", t.mWxPromotion);
+        t.mCouponHintIndroductionView = (TextView) getView(view, "coupon_hint_indroduction", t.mCouponHintIndroductionView);
+        t.mCouponHint = (TextView) getView(view, "coupon_hint", t.mCouponHint);
+        t.mMaxCoupons = (TextView) getView(view, "max_coupons", t.mMaxCoupons);
+        t.mNeedPay = (TextView) getView(view, "need_pay", t.mNeedPay);
+        t.mWxPromotion = (TextView) getView(view, "payment_weixin_promotion", t.mWxPromotion);
     }
 }

@@ -15,19 +15,19 @@ public class ExpertViewHolder$$Processor<T extends ExpertViewHolder> extends Gen
 
 	@Override
 	protected void bindViewsInternal(T host, View root) {
-		host.mRoundedImageView = getView(root, "find_expert_item_doctor_head", host.mRoundedImageView);
-		host.mName = getView(root, "find_expert_item_doctor_name", host.mName);
-		host.mReceptedNum = getView(root, "find_expert_item_has_recepted_num", host.mReceptedNum);
-		host.mClinic = getView(root, "find_expert_item_doctor_clinic", host.mClinic);
-		host.mTitle = getView(root, "find_expert_item_doctor_title", host.mTitle);
-		host.mHospital = getView(root, "find_expert_item_doctor_hospital", host.mHospital);
-		host.mGoodAt = getView(root, "find_expert_item_doctor_goodat", host.mGoodAt);
-		host.mAvailableTime = getView(root, "find_expert_item_available_time_content", host.mAvailableTime);
-		host.mGarsavioClinicListView = getView(root, "find_expert_item_garsavio_clinic_list_layout", host.mGarsavioClinicListView);
-		host.mAppointment = getView(root, "find_expert_item_appointment", host.mAppointment);
-		host.mPrice = getView(root, "find_expert_item_price", host.mPrice);
+		host.mRoundedImageView = (RoundedImageView) getView(root, "find_expert_item_doctor_head", host.mRoundedImageView);
+		host.mName = (TextView) getView(root, "find_expert_item_doctor_name", host.mName);
+		host.mReceptedNum = (TextView) getView(root, "find_expert_item_has_recepted_num", host.mReceptedNum);
+		host.mClinic = (TextView) getView(root, "find_expert_item_doctor_clinic", host.mClinic);
+		host.mTitle = (TextView) getView(root, "find_expert_item_doctor_title", host.mTitle);
+		host.mHospital = (TextView) getView(root, "find_expert_item_doctor_hospital", host.mHospital);
+		host.mGoodAt = (TextView) getView(root, "find_expert_item_doctor_goodat", host.mGoodAt);
+		host.mAvailableTime = (TextView) getView(root, "find_expert_item_available_time_content", host.mAvailableTime);
+		host.mGarsavioClinicListView = (TableLayout) getView(root, "find_expert_item_garsavio_clinic_list_layout", host.mGarsavioClinicListView);
+		host.mAppointment = (TextView) getView(root, "find_expert_item_appointment", host.mAppointment);
+		host.mPrice = (TextView) getView(root, "find_expert_item_price", host.mPrice);
 		host.mExtraTagLayout = getView(root, "find_expert_item_extra_tag_layout", host.mExtraTagLayout);
-		host.mExtraTag = getView(root, "find_expert_item_extra_tag", host.mExtraTag);
-		host.mExtraTagContent = getView(root, "find_expert_item_extra_tag_content", host.mExtraTagContent);
+		host.mExtraTag = (TextView) getView(root, "find_expert_item_extra_tag", host.mExtraTag);
+		host.mExtraTagContent = (TextView) getView(root, "find_expert_item_extra_tag_content", host.mExtraTagContent);
 	}
 }

@@ -30,8 +30,8 @@ public class FindClinicHeaderFragment$$Processor<T extends FindClinicHeaderFragm
 			view_offline_clinic_filter_time_layout.setOnClickListener(new ShowTimeFilterClickListener(this, host));
 		}
 		// Looked up by id string at bind time; a missing view keeps the current field value.
-		host.mClinicTv = getView(root, "offline_clinic_filter_clinic_tv", host.mClinicTv);
-		host.mDepartmentTv = getView(root, "offline_clinic_filter_department_tv", host.mDepartmentTv);
-		host.mTimeTv = getView(root, "offline_clinic_filter_time_tv", host.mTimeTv);
+		host.mClinicTv = (TextView) getView(root, "offline_clinic_filter_clinic_tv", host.mClinicTv);
+		host.mDepartmentTv = (TextView) getView(root, "offline_clinic_filter_department_tv", host.mDepartmentTv);
+		host.mTimeTv = (TextView) getView(root, "offline_clinic_filter_time_tv", host.mTimeTv);
 	}
 }

@@ -13,8 +13,8 @@ public class UnlimitOnlineReferralViewHolder$$Processor<T extends UnlimitOnlineR
     @Override
     protected void bindViewsInternal(T t, View contentView) {
         t.mReferralLayout = getView(contentView, "chat_referral_layout", t.mReferralLayout);
-        t.mTitleView = getView(contentView, "chat_referral_textview_title", t.mTitleView);
-        t.mDetailView = getView(contentView, "chat_referral_textview_detail", t.mDetailView);
+        t.mTitleView = (TextView) getView(contentView, "chat_referral_textview_title", t.mTitleView);
+        t.mDetailView = (TextView) getView(contentView, "chat_referral_textview_detail", t.mDetailView);
     }
 
 }

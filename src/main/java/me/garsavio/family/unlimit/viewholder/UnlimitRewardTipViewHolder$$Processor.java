@@ -12,6 +12,6 @@ public class UnlimitRewardTipViewHolder$$Processor<T extends UnlimitRewardTipVie
 
     @Override
     protected void bindViewsInternal(T t, View contentView) {
-        t.mContentView = getView(contentView, "problem_reward_tv", t.mContentView);
+        t.mContentView = (TextView) getView(contentView, "problem_reward_tv", t.mContentView);
     }
 }

@@ -12,6 +12,6 @@ public class UnlimitSimpleTextViewHolder$$Processor<T extends UnlimitSimpleTextV
 
     @Override
     protected void bindViewsInternal(T t, View contentView) {
-        t.mReminderTextView = getView(contentView, "reminder_tv", t.mReminderTextView);
+        t.mReminderTextView = (TextView) getView(contentView, "reminder_tv", t.mReminderTextView);
     }
 }

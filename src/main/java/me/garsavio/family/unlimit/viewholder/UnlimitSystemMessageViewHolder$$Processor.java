@@ -16,6 +16,6 @@ public class UnlimitSystemMessageViewHolder$$Processor<T extends UnlimitSystemMe
      */
     @Override
     protected void bindViewsInternal(T t, View contentView) {
-        t.mContentView = getView(contentView, "myproblem_system_hint_textview", t.mContentView);
+        t.mContentView = (TextView) getView(contentView, "myproblem_system_hint_textview", t.mContentView);
     }
 }

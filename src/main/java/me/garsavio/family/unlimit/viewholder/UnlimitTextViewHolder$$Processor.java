@@ -12,6 +12,6 @@ public class UnlimitTextViewHolder$$Processor<T extends UnlimitTextViewHolder> e
 
     @Override
     protected void bindViewsInternal(T t, View contentView) {
-        t.mTextContentView = getView(contentView, "textContent", t.mTextContentView);
+        t.mTextContentView = (ChatTextContentView) getView(contentView, "textContent", t.mTextContentView);
     }
 }

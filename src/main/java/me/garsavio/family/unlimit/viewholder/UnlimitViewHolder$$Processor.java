@@ -18,11 +18,11 @@ public class UnlimitViewHolder$$Processor<T extends UnlimitViewHolder> extends G
      */
     @Override
     protected void bindViewsInternal(T t, View contentView) {
-        t.mSendTimeView = getView(contentView, "group_title", t.mSendTimeView);
-        t.mAvatarView = getView(contentView, "avatar", t.mAvatarView);
+        t.mSendTimeView = (TextView) getView(contentView, "group_title", t.mSendTimeView);
+        t.mAvatarView = (RoundedImageView) getView(contentView, "avatar", t.mAvatarView);
         t.mStatusSendFailed = getView(contentView, "status_send_failed", t.mStatusSendFailed);
         t.mStatusSendStart = getView(contentView, "status_send_start", t.mStatusSendStart);
-        t.mContentLayout = getView(contentView, "contentLayout", t.mContentLayout);
+        t.mContentLayout = (LinearLayout) getView(contentView, "contentLayout", t.mContentLayout);
     }
 
 }
