@@ -77,6 +77,10 @@ public class AppServer {
     private final Map<String, Route> mRoutes = new LinkedHashMap<>();
     /** Every request received, newest last, so tests can check what reached the server. */
     public final List<Request> received = new CopyOnWriteArrayList<>();
+    /** The payment part's state (balance, orders, withdrawals). */
+    public final PaymentRoutes payment;
+    /** The family doctor part's state (health record, personal doctor services). */
+    public final FamilyRoutes family;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -84,6 +88,8 @@ public class AppServer {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", this::dispatch);
         // Each part registers its routes here.
+        payment = new PaymentRoutes(this);
+        family = new FamilyRoutes(this, payment);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix wins). */

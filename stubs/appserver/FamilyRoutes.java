@@ -1,0 +1,215 @@
+/*
+ * Replacement server routes of the family doctor part: the user's own health record (read,
+ * created, updated with what the profile screens post), the family doctor card status, and the
+ * personal doctor services a doctor sells (registered with addPersonalService), whose purchase
+ * runs through the payment part's orders. Everything lives in memory.
+ */
+package appserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class FamilyRoutes {
+    /** Fields of the health record the profile screens send, as the server stores them. */
+    private static final String[] RECORD_FIELDS = {"name", "image", "cellphone", "identity_card", "sex", "born_time",
+            "married", "weight", "height", "has_child", "pregnant", "due_date", "last_delivery_date"};
+
+    /** One personal service a doctor sells, with its durations. */
+    public static class Service {
+        final String type;
+        final String name;
+        String chooseStatus = "available";
+        final List<double[]> durations = new ArrayList<>();
+        final List<String[]> durationNames = new ArrayList<>();
+
+        Service(String type, String name) {
+            this.type = type;
+            this.name = name;
+        }
+    }
+
+    private final Object mLock = new Object();
+    private final PaymentRoutes mPayment;
+    private JSONObject mRecord;
+    private int mEhrId;
+    private String mCardStatus = "to_select_doctor";
+    private final Map<String, String> mDoctorNames = new LinkedHashMap<>();
+    private final Map<String, List<Service>> mServices = new LinkedHashMap<>();
+
+    public FamilyRoutes(AppServer server, PaymentRoutes payment) {
+        mPayment = payment;
+        payment.setPricer("personal_doctor_vip", this::personalDoctorPrice);
+        server.route("/ehr/personal_record/", this::record);
+        server.route("/ehr/", this::recordUpdate);
+        server.route("/personal_doctor/vip_card/info/", this::cardInfo);
+        server.route("/personal_doctor/", this::personalDoctor);
+    }
+
+    /**
+     * A doctor sells service type (shown as name) for the given duration kinds, each with its
+     * title, price and expiry date text.
+     */
+    public void addPersonalService(String doctorId, String doctorName, String type, String name,
+            String[][] durations) {
+        synchronized (mLock) {
+            mDoctorNames.put(doctorId, doctorName);
+            Service service = new Service(type, name);
+            for (String[] d : durations) {
+                service.durationNames.add(new String[] {d[0], d[1], d[3]});
+                service.durations.add(new double[] {Double.parseDouble(d[2])});
+            }
+            mServices.computeIfAbsent(doctorId, k -> new ArrayList<>()).add(service);
+        }
+    }
+
+    public void setCardStatus(String status) {
+        synchronized (mLock) {
+            mCardStatus = status;
+        }
+    }
+
+    /** The stored health record, or null before one was created. */
+    public JSONObject record() {
+        synchronized (mLock) {
+            return mRecord;
+        }
+    }
+
+    private AppServer.Response record(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            if (r.path.equals("/ehr/personal_record/detail/my/")) {
+                JSONObject o = new JSONObject().put("ehr_id", mRecord == null ? -1 : mEhrId);
+                if (mRecord != null) {
+                    o.put("user_info", mRecord);
+                }
+                return AppServer.Response.json(o.toString());
+            }
+            if (r.path.equals("/ehr/personal_record/create/")) {
+                if (mRecord == null) {
+                    mEhrId = 1;
+                    mRecord = new JSONObject().put("id", mEhrId);
+                }
+                return save(r);
+            }
+            return null;
+        }
+    }
+
+    /** "/ehr/{id}/personal_record/update/" */
+    private AppServer.Response recordUpdate(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            String[] parts = r.path.split("/");
+            if (parts.length == 5 && "personal_record".equals(parts[3]) && "update".equals(parts[4])) {
+                if (mRecord == null || !String.valueOf(mEhrId).equals(parts[2])) {
+                    return AppServer.Response.json(new JSONObject().put("success", false)
+                            .put("error_msg", "档案不存在").toString());
+                }
+                return save(r);
+            }
+            return null;
+        }
+    }
+
+    private AppServer.Response save(AppServer.Request r) throws JSONException {
+        String name = r.param("name");
+        if (name != null && name.trim().isEmpty()) {
+            return AppServer.Response.json(new JSONObject().put("success", false).put("error_msg", "姓名不能为空").toString());
+        }
+        for (String field : RECORD_FIELDS) {
+            String value = r.param(field);
+            if (value == null) {
+                continue;
+            }
+            if ("weight".equals(field) || "height".equals(field)) {
+                mRecord.put(field, Double.parseDouble(value));
+            } else {
+                mRecord.put(field, value);
+            }
+        }
+        if (r.param("doctor_id") != null && !"to_select_doctor".equals(mCardStatus)) {
+            mCardStatus = "vip";
+        }
+        return AppServer.Response.json(new JSONObject().put("success", true).put("ehr_id", mEhrId).toString());
+    }
+
+    private AppServer.Response cardInfo(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            return AppServer.Response.json(new JSONObject().put("status", mCardStatus).toString());
+        }
+    }
+
+    /** "/personal_doctor/{doctorId}/payment_info/" and the purchase's pay-success page. */
+    private AppServer.Response personalDoctor(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            if (r.path.equals("/personal_doctor/order/pay_success/")) {
+                return paySuccess(r.param("order_id"));
+            }
+            String[] parts = r.path.split("/");
+            if (parts.length != 4 || !"payment_info".equals(parts[3])) {
+                return null;
+            }
+            List<Service> services = mServices.get(parts[2]);
+            if (services == null) {
+                return AppServer.Response.error(404, "no such doctor");
+            }
+            JSONArray list = new JSONArray();
+            for (Service s : services) {
+                boolean bought = boughtBefore(parts[2], s.type);
+                JSONArray prices = new JSONArray();
+                for (int i = 0; i < s.durations.size(); i++) {
+                    String[] d = s.durationNames.get(i);
+                    prices.put(new JSONObject().put("type", d[0]).put("title", d[1])
+                            .put("cost", s.durations.get(i)[0]).put("expire_date", d[2]));
+                }
+                list.put(new JSONObject()
+                        .put("type", s.type)
+                        .put("name", s.name)
+                        .put("choose_status", s.chooseStatus)
+                        .put("service_info", new JSONObject()
+                                .put("payment_type", bought ? "renew" : "new")
+                                .put("title", s.name))
+                        .put("prices", prices));
+            }
+            return AppServer.Response.json(new JSONObject().put("doctor_name", mDoctorNames.get(parts[2]))
+                    .put("services", list).toString());
+        }
+    }
+
+    /** The price of the chosen duration of a doctor's service; 0 when the doctor does not sell it. */
+    private double personalDoctorPrice(JSONObject info) {
+        synchronized (mLock) {
+            List<Service> services = mServices.get(info.optString("doctor_id"));
+            if (services != null) {
+                for (Service s : services) {
+                    if (s.type.equals(info.optString("service_type"))) {
+                        for (int i = 0; i < s.durations.size(); i++) {
+                            if (s.durationNames.get(i)[0].equals(info.optString("duration_type"))) {
+                                return s.durations.get(i)[0];
+                            }
+                        }
+                    }
+                }
+            }
+            return 0;
+        }
+    }
+
+    /** Whether a personal doctor order for this doctor and service was already paid. */
+    private boolean boughtBefore(String doctorId, String type) {
+        return mPayment.paidPersonalDoctorOrder(doctorId, type) != null;
+    }
+
+    private AppServer.Response paySuccess(String orderId) throws JSONException {
+        PaymentRoutes.Order order = mPayment.order(orderId);
+        if (order == null || !order.paid) {
+            return AppServer.Response.error(404, "no paid order");
+        }
+        return AppServer.Response.json(new JSONObject().put("service_name", order.type).toString());
+    }
+}
