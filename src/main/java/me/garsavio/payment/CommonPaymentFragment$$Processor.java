@@ -2,6 +2,10 @@ package me.garsavio.payment;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import me.garsavio.g7anno.processor.V4FragmentProcessor;
 
