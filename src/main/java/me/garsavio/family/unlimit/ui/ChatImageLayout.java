@@ -20,7 +20,7 @@ import me.garsavio.base.image.WebImageView;
 import me.garsavio.base.utils.ThumbnailUrlManager;
 import me.garsavio.family.AppResourceIds;
 import me.garsavio.family.unlimit.model.UnlimitMsg;
-import me.garsavio.family.unlimit.utils.UnlimitMsgUtils;
+import me.garsavio.family.unlimit.chat.UnlimitMsgUtils;
 
 /**
  * Chat bubble showing one image message, on the left or right side.
@@ -116,8 +116,8 @@ public class ChatImageLayout extends RelativeLayout {
     }
 
     private void setImageOnClickListener(final String localPath, final String url, ImageView view) {
-        view.setOnClickListener(new InviteVipClickListener(this, localPath, url));
-        view.setOnLongClickListener(new ReadAdviceClickListener(this));
+        view.setOnClickListener(new ChatImageClickListener(this, localPath, url));
+        view.setOnLongClickListener(new ChatImageLongClickListener(this));
     }
 
     public void setImageList(List<UnlimitMsg> images) {
