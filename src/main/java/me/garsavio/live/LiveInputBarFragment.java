@@ -213,7 +213,7 @@ public class LiveInputBarFragment extends CYDoctorNetworkFragment implements Tex
                 regards.setGiftList(giftlist, lectureID);
             }
             model.getGiftList(new GiftListCallback(this, regards, lectureID));
-            showDialog(regards);
+            showDialog(regards, "live_rewards_dialog");
             EventLogger.getInstance(GarsavioApp.getAppContext()).addEvent("LiveReward");
         }
     }
@@ -229,7 +229,7 @@ public class LiveInputBarFragment extends CYDoctorNetworkFragment implements Tex
             showToast(R.string.live_image_cannot_reply);
         } else {
             ChoosePhotoDialogFragment photoFragment = ChoosePhotoDialogFragment.getNewInstance();
-            photoFragment.setPhotoCompletedCallback(new PhotoCompletedCallback(this));
+            photoFragment.setPhotoCompletedCallback(new InputBarPhotoCallback(this));
             photoFragment.setCancelable(true);
             photoFragment.show(getActivity().getSupportFragmentManager(), "pick_image");
         }
