@@ -87,7 +87,7 @@ public final class EventLogger {
     }
 
     public void addEvent(String name) {
-        addEvent(name, null);
+        addEvent(name, (Map<String, String>) null);
     }
 
     public void addEvent(String key, Map<String, String> segmentation) {
@@ -110,6 +110,20 @@ public final class EventLogger {
             } catch (Exception e) {
             }
         }
+    }
+
+    /**
+     * Segmentation given as a flat key, value, key, value array; a trailing key without a value is
+     * dropped.
+     */
+    public void addEvent(String key, String[] keyValues) {
+        Map<String, String> segmentation = new HashMap<String, String>();
+        if (keyValues != null) {
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                segmentation.put(keyValues[i], keyValues[i + 1]);
+            }
+        }
+        addEvent(key, segmentation);
     }
 
     public void addEvent(String key, String k, String v) {
