@@ -106,8 +106,8 @@ public class ImageViewPagerAdapter extends PagerAdapter {
         imageView.setSingleTapListener(mSingleTapListener);
         // 设置图片展现模式
         imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
-        imageView.eZ();
-        imageView.eY();
+        imageView.resetMatrix();
+        imageView.resetDisplay();
 
         final ProgressBar progressBar =
                 (ProgressBar) layout
@@ -135,9 +135,9 @@ public class ImageViewPagerAdapter extends PagerAdapter {
             }
         }
         RequestCreator builder = Picasso.with(mContext)
-                .load(uri).eu().m(url)
-                .V(R.drawable.default_placeholder_image)
-                .W(R.drawable.default_error_placeholder_image);
+                .load(uri).noFade().tag(url)
+                .placeholder(R.drawable.default_placeholder_image)
+                .error(R.drawable.default_error_placeholder_image);
         // 图片缩放
         builder.transform(new ScaleTransformation(this));
         builder.into(imageView, callback);

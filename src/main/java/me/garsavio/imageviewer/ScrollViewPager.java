@@ -58,7 +58,7 @@ public class ScrollViewPager extends ViewPager {
         else if (v instanceof ImageViewTouch) {
             ImageViewTouch imageView = (ImageViewTouch) v;
             float scale = imageView.getScale();
-            if (scale != imageView.ff()) {
+            if (scale != imageView.getMinScale()) {
                 return this.imageViewTouchCanScroll(imageView, dx);
             }
         }
@@ -75,7 +75,7 @@ public class ScrollViewPager extends ViewPager {
      */
     private boolean imageViewTouchCanScroll(ImageViewTouch imageView, int dx) {
         boolean scrollable = false;
-        RectF rectF = imageView.fg();
+        RectF rectF = imageView.getBitmapRect();
         Rect parentRect = new Rect();
         this.getGlobalVisibleRect(parentRect);
         if (rectF != null) {

@@ -25,8 +25,7 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.imagepicker.ImagePickerActivity;
-import me.garsavio.imagepicker.params.PickMode;
-import me.garsavio.imagepicker.params.PickParams;
+import me.garsavio.imagepicker.ImagePickerOptions;
 
 /**
  * <p>Summary: 问题编辑页，自定义的从图库选择图片、从相机选择图片（不考虑裁剪） </p>
@@ -131,7 +130,7 @@ public class MPImagePickerFragment extends G7Fragment {
 
         // The current selection is passed in so the picker opens with those images already marked.
         NV.or(this, 82, ImagePickerActivity.class,
-                "me.garsavio.imagepicker.ImagePickerConstant.ARG_PICK_PARAMS", new PickParams(false, PickMode.MODE_MULTIP_SELECT),
+                "me.garsavio.imagepicker.ImagePickerConstant.ARG_PICK_PARAMS", new ImagePickerOptions.Builder(false, ImagePickerOptions.SelectMode.MODE_MULTIP_SELECT),
                 "me.garsavio.imagepicker.ImagePickerConstant.ARG_IMAGE_SELECTED", mAlreadySelectedUriList);
 
     }

@@ -18,8 +18,7 @@ import me.garsavio.base.fragment.BaseInputBarFragment;
 import me.garsavio.cyutil.os.AppForegroundChecker;
 import me.garsavio.cyutil.path.StorageUtils;
 import me.garsavio.imagepicker.ImagePickerActivity;
-import me.garsavio.imagepicker.params.PickMode;
-import me.garsavio.imagepicker.params.PickParams;
+import me.garsavio.imagepicker.ImagePickerOptions;
 import me.garsavio.widget.dialog.ChoiceDialogFragment;
 
 /**
@@ -94,7 +93,7 @@ public class MyProblemChoosePhotoDialog extends ChoiceDialogFragment {
         // Opens the picker in multi-select mode; every returned image is posted as a separate
         // result.
         NV.or(this, 82, ImagePickerActivity.class,
-                "me.garsavio.imagepicker.ImagePickerConstant.ARG_IMAGE_SELECTED", new PickParams(false, PickMode.MODE_MULTIP_SELECT));
+                "me.garsavio.imagepicker.ImagePickerConstant.ARG_IMAGE_SELECTED", new ImagePickerOptions.Builder(false, ImagePickerOptions.SelectMode.MODE_MULTIP_SELECT));
     }
 
     @Override
