@@ -35,6 +35,12 @@ public final class AppResources {
         public static final int icon_left_content_bubble = R.drawable.icon_left_content_bubble;
         public static final int icon_load_error = R.drawable.icon_load_error;
         public static final int icon_right_content_bubble = R.drawable.icon_right_content_bubble;
+        public static final int share_icon_qq = R.drawable.share_icon_qq;
+        public static final int share_icon_qzone = R.drawable.share_icon_qzone;
+        public static final int share_icon_sms = R.drawable.share_icon_sms;
+        public static final int share_icon_weibo = R.drawable.share_icon_weibo;
+        public static final int share_icon_weixin = R.drawable.share_icon_weixin;
+        public static final int share_icon_weixin_friends = R.drawable.share_icon_weixin_friends;
         public static final int user_image_bubble = R.drawable.user_image_bubble;
     }
 
@@ -63,6 +69,9 @@ public final class AppResources {
         public static final int custom_indicator = R.id.custom_indicator;
         public static final int cy_tab_content = R.id.cy_tab_content;
         public static final int debug = R.id.debug;
+        public static final int dialog_dau_gridview = R.id.dialog_dau_gridview;
+        public static final int dialog_dau_layout = R.id.dialog_dau_layout;
+        public static final int dialog_dau_title = R.id.dialog_dau_title;
         public static final int empty_view = R.id.empty_view;
         public static final int fragment_loading = R.id.fragment_loading;
         public static final int goto_assistant = R.id.goto_assistant;
@@ -96,6 +105,7 @@ public final class AppResources {
     public static final class LayoutRes {
         public static final int cell_common_ad = R.layout.cell_common_ad;
         public static final int cell_share_grid = R.layout.cell_share_grid;
+        public static final int dialog_dau_share = R.layout.dialog_dau_share;
         public static final int view_qa_image_layout = R.layout.view_qa_image_layout;
     }
 
@@ -144,6 +154,10 @@ public final class AppResources {
         public static final int submitting = R.string.submitting;
         public static final int update_pass_success = R.string.update_pass_success;
         public static final int update_pass_success_login = R.string.update_pass_success_login;
+    }
+
+    public static final class StyleRes {
+        public static final int Widget_Dialog_Theme = R.style.Widget_Dialog_Theme;
     }
 
     public static final class drawable {

@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import me.garsavio.base.fragment.CYDoctorFragment;
 import me.garsavio.base.sns.GarsavioShareDialog;
-import me.garsavio.base.sns.share.SharePage;
+import me.garsavio.base.sns.ShareHelper.SourcePage;
 import me.garsavio.cyutil.os.ScreenUtils;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -128,7 +128,7 @@ public class LiveActionBarFragment extends CYDoctorFragment {
     void onShareClick(Context context, LiveDetail.ShareInfo shareInfo){
         if(shareInfo != null){
             GarsavioShareDialog shareDialog = new GarsavioShareDialog();
-            shareDialog.setSourcePage(SharePage.recommend_live);
+            shareDialog.setSourcePage(SourcePage.recommend_live);
             String title = shareInfo.mTitle;
             String content = shareInfo.mDesc;
             String imageUrl = shareInfo.mImage;

@@ -160,8 +160,8 @@ public class CommonWebViewActivity40 extends CYSupportNetworkActivity implements
 
     final void initBackTitile(boolean isCloseMode) {
         mActionBar.setBackImage(isCloseMode ? AppResources.IconIds.action_bar_close_normal : AppResources.IconIds.action_bar_back_normal);
-        mActionBar.setBackBtnListener(new PlanListCallback(this, isCloseMode));
-        mActionBar.setCloseBtnListener(new BindPhoneSendCodeCallback(this));
+        mActionBar.setBackBtnListener(new BackOrFinishClickListener(this, isCloseMode));
+        mActionBar.setCloseBtnListener(new CloseClickListener(this));
 
         if (isCloseMode) {
             mActionBar.showCloseBtn(false);
@@ -211,14 +211,14 @@ public class CommonWebViewActivity40 extends CYSupportNetworkActivity implements
         }
 
         if (getCYSupportActionBar() != null) {
-            getCYSupportActionBar().setNaviImgBtnWithoutBackground(AppResources.IconIds.share_icon, new BindPhoneSkipClickListener(this));
+            getCYSupportActionBar().setNaviImgBtnWithoutBackground(AppResources.IconIds.share_icon, new ShareClickListener(this));
             getCYSupportActionBar().showNaviImgBtn(!TextUtils.isEmpty(mShareKey) || mShowShareBtn);
 
             if (!TextUtils.isEmpty(mShareKey)) {
                 loadShareInfo();
             }
             if (mNavParam != null) {
-                getCYSupportActionBar().setNaviBtn(mNavParam.mText, new ArchivesLoadListener(this));
+                getCYSupportActionBar().setNaviBtn(mNavParam.mText, new OpenUrlClickListener(this));
                 getCYSupportActionBar().showNaviBtn(true);
             }
         }
@@ -245,7 +245,7 @@ public class CommonWebViewActivity40 extends CYSupportNetworkActivity implements
         if (mShareLocalFirst && mShareContent != null) {
             return null;
         } else {
-            return new DiseaseClickListener(this);
+            return new ShareJsCallback(this);
         }
     }
 
@@ -258,12 +258,12 @@ public class CommonWebViewActivity40 extends CYSupportNetworkActivity implements
     }
 
     protected AndroidJsBridge.AndroidJsCallback getOnAndroidJs() {
-        return new LoginSubmitClickListener(this);
+        return new JsBridgeCallback(this);
     }
 
     protected void setShareBtn(final boolean visible) {
 
-        runOnUiThread(new ModifyPasswordResultCallback(this, visible));
+        runOnUiThread(new ShowNaviButtonRunnable(this, visible));
     }
 
     protected void initWebView() {
@@ -272,8 +272,8 @@ public class CommonWebViewActivity40 extends CYSupportNetworkActivity implements
         // 注入js接口并设置监听事件。
         autoInjectNativeJs(webView, mUrl);
 
-        webView.setWebChromeClient(new CoinTaskInfoCallback(this, this));
-        webView.setDownloadListener(new InstallAppClickListener(this));
+        webView.setWebChromeClient(new CommonWebChromeClient(this, this));
+        webView.setDownloadListener(new AppDownloadListener(this));
     }
 
     private void autoInjectNativeJs(WebView webView, String url) {
@@ -352,7 +352,7 @@ public class CommonWebViewActivity40 extends CYSupportNetworkActivity implements
         if (mWebViewFragment != null) {
             if (this.mZoomControls) {
                 long delay = ViewConfiguration.getZoomControlsTimeout();
-                new Handler().postDelayed(new DoctorClickListener(this), delay);
+                new Handler().postDelayed(new DestroyWebViewRunnable(this), delay);
             } else {
                 mWebViewFragment.getWebView().destroy();
             }
@@ -554,7 +554,7 @@ public class CommonWebViewActivity40 extends CYSupportNetworkActivity implements
     protected void viewImage(String url) {
         showDialog("正在下载图片", DOWNLOING_DIALOG);
         File oddFile = StorageUtils.getImageFile(HostConfig.getLocalMediaFileName(url));
-        NetworkOperation.OperationListener listener = new FindPasswordSubmitClickListener(this, oddFile, url);
+        NetworkOperation.OperationListener listener = new DownloadImageCallback(this, oddFile, url);
         getScheduler().sendOperation(new FileDownloadOperation(url, oddFile.getPath(), 0, listener));
     }
 
@@ -997,7 +997,7 @@ public class CommonWebViewActivity40 extends CYSupportNetworkActivity implements
 
     private void loadShareInfo() {
         if (!TextUtils.isEmpty(mShareKey)) {
-            ShareInfoRequest diseaseRequest = new ShareInfoRequest(mShareKey, new DeviceBindClickListener(this));
+            ShareInfoRequest diseaseRequest = new ShareInfoRequest(mShareKey, new ShareContentCallback(this));
             getScheduler().sendBlockOperation(this, diseaseRequest, null);
         }
     }

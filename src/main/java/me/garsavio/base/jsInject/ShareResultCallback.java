@@ -2,7 +2,7 @@ package me.garsavio.base.jsInject;
 
 import java.util.List;
 
-import me.garsavio.share.callback.ShareCallback;
+import me.garsavio.share2.ShareCallback;
 
 /**
  * 分享结果回调。

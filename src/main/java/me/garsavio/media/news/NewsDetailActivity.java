@@ -17,7 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import me.garsavio.G7Annotation.Navigator.NV;
-import me.garsavio.base.sns.share.SourcePage;
+import me.garsavio.base.sns.ShareHelper.SourcePage;
 import me.garsavio.cyutil.os.DeviceInfo;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.IntentArgs;

@@ -27,7 +27,7 @@ import me.garsavio.base.fragment.CYDoctorNetworkFragment;
 import me.garsavio.base.fragment.CustomerChoiceFragment;
 import me.garsavio.base.image.WebImageView;
 import me.garsavio.base.sns.GarsavioShareDialog;
-import me.garsavio.base.sns.ShareConstants;
+import me.garsavio.base.sns.ShareHelper;
 import me.garsavio.ehr.EHRDataManager;
 import me.garsavio.family.launch.FamilyLaunchManager;
 import me.garsavio.family.vip.VipPrivilegeActivity;
@@ -174,7 +174,7 @@ public class UserCenterFragment extends CYDoctorNetworkFragment {
         dialog.addWeixinSessionShare(title, content, imageUrl, url, null);
         // The Weibo share takes one text, so title and content are joined with a full-width comma.
         dialog.addWeiboShare(title + "，" + content, imageUrl, url, null);
-        dialog.setSourcePage(ShareConstants.SourcePage.recommend_app);
+        dialog.setSourcePage(ShareHelper.SourcePage.recommend_app);
         dialog.show(getFragmentManager(), "share_dialog");
     }
 

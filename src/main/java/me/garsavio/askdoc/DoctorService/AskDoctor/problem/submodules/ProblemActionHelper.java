@@ -25,7 +25,7 @@ import me.garsavio.base.adapter.PostAdapter;
 import me.garsavio.base.adapter.ShowAlertEvent;
 import me.garsavio.base.model.ProblemDetail;
 import me.garsavio.base.sns.GarsavioShareDialog;
-import me.garsavio.base.sns.SharePageTypes;
+import me.garsavio.base.sns.ShareHelper;
 import me.garsavio.cyutil.garsavio.ToastHelper;
 import me.garsavio.knowledge.search.Level2SearchResultActivity;
 import me.garsavio.model.app.GarsavioApp;
@@ -273,7 +273,7 @@ public final class ProblemActionHelper {
                 GarsavioShareDialog share = new GarsavioShareDialog()
                         .addSMSshare(title + ": " + desc + " " + url)
                         .addWeixinSessionShare(title, mSharePrefix + desc, mActivity.getResources().getString(AppResourceIds.StringRes2.share_weixin_logo), url, textToShare);
-                share.setSourcePage(SharePageTypes.SourcePage.recommend_problem);
+                share.setSourcePage(ShareHelper.SourcePage.recommend_problem);
                 share.show(mActivity.getSupportFragmentManager(), share.getClass().getName());
             }
         }
