@@ -1,9 +1,9 @@
 package me.garsavio.GarsavioDoctor.Modules.menstruate;
 
 import me.garsavio.widget.dialog.date.DateScrollerDialog;
-import me.garsavio.widget.dialog.date.DateSelectDialog;
+import me.garsavio.widget.dialog.date.DateDialogCallbacks;
 
-final class StartDateSetListener implements DateSelectDialog.OnDateSetListener {
+final class StartDateSetListener implements DateDialogCallbacks.OnDateSetListener {
     final FillInfoActivity activity;
 
     StartDateSetListener(FillInfoActivity activity) {

@@ -3,7 +3,7 @@ package me.garsavio.askdoc.DoctorService.AskDoctor;
 import java.text.SimpleDateFormat;
 
 import me.garsavio.askdoc.AppResourceIds.ColorRes;
-import me.garsavio.widget.dialog.date.DateDialogListeners.OnDateSetListener;
+import me.garsavio.widget.dialog.date.DateDialogCallbacks.OnDateSetListener;
 import me.garsavio.widget.dialog.date.DateScrollerDialog;
 
 /**

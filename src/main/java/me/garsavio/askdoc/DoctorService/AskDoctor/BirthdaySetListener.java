@@ -3,13 +3,13 @@ package me.garsavio.askdoc.DoctorService.AskDoctor;
 import java.text.SimpleDateFormat;
 
 import me.garsavio.askdoc.AppResourceIds;
-import me.garsavio.widget.dialog.date.DateScrollerCallbacks;
+import me.garsavio.widget.dialog.date.DateDialogCallbacks;
 import me.garsavio.widget.dialog.date.DateScrollerDialog;
 
 /**
  * Applies the date picked in the scroller dialog to the birthday field.
  */
-final class BirthdaySetListener implements DateScrollerCallbacks.OnDateSetListener {
+final class BirthdaySetListener implements DateDialogCallbacks.OnDateSetListener {
     final PatientProfileEditOldActivity40 activity;
 
 
