@@ -31,7 +31,7 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.model.utils.UrlIntentUtils;
-import me.garsavio.widget.widget.wheel.WheelAdapter;
+import me.garsavio.widget.widget.wheel.ArrayWheelAdapter;
 import me.garsavio.widget.widget.wheel.WheelView;
 
 @NBSInstrumented
@@ -105,7 +105,7 @@ public class AppointDetailActivity extends CommonWebViewActivity40 implements Tr
         final WheelView scrollView = (WheelView) localView
                 .findViewById(AppResourceIds.IdRes2.wheelContent);
         scrollView.setVisibleItems(5);
-        scrollView.setAdapter(new WheelAdapter<String>(arrayOfString));
+        scrollView.setAdapter(new ArrayWheelAdapter<String>(arrayOfString));
         scrollView.setCurrentItem(1);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);

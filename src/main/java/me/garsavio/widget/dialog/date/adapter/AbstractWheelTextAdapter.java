@@ -20,6 +20,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     protected final Context context;
     protected int textColor = Color.DKGRAY;
     protected float textSize = 16;
+    protected int textSizeUnit = TypedValue.COMPLEX_UNIT_SP;
     private final List<DataSetObserver> observers = new ArrayList<DataSetObserver>();
 
     protected AbstractWheelTextAdapter(Context context) {
@@ -49,7 +50,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         TextView view = new TextView(context);
         view.setGravity(Gravity.CENTER);
         view.setTextColor(textColor);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        view.setTextSize(textSizeUnit, textSize);
         view.setLines(1);
         int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
         view.setPadding(0, padding, 0, padding);
