@@ -18,7 +18,7 @@ import me.garsavio.family.launch.FamilyLaunchRequestData;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.widget.popup.PopupHelper;
+import me.garsavio.widget.d.PopupHelper;
 
 @ContentView(idStr = "fragment_doctor_filter")
 public class AppointDoctorFilterFragment extends CYDoctorFragment {

@@ -14,7 +14,7 @@ import me.garsavio.family.AppResourceIds;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.widget.popup.PopupHelper;
+import me.garsavio.widget.d.PopupHelper;
 
 /**
  * Filter bar with area, department and time pop-ups that drive the clinic or expert list.

@@ -14,7 +14,7 @@ import me.garsavio.family.AppResourceIds;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.widget.popup.PopupHelper;
+import me.garsavio.widget.d.PopupHelper;
 
 /**
  * Header of the offline clinic list with three filters (clinic, department, time), each opening

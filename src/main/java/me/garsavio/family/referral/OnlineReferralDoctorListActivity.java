@@ -22,7 +22,7 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.widget.popup.PopupHelper;
+import me.garsavio.widget.d.PopupHelper;
 
 /**
  * Lets the user pick a doctor for a referral, filtering by location and sort order; the list is in

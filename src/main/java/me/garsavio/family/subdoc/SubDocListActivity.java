@@ -30,7 +30,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.model.dailyreq.DailyRequestData;
 import me.garsavio.model.dailyreq.DailyRequestManager;
 import me.garsavio.model.dailyreq.PersonalService;
-import me.garsavio.widget.popup.PopupHelper;
+import me.garsavio.widget.d.PopupHelper;
 
 /**
  * Screen listing subscribable doctors; filters for area, service type, sort and search all share

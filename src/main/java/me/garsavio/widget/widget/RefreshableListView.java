@@ -89,7 +89,7 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
 		// Not selectable, so the header never takes list clicks.
 		this.addHeaderView(this.mHeaderView, (Object) null, false);
 		this.mFooterView = new XListViewFooter(context);
-		this.mHeaderView.getViewTreeObserver().addOnGlobalLayoutListener(new RecordHealthClickListener(this));
+		this.mHeaderView.getViewTreeObserver().addOnGlobalLayoutListener(new RefreshableListLayoutListener(this));
 		this.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 		if (!this.isInEditMode()) {
 			this.resetHeaderHeight();
@@ -151,7 +151,7 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
 				this.mFooterView.show();
 				this.mFooterView.setState(0);
 				// Tapping the footer loads more when load-more is manual.
-				this.mFooterView.setOnClickListener(new HealthProgramClickListener(this));
+				this.mFooterView.setOnClickListener(new RefreshableListLoadMoreListener(this));
 			}
 		}
 

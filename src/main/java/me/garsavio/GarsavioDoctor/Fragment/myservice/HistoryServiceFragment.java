@@ -34,7 +34,7 @@ import me.garsavio.problem.deletion.ProblemDeleter;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.utils.ToastManager;
-import me.garsavio.widget.popup.PopupHelper;
+import me.garsavio.widget.d.PopupHelper;
 import me.garsavio.widget.dialog.ChoiceDialogFragment;
 import me.garsavio.widget.widget.ListStatus;
 

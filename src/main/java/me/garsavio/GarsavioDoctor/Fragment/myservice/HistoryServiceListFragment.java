@@ -56,7 +56,7 @@ import me.garsavio.model.data.CommonResult;
 import me.garsavio.model.datamanager.PatientDataManager;
 import me.garsavio.model.utils.EventLogger;
 import me.garsavio.model.utils.ToastManager;
-import me.garsavio.widget.popup.PopupHelper;
+import me.garsavio.widget.d.PopupHelper;
 
 /**
  * Fragment listing the user's past services, filterable by service type through a popup; the

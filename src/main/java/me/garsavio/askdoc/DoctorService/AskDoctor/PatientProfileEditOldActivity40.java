@@ -35,7 +35,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.data.PatientProfileInfo;
 import me.garsavio.model.datamanager.PatientDataManager;
-import me.garsavio.widget.popup.PopupHelper;
+import me.garsavio.widget.d.PopupHelper;
 import me.garsavio.widget.dialog.date.DateScrollerDialog;
 import me.garsavio.widget.widget.AgeHorizontalScrollView;
 

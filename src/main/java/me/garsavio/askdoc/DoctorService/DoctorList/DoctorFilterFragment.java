@@ -25,7 +25,7 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.model.data.ClinicInfo;
 import me.garsavio.model.data.ClinicManager;
-import me.garsavio.widget.popup.PopupHelper;
+import me.garsavio.widget.d.PopupHelper;
 
 @ContentView(idStr = "fragment_filter")
 public class DoctorFilterFragment extends G7Fragment {

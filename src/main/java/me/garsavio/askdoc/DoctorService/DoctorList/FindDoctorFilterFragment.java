@@ -22,7 +22,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.model.app.GarsavioApp;
 import me.garsavio.model.data.ClinicInfo;
 import me.garsavio.model.utils.EventLogger;
-import me.garsavio.widget.popup.PopupHelper;
+import me.garsavio.widget.d.PopupHelper;
 
 /**
  * Filter bar above the doctor list with four tabs: area, clinic, sort order and service type. Each

@@ -33,7 +33,7 @@ import me.garsavio.g7json.annotation.JSONDict;
 import me.garsavio.model.data.clinic.ClinicDoctorDetail;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.weboperations.GenericJsonOperation;
-import me.garsavio.widget.popup.PopupHelper;
+import me.garsavio.widget.d.PopupHelper;
 
 @ContentView(idStr = "fragment_family_doc_msg_list")
 public class FamilyDocMsgListFragment extends RemoteDataList2Fragment {

@@ -11,7 +11,7 @@ import me.garsavio.cyutil.os.AppUtils;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.widget.popup.PopupHelper;
+import me.garsavio.widget.d.PopupHelper;
 
 @ContentView(idStr = "fragment_key_search_doctor_filter")
 public class KeySearchDoctorFilterFragment extends FindDoctorFilterFragment {
