@@ -113,11 +113,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		}
 	}
 
-	public boolean isRefreshing() {
+	public boolean getPullRefreshing() {
 		return mPullRefreshing;
 	}
 
-	public boolean isLoadingMore() {
+	public boolean getPullLoading() {
 		return mPullLoading;
 	}
 
