@@ -22,12 +22,12 @@ final class RadioGroupHierarchyListener implements ViewGroup.OnHierarchyChangeLi
 			RadioButton recur = findRadioButton((ViewGroup) child);
 			if (recur != null) {
 				recur.setOnCheckedChangeListener(mChildOnCheckedChangeListener);
-				child.setOnClickListener(new AlreadyRegisteredDialogListener(recur));
-				recur.setOnClickListener(new AlreadyRegisteredDialogListener(recur));
+				child.setOnClickListener(new RadioButtonClickListener(recur));
+				recur.setOnClickListener(new RadioButtonClickListener(recur));
 			}
 		} else if (child instanceof RadioButton) {
 			// A bare RadioButton child gets only the click listener.
-			child.setOnClickListener(new AlreadyRegisteredDialogListener((RadioButton)child));
+			child.setOnClickListener(new RadioButtonClickListener((RadioButton)child));
 		}
 	}
 
