@@ -61,7 +61,7 @@ import me.garsavio.live.model.LiveMessage.SendStatus;
 import me.garsavio.live.model.LiveMessage.TextMessage;
 import me.garsavio.live.model.LiveUserInfo.Role;
 import me.garsavio.live.model.SetPushInfoRequest;
-import me.garsavio.widget.menu.PopupMenuWindow;
+import me.garsavio.widget.menu.ArrowPopupMenu;
 import me.garsavio.widget.widget.AudioRecordFragment;
 import me.garsavio.widget.widget.RelativeLayoutEx;
 import me.skyun.broadcastex.api.BroadBusReceiver;
@@ -575,7 +575,7 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
         View dividerGag = popUpView.findViewById(R.id.popup_live_expend_divider_gag);
         TextView textActionGag = (TextView) popUpView.findViewById(R.id.popup_live_expend_tv_gag);
 
-        final PopupMenuWindow pop = new PopupMenuWindow(popUpView);
+        final ArrowPopupMenu pop = new ArrowPopupMenu(popUpView);
 
         // Counts the entries shown so far. Each divider is shown only if an entry sits above it,
         // and the popup opens only if at least one entry is visible.

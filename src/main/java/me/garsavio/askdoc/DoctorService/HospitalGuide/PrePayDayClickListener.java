@@ -2,12 +2,12 @@ package me.garsavio.askdoc.DoctorService.HospitalGuide;
 
 import android.view.View;
 
-import me.garsavio.widget.listener.LongTouchListener;
+import me.garsavio.widget.b.RepeatTouchListener;
 
 /**
  * Both a tap and a held touch change the day count, so holding repeats the change.
  */
-final class PrePayDayClickListener extends LongTouchListener {
+final class PrePayDayClickListener extends RepeatTouchListener {
     final HospGuidePrePayActivity activity;
 
     PrePayDayClickListener(HospGuidePrePayActivity hospGuidePrePayActivity) {

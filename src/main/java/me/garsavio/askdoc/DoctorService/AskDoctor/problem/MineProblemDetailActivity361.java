@@ -48,7 +48,7 @@ import me.garsavio.model.data.message.MessageDatabaseHelper;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.weboperations.CreateProblemContentOperation;
 import me.garsavio.model.utils.EventLogger;
-import me.garsavio.widget.toast.ToastView;
+import me.garsavio.widget.c.FloatToast;
 import me.garsavio.widget.dialog.CYAlertDialogFragment;
 
 @ContentView(idStr = "activity_my_problem_detail_361")
@@ -226,7 +226,7 @@ public class MineProblemDetailActivity361 extends MineBaseProblemDetailActivity{
 		} else if (requestCode == 0x500 && (resultCode == -1) && (data != null) ) {
 			String str = data.getStringExtra("z13");
 			if (!TextUtils.isEmpty(str)) 
-				new ToastView(this).setShowDuration(3000L).setAnimationDuration(3000L).setMessage(str).show();
+				new FloatToast(this).setShowDuration(3000L).setAnimationDuration(3000L).setMessage(str).show();
 			
 		} else
 			super.onActivityResult(requestCode, resultCode, data);
