@@ -138,7 +138,7 @@ public class ArcView extends View {
             // angle.
             ValueAnimator valueAnimator = ValueAnimator.ofObject(new PointEvaluator(), new Point(fromFrom, toFrom),
                     new Point(fromTo, toTo));
-            valueAnimator.addUpdateListener(new ArcUpdateListener(this));
+            valueAnimator.addUpdateListener(new ArcViewUpdateListener(this));
             valueAnimator.setDuration(duration);
             if (listener != null) {
                 valueAnimator.addListener(listener);

@@ -214,7 +214,7 @@ public class PedometerEdgeArcView extends RelativeLayout implements AnimatedChar
             int end = mProcessAngle;
             // Each run animates from zero up to the stored target angle.
             mAnimator = ValueAnimator.ofInt(start, end);
-            mAnimator.addUpdateListener(new CompletedEhrClickListener(this));
+            mAnimator.addUpdateListener(new PedometerEdgeArcUpdateListener(this));
             mAnimator.setDuration(mDuration);
             mAnimator.start();
         }

@@ -51,7 +51,7 @@ public class PullToRefreshView extends LinearLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         addView(mHeaderView, params);
         // The header is added first so it sits above any inflated children.
-        mHeaderView.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
+        mHeaderView.getViewTreeObserver().addOnGlobalLayoutListener(new PullToRefreshLayoutListener(this));
     }
 
     @Override

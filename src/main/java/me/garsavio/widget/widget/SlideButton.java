@@ -161,7 +161,7 @@ public class SlideButton extends RelativeLayout {
 		
 		this.setClickable(true);
 		// Sensitivity 10 makes the helper's touch slop smaller, so drags start sooner.
-		mDragger = ViewDragHelper.create(this, 10.0f, new SetDnaClickListener(this));
+		mDragger = ViewDragHelper.create(this, 10.0f, new SlideButtonDragCallback(this));
 		setStatus(Status.IDLE);
 
 	}
