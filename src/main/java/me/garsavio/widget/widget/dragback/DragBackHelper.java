@@ -1,0 +1,39 @@
+package me.garsavio.widget.widget.dragback;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+/**
+ * Gives an activity drag-to-go-back: call onActivityCreate from onCreate and onPostCreate from
+ * onPostCreate.
+ */
+public class DragBackHelper {
+
+    private final Activity mActivity;
+    private DragBackLayout mDragBackLayout;
+
+    public DragBackHelper(Activity activity) {
+        mActivity = activity;
+    }
+
+    public void onActivityCreate() {
+        // The window is see-through so the activity below shows while dragging.
+        mActivity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mActivity.getWindow().getDecorView().setBackgroundDrawable(null);
+        mDragBackLayout = new DragBackLayout(mActivity);
+    }
+
+    public void onPostCreate() {
+        mDragBackLayout.attachToActivity(mActivity);
+    }
+
+    public DragBackLayout getDragBackLayout() {
+        return mDragBackLayout;
+    }
+
+    public View findViewById(int id) {
+        return mDragBackLayout != null ? mDragBackLayout.findViewById(id) : null;
+    }
+}
