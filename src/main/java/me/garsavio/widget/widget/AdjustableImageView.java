@@ -92,7 +92,7 @@ public class AdjustableImageView extends ImageView {
     /**
      * Treats any ancestor that delays child pressed state as scrolling, as scroll containers do.
      */
-    private boolean isInScrollingContainer() {
+    public boolean isInScrollingContainer() {
         ViewParent p = getParent();
         while (p != null && p instanceof ViewGroup) {
             if (((ViewGroup) p).shouldDelayChildPressedState()) {
