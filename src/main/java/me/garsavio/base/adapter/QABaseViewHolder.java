@@ -88,7 +88,7 @@ public abstract class QABaseViewHolder extends G7ViewHolder<ProblemPost> {
                 // An empty id or "-1" means there is no real doctor, so no click handler is
                 // attached.
                 if (!TextUtils.isEmpty(doctorId) && !"-1".equals(doctorId)) {
-                    mAvatarView.setOnClickListener(new ActivateSendCodeCallback(this, context, doctorId, problemPost));
+                    mAvatarView.setOnClickListener(new DoctorHomeClickListener(this, context, doctorId, problemPost));
                 }
             }
         } else {
@@ -99,7 +99,7 @@ public abstract class QABaseViewHolder extends G7ViewHolder<ProblemPost> {
             // stale state; the switch then shows at most one of them.
             mStatusFailedView.setVisibility(View.GONE);
 
-            mStatusFailedView.setOnClickListener(new BindPhoneSubmitClickListener(this, problemPost));
+            mStatusFailedView.setOnClickListener(new PostClickListener(this, problemPost));
 
             // Any status other than 49 or 118+1 leaves both status views hidden.
             switch (problemPost.status) {
@@ -173,7 +173,7 @@ public abstract class QABaseViewHolder extends G7ViewHolder<ProblemPost> {
             // Recognised in-app redirect urls are handled natively, and any other url opens in a
             // web view with the title set automatically.
             if (CyRedirectHandler.isAccordWithCyRedirect(url)) {
-                handler.onClick(context, url, new BindPhoneSkipClickListener(this));
+                handler.onClick(context, url, new RedirectFinishListener(this));
             } else {
                 NV.o(
                         context,

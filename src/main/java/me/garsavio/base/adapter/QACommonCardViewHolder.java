@@ -58,7 +58,7 @@ public class QACommonCardViewHolder extends QABaseViewHolder {
             }
 
             // The click listener is set even when mCommonCardInfo is null.
-            mRootView.setOnClickListener(new BindPhoneSendCodeCallback(this, context, problemPost));
+            mRootView.setOnClickListener(new CardClickListener(this, context, problemPost));
         }
     }
 }

@@ -46,7 +46,7 @@ public class QASystemClickableMessageHolder extends QABaseViewHolder {
         // Link spans are coloured and routed to DeviceBindClickListener, and LinkMovementMethod
         // below is needed for them to receive taps.
         SpannableStringBuilder contentBuilder = HtmlSpanUtils.setURLSpan(Html.fromHtml(content),
-                new DeviceBindClickListener(this, context), Color.parseColor("#ea500e"), false);
+                new UrlClickListener(this, context), Color.parseColor("#ea500e"), false);
         mContentView.setTextColor(Color.parseColor("#666666"));
         mContentView.setText(contentBuilder);
         mContentView.setMovementMethod(LinkMovementMethod.getInstance());

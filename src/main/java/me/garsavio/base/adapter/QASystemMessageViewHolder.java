@@ -60,7 +60,7 @@ public class QASystemMessageViewHolder extends QABaseViewHolder {
         if (!TextUtils.isEmpty(problemPost.mUrl)) {
             // The listener is attached only when there is a url, but an old listener from a
             // recycled holder is not cleared.
-            mContentView.setOnClickListener(new ArchivesLoadListener(this, context, problemPost));
+            mContentView.setOnClickListener(new SystemMessageClickListener(this, context, problemPost));
         }
 
         // A positive value shows that resource at its natural size; otherwise the icon is reset to

@@ -23,11 +23,11 @@ public class MainPageActionBarFragment$$Processor<T extends MainPageActionBarFra
         if (v != null) {
             // These listener classes are expected to forward to onMessageCenterClick and
             // onSeachClick for the two clickable ids.
-            v.setOnClickListener(new DailyLoginRunnable(this, target));
+            v.setOnClickListener(new MessageCenterClickListener(this, target));
         }
         v = getView(view, "actionbar_search", null);
         if (v != null) {
-            v.setOnClickListener(new InviteClickListener(this, target));
+            v.setOnClickListener(new SearchClickListener(this, target));
         }
         // When a view id is missing, getView is handed the field's current value as the fallback,
         // so the field is left as it was.

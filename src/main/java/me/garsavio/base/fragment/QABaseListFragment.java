@@ -42,7 +42,7 @@ public abstract class QABaseListFragment extends Data4G7ListModelFragment implem
         setModel(initModel());
         initListView();
         setListAdapter(initAdapter());
-        setOnStatusChangeListener(new DoctorClickListener(this));
+        setOnStatusChangeListener(new StatusChangeListener(this));
         reload();
     }
 

@@ -107,9 +107,9 @@ public class AudioPlayManager extends Fragment {
             mPlayer.reset();
         } else {
             mPlayer = new MediaPlayer();
-            mPlayer.setOnErrorListener(new PlaybackErrorListener(this));
+            mPlayer.setOnErrorListener(new AudioPlayErrorListener(this));
         }
-        mPlayer.setOnCompletionListener(new PlaybackCompletionListener(this, l));
+        mPlayer.setOnCompletionListener(new AudioPlayCompletionListener(this, l));
     }
 
     /**

@@ -105,7 +105,7 @@ public class GarsavioActionBar {
             
             // The overflow listener is attached only when the layout provides that button.
             if (this.mOverflowBtn != null) {
-                this.mOverflowBtn.setOnClickListener(new ActivateTermsClickListener(this));
+                this.mOverflowBtn.setOnClickListener(new OverflowButtonClickListener(this));
             }
         }
     }
@@ -172,7 +172,7 @@ public class GarsavioActionBar {
             this.mTVTitle.setPadding(0, 0, 0, 0);
             this.mTVTitle.setEnabled(true);
             
-            ActivateResendClickListener listener = new ActivateResendClickListener(this);
+            BackButtonClickListener listener = new BackButtonClickListener(this);
             this.mTVTitle.setOnClickListener(listener);
             this.mIVTitle.setOnClickListener(listener);
         } else {
@@ -420,7 +420,7 @@ public class GarsavioActionBar {
             btn.setBackgroundColor(Color.TRANSPARENT);
             btn.setTextSize(15f);
             btn.setTextColor(mActivity.getResources().getColor(AppResources.DrawableIds.A2));
-            btn.setOnClickListener(new ActivateCodeAuthCallback(this, item));
+            btn.setOnClickListener(new OverflowItemClickListener(this, item));
             layout.addView(btn);
         }
 

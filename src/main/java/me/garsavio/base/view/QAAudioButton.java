@@ -243,7 +243,7 @@ public class QAAudioButton extends TextView implements View.OnClickListener  {
                 refreshAudioView();
                 // The cached file name is the download target, so the fallback check above finds
                 // the file afterwards.
-                this.downloadAudio(mAudioLocalPath, new DiseaseClickListener(this));
+                this.downloadAudio(mAudioLocalPath, new AudioDownloadListener(this));
             }
         }
     }
@@ -260,11 +260,11 @@ public class QAAudioButton extends TextView implements View.OnClickListener  {
     final void startPlay(String audioPath) {
         this.startRecordAnimation();
         if (mAudioFocusChangeListener == null) {
-            mAudioFocusChangeListener = new ErrorClickListener(this);
+            mAudioFocusChangeListener = new AudioFocusListener(this);
         }
         AudioUtils.requestAudioFocus(getContext(), mAudioFocusChangeListener);
         AudioPlayerHelper.getInstance().playAudio(
-                mContext, audioPath, new DailyLoginRunnable(this), mIsExecuteOtherCallback);
+                mContext, audioPath, new AudioPlaybackListener(this), mIsExecuteOtherCallback);
     }
 
     private void startRecordAnimation() {
