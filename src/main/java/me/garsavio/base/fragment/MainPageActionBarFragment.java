@@ -22,7 +22,7 @@ public class MainPageActionBarFragment extends CYDoctorFragment {
      * Set only when the host activity implements ModifyPasswordResultCallback; otherwise the
      * failed cast is logged and it stays null.
      */
-    private ModifyPasswordResultCallback mAction;
+    private ActivityCallback mAction;
     @ViewBinding(idStr = "actionbar_content")
     public View mActionBarContent;
     @ViewBinding(idStr = "actionbar_message_badge_tv")
@@ -94,7 +94,7 @@ public class MainPageActionBarFragment extends CYDoctorFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            this.mAction = (ModifyPasswordResultCallback) activity;
+            this.mAction = (ActivityCallback) activity;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import me.garsavio.base.dialog.NumberPickerDialog;
 import me.garsavio.base.fragment.CYDoctorFragment;
-import me.garsavio.base.utils.SoftKeyboardStateHelper;
+import me.garsavio.base.utils.SoftKeyboardStateWatcher;
 import me.garsavio.ehr.AppResources.EHRProfileIds;
 import me.garsavio.ehr.AppResources.EHRStrings;
 import me.garsavio.ehr.EHRArchivesValidator;
@@ -111,7 +111,7 @@ public class EHRProfileFragment extends CYDoctorFragment {
         view.findViewById(EHRProfileIds.ehr_profile_layout_marriage).setOnClickListener(new MarriageClickListener(this));
         view.findViewById(EHRProfileIds.ehr_profile_layout_allergy).setOnClickListener(new AllergyClickListener(this));
         // Keyboard state changes are routed to a listener that holds this fragment.
-        new SoftKeyboardStateHelper(getActivity()).addSoftKeyboardStateListener(new SoftKeyboardListener(this));
+        new SoftKeyboardStateWatcher(getActivity()).addSoftKeyboardStateListener(new SoftKeyboardListener(this));
         mAllergyHistoryView.addTextChangedListener(new AllergicHistoryTextWatcher(this));
         view.findViewById(EHRProfileIds.ehr_profile_layout_last_menses_time).setOnClickListener(new LastMensesClickListener(this));
         view.findViewById(EHRProfileIds.ehr_profile_layout_menses_cycle).setOnClickListener(new MensesCycleClickListener(this));

@@ -1,12 +1,12 @@
 package me.garsavio.ehr.profile;
 
-import me.garsavio.base.utils.ModifyPasswordResultCallback;
+import me.garsavio.base.utils.SoftKeyboardStateWatcher;
 
 /**
  * Gives the allergy-history input focus while the soft keyboard is open and removes it when the
  * keyboard closes.
  */
-final class SoftKeyboardListener implements ModifyPasswordResultCallback.OnSoftKeyboardListener {
+final class SoftKeyboardListener implements SoftKeyboardStateWatcher.SoftKeyboardStateListener {
     final EHRProfileFragment fragment;
 
     SoftKeyboardListener(EHRProfileFragment eHRProfileFragment) {

@@ -1,11 +1,11 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor;
 
-import me.garsavio.base.utils.SoftKeyboardWatcher;
+import me.garsavio.base.utils.SoftKeyboardStateWatcher;
 
 /**
  * Mirrors the soft keyboard state onto the activity and onto the first bottom button.
  */
-final class SoftKeyboardListener implements SoftKeyboardWatcher.KeyboardListener {
+final class SoftKeyboardListener implements SoftKeyboardStateWatcher.SoftKeyboardStateListener {
     final StartAskActivity activity;
 
     SoftKeyboardListener(StartAskActivity startaskactivity) {

@@ -21,7 +21,7 @@ import me.garsavio.askdoc.AppResourceIds;
 import me.garsavio.askdoc.DoctorService.ServicePay.DoctorServicePayActivity;
 import me.garsavio.askdoc.DoctorService.Topic.Data.TopicAddCommentDetail;
 import me.garsavio.base.activity.RefreshableListViewActivity;
-import me.garsavio.base.utils.ModifyPasswordResultCallback;
+import me.garsavio.base.utils.SoftKeyboardStateWatcher;
 import me.garsavio.cyutil.garsavio.ToastHelper;
 import me.garsavio.cyutil.os.AppUtils;
 import me.garsavio.docservice.model.doctor.topic.TopicDetail;
@@ -37,7 +37,7 @@ import me.garsavio.widget.dialog.ConfirmDialogFragment;
 
 @NBSInstrumented
 @ContentView(idStr = "activity_topic_replies")
-public class TopicRepliesActivity extends RefreshableListViewActivity implements ModifyPasswordResultCallback.SoftKeyboardStateListener, TraceFieldInterface {
+public class TopicRepliesActivity extends RefreshableListViewActivity implements SoftKeyboardStateWatcher.SoftKeyboardStateListener, TraceFieldInterface {
     private static final String DIALOG_TAG_FOR_TOPIC_REPLAY = "DIALOG_TAG_FOR_TOPIC_REPLAY";
 
     @IntentArgs(key = "topic_detail")
@@ -84,7 +84,7 @@ public class TopicRepliesActivity extends RefreshableListViewActivity implements
     protected void onContinueCreate(Bundle savedInstanceState) {
         super.onContinueCreate(savedInstanceState);
         setupUI(findViewById(AppResourceIds.Ids.act_topic_layout));
-        new ModifyPasswordResultCallback(this).addSoftKeyboardStateListener(this);
+        new SoftKeyboardStateWatcher(this).addSoftKeyboardStateListener(this);
     }
 
     public void setupUI(View view) {
