@@ -30,7 +30,7 @@ import me.garsavio.askdoc.R;
 import me.garsavio.askdoc.DoctorService.AskDoctor.ProblemBubbleLayout;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.qaModels.BuyDrugCardHolder;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.AudioPlayer;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.emoji.EmojiManager;
+import me.garsavio.base.emoji.EmojiManager;
 import me.garsavio.askdoc.DoctorService.askcard.AskCardActivity;
 import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.base.ad.common.ImageAd;

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 import de.greenrobot.event.EventBus;
 import me.garsavio.askdoc.DoctorService.ListUtils;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.emoji.EmojiItem;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.emoji.EmojiManager;
+import me.garsavio.base.emoji.EmojiItem;
+import me.garsavio.base.emoji.EmojiManager;
 import me.garsavio.base.activity.RefreshableNLoadMoreListActivity40;
 import me.garsavio.base.fragment.CYDoctorNetworkFragment;
 import me.garsavio.cyutil.os.ScreenUtils;

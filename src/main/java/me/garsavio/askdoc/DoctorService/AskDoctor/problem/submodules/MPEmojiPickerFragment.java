@@ -20,10 +20,10 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import me.garsavio.G7Annotation.Fragment.G7Fragment;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.emoji.EmojiGridAdapter;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.emoji.EmojiItem;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.emoji.EmojiManager;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.emoji.EmojiPagerAdapter;
+import me.garsavio.base.emoji.EmojiGridAdapter;
+import me.garsavio.base.emoji.EmojiItem;
+import me.garsavio.base.emoji.EmojiManager;
+import me.garsavio.base.emoji.EmojiPagerAdapter;
 import me.garsavio.askdoc.DoctorService.ListUtils;
 import me.garsavio.askdoc.R;
 import me.garsavio.cyutil.os.ScreenUtils;
