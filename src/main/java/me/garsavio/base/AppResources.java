@@ -59,6 +59,7 @@ public final class AppResources {
 
     public static final class IdIds {
         public static final int action_bar = R.id.action_bar;
+        public static final int check_pin_tv_forget = R.id.check_pin_tv_forget;
         public static final int common_ad_DJT_container = R.id.common_ad_DJT_container;
         public static final int common_ad_bottom_line = R.id.common_ad_bottom_line;
         public static final int common_ad_cancel = R.id.common_ad_cancel;
@@ -103,9 +104,11 @@ public final class AppResources {
     }
 
     public static final class LayoutRes {
+        public static final int activity_check_pin_base = R.layout.activity_check_pin_base;
         public static final int cell_common_ad = R.layout.cell_common_ad;
         public static final int cell_share_grid = R.layout.cell_share_grid;
         public static final int dialog_dau_share = R.layout.dialog_dau_share;
+        public static final int fragment_pin_code_base = R.layout.fragment_pin_code_base;
         public static final int view_qa_image_layout = R.layout.view_qa_image_layout;
     }
 
@@ -126,6 +129,8 @@ public final class AppResources {
         public static final int bindphone_fetch_activate_code_error = R.string.bindphone_fetch_activate_code_error;
         public static final int cancel = R.string.cancel;
         public static final int cellphone_err = R.string.cellphone_err;
+        public static final int check_pin_hint = R.string.check_pin_hint;
+        public static final int check_pin_title = R.string.check_pin_title;
         public static final int default_app_share_image = R.string.default_app_share_image;
         public static final int default_loading_tip = R.string.default_loading_tip;
         public static final int download_audio_fail = R.string.download_audio_fail;
@@ -141,7 +146,13 @@ public final class AppResources {
         public static final int no_content = R.string.no_content;
         public static final int permission_dialog_confirm = R.string.permission_dialog_confirm;
         public static final int permission_dialog_title = R.string.permission_dialog_title;
+        public static final int pin_code_disabled = R.string.pin_code_disabled;
         public static final int pin_code_err = R.string.pin_code_err;
+        public static final int pin_code_input_again = R.string.pin_code_input_again;
+        public static final int pin_code_input_current = R.string.pin_code_input_current;
+        public static final int pin_code_input_new = R.string.pin_code_input_new;
+        public static final int pin_code_not_match = R.string.pin_code_not_match;
+        public static final int pin_code_set = R.string.pin_code_set;
         public static final int play_audio_ear_phone = R.string.play_audio_ear_phone;
         public static final int play_audio_head_phone = R.string.play_audio_head_phone;
         public static final int play_audio_speaker_phone = R.string.play_audio_speaker_phone;
