@@ -131,6 +131,10 @@ public final class AppResources {
         public static final int cellphone_err = R.string.cellphone_err;
         public static final int check_pin_hint = R.string.check_pin_hint;
         public static final int check_pin_title = R.string.check_pin_title;
+        public static final int customer_choice_online = R.string.customer_choice_online;
+        public static final int customer_choice_phone = R.string.customer_choice_phone;
+        public static final int customer_choice_title = R.string.customer_choice_title;
+        public static final int customer_service_phone = R.string.customer_service_phone;
         public static final int default_app_share_image = R.string.default_app_share_image;
         public static final int default_loading_tip = R.string.default_loading_tip;
         public static final int download_audio_fail = R.string.download_audio_fail;
