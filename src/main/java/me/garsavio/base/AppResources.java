@@ -68,6 +68,9 @@ public final class AppResources {
         public static final int common_web_ad_layout = R.id.common_web_ad_layout;
         public static final int container = R.id.container;
         public static final int custom_indicator = R.id.custom_indicator;
+        public static final int customer_service_btn_send = R.id.customer_service_btn_send;
+        public static final int customer_service_et_input = R.id.customer_service_et_input;
+        public static final int customer_service_lv_messages = R.id.customer_service_lv_messages;
         public static final int cy_tab_content = R.id.cy_tab_content;
         public static final int debug = R.id.debug;
         public static final int dialog_dau_gridview = R.id.dialog_dau_gridview;
@@ -105,6 +108,7 @@ public final class AppResources {
 
     public static final class LayoutRes {
         public static final int activity_check_pin_base = R.layout.activity_check_pin_base;
+        public static final int activity_customer_service_base = R.layout.activity_customer_service_base;
         public static final int cell_common_ad = R.layout.cell_common_ad;
         public static final int cell_share_grid = R.layout.cell_share_grid;
         public static final int dialog_dau_share = R.layout.dialog_dau_share;
@@ -135,6 +139,7 @@ public final class AppResources {
         public static final int customer_choice_phone = R.string.customer_choice_phone;
         public static final int customer_choice_title = R.string.customer_choice_title;
         public static final int customer_service_phone = R.string.customer_service_phone;
+        public static final int customer_service_welcome = R.string.customer_service_welcome;
         public static final int default_app_share_image = R.string.default_app_share_image;
         public static final int default_loading_tip = R.string.default_loading_tip;
         public static final int download_audio_fail = R.string.download_audio_fail;
