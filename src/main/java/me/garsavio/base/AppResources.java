@@ -80,6 +80,9 @@ public final class AppResources {
         public static final int fragment_loading = R.id.fragment_loading;
         public static final int goto_assistant = R.id.goto_assistant;
         public static final int goto_home = R.id.goto_home;
+        public static final int image_crop_btn_cancel = R.id.image_crop_btn_cancel;
+        public static final int image_crop_btn_save = R.id.image_crop_btn_save;
+        public static final int image_crop_iv_image = R.id.image_crop_iv_image;
         public static final int layout_webview_container = R.id.layout_webview_container;
         public static final int list_view = R.id.list_view;
         public static final int loading_fail = R.id.loading_fail;
@@ -109,6 +112,7 @@ public final class AppResources {
     public static final class LayoutRes {
         public static final int activity_check_pin_base = R.layout.activity_check_pin_base;
         public static final int activity_customer_service_base = R.layout.activity_customer_service_base;
+        public static final int activity_image_crop_base = R.layout.activity_image_crop_base;
         public static final int cell_common_ad = R.layout.cell_common_ad;
         public static final int cell_share_grid = R.layout.cell_share_grid;
         public static final int dialog_dau_share = R.layout.dialog_dau_share;
@@ -148,6 +152,10 @@ public final class AppResources {
         public static final int forget_pass_title = R.string.forget_pass_title;
         public static final int forget_pin_code_msg = R.string.forget_pin_code_msg;
         public static final int forget_pin_code_msg_confirm = R.string.forget_pin_code_msg_confirm;
+        public static final int image_crop_empty = R.string.image_crop_empty;
+        public static final int image_crop_load_failed = R.string.image_crop_load_failed;
+        public static final int image_crop_save_failed = R.string.image_crop_save_failed;
+        public static final int image_crop_saving = R.string.image_crop_saving;
         public static final int listview_load_data_failed = R.string.listview_load_data_failed;
         public static final int listview_load_data_failed_and_retry = R.string.listview_load_data_failed_and_retry;
         public static final int myproblem_alert_content_too_short = R.string.myproblem_alert_content_too_short;
