@@ -91,9 +91,10 @@ public final class EmojiManager {
     }
 
     /**
-     * The text with every known emoji in it shown as its image; null becomes empty text.
+     * The text, keeping its own spans, with every known emoji in it shown as its image; null
+     * becomes empty text.
      */
-    public SpannableString getExpressionString(Context context, String text) {
+    public SpannableString getExpressionString(Context context, CharSequence text) {
         SpannableString ss = new SpannableString(text == null ? "" : text);
         if (TextUtils.isEmpty(text)) {
             return ss;
@@ -101,9 +102,9 @@ public final class EmojiManager {
         initEmojiData();
         int i = 0;
         while (i < text.length()) {
-            int codePoint = text.codePointAt(i);
+            int codePoint = Character.codePointAt(text, i);
             int length = Character.charCount(codePoint);
-            String unicode = text.substring(i, i + length);
+            String unicode = text.subSequence(i, i + length).toString();
             if (mByUnicode.containsKey(unicode)) {
                 ss.setSpan(new EmojiImageSpan(context, getBitmap(context, unicode)), i, i + length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

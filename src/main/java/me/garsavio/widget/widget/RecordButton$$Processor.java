@@ -11,7 +11,7 @@ public class RecordButton$$Processor<T extends RecordButton> extends GeneralProc
     protected void bindViewsInternal(T obj, View sourceView) {
         // Looks each view up by its id string in the inflated tip view; the current field value is
         // passed as the fallback.
-        obj.mTipView = getView(sourceView, "record_textview_tip", obj.mTipView);
-        obj.mSecondView = getView(sourceView, "record_textview_second", obj.mSecondView);
+        obj.mTipView = (TextView) getView(sourceView, "record_textview_tip", obj.mTipView);
+        obj.mSecondView = (TextView) getView(sourceView, "record_textview_second", obj.mSecondView);
     }
 }
