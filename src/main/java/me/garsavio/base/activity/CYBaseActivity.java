@@ -571,7 +571,7 @@ public abstract class CYBaseActivity extends G7Activity {
                 shouldShow = shouldShowRequestPermissionRationale(permissions[0]);
             }
             if(!never || !shouldShow) {
-                getSafeHandler().post(new PermissionFailureRunnable(this, permissions, never));
+                getSafeHandler().post(new ShowPermissionDialogTask(this, permissions, never));
             }
         }
     }

@@ -395,7 +395,7 @@ public class CommonWebViewActivity40 extends CYSupportNetworkActivity implements
         super.onStop();
     }
 
-    private void setActionBar(String mActionBarType) {
+    final void setActionBar(String mActionBarType) {
         GarsavioActionBar actionbar = getCYSupportActionBar();
         if (actionbar == null) {
             return;

@@ -11,6 +11,6 @@ final class SetActionBarRunnable implements Runnable {
     @Override
     public final void run() {
         // actionbarType is read at run time, so the latest type set wins.
-        callback.activity.initActionBar(callback.activity.actionbarType);
+        callback.activity.setActionBar(callback.activity.actionbarType);
     }
 }

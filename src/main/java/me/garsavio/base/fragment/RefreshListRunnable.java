@@ -14,8 +14,8 @@ final class RefreshListRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        holder.callback.fragment.refreshListView(holder.callback
-                .isLoadingMore(), (List<?>) holder.result
+        holder.fragmentHolder.fragment.refreshListView(holder.fragmentHolder
+                .isLoadingMore(), (List<?>) holder.request
                 .getData());
     }
 }

@@ -39,12 +39,12 @@ public class WebLoadingFragment extends GarsavioLoadingFragment {
      */
     protected void showProgressLoading() {
         if (mIsShowCircleLoading) {
-            mLoadingProgress = (ProgressBar) findViewById(AppResources.IdIds.loading_progress_circle);
+            mLoadingProgress = (ProgressBar) getView().findViewById(AppResources.IdIds.loading_progress_circle);
             mLoadingLayout.setBackgroundColor(getResources().getColor(
                     AppResources.DrawableIds.A8));
             mLoadingHint.setText(getString(AppResources.StringIds.default_loading_tip));
         } else {
-            mLoadingProgress = (ProgressBar) findViewById(AppResources.IdIds.loading_progress);
+            mLoadingProgress = (ProgressBar) getView().findViewById(AppResources.IdIds.loading_progress);
             mLoadingLayout.setBackgroundColor(Color.TRANSPARENT);
             mLoadingHint.setText("");
         }
