@@ -14,7 +14,7 @@ import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.auth.login.AuthHelper;
 import me.garsavio.base.fragment.CYDoctorFragment;
-import me.garsavio.base.utils.MeizuIntentHelper;
+import me.garsavio.base.compat.MeizuIntentHelper;
 import me.garsavio.cyutil.os.DeviceInfo;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
