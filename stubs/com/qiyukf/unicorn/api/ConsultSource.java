@@ -1,6 +1,5 @@
-/*
- * Stand-in for the Qiyu SDK's "where the chat was opened from" (com.qiyukf.unicorn.api.ConsultSource).
- */
+// Stand-in for the customer-service chat SDK (com.qiyukf.unicorn.api), which no registry serves:
+// the page the user asks from.
 package com.qiyukf.unicorn.api;
 
 public class ConsultSource {

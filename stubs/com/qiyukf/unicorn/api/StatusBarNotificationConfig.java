@@ -1,9 +1,7 @@
-/*
- * Stand-in for the Qiyu SDK's notification settings (com.qiyukf.unicorn.api.StatusBarNotificationConfig).
- */
+// Stand-in for the customer-service chat SDK (com.qiyukf.unicorn.api), which no registry serves:
+// the activity a service notification opens.
 package com.qiyukf.unicorn.api;
 
 public class StatusBarNotificationConfig {
-    /** Screen a tap on a chat notification opens. */
-    public Class<?> notificationEntrance;
+    public Class<? extends android.app.Activity> notificationEntrance;
 }
