@@ -77,7 +77,12 @@ public class AppServer {
     private final Map<String, Route> mRoutes = new LinkedHashMap<>();
     /** Every request received, newest last, so tests can check what reached the server. */
     public final List<Request> received = new CopyOnWriteArrayList<>();
+    /** The start's state (launch data, start-page ads, home page, message center). */
     public final StartRoutes launch;
+    /** The payment part's state (balance, orders, withdrawals). */
+    public final PaymentRoutes payment;
+    /** The family doctor part's state (health record, personal doctor services). */
+    public final FamilyRoutes family;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -86,6 +91,8 @@ public class AppServer {
         mServer.createContext("/", this::dispatch);
         // Each part registers its routes here.
         launch = new StartRoutes(this);
+        payment = new PaymentRoutes(this);
+        family = new FamilyRoutes(this, payment);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix wins). */
