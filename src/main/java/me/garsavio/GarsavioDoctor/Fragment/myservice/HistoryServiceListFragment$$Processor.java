@@ -22,7 +22,7 @@ public class HistoryServiceListFragment$$Processor<T extends HistoryServiceListF
     @Override
     protected void bindViewsInternal(T fragment, View view) {
         fragment.mTypeSelectedButton =
-                this.<TextView>getView(view, R.id.service_type_selected_button, fragment.mTypeSelectedButton);
+                (TextView) this.getView(view, R.id.service_type_selected_button, fragment.mTypeSelectedButton);
     }
 
     @Override
