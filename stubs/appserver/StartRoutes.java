@@ -36,7 +36,6 @@ public class StartRoutes {
     private final List<JSONObject> mMessages = new ArrayList<>();
     /** Newest message time each device has fetched, for has_new. */
     private final Map<String, String> mFetchedUntil = new LinkedHashMap<>();
-    private final List<JSONObject> mPatches = new ArrayList<>();
     private int mNextId = 1;
 
     public StartRoutes(AppServer server) {
@@ -54,7 +53,6 @@ public class StartRoutes {
         server.route("/api/v8/online_hospital/", this::hospital);
         server.route("/api/temp/register_vip_event", this::tempEvent);
         server.route("/api/v6/message_center/", this::messageCenter);
-        server.route("/api/v8/hotfix/", this::hotfix);
     }
 
     /** What the server holds before any test changes it. */
@@ -234,40 +232,6 @@ public class StartRoutes {
         PUSH_TYPES.put("n", "news_push");
         PUSH_TYPES.put("h", "health_push");
         PUSH_TYPES.put("community_push", "community_push");
-    }
-
-    /**
-     * The newest code patch above the version the app has, or the app's own version when there is
-     * none.
-     */
-    private AppServer.Response hotfix(AppServer.Request r) throws JSONException {
-        int have;
-        try {
-            have = Integer.parseInt(r.param("patch_version"));
-        } catch (NumberFormatException e) {
-            return AppServer.Response.json(new JSONObject().put("error_code", 1).toString());
-        }
-        synchronized (mLock) {
-            JSONObject data = new JSONObject().put("patch_version", have).put("is_remove", false);
-            for (JSONObject patch : mPatches) {
-                if (patch.getInt("patch_version") > data.getInt("patch_version")) {
-                    data = patch;
-                }
-            }
-            return AppServer.Response.json(new JSONObject().put("error_code", 0).put("data", data).toString());
-        }
-    }
-
-    /** Offers a code patch of the given version. */
-    public void addPatch(int version, String url, String md5) {
-        synchronized (mLock) {
-            try {
-                mPatches.add(new JSONObject().put("patch_version", version).put("url", url).put("md5", md5)
-                        .put("is_remove", false).put("need_reset", false).put("instant_update", false));
-            } catch (JSONException e) {
-                throw new IllegalArgumentException(e);
-            }
-        }
     }
 
     /** Push settings the server holds for a device, or null. */
