@@ -162,7 +162,7 @@ public class EHRMainActivity extends CYSupportNetworkActivity implements TraceFi
 		// The navi button appears only when two or more records exist.
 		if (mEHRSize >= 2) {
 			getCYSupportActionBar().getNaviButton().setText(
-					getString(R.EHRStrings.more_ehr));
+					getString(AppResources.EHRStrings.more_ehr));
 			getCYSupportActionBar().getNaviButton().setVisibility(View.VISIBLE);
 			getCYSupportActionBar().getNaviButton().setOnClickListener(
 					new EHRMainMoreFilesClickListener(this));
@@ -233,10 +233,10 @@ public class EHRMainActivity extends CYSupportNetworkActivity implements TraceFi
 		// Old tabs are cleared so a second initView, for example after a modify result, does not
 		// duplicate them. The child order fixes the TAB_* indices 0, 1 and 2.
 		mRadioGroup.removeAllViews();
-		addTab(getString(R.EHRStrings.ehr_tab_profile),
+		addTab(getString(AppResources.EHRStrings.ehr_tab_profile),
 				EHRProfileFragment.class);
-		addTab(getString(R.EHRStrings.ehr_tab_habit), EHRHabitFragment.class);
-		addTab(getString(R.EHRStrings.ehr_tab_history),
+		addTab(getString(AppResources.EHRStrings.ehr_tab_habit), EHRHabitFragment.class);
+		addTab(getString(AppResources.EHRStrings.ehr_tab_history),
 				EHRHistoryFragment.class);
 	}
 
@@ -246,7 +246,7 @@ public class EHRMainActivity extends CYSupportNetworkActivity implements TraceFi
 				ViewGroup.LayoutParams.WRAP_CONTENT, 1);
 
 		CheckBox tab = (CheckBox) getLayoutInflater().inflate(
-				R.Layout.layout_ehr_tab_item, null);
+				AppResources.Layouts.layout_ehr_tab_item, null);
 		tab.setChecked(false);
 		tab.setText(hint);
 		tab.setOnClickListener(new EHRMainTabClickListener(this));
@@ -359,7 +359,7 @@ public class EHRMainActivity extends CYSupportNetworkActivity implements TraceFi
 	}
 
 	final void uploadAndModifyPhoto(Uri uri) {
-		showProgressDialog(getString(R.EHRStrings.uploading_hint));
+		showProgressDialog(getString(AppResources.EHRStrings.uploading_hint));
 		EHRMainAvatarUploadListener listener = new EHRMainAvatarUploadListener(
 				this, uri);
 		ImageUploader.uploadOneSimple(this, uri.toString(), listener);
@@ -373,7 +373,7 @@ public class EHRMainActivity extends CYSupportNetworkActivity implements TraceFi
 			@Override
 			public void run() {
 				showSimpleConfirmDialogNoCancel(
-						getString(R.EHRStrings.hint_toast), "头像上传失败");
+						getString(AppResources.EHRStrings.hint_toast), "头像上传失败");
 			}
 		}, 300);
 

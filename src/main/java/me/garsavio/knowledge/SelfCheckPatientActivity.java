@@ -15,8 +15,8 @@ import me.garsavio.base.activity.CYSupportNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.knowledge.data.SelfCheckProfileManager;
-import me.garsavio.knowledge.R.Background;
-import me.garsavio.knowledge.R.StringRes2;
+import me.garsavio.knowledge.KnowledgeResources.Background;
+import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 import me.garsavio.model.data.PatientProfileInfo;
 import me.garsavio.widget.widget.AgeHorizontalScrollView;
 

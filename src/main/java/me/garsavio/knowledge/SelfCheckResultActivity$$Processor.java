@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import me.garsavio.g7anno.processor.ActivityProcessor;
-import me.garsavio.knowledge.res.symptom.Symptom;
+import me.garsavio.knowledge.symptom.Symptom;
 
 /**
  * Binds the activity's annotated views, click responders and intent extras by resource name at

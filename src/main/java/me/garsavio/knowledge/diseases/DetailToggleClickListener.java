@@ -3,8 +3,8 @@ package me.garsavio.knowledge.diseases;
 import android.view.View;
 import android.widget.TextView;
 
-import me.garsavio.knowledge.R.Background;
-import me.garsavio.knowledge.R.Id;
+import me.garsavio.knowledge.KnowledgeResources.Background;
+import me.garsavio.knowledge.KnowledgeResources.Id;
 
 /**
  * Shows or hides the value view beside the clicked header and swaps the arrow to match.

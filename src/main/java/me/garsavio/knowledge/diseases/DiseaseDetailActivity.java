@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import me.garsavio.base.activity.CYSupportNetworkActivity;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
-import me.garsavio.knowledge.R.Id;
+import me.garsavio.knowledge.KnowledgeResources.Id;
 
 /**
  * Hosts a DiseaseDetailFragment for one disease; the NBS calls in the lifecycle methods report

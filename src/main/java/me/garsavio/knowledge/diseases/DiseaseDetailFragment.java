@@ -17,9 +17,9 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.g7network.HttpMethod;
-import me.garsavio.knowledge.R.Id;
-import me.garsavio.knowledge.R.Layout2;
-import me.garsavio.knowledge.R.StringRes2;
+import me.garsavio.knowledge.KnowledgeResources.Id;
+import me.garsavio.knowledge.KnowledgeResources.Layout2;
+import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 import me.garsavio.knowledge.disease.Disease;
 import me.garsavio.model.network.weboperations.GenericJsonOperation;
 

@@ -18,9 +18,9 @@ import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.knowledge.disease.DiseaseCategory;
 import me.garsavio.knowledge.disease.DiseaseLoader;
-import me.garsavio.knowledge.R.Background;
-import me.garsavio.knowledge.R.ColorRes2;
-import me.garsavio.knowledge.R.Layout2;
+import me.garsavio.knowledge.KnowledgeResources.Background;
+import me.garsavio.knowledge.KnowledgeResources.ColorRes2;
+import me.garsavio.knowledge.KnowledgeResources.Layout2;
 import me.garsavio.model.DataModel;
 
 /**

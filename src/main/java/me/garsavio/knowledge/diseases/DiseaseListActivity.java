@@ -13,9 +13,9 @@ import me.garsavio.base.activity.CYSupportActivity;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.knowledge.R.Background;
-import me.garsavio.knowledge.R.Id;
-import me.garsavio.knowledge.R.StringRes2;
+import me.garsavio.knowledge.KnowledgeResources.Background;
+import me.garsavio.knowledge.KnowledgeResources.Id;
+import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 
 @ContentView(idStr = "activity_disease_list")
 @NBSInstrumented

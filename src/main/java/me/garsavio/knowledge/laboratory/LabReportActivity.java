@@ -30,10 +30,10 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.knowledge.lab.Disease;
 import me.garsavio.knowledge.lab.LabItem;
 import me.garsavio.knowledge.lab.LabReport;
-import me.garsavio.knowledge.res.Background;
-import me.garsavio.knowledge.res.ColorRes2;
-import me.garsavio.knowledge.res.DimenRes;
-import me.garsavio.knowledge.res.Layout2;
+import me.garsavio.knowledge.KnowledgeResources.Background;
+import me.garsavio.knowledge.KnowledgeResources.ColorRes2;
+import me.garsavio.knowledge.KnowledgeResources.DimenRes;
+import me.garsavio.knowledge.KnowledgeResources.Layout2;
 
 @NBSInstrumented
 @ContentView(idStr = "activity_labreport")

@@ -15,7 +15,7 @@ import me.garsavio.base.activity.CYSupportActivity;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.knowledge.res.Background;
+import me.garsavio.knowledge.KnowledgeResources.Background;
 
 @NBSInstrumented
 @ContentView(idStr = "activity_lab_selection")

@@ -15,8 +15,8 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.knowledge.laboratory.tests.LaboratoryFragment;
-import me.garsavio.knowledge.res.Id;
-import me.garsavio.knowledge.res.StringRes2;
+import me.garsavio.knowledge.KnowledgeResources.Id;
+import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 
 @NBSInstrumented
 @ContentView(idStr = "activity_laboratory")

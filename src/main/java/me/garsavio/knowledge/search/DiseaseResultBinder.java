@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import me.garsavio.knowledge.R;
+import me.garsavio.knowledge.KnowledgeResources;
 import me.garsavio.search.model.data.SearchResultDepartmentInfo;
 
 /**
@@ -20,14 +20,14 @@ final class DiseaseResultBinder implements ItemBinder {
 
     @Override // me.garsavio.knowledge.search.ItemBinder
     public int getItemLayoutRes() {
-        return R.Layout2.cell_search_result_disease;
+        return KnowledgeResources.Layout2.cell_search_result_disease;
     }
 
     @Override // me.garsavio.knowledge.search.ItemBinder
     public void bind(View itemView, Object data) {
         // The data must be a SearchResultDepartmentInfo, or the cast throws ClassCastException.
         SearchResultDepartmentInfo info = (SearchResultDepartmentInfo) data;
-        ((TextView) itemView.findViewById(R.Id.content)).setText(info.getItemDesc());
+        ((TextView) itemView.findViewById(KnowledgeResources.Id.content)).setText(info.getItemDesc());
     }
 
     @Override // android.view.View.OnClickListener

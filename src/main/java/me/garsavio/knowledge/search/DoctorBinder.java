@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.image.RoundedImageView;
-import me.garsavio.knowledge.R.ColorRes2;
-import me.garsavio.knowledge.R.Id;
-import me.garsavio.knowledge.R.Layout2;
-import me.garsavio.knowledge.R.StringRes2;
+import me.garsavio.knowledge.KnowledgeResources.ColorRes2;
+import me.garsavio.knowledge.KnowledgeResources.Id;
+import me.garsavio.knowledge.KnowledgeResources.Layout2;
+import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 import me.garsavio.model.utils.EventLogger;
 import me.garsavio.search.model.data.SearchResultDoctor;
 

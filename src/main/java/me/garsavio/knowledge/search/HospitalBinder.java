@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.image.WebImageView;
-import me.garsavio.knowledge.R.Background;
-import me.garsavio.knowledge.R.Id;
-import me.garsavio.knowledge.R.Layout2;
+import me.garsavio.knowledge.KnowledgeResources.Background;
+import me.garsavio.knowledge.KnowledgeResources.Id;
+import me.garsavio.knowledge.KnowledgeResources.Layout2;
 import me.garsavio.search.model.data.SearchResultHospital;
 
 /**

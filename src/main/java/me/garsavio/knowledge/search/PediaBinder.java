@@ -10,9 +10,9 @@ import java.util.Arrays;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.base.jsInject.ShareJs;
-import me.garsavio.knowledge.R.Id;
-import me.garsavio.knowledge.R.Layout2;
-import me.garsavio.knowledge.R.StringRes2;
+import me.garsavio.knowledge.KnowledgeResources.Id;
+import me.garsavio.knowledge.KnowledgeResources.Layout2;
+import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 import me.garsavio.model.utils.EventLogger;
 import me.garsavio.search.model.data.SearchResultPedia;
 

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import me.garsavio.G7Annotation.Navigator.NV;
-import me.garsavio.knowledge.R.Id;
-import me.garsavio.knowledge.R.Layout2;
-import me.garsavio.knowledge.R.StringRes2;
+import me.garsavio.knowledge.KnowledgeResources.Id;
+import me.garsavio.knowledge.KnowledgeResources.Layout2;
+import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 import me.garsavio.knowledge.widget.RateBar;
 import me.garsavio.model.utils.EventLogger;
 import me.garsavio.search.model.data.SearchResultDiseasePredict;

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import me.garsavio.base.image.RoundedImageView;
 import me.garsavio.cyutil.garsavio.HtmlSpanUtils;
-import me.garsavio.knowledge.R.Background;
-import me.garsavio.knowledge.R.DimenRes;
-import me.garsavio.knowledge.R.Id;
-import me.garsavio.knowledge.R.Layout2;
+import me.garsavio.knowledge.KnowledgeResources.Background;
+import me.garsavio.knowledge.KnowledgeResources.DimenRes;
+import me.garsavio.knowledge.KnowledgeResources.Id;
+import me.garsavio.knowledge.KnowledgeResources.Layout2;
 import me.garsavio.search.model.data.SearchResultProblem;
 
 /**

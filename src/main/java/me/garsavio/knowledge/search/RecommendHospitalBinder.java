@@ -9,9 +9,9 @@ import android.widget.TextView;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.base.image.WebImageView;
-import me.garsavio.knowledge.R.DimenRes;
-import me.garsavio.knowledge.R.Id;
-import me.garsavio.knowledge.R.Layout2;
+import me.garsavio.knowledge.KnowledgeResources.DimenRes;
+import me.garsavio.knowledge.KnowledgeResources.Id;
+import me.garsavio.knowledge.KnowledgeResources.Layout2;
 import me.garsavio.model.utils.EventLogger;
 import me.garsavio.search.model.data.SearchResultRecommendHospital;
 

@@ -23,10 +23,10 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.knowledge.R.Background;
-import me.garsavio.knowledge.R.BoolRes;
-import me.garsavio.knowledge.R.Id;
-import me.garsavio.knowledge.R.StringRes2;
+import me.garsavio.knowledge.KnowledgeResources.Background;
+import me.garsavio.knowledge.KnowledgeResources.BoolRes;
+import me.garsavio.knowledge.KnowledgeResources.Id;
+import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 import me.garsavio.model.data.Survey;
 import me.garsavio.model.data.ad.AdInfo;
 import me.garsavio.model.datamanager.SurveyManager;
@@ -124,13 +124,13 @@ public class SearchResultActivity extends CYSupportNetworkActivity implements Ga
     }
 
     protected String getSearchHint(){
-        return getString(me.garsavio.knowledge.R.StringRes2.searchresult_searching_hint);
+        return getString(me.garsavio.knowledge.KnowledgeResources.StringRes2.searchresult_searching_hint);
     }
 
     @Override
     public void onContinueCreate(Bundle bundle) {
         super.onContinueCreate(bundle);
-        this.setTitle(me.garsavio.knowledge.R.StringRes2.searchresult_activity_title);
+        this.setTitle(me.garsavio.knowledge.KnowledgeResources.StringRes2.searchresult_activity_title);
         getLoadingFragment().setCallback(this);
         initView();
     }
@@ -170,7 +170,7 @@ public class SearchResultActivity extends CYSupportNetworkActivity implements Ga
         Survey sv = SurveyManager.getInstance(getApplicationContext()).getDailySurvey();
         if (sv != null && !sv.isEmpty()) {
             NV.o(this, CommonWebViewActivity40.class,
-                    "z5", sv.getSurveyUrl(),"z6", getString(me.garsavio.knowledge.R.StringRes2.satisfaction_activity_title));
+                    "z5", sv.getSurveyUrl(),"z6", getString(me.garsavio.knowledge.KnowledgeResources.StringRes2.satisfaction_activity_title));
             SurveyManager.getInstance(getApplicationContext()).dailySurveyTaken();
         } else {
             // Request code 49 must match the check in onActivityResult.

@@ -23,9 +23,9 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.knowledge.R.Background;
-import me.garsavio.knowledge.R.Id;
-import me.garsavio.knowledge.R.StringRes2;
+import me.garsavio.knowledge.KnowledgeResources.Background;
+import me.garsavio.knowledge.KnowledgeResources.Id;
+import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 import me.garsavio.model.data.Survey;
 import me.garsavio.model.datamanager.SurveyManager;
 import me.garsavio.model.utils.EventLogger;
@@ -125,13 +125,13 @@ public class SearchResultActivityV8 extends CYSupportNetworkActivity implements 
     }
 
     protected String getSearchHint(){
-        return getString(me.garsavio.knowledge.R.StringRes2.searchresult_searching_hint);
+        return getString(me.garsavio.knowledge.KnowledgeResources.StringRes2.searchresult_searching_hint);
     }
 
     @Override
     public void onContinueCreate(Bundle bundle) {
         super.onContinueCreate(bundle);
-        this.setTitle(me.garsavio.knowledge.R.StringRes2.searchresult_activity_title);
+        this.setTitle(me.garsavio.knowledge.KnowledgeResources.StringRes2.searchresult_activity_title);
         // The action bar is hidden because this layout supplies its own back control and search
         // field.
         this.getSupportActionBar().hide();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import me.garsavio.cyutil.os.AppUtils;
-import me.garsavio.knowledge.R;
+import me.garsavio.knowledge.KnowledgeResources;
 import me.garsavio.search.model.data.SearchResultBase;
 
 import java.util.Collection;
@@ -41,7 +41,7 @@ public final class SearchResultCellBuilder {
         this.inflater = activity.getLayoutInflater();
         // The root is inflated with no parent, so its layout params come from whoever later adds
         // it.
-        this.rootView = this.inflater.inflate(R.Layout2.cell_search_result, (ViewGroup) null);
+        this.rootView = this.inflater.inflate(KnowledgeResources.Layout2.cell_search_result, (ViewGroup) null);
     }
 
     public static SearchResultCellBuilder with(Activity activity) {
@@ -58,23 +58,23 @@ public final class SearchResultCellBuilder {
     }
 
     public final SearchResultCellBuilder setIconRes(@DrawableRes int resId) {
-        ImageView iconView = (ImageView) this.rootView.findViewById(R.Id.icon);
+        ImageView iconView = (ImageView) this.rootView.findViewById(KnowledgeResources.Id.icon);
         iconView.setImageResource(resId);
         return this;
     }
 
     public final SearchResultCellBuilder setTitle(@StringRes int textRes) {
-        ((TextView) this.rootView.findViewById(R.Id.title)).setText(textRes);
+        ((TextView) this.rootView.findViewById(KnowledgeResources.Id.title)).setText(textRes);
         return this;
     }
 
     public final SearchResultCellBuilder setTitle(String title) {
-        ((TextView) this.rootView.findViewById(R.Id.title)).setText(title);
+        ((TextView) this.rootView.findViewById(KnowledgeResources.Id.title)).setText(title);
         return this;
     }
 
     public final SearchResultCellBuilder setDesc(String desc) {
-        ((TextView) this.rootView.findViewById(R.Id.desc)).setText(desc);
+        ((TextView) this.rootView.findViewById(KnowledgeResources.Id.desc)).setText(desc);
         return this;
     }
 
@@ -125,7 +125,7 @@ public final class SearchResultCellBuilder {
      * never replaced.
      */
     public final SearchResultCellBuilder setFooter(View v) {
-        LinearLayout footerLayout = (LinearLayout) this.rootView.findViewById(R.Id.footer);
+        LinearLayout footerLayout = (LinearLayout) this.rootView.findViewById(KnowledgeResources.Id.footer);
         footerLayout.addView(v);
         footerLayout.setVisibility(View.VISIBLE);
         this.hasFooter = true;
@@ -150,7 +150,7 @@ public final class SearchResultCellBuilder {
             return null;
         }
         try {
-            ViewGroup contentView = (ViewGroup) this.rootView.findViewById(R.Id.content);
+            ViewGroup contentView = (ViewGroup) this.rootView.findViewById(KnowledgeResources.Id.content);
             // Data that is neither a Collection nor a SearchResultBase adds no rows, but the
             // section is still returned.
             if (this.data instanceof Collection) {
@@ -181,7 +181,7 @@ public final class SearchResultCellBuilder {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 1);
                     params.setMargins(AppUtils.dpToPx(this.activity.getApplicationContext(), 16.0f), 0, 0, 0);
                     divider.setLayoutParams(params);
-                    divider.setBackgroundResource(R.ColorRes2.grouped_list_divider);
+                    divider.setBackgroundResource(KnowledgeResources.ColorRes2.grouped_list_divider);
                     parent.addView(divider);
                 }
                 index++;
@@ -193,8 +193,8 @@ public final class SearchResultCellBuilder {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         // Inflating with the parent but without attaching keeps the parent's layout params. The
         // row is then added by hand.
-        View root = this.inflater.inflate(R.Layout2.cell_search_result_item, parent, false);
-        ViewGroup itemList = (ViewGroup) root.findViewById(R.Id.item_list);
+        View root = this.inflater.inflate(KnowledgeResources.Layout2.cell_search_result_item, parent, false);
+        ViewGroup itemList = (ViewGroup) root.findViewById(KnowledgeResources.Id.item_list);
         parent.addView(root);
         View cellView = this.inflater.inflate(this.binder.getItemLayoutRes(), itemList, false);
         cellView.setLayoutParams(layoutParams);
@@ -204,7 +204,7 @@ public final class SearchResultCellBuilder {
         root.setTag(data);
         // This is the section's bottom divider, not the row's. It is reset to 0.5dp high for every
         // row.
-        View divider = this.rootView.findViewById(R.Id.bottom_divider);
+        View divider = this.rootView.findViewById(KnowledgeResources.Id.bottom_divider);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(this.activity.getApplicationContext(), 0.5f));
         layoutParams2.setMargins(0, 0, 0, 0);
         divider.setLayoutParams(layoutParams2);
@@ -214,7 +214,7 @@ public final class SearchResultCellBuilder {
         } else {
             root.setOnClickListener(this.listener);
         }
-        root.setBackgroundResource(R.Background.grouped_list_middle_cell_bkg_40);
+        root.setBackgroundResource(KnowledgeResources.Background.grouped_list_middle_cell_bkg_40);
         setMoreView(root);
     }
 
@@ -223,9 +223,9 @@ public final class SearchResultCellBuilder {
      */
     private void setMoreView(View v) {
         if (!this.hasMoreView) {
-            v.findViewById(R.Id.more).setVisibility(View.GONE);
+            v.findViewById(KnowledgeResources.Id.more).setVisibility(View.GONE);
         } else {
-            v.findViewById(R.Id.more).setVisibility(View.VISIBLE);
+            v.findViewById(KnowledgeResources.Id.more).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -16,7 +16,7 @@ import me.garsavio.analytics.flurry.FlurryLogger;
 import me.garsavio.base.deprecated.viewsetter.StringsViewSetter;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.knowledge.R;
+import me.garsavio.knowledge.KnowledgeResources;
 import me.garsavio.knowledge.nearby.deprecated.viewsetter.SearchResultDoctorViewSetter;
 import me.garsavio.knowledge.search.deprecated.viewsetter.SearchResultProblemSetter;
 import me.garsavio.knowledge.widget.RateBar;
@@ -188,7 +188,7 @@ public class SearchResultFragment extends G7Fragment {
         // Every card except the first gets a margin12 top gap, which spaces the cards without
         // leaving a leading blank above the first one.
         if (this.mContainer.getChildCount() > 0) {
-            params.topMargin = getActivity().getResources().getDimensionPixelSize(R.DimenRes.margin12);
+            params.topMargin = getActivity().getResources().getDimensionPixelSize(KnowledgeResources.DimenRes.margin12);
             cellView.setLayoutParams(params);
         }
         this.mContainer.addView(cellView, params);
@@ -200,15 +200,15 @@ public class SearchResultFragment extends G7Fragment {
      */
     public void setCheckupDescResult(SearchResultDepartmentInfo searchResultDepartmentInfo) {
         if (searchResultDepartmentInfo != null) {
-            View layout = getActivity().getLayoutInflater().inflate(R.Layout2.view_search_result_desc, null);
-            TextView textView = (TextView) layout.findViewById(R.Id.searchresult_textview_desc_content);
+            View layout = getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.view_search_result_desc, null);
+            TextView textView = (TextView) layout.findViewById(KnowledgeResources.Id.searchresult_textview_desc_content);
             textView.setText(searchResultDepartmentInfo.getItemDesc());
             textView.setTag(searchResultDepartmentInfo);
-            ((TextView) layout.findViewById(R.Id.cell_strings_textview_title)).setText(R.StringRes2.searchresult_view_more_checkup_info);
-            TextView textView2 = (TextView) layout.findViewById(R.Id.searchresult_textview_desc_title);
-            textView2.setText(R.StringRes2.searchresult_checkup_desc_section_title);
-            textView2.setCompoundDrawablesWithIntrinsicBounds(R.Background.searchresult_treats_icon, 0, 0, 0);
-            layout.findViewById(R.Id.searchresult_layout_desc_more).setOnClickListener(new CheckupItemClickListener(this, searchResultDepartmentInfo));
+            ((TextView) layout.findViewById(KnowledgeResources.Id.cell_strings_textview_title)).setText(KnowledgeResources.StringRes2.searchresult_view_more_checkup_info);
+            TextView textView2 = (TextView) layout.findViewById(KnowledgeResources.Id.searchresult_textview_desc_title);
+            textView2.setText(KnowledgeResources.StringRes2.searchresult_checkup_desc_section_title);
+            textView2.setCompoundDrawablesWithIntrinsicBounds(KnowledgeResources.Background.searchresult_treats_icon, 0, 0, 0);
+            layout.findViewById(KnowledgeResources.Id.searchresult_layout_desc_more).setOnClickListener(new CheckupItemClickListener(this, searchResultDepartmentInfo));
             addCell(layout);
         }
     }
@@ -219,15 +219,15 @@ public class SearchResultFragment extends G7Fragment {
      */
     public void setDrugDescResult(SearchResultDepartmentInfo searchResultDepartmentInfo) {
         if (searchResultDepartmentInfo != null) {
-            View layout = getActivity().getLayoutInflater().inflate(R.Layout2.view_search_result_desc, null);
-            TextView textView = (TextView) layout.findViewById(R.Id.searchresult_textview_desc_content);
+            View layout = getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.view_search_result_desc, null);
+            TextView textView = (TextView) layout.findViewById(KnowledgeResources.Id.searchresult_textview_desc_content);
             textView.setText(searchResultDepartmentInfo.getItemDesc());
             textView.setTag(searchResultDepartmentInfo);
-            ((TextView) layout.findViewById(R.Id.cell_strings_textview_title)).setText(R.StringRes2.searchresult_view_more_drugs_info);
-            TextView textView2 = (TextView) layout.findViewById(R.Id.searchresult_textview_desc_title);
+            ((TextView) layout.findViewById(KnowledgeResources.Id.cell_strings_textview_title)).setText(KnowledgeResources.StringRes2.searchresult_view_more_drugs_info);
+            TextView textView2 = (TextView) layout.findViewById(KnowledgeResources.Id.searchresult_textview_desc_title);
             textView2.setText(searchResultDepartmentInfo.getTitle());
-            textView2.setCompoundDrawablesWithIntrinsicBounds(R.Background.searchresult_drugs_icon, 0, 0, 0);
-            layout.findViewById(R.Id.searchresult_layout_desc_more).setOnClickListener(new DrugItemClickListener(this, searchResultDepartmentInfo));
+            textView2.setCompoundDrawablesWithIntrinsicBounds(KnowledgeResources.Background.searchresult_drugs_icon, 0, 0, 0);
+            layout.findViewById(KnowledgeResources.Id.searchresult_layout_desc_more).setOnClickListener(new DrugItemClickListener(this, searchResultDepartmentInfo));
             addCell(layout);
         }
     }
@@ -238,15 +238,15 @@ public class SearchResultFragment extends G7Fragment {
      */
     public void setDiseaseDescResult(SearchResultDepartmentInfo searchResultDepartmentInfo) {
         if (searchResultDepartmentInfo != null) {
-            View layout = getActivity().getLayoutInflater().inflate(R.Layout2.view_search_result_desc, null);
-            TextView textView = (TextView) layout.findViewById(R.Id.searchresult_textview_desc_content);
+            View layout = getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.view_search_result_desc, null);
+            TextView textView = (TextView) layout.findViewById(KnowledgeResources.Id.searchresult_textview_desc_content);
             textView.setMaxLines(3);
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setText(searchResultDepartmentInfo.getItemDesc());
             textView.setTag(searchResultDepartmentInfo);
-            ((TextView) layout.findViewById(R.Id.cell_strings_textview_title)).setText(R.StringRes2.searchresult_view_more_diseases);
-            ((TextView) layout.findViewById(R.Id.searchresult_textview_desc_title)).setText(searchResultDepartmentInfo.getTitle());
-            layout.findViewById(R.Id.searchresult_layout_desc_more).setOnClickListener(new DiseaseItemClickListener(this, searchResultDepartmentInfo));
+            ((TextView) layout.findViewById(KnowledgeResources.Id.cell_strings_textview_title)).setText(KnowledgeResources.StringRes2.searchresult_view_more_diseases);
+            ((TextView) layout.findViewById(KnowledgeResources.Id.searchresult_textview_desc_title)).setText(searchResultDepartmentInfo.getTitle());
+            layout.findViewById(KnowledgeResources.Id.searchresult_layout_desc_more).setOnClickListener(new DiseaseItemClickListener(this, searchResultDepartmentInfo));
             addCell(layout);
         }
     }
@@ -257,25 +257,25 @@ public class SearchResultFragment extends G7Fragment {
      */
     public void setTreatResult(SearchResultList searchResultList) {
         if (searchResultList != null && searchResultList.getItemList().size() != 0) {
-            LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(R.Layout2.view_search_result_treats, null);
+            LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.view_search_result_treats, null);
             // The card is attached before its rows are added. Attaching it first is what sets its
             // top margin while the container already has children.
             addCell(layout);
-            ((TextView) layout.findViewById(R.Id.searchresult_treat_textview_title)).setText(searchResultList.getTitle());
-            this.mTreatViewStub = (ViewStub) layout.findViewById(R.Id.search_result_viewstub_treat_ad);
+            ((TextView) layout.findViewById(KnowledgeResources.Id.searchresult_treat_textview_title)).setText(searchResultList.getTitle());
+            this.mTreatViewStub = (ViewStub) layout.findViewById(KnowledgeResources.Id.search_result_viewstub_treat_ad);
             StringsViewSetter stringsViewSetter = new StringsViewSetter();
             List itemList = searchResultList.getItemList();
             int i = 0;
             while (i < itemList.size()) {
                 SearchResultTreat searchResultTreat = (SearchResultTreat) itemList.get(i);
-                View inflate = getActivity().getLayoutInflater().inflate(R.Layout2.cell_strings_view, null);
-                inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.DimenRes.grouped_list_cell_height)));
+                View inflate = getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.cell_strings_view, null);
+                inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(KnowledgeResources.DimenRes.grouped_list_cell_height)));
                 // Only the last row uses the "lower" background, closing the grouped list
                 // visually. Every other row uses "middle".
                 if (i == itemList.size() - 1) {
-                    inflate.setBackgroundResource(R.Background.grouped_list_lower_cell_bkg_40);
+                    inflate.setBackgroundResource(KnowledgeResources.Background.grouped_list_lower_cell_bkg_40);
                 } else {
-                    inflate.setBackgroundResource(R.Background.grouped_list_middle_cell_bkg_40);
+                    inflate.setBackgroundResource(KnowledgeResources.Background.grouped_list_middle_cell_bkg_40);
                 }
                 stringsViewSetter.setViewForData(inflate, searchResultTreat.getTreatName(), searchResultTreat.getInfomation());
                 layout.addView(inflate);
@@ -284,7 +284,7 @@ public class SearchResultFragment extends G7Fragment {
                 if (i < itemList.size() - 1) {
                     View view = new View(getActivity());
                     view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
-                    view.setBackgroundResource(R.ColorRes2.grouped_list_divider);
+                    view.setBackgroundResource(KnowledgeResources.ColorRes2.grouped_list_divider);
                     layout.addView(view);
                 }
                 i++;
@@ -297,11 +297,11 @@ public class SearchResultFragment extends G7Fragment {
      */
     public void setProblemResult(SearchResultList searchResultList) {
         if (searchResultList != null && searchResultList.getItemList().size() != 0) {
-            LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(R.Layout2.view_search_result_problems, null);
+            LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.view_search_result_problems, null);
             addCell(layout);
-            ((TextView) layout.findViewById(R.Id.searchresult_problems_textview_title)).setText(searchResultList.getTitle());
-            View findViewById = layout.findViewById(R.Id.searchresult_layout_more_problem);
-            ((TextView) findViewById.findViewById(R.Id.cell_strings_textview_title)).setText(R.StringRes2.searchresult_view_more_problems);
+            ((TextView) layout.findViewById(KnowledgeResources.Id.searchresult_problems_textview_title)).setText(searchResultList.getTitle());
+            View findViewById = layout.findViewById(KnowledgeResources.Id.searchresult_layout_more_problem);
+            ((TextView) findViewById.findViewById(KnowledgeResources.Id.cell_strings_textview_title)).setText(KnowledgeResources.StringRes2.searchresult_view_more_problems);
             // The "more problems" row opens MoreSimilarProblemsClickListener regardless of how
             // many items were drawn.
             findViewById.setOnClickListener(new MoreSimilarProblemsClickListener(this));
@@ -309,10 +309,10 @@ public class SearchResultFragment extends G7Fragment {
             SearchResultProblemSetter searchResultProblemSetter = new SearchResultProblemSetter();
             for (int i = 0; i < itemList.size() && i < MAX_PROBLEMS; i++) {
                 SearchResultProblem searchResultProblem = (SearchResultProblem) itemList.get(i);
-                View inflate = getActivity().getLayoutInflater().inflate(R.Layout2.cell_searchresult_problem, null);
+                View inflate = getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.cell_searchresult_problem, null);
                 inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 searchResultProblemSetter.setViewForData(getActivity(), inflate, searchResultProblem);
-                inflate.setBackgroundResource(R.Background.grouped_list_middle_cell_bkg_40);
+                inflate.setBackgroundResource(KnowledgeResources.Background.grouped_list_middle_cell_bkg_40);
                 // Inserting at childCount - 1 places each row and its divider just before the last
                 // child. That keeps the "more" row at the bottom, assuming it is the layout's last
                 // child.
@@ -321,7 +321,7 @@ public class SearchResultFragment extends G7Fragment {
                 inflate.setOnClickListener(this.mOnClickProblemListener);
                 View view = new View(getActivity());
                 view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
-                view.setBackgroundResource(R.ColorRes2.grouped_list_divider);
+                view.setBackgroundResource(KnowledgeResources.ColorRes2.grouped_list_divider);
                 layout.addView(view, layout.getChildCount() - 1);
             }
         }
@@ -335,22 +335,22 @@ public class SearchResultFragment extends G7Fragment {
     public void setPediaResult(SearchResultList searchResultList) {
         if (searchResultList != null && searchResultList.getItemList().size() != 0) {
             List itemList = searchResultList.getItemList();
-            LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(R.Layout2.view_search_result_pedias, null);
+            LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.view_search_result_pedias, null);
             addCell(layout);
-            this.mPediaAdViewStub = (ViewStub) layout.findViewById(R.Id.search_result_viewstub_pedia_ad);
+            this.mPediaAdViewStub = (ViewStub) layout.findViewById(KnowledgeResources.Id.search_result_viewstub_pedia_ad);
             StringsViewSetter stringsViewSetter = new StringsViewSetter();
             for (int i = 0; i < itemList.size(); i++) {
                 SearchResultPedia searchResultPedia = (SearchResultPedia) itemList.get(i);
-                View inflate = getActivity().getLayoutInflater().inflate(R.Layout2.cell_strings_view, null);
-                inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.DimenRes.grouped_list_cell_height)));
+                View inflate = getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.cell_strings_view, null);
+                inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(KnowledgeResources.DimenRes.grouped_list_cell_height)));
                 if (itemList.size() == 1) {
-                    inflate.setBackgroundResource(R.Background.grouped_list_single_cell_bkg_40);
+                    inflate.setBackgroundResource(KnowledgeResources.Background.grouped_list_single_cell_bkg_40);
                 } else if (i == 0) {
-                    inflate.setBackgroundResource(R.Background.grouped_list_upper_cell_bkg_40);
+                    inflate.setBackgroundResource(KnowledgeResources.Background.grouped_list_upper_cell_bkg_40);
                 } else if (i == itemList.size() - 1) {
-                    inflate.setBackgroundResource(R.Background.grouped_list_lower_cell_bkg_40);
+                    inflate.setBackgroundResource(KnowledgeResources.Background.grouped_list_lower_cell_bkg_40);
                 } else {
-                    inflate.setBackgroundResource(R.Background.grouped_list_middle_cell_bkg_40);
+                    inflate.setBackgroundResource(KnowledgeResources.Background.grouped_list_middle_cell_bkg_40);
                 }
                 // Pedia rows show only a title; the second text is passed as an empty string.
                 stringsViewSetter.setViewForData(inflate, searchResultPedia.getTitle(), "");
@@ -360,7 +360,7 @@ public class SearchResultFragment extends G7Fragment {
                 if (i < itemList.size() - 1) {
                     View view = new View(getActivity());
                     view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
-                    view.setBackgroundResource(R.ColorRes2.grouped_list_divider);
+                    view.setBackgroundResource(KnowledgeResources.ColorRes2.grouped_list_divider);
                     layout.addView(view);
                 }
             }
@@ -374,18 +374,18 @@ public class SearchResultFragment extends G7Fragment {
     public void setDiseaseResult(SearchResultList searchResultList) {
         if (searchResultList != null && searchResultList.getItemList().size() != 0) {
             List itemList = searchResultList.getItemList();
-            LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(R.Layout2.view_search_result_pedias, null);
-            TextView textView = (TextView) layout.findViewById(R.Id.searchresult_problems_textview_title);
+            LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.view_search_result_pedias, null);
+            TextView textView = (TextView) layout.findViewById(KnowledgeResources.Id.searchresult_problems_textview_title);
             textView.setText("可能的患病结果");
-            textView.setCompoundDrawablesWithIntrinsicBounds(R.Background.icon_possible_diseases, 0, 0, 0);
+            textView.setCompoundDrawablesWithIntrinsicBounds(KnowledgeResources.Background.icon_possible_diseases, 0, 0, 0);
             addCell(layout);
             for (int i = 0; i < itemList.size(); i++) {
                 SearchResultDiseasePredict searchResultDiseasePredict = (SearchResultDiseasePredict) itemList.get(i);
-                View inflate = getActivity().getLayoutInflater().inflate(R.Layout2.cell_possible_diseases, null);
-                ((TextView) inflate.findViewById(R.Id.possible_disease_tv_name)).setText(searchResultDiseasePredict.getDiseaseName());
-                ((TextView) inflate.findViewById(R.Id.possible_disease_tv_cases)).setText(String.format("%d个相似病例", new Object[]{Integer.valueOf(searchResultDiseasePredict.getCount())}));
-                ((RateBar) inflate.findViewById(R.Id.possible_disease_rb_rate)).setRate((float) searchResultDiseasePredict.getRate());
-                inflate.setBackgroundResource(R.Background.grouped_list_middle_cell_bkg_40);
+                View inflate = getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.cell_possible_diseases, null);
+                ((TextView) inflate.findViewById(KnowledgeResources.Id.possible_disease_tv_name)).setText(searchResultDiseasePredict.getDiseaseName());
+                ((TextView) inflate.findViewById(KnowledgeResources.Id.possible_disease_tv_cases)).setText(String.format("%d个相似病例", new Object[]{Integer.valueOf(searchResultDiseasePredict.getCount())}));
+                ((RateBar) inflate.findViewById(KnowledgeResources.Id.possible_disease_rb_rate)).setRate((float) searchResultDiseasePredict.getRate());
+                inflate.setBackgroundResource(KnowledgeResources.Background.grouped_list_middle_cell_bkg_40);
                 inflate.setTag(searchResultDiseasePredict);
                 inflate.setOnClickListener(this.mOnClickDiseaseListener);
                 // Here the divider goes before every row except the first. The result is the same
@@ -393,7 +393,7 @@ public class SearchResultFragment extends G7Fragment {
                 if (i != 0) {
                     View view = new View(getActivity());
                     view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
-                    view.setBackgroundResource(R.ColorRes2.grouped_list_divider);
+                    view.setBackgroundResource(KnowledgeResources.ColorRes2.grouped_list_divider);
                     layout.addView(view);
                 }
                 layout.addView(inflate);
@@ -403,29 +403,29 @@ public class SearchResultFragment extends G7Fragment {
 
     public void setTermsResult(SearchResultList searchResultList) {
         if (searchResultList != null && searchResultList.getItemList().size() != 0) {
-            LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(R.Layout2.view_search_result_treats, null);
+            LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.view_search_result_treats, null);
             addCell(layout);
-            TextView textView = (TextView) layout.findViewById(R.Id.searchresult_treat_textview_title);
+            TextView textView = (TextView) layout.findViewById(KnowledgeResources.Id.searchresult_treat_textview_title);
             textView.setText(searchResultList.getTitle());
             List itemList = searchResultList.getItemList();
             // The header icon is chosen from the first item's term type alone. Types other than
             // "drug" and "disease" leave the title without an icon.
             if (((SearchResultTermLink) itemList.get(0)).getTermType().equals("drug")) {
-                textView.setCompoundDrawablesWithIntrinsicBounds(R.Background.searchresult_drugs_icon, 0, 0, 0);
+                textView.setCompoundDrawablesWithIntrinsicBounds(KnowledgeResources.Background.searchresult_drugs_icon, 0, 0, 0);
             } else if (((SearchResultTermLink) itemList.get(0)).getTermType().equals("disease")) {
-                textView.setCompoundDrawablesWithIntrinsicBounds(R.Background.searchresult_disease_desc_icon, 0, 0, 0);
+                textView.setCompoundDrawablesWithIntrinsicBounds(KnowledgeResources.Background.searchresult_disease_desc_icon, 0, 0, 0);
             }
             StringsViewSetter stringsViewSetter = new StringsViewSetter();
             // Shares the MAX_PROBLEMS cap with the problem section, so at most five term links are
             // shown.
             for (int i = 0; i < itemList.size() && i < MAX_PROBLEMS; i++) {
                 SearchResultTermLink searchResultTermLink = (SearchResultTermLink) itemList.get(i);
-                View inflate = getActivity().getLayoutInflater().inflate(R.Layout2.cell_strings_view, null);
-                inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.DimenRes.grouped_list_cell_height)));
+                View inflate = getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.cell_strings_view, null);
+                inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(KnowledgeResources.DimenRes.grouped_list_cell_height)));
                 if (i == itemList.size() - 1) {
-                    inflate.setBackgroundResource(R.Background.grouped_list_lower_cell_bkg_40);
+                    inflate.setBackgroundResource(KnowledgeResources.Background.grouped_list_lower_cell_bkg_40);
                 } else {
-                    inflate.setBackgroundResource(R.Background.grouped_list_middle_cell_bkg_40);
+                    inflate.setBackgroundResource(KnowledgeResources.Background.grouped_list_middle_cell_bkg_40);
                 }
                 stringsViewSetter.setViewForData(inflate, searchResultTermLink.getTermName());
                 layout.addView(inflate);
@@ -434,7 +434,7 @@ public class SearchResultFragment extends G7Fragment {
                 if (i < itemList.size() - 1) {
                     View view = new View(getActivity());
                     view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
-                    view.setBackgroundResource(R.ColorRes2.grouped_list_divider);
+                    view.setBackgroundResource(KnowledgeResources.ColorRes2.grouped_list_divider);
                     layout.addView(view);
                 }
             }
@@ -445,19 +445,19 @@ public class SearchResultFragment extends G7Fragment {
      * Doctor section: every row uses the "middle" background, and dividers sit between rows.
      */
     public void setDoctorListResult(SearchResultList searchResultList) {
-        LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(R.Layout2.view_search_result_treats, null);
+        LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.view_search_result_treats, null);
         addCell(layout);
-        TextView textView = (TextView) layout.findViewById(R.Id.searchresult_treat_textview_title);
+        TextView textView = (TextView) layout.findViewById(KnowledgeResources.Id.searchresult_treat_textview_title);
         textView.setText(searchResultList.getTitle());
-        textView.setCompoundDrawablesWithIntrinsicBounds(R.Background.searchresult_doctors_icon, 0, 0, 0);
+        textView.setCompoundDrawablesWithIntrinsicBounds(KnowledgeResources.Background.searchresult_doctors_icon, 0, 0, 0);
         List itemList = searchResultList.getItemList();
         SearchResultDoctorViewSetter searchResultDoctorViewSetter = new SearchResultDoctorViewSetter();
         for (int i = 0; i < itemList.size(); i++) {
             SearchResultDoctor searchResultDoctor = (SearchResultDoctor) itemList.get(i);
-            View inflate = getActivity().getLayoutInflater().inflate(R.Layout2.view_search_doctor, null);
+            View inflate = getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.view_search_doctor, null);
             inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
             searchResultDoctorViewSetter.setViewForData(getActivity(), inflate, searchResultDoctor);
-            inflate.setBackgroundResource(R.Background.grouped_list_middle_cell_bkg_40);
+            inflate.setBackgroundResource(KnowledgeResources.Background.grouped_list_middle_cell_bkg_40);
             // Rows are inserted before the last existing child, while dividers are appended at the
             // end. The child order therefore depends on what the inflated card already contains.
             layout.addView(inflate, layout.getChildCount() - 1);
@@ -466,7 +466,7 @@ public class SearchResultFragment extends G7Fragment {
             if (i < itemList.size() - 1) {
                 View view = new View(getActivity());
                 view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
-                view.setBackgroundResource(R.ColorRes2.grouped_list_divider);
+                view.setBackgroundResource(KnowledgeResources.ColorRes2.grouped_list_divider);
                 layout.addView(view);
             }
         }
@@ -517,7 +517,7 @@ public class SearchResultFragment extends G7Fragment {
     private void initAdViewStub(ViewStub viewStub, SearchAdItem searchAdItem, String sectionName) {
         if (searchAdItem != null) {
             View inflate = viewStub.inflate();
-            ((TextView) inflate.findViewById(R.Id.search_ad_textview_title)).setText(searchAdItem.text);
+            ((TextView) inflate.findViewById(KnowledgeResources.Id.search_ad_textview_title)).setText(searchAdItem.text);
             inflate.setOnClickListener(new FragmentSearchAdClickListener(this, searchAdItem));
         }
     }

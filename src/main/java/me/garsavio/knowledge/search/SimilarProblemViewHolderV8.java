@@ -8,8 +8,8 @@ import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
 import me.garsavio.base.image.RoundedImageView;
 import me.garsavio.cyutil.garsavio.HtmlSpanUtils;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.knowledge.R.Background;
-import me.garsavio.knowledge.R.Layout2;
+import me.garsavio.knowledge.KnowledgeResources.Background;
+import me.garsavio.knowledge.KnowledgeResources.Layout2;
 import me.garsavio.search.model.data.SearchResultProblem;
 
 public class SimilarProblemViewHolderV8 extends G7ViewHolder<SearchResultProblem> {

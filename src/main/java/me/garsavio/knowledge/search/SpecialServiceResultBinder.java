@@ -8,7 +8,7 @@ import android.widget.TextView;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.image.WebImageView;
 import me.garsavio.base.jsInject.ShareJs;
-import me.garsavio.knowledge.R;
+import me.garsavio.knowledge.KnowledgeResources;
 import me.garsavio.model.utils.EventLogger;
 import me.garsavio.search.model.data.SearchResultSpecialServiceSubItem;
 
@@ -25,17 +25,17 @@ final class SpecialServiceResultBinder implements ItemBinder {
 
     @Override // me.garsavio.knowledge.search.ItemBinder
     public int getItemLayoutRes() {
-        return R.Layout2.cell_search_result_special_service;
+        return KnowledgeResources.Layout2.cell_search_result_special_service;
     }
 
     @Override // me.garsavio.knowledge.search.ItemBinder
     public void bind(View itemView, Object data) {
         SearchResultSpecialServiceSubItem item = (SearchResultSpecialServiceSubItem) data;
-        ((WebImageView) itemView.findViewById(R.Id.image)).setImageURL(item.mImgUrl, itemView.getContext());
-        ((TextView) itemView.findViewById(R.Id.title)).setText(item.mTitle);
-        ((TextView) itemView.findViewById(R.Id.digest)).setText(item.mDigest);
-        ((TextView) itemView.findViewById(R.Id.service_count)).setText(Html.fromHtml("服务人数" + ("<font color='#ff6134'>" + item.mServeCount + "人</font>")));
-        ((TextView) itemView.findViewById(R.Id.price)).setText(item.mPrice);
+        ((WebImageView) itemView.findViewById(KnowledgeResources.Id.image)).setImageURL(item.mImgUrl, itemView.getContext());
+        ((TextView) itemView.findViewById(KnowledgeResources.Id.title)).setText(item.mTitle);
+        ((TextView) itemView.findViewById(KnowledgeResources.Id.digest)).setText(item.mDigest);
+        ((TextView) itemView.findViewById(KnowledgeResources.Id.service_count)).setText(Html.fromHtml("服务人数" + ("<font color='#ff6134'>" + item.mServeCount + "人</font>")));
+        ((TextView) itemView.findViewById(KnowledgeResources.Id.price)).setText(item.mPrice);
     }
 
     @Override // android.view.View.OnClickListener

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import me.garsavio.G7Annotation.Navigator.NV;
-import me.garsavio.knowledge.R.Id;
-import me.garsavio.knowledge.R.Layout2;
+import me.garsavio.knowledge.KnowledgeResources.Id;
+import me.garsavio.knowledge.KnowledgeResources.Layout2;
 import me.garsavio.knowledge.checkup.CheckupDetailActivity;
 import me.garsavio.model.utils.EventLogger;
 import me.garsavio.search.model.data.SearchResultTreat;

@@ -20,9 +20,9 @@ import me.garsavio.base.activity.CYSupportActivity;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.knowledge.KnowledgeRes.Background;
-import me.garsavio.knowledge.KnowledgeRes.Id;
-import me.garsavio.knowledge.KnowledgeRes.StringRes2;
+import me.garsavio.knowledge.KnowledgeResources.Background;
+import me.garsavio.knowledge.KnowledgeResources.Id;
+import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 import me.garsavio.widget.dialog.ChoiceDialogFragment;
 
 /**

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import me.garsavio.knowledge.KnowledgeRes.StringRes2;
+import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 
 /**
  * Handles the sex-choice dialog by swapping the add prompt for the text view and showing the

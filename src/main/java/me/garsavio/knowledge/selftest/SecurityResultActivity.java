@@ -19,7 +19,7 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.knowledge.KnowledgeRes.StringRes2;
+import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 import me.garsavio.knowledge.widget.SecurityResultCalendarView;
 import me.garsavio.network.operations.MenstrualDataUploader;
 

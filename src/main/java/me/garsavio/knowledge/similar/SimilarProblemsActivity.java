@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import me.garsavio.base.activity.RefreshableListViewActivity;
-import me.garsavio.knowledge.KnowledgeRes.StringRes2;
+import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 
 /**
  * List screen of problems similar to a given one; the fragment does the loading and this class

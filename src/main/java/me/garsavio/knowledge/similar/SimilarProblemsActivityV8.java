@@ -9,7 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import me.garsavio.base.activity.RefreshableListViewActivity;
-import me.garsavio.knowledge.KnowledgeRes.StringRes2;
+import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 
 /**
  * Search-result variant of the similar-problems screen, with its own title and fragment.

@@ -1,11 +1,13 @@
 /*
  * Stand-in for the monitoring agent's trace field hook (com.networkbench): classes that carry a
- * trace unit take it through this interface.
+ * trace unit take it through this interface; the instrumented screens that keep none take the default,
+ * which drops it.
  */
 package com.networkbench.agent.impl.api.v2;
 
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 public interface TraceFieldInterface {
-    void _nbs_setTrace(NBSTraceUnit traceUnit);
+    default void _nbs_setTrace(NBSTraceUnit traceUnit) {
+    }
 }

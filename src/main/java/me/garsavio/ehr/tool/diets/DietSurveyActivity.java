@@ -60,7 +60,7 @@ public class DietSurveyActivity extends CYSupportActivity implements TraceFieldI
 		super.onContinueCreate(savedInstanceState);
 		setTitle("完善资料");
 		getCYSupportActionBar().setNaviBtnWithBackground(AppResources.DrawableRes2.button_bkg_action_bar_right_800,
-				"保存", new CommentNewsClickListener(this));
+				"保存", new SurveyNextListener(this));
 		getCYSupportActionBar().showNaviBtn(true);
 		
 		mEditingRecord = new SurveyRecord();

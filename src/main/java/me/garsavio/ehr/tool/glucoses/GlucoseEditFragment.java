@@ -42,13 +42,13 @@ public class GlucoseEditFragment extends EHRToolEditFragment {
     }
 
     @Override
-    protected void onSaveSuccess() {
+    public void onSaveSuccess() {
         // The status dialog is built from the saved record, so it must run after onSaveRecord has
         // filled in glucose.
         GlucoseStatusDialog glucoseStatusDialog = new GlucoseStatusDialog();
         glucoseStatusDialog.setRecord((GlucoseRecord) this.mRecordMain);
         // The base save handling runs only once the status dialog is dismissed.
-        glucoseStatusDialog.setOnDismissListener(new CYDialogFragment.OnDismissListener() {
+        glucoseStatusDialog.setOnDismissListener(new CYDialogFragment.DialogActionListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 GlucoseEditFragment.super.onSaveSuccess();
@@ -63,6 +63,6 @@ public class GlucoseEditFragment extends EHRToolEditFragment {
             }
         });
         // Leaving the screen is deferred until the user closes this dialog.
-        showDialog(glucoseStatusDialog);
+        showDialog(glucoseStatusDialog, "glucose");
     }
 }

@@ -80,12 +80,12 @@ public class PressureEditFragment extends EHRToolEditFragment {
 	}
 
 	@Override
-	protected void onSaveSuccess() {
+	public void onSaveSuccess() {
 		// After saving, the status dialog is shown first; the base success handling runs only once
 		// the dialog is dismissed.
 		PressureStatusDialog statusDialog = new PressureStatusDialog();
 		statusDialog.setRecord((PressureRecord) mRecordMain, (HeartRateRecord) mRecordMinor);
-		statusDialog.setOnDismissListener(new CYDialogFragment.DialogListener() {
+		statusDialog.setOnDismissListener(new CYDialogFragment.DialogActionListener() {
 			@Override
 			public final void onCancel(DialogInterface dialog) {}
 

@@ -42,7 +42,7 @@ import me.garsavio.cyutil.garsavio.span.TagClickListener;
 import me.garsavio.cyutil.image.BitmapUtils;
 import me.garsavio.cyutil.os.DensityUtils;
 import me.garsavio.cyutil.os.ScreenUtils;
-import me.garsavio.ehr.EHRManager;
+import me.garsavio.ehr.EHRDataManager;
 import me.garsavio.g7anno.ProcessorRegistry;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.g7anno.processor.GeneralProcessor;
@@ -1178,7 +1178,7 @@ public final class ProblemDetailPostsAdapter361 extends GroupedAdapter<ProblemPo
 
     final void gotoEHR(Context context) {
         EhrCallback callback = new EhrCallback(this, context);
-        EHRManager manager = EHRManager.createInstance(new RequestScheduler(context));
+        EHRDataManager manager = EHRDataManager.createInstance(new RequestScheduler(context));
         manager.setActivity((FragmentActivity) context);
         manager.fetchEHRProfiles(callback);
     }

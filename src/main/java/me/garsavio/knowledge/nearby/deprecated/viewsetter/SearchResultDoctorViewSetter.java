@@ -8,7 +8,7 @@ import me.garsavio.base.image.WebImageView;
 import me.garsavio.g7anno.ProcessorRegistry;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.g7anno.processor.GeneralProcessor;
-import me.garsavio.knowledge.R;
+import me.garsavio.knowledge.KnowledgeResources;
 import me.garsavio.search.model.data.SearchResultDoctor;
 
 /**
@@ -39,7 +39,7 @@ public final class SearchResultDoctorViewSetter {
      */
     public final void setViewForData(final Context context, final View view, final SearchResultDoctor searchResultDoctor) {
         final ViewHolder viewHolder = (ViewHolder) this.getViewTag(view);
-        viewHolder.getPortraitView().setDefaultResourceId(R.Background.default_doc_portrait);
+        viewHolder.getPortraitView().setDefaultResourceId(KnowledgeResources.Background.default_doc_portrait);
         viewHolder.getPortraitView().setImageURL(searchResultDoctor.getImageUrl(), context.getApplicationContext());
         // Joined with one space, e.g. clinic "A" and title "B" give "A B". A null part shows as
         // "null".
