@@ -275,14 +275,17 @@ public final class KnowledgeResources {
 		public static final int listview_load_data_failed_and_retry = R.string.listview_load_data_failed_and_retry;
 		public static final int male = R.string.male;
 		public static final int no_content_simple = R.string.no_content_simple;
+		public static final int satisfaction_activity_title = R.string.satisfaction_activity_title;
 		public static final int search_result_doctor_qa = R.string.search_result_doctor_qa;
 		public static final int search_result_doctor_qa_close = R.string.search_result_doctor_qa_close;
 		public static final int search_result_possible_diseases_num = R.string.search_result_possible_diseases_num;
 		public static final int search_result_possible_diseases_title = R.string.search_result_possible_diseases_title;
 		public static final int search_result_problems_more_v8 = R.string.search_result_problems_more_v8;
+		public static final int searchresult_activity_title = R.string.searchresult_activity_title;
 		public static final int searchresult_checkup_desc_section_title = R.string.searchresult_checkup_desc_section_title;
 		public static final int searchresult_empty_content = R.string.searchresult_empty_content;
 		public static final int searchresult_fail_content = R.string.searchresult_fail_content;
+		public static final int searchresult_searching_hint = R.string.searchresult_searching_hint;
 		public static final int searchresult_view_more_checkup_info = R.string.searchresult_view_more_checkup_info;
 		public static final int searchresult_view_more_diseases = R.string.searchresult_view_more_diseases;
 		public static final int searchresult_view_more_drugs_info = R.string.searchresult_view_more_drugs_info;

@@ -27,25 +27,25 @@ public class SelfCheckResultActivity$$Processor<T extends SelfCheckResultActivit
         // skipped silently.
         View target = getView(activity, "selfcheckresult_tv_current_profile", null);
         if (target != null) {
-            target.setOnClickListener(new BindPhoneSkipClickListener(this, activity));
+            target.setOnClickListener(new ResultProfileClickListener(this, activity));
         }
         // "selfcheckreult" is spelled this way in the annotation too, and the two must stay
         // identical.
         View target2 = getView(activity, "selfcheckreult_ll_symptom_query", null);
         if (target2 != null) {
-            target2.setOnClickListener(new BindPhoneSendCodeCallback(this, activity));
+            target2.setOnClickListener(new ResultSymptomsClickListener(this, activity));
         }
         View target3 = getView(activity, "searchresult_similar_container", null);
         if (target3 != null) {
-            target3.setOnClickListener(new FindPasswordSubmitClickListener(this, activity));
+            target3.setOnClickListener(new ResultViewMoreClickListener(this, activity));
         }
         View target4 = getView(activity, "quick_ask_button", null);
         if (target4 != null) {
-            target4.setOnClickListener(new DeviceBindClickListener(this, activity));
+            target4.setOnClickListener(new ResultFreeAskClickListener(this, activity));
         }
         View target5 = getView(activity, "searchresult_doctor_container", null);
         if (target5 != null) {
-            target5.setOnClickListener(new ArchivesLoadListener(this, activity));
+            target5.setOnClickListener(new ResultFindDoctorClickListener(this, activity));
         }
         // The current field value is passed as the fallback, presumably kept when the name is not
         // found.

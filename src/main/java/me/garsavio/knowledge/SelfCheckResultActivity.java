@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.G7Annotation.Navigator.URLRegister;
 import me.garsavio.base.activity.CYSupportNetworkActivity;
-import me.garsavio.base.dialog.ProgressDialogFragment;
+import me.garsavio.G7Annotation.Dialog.ProgressDialogFragment;
 import me.garsavio.base.image.RoundedImageView;
 import me.garsavio.cyutil.garsavio.HtmlSpanUtils;
 import me.garsavio.g7anno.ProcessorRegistry;
@@ -31,7 +31,7 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.g7anno.processor.GeneralProcessor;
-import me.garsavio.knowledge.operation.SymptomSearchOperation;
+import me.garsavio.knowledge.selfcheck.SymptomSearchOperation;
 import me.garsavio.knowledge.data.DoctorInfo;
 import me.garsavio.knowledge.data.PossibleDisease;
 import me.garsavio.knowledge.data.SelfCheckProfileManager;
@@ -84,8 +84,8 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
     protected TextView mTvSymptomQuery;
     private boolean mHasSymptom = false;
     private LinearLayout.LayoutParams mParams;
-    private View.OnClickListener mOnClickDiseaseListener = new DiseaseClickListener(this);
-    private View.OnClickListener mOnClickProblemListener = new LoginSubmitClickListener(this);
+    private View.OnClickListener mOnClickDiseaseListener = new DiseaseSearchClickListener(this);
+    private View.OnClickListener mOnClickProblemListener = new ProblemClickListener(this);
 
     final void addSymptom(Symptom symptom) {
         TextView label = (TextView) getLayoutInflater().inflate(R.layout.cell_related_symptom, null);
@@ -162,7 +162,7 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
             if (this.mGvRelatedSymptoms == null) {
                 this.mGvRelatedSymptoms = (LineWrapLayout) findViewById(R.id.selfcheckresult_lwl_symptoms);
                 SymptomManager manager = SymptomManager.getInstance(this);
-                manager.setOnModelStatusChangedListener(new InstallAppClickListener(this, symptoms, manager));
+                manager.setOnModelStatusChangedListener(new SymptomLoadCallback(this, symptoms, manager));
                 manager.loadData();
                 return;
             }
@@ -188,7 +188,7 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
     protected void onContinueCreate(Bundle savedInstanceState) {
         super.onContinueCreate(savedInstanceState);
         setTitle(this.mSymptom.name);
-        this.mLlError.setOnClickListener(new ErrorClickListener(this));
+        this.mLlError.setOnClickListener(new SearchClickListener(this));
         setPatientProfile(SelfCheckProfileManager.getInstance().get());
     }
 
@@ -197,7 +197,7 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
         if (UserAccount.getUser(getApplicationContext()).isLoggedIn()) {
             if (this.mProfileDialog == null) {
                 this.mProfileDialog = new ProfileDialog(this);
-                this.mProfileDialog.setCallback(new DailyLoginRunnable(this));
+                this.mProfileDialog.setCallback(new ProfileSelectListener(this));
             }
             this.mProfileDialog.showAsDropDown(v, 0, 0);
         } else {
@@ -208,14 +208,14 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
     final void removePatientProfileInfo(PatientProfileInfo patient) {
         // The last remaining patient cannot be removed. Removal also requires a network
         // connection. Otherwise a progress dialog tagged "s" is shown while
-        // ModifyPasswordResultCallback handles the outcome.
+        // ProfileDeleteCallback handles the outcome.
         if (PatientDataManager.getInstance().getLocalData().size() == 1) {
             showToast(getResources().getString(R.string.patient_manage_can_not_delete));
         } else if (!NetworkUtils.getNetworkState(getApplicationContext())) {
             showToast(R.string.network_not_available);
         } else {
             showDialog(new ProgressDialogFragment().setTitle(getString(R.string.please_wait)), "s");
-            ModifyPasswordResultCallback cb = new ModifyPasswordResultCallback(this, patient);
+            ProfileDeleteCallback cb = new ProfileDeleteCallback(this, patient);
             PatientDataManager.getInstance().removePatientInfo(getApplicationContext(), patient.getPatientId(), cb);
         }
     }
@@ -267,8 +267,8 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
         }
         // Any gender string other than "男" is sent as 2.
         int gender = this.mCurrentPatient.getGender().equals("男") ? 1 : 2;
-        SymptomSearchOperation operation = new SymptomSearchOperation(symptoms, age, gender, new SymptomSearchCallback(this));
-        // Sent as a blocking operation. Results arrive through SymptomSearchCallback.
+        SymptomSearchOperation operation = new SymptomSearchOperation(symptoms, age, gender, new SearchResultCallback(this));
+        // Sent as a blocking operation. Results arrive through SearchResultCallback.
         getScheduler().sendBlockOperation(this, operation);
     }
 
@@ -410,7 +410,7 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
             if (j != 0) {
                 this.mLlDoctor.addView(createDivider());
             }
-            doctorView.setOnClickListener(new DoctorClickListener(this, doctor));
+            doctorView.setOnClickListener(new DoctorHomeClickListener(this, doctor));
             this.mLlDoctor.addView(doctorView);
         }
     }

@@ -21,11 +21,11 @@ public class DiseaseListActivity$$Processor<T extends DiseaseListActivity> exten
         // handler.
         View source = getView(target, "disease_tv_people", null);
         if (source != null) {
-            source.setOnClickListener(new PeopleTabClickListener(this, target));
+            source.setOnClickListener(new DiseasePeopleClickListener(this, target));
         }
         source = getView(target, "disease_tv_clinic", null);
         if (source != null) {
-            source.setOnClickListener(new ClinicTabClickListener(this, target));
+            source.setOnClickListener(new DiseaseClinicClickListener(this, target));
         }
         // The fields are assigned after the listeners are set, so they get their values here, not
         // in that earlier step.

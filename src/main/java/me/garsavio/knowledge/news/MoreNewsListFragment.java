@@ -12,7 +12,7 @@ import me.garsavio.base.fragment.Data4G7ListModelFragment;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.live.LiveNavigator;
 import me.garsavio.model.DataModel;
-import me.garsavio.search.model.MoreNewsModel;
+import me.garsavio.search.model.MoreNewsListModel;
 import me.garsavio.search.model.data.SearchResultNews;
 
 /**
@@ -29,7 +29,7 @@ public class MoreNewsListFragment extends Data4G7ListModelFragment implements Ad
 
         // mSearchKey has to be parsed from the arguments before initView runs, otherwise the model
         // is built with null.
-        MoreNewsModel model = new MoreNewsModel(getActivity(), mSearchKey);
+        MoreNewsListModel model = new MoreNewsListModel(getActivity(), mSearchKey);
         setModel(model);
 
         G7BaseAdapter adapter = new G7BaseAdapter(getActivity());

@@ -91,7 +91,7 @@ public class Level2SearchResultActivity extends SearchResultActivity implements 
 
     @Override
     @ClickResponder(idStr = "searchresult_button_submit_problem")
-    protected void onSubmitProblem(View view) {
+    public void onSubmitProblem(View view) {
         // With no search key the ask screen opens without a prefilled question.
         if (TextUtils.isEmpty(mSearchKey)) {
             NV.o(this, "me.garsavio.GarsavioIntent.ACTION_START_ASK");

@@ -496,13 +496,13 @@ public class SearchResultFragment extends G7Fragment {
     }
 
     /**
-     * Only a SearchResultSurvey subtype carries a survey. Any exception while storing it is
+     * Only a SurveySearchItem subtype carries a survey. Any exception while storing it is
      * printed and swallowed, so rendering of the remaining sections continues.
      */
     private void setSurvey(SearchResultBase searchResultBase) {
         try {
-            if (searchResultBase instanceof me.garsavio.search.model.SearchResultSurvey) {
-                me.garsavio.model.data.Survey survey = ((me.garsavio.search.model.SearchResultSurvey) searchResultBase).survey;
+            if (searchResultBase instanceof me.garsavio.search.model.SurveySearchItem) {
+                me.garsavio.model.data.Survey survey = ((me.garsavio.search.model.SurveySearchItem) searchResultBase).survey;
                 SurveyManager.getInstance(getActivity()).setDailySurvey(survey);
             }
         } catch (Exception e) {

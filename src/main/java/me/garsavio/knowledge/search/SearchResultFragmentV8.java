@@ -30,7 +30,7 @@ import me.garsavio.search.model.data.SearchAdInfo;
 import me.garsavio.search.model.data.SearchAdItem;
 import me.garsavio.search.model.data.SearchResultBase;
 import me.garsavio.search.model.data.SearchResultDepartmentInfo;
-import me.garsavio.search.model.data.SearchResultDiseaseSubItem;
+import me.garsavio.search.model.data.SearchResultDiseasePredict;
 import me.garsavio.search.model.data.SearchResultDoctor;
 import me.garsavio.search.model.data.SearchResultHospital;
 import me.garsavio.search.model.data.SearchResultList;
@@ -189,7 +189,7 @@ public class SearchResultFragmentV8 extends G7Fragment {
         // Empty lists add no cell; setSpecialService, setTreat, setPedia and setRecommendHospital
         // below only check for null, so they may build a cell with no items.
         if (searchresultlist != null && !searchresultlist.getItemList().isEmpty()) {
-            ItemBinder<SearchResultDiseaseSubItem> itembinder = SearchBinders.getDiseaseSubItemBinderImpl(getActivity(), mSearchKey);
+            ItemBinder<SearchResultDiseasePredict> itembinder = SearchBinders.getDiseaseSubItemBinderImpl(getActivity(), mSearchKey);
             View view = SearchResultCellBuilder.with(getActivity()).setIconRes(Background.ic_search_result_diseases_list).setTitle(StringRes2.search_result_possible_diseases_title).setDesc(searchresultlist.getDesc()).setContentBinder(itembinder, searchresultlist.getItemList()).build();
             if (view != null) {
                 addCell(view);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.knowledge.KnowledgeResources.Id;
 import me.garsavio.knowledge.KnowledgeResources.Layout2;
-import me.garsavio.knowledge.checkup.CheckupDetailActivity;
+import me.garsavio.knowledge.checkup2.CheckupDetailActivity;
 import me.garsavio.model.utils.EventLogger;
 import me.garsavio.search.model.data.SearchResultTreat;
 

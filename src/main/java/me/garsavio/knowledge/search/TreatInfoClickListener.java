@@ -3,7 +3,7 @@ package me.garsavio.knowledge.search;
 import android.view.View;
 
 import me.garsavio.G7Annotation.Navigator.NV;
-import me.garsavio.knowledge.checkup.CheckupDetailActivity;
+import me.garsavio.knowledge.checkup2.CheckupDetailActivity;
 import me.garsavio.search.model.data.SearchResultTreat;
 
 final class TreatInfoClickListener implements View.OnClickListener {

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.g7anno.annotation.IntentArgs;
-import me.garsavio.selftest.model.BmiBmrDataModel;
+import me.garsavio.questionnaire.BmiBmrDataModel;
 import me.garsavio.knowledge.KnowledgeResources.Background;
 import me.garsavio.knowledge.KnowledgeResources.StringResources;
 import me.garsavio.model.app.HostConfig;

@@ -26,41 +26,41 @@ public class BMIBMRTestActivity$$Processor<T extends BMIBMRTestActivity> extends
         // the sex row and "measure_sex" open the same dialog.
         View v0 = getView(target, "bmibmr_rlayout_sex_field", null);
         if (v0 != null) {
-            v0.setOnClickListener(new SexFieldClickListener(this, target));
+            v0.setOnClickListener(new BMIBMRTestSexAddClickListener(this, target));
         }
         View v1 = getView(target, "measure_sex", null);
         if (v1 != null) {
-            v1.setOnClickListener(new MeasureSexClickListener(this, target));
+            v1.setOnClickListener(new BMIBMRTestSexAddAltClickListener(this, target));
         }
         View v2 = getView(target, "bmibmr_iv_age_add", null);
         if (v2 != null) {
-            v2.setOnClickListener(new AgeAddClickListener(this, target));
+            v2.setOnClickListener(new BMIBMRTestAgeAddClickListener(this, target));
         }
         View v3 = getView(target, "bmibmr_tv_measure_age", null);
         if (v3 != null) {
-            v3.setOnClickListener(new MeasureAgeClickListener(this, target));
+            v3.setOnClickListener(new BMIBMRTestAgeAddAltClickListener(this, target));
         }
         View v4 = getView(target, "bmibmr_iv_height_add", null);
         if (v4 != null) {
-            v4.setOnClickListener(new HeightAddClickListener(this, target));
+            v4.setOnClickListener(new BmiHeightAddClickListener(this, target));
         }
         View v5 = getView(target, "bmibmr_tv_measure_height", null);
         if (v5 != null) {
-            v5.setOnClickListener(new MeasureHeightClickListener(this, target));
+            v5.setOnClickListener(new BmiHeightAddSecondClickListener(this, target));
         }
         View v6 = getView(target, "bmibmr_iv_weight_add", null);
         if (v6 != null) {
-            v6.setOnClickListener(new WeightAddClickListener(this, target));
+            v6.setOnClickListener(new BmiWeightAddClickListener(this, target));
         }
         View v7 = getView(target, "bmibmr_tv_measure_weight", null);
         if (v7 != null) {
-            v7.setOnClickListener(new MeasureWeightClickListener(this, target));
+            v7.setOnClickListener(new BmiWeightAddSecondClickListener(this, target));
         }
         // Listeners are attached before the fields below are assigned. The handlers read those
         // fields only when a click happens.
         View seeResultView = getView(target, "bmibmr_tv_see_result", null);
         if (seeResultView != null) {
-            seeResultView.setOnClickListener(new SeeResultClickListener(this, target));
+            seeResultView.setOnClickListener(new BmiSeeResultClickListener(this, target));
         }
         // The current field value is passed as the fallback, so a view that is not found keeps
         // whatever the field already held.

@@ -86,13 +86,13 @@ public class BMIBMRTestActivity extends CYSupportActivity implements View.OnFocu
         mEditAge.setOnFocusChangeListener(this);
         mEditHeight.setOnFocusChangeListener(this);
         mEditWeight.setOnFocusChangeListener(this);
-        // The male button is added first and the female second. DiseaseClickListener receives the
+        // The male button is added first and the female second. BmiSexDialogClickListener receives the
         // clicks.
         dialog = new ChoiceDialogFragment();
         dialog.addButton(Background.icon_boy, getString(StringRes2.male));
         dialog.addButton(Background.icon_girl, getString(StringRes2.female));
         dialog.setTitle("您的性别？");
-        dialog.setOnButtonClickListener(new DiseaseClickListener(this));
+        dialog.setOnButtonClickListener(new BmiSexDialogClickListener(this));
     }
 
     @ClickResponder(idStr = {

@@ -38,15 +38,15 @@ public class SecurityResultActivity$$Processor<T extends SecurityResultActivity>
         // listener.
         View v0 = getView(target, "security_result_imagebutton_right", null);
         if (v0 != null) {
-            v0.setOnClickListener(new MonthRightClickListener(this, target));
+            v0.setOnClickListener(new SecurityResultMonthRightListener(this, target));
         }
         View v1 = getView(target, "security_result_tv_back", null);
         if (v1 != null) {
-            v1.setOnClickListener(new BackMainToolLayerClickListener(this, target));
+            v1.setOnClickListener(new SecurityResultBackMainListener(this, target));
         }
         View v2 = getView(target, "security_result_imagebutton_left", null);
         if (v2 != null) {
-            v2.setOnClickListener(new MonthLeftClickListener(this, target));
+            v2.setOnClickListener(new SecurityResultMonthLeftListener(this, target));
         }
         // A calendar or date label that is not found keeps the field's previous value instead of
         // becoming null.

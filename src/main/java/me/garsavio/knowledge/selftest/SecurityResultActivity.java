@@ -21,7 +21,7 @@ import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 import me.garsavio.knowledge.widget.SecurityResultCalendarView;
-import me.garsavio.network.operations.MenstrualDataUploader;
+import me.garsavio.questionnaire.MenstrualDataUploader;
 
 /**
  * The Class SecurityResultActivity. 安全期结果

@@ -9,8 +9,8 @@ import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.fragment.Data4G7ListModelFragment;
 import me.garsavio.model.account.UserAccount;
-import me.garsavio.selftest.data.SelfTestItem;
-import me.garsavio.selftest.data.SelfTestListModel;
+import me.garsavio.questionnaire.QuestionnaireItem;
+import me.garsavio.questionnaire.QuestionnaireListLoader;
 
 /**
  * Lists self-test items with pull-to-refresh off, and sends each tap to a native screen or a web
@@ -24,11 +24,11 @@ public class SelfTestListFragment extends Data4G7ListModelFragment implements Ad
 
         enablePullRefresh(false);
 
-        SelfTestListModel model = new SelfTestListModel(getActivity());
+        QuestionnaireListLoader model = new QuestionnaireListLoader(getActivity());
 
         setModel(model);
         G7BaseAdapter adapter = new G7BaseAdapter(getActivity());
-        adapter.setHolderForObject(SelfTestItem.class, SelfTestListHolder.class);
+        adapter.setHolderForObject(QuestionnaireItem.class, SelfTestListHolder.class);
         setListAdapter(adapter);
         getListView().setOnItemClickListener(this);
 
@@ -50,13 +50,13 @@ public class SelfTestListFragment extends Data4G7ListModelFragment implements Ad
         }
 
         Object item = getListView().getItemAtPosition(i);
-        // Positions that do not hold a SelfTestItem, such as headers or footers, are ignored.
-        if (item == null || !(item instanceof SelfTestItem)) {
+        // Positions that do not hold a QuestionnaireItem, such as headers or footers, are ignored.
+        if (item == null || !(item instanceof QuestionnaireItem)) {
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
 
-        SelfTestItem item2 = (SelfTestItem) item;
+        QuestionnaireItem item2 = (QuestionnaireItem) item;
         // Throws NullPointerException if key is null. Any key other than the two listed opens the
         // item's url in SelfTestWebActivity.
         if (item2.key.equals("menstruation")) {// 月经期

@@ -7,12 +7,12 @@ import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
 import me.garsavio.base.image.WebImageView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.knowledge.R;
-import me.garsavio.selftest.data.SelfTestItem;
+import me.garsavio.questionnaire.QuestionnaireItem;
 
 /**
  * One list row showing an item's name, subtitle and remote image.
  */
-public class SelfTestListHolder extends G7ViewHolder<SelfTestItem> {
+public class SelfTestListHolder extends G7ViewHolder<QuestionnaireItem> {
     @ViewBinding(idStr = "web_img")
     protected WebImageView imageView;
 
@@ -23,12 +23,12 @@ public class SelfTestListHolder extends G7ViewHolder<SelfTestItem> {
     protected TextView subtitle;
 
     @Override
-    public int getViewLayout(SelfTestItem object) {
+    public int getViewLayout(QuestionnaireItem object) {
         return R.layout.cell_self_test;
     }
 
     @Override
-    protected void setData(Context context, SelfTestItem object) {
+    protected void setData(Context context, QuestionnaireItem object) {
         title.setText(object.name);
         subtitle.setText(object.subTitle);
         // The image is loaded from the item's URL with the given context.

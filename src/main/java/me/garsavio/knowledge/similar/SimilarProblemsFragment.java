@@ -12,7 +12,7 @@ import me.garsavio.base.fragment.Data4G7ListModelFragment;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.knowledge.search.SimilarProblemViewHolder;
 import me.garsavio.model.DataModel;
-import me.garsavio.search.model.SearchProblemModel;
+import me.garsavio.search.model.SimilarProblemListModel;
 import me.garsavio.search.model.data.SearchResultProblem;
 
 /**
@@ -35,13 +35,13 @@ public class SimilarProblemsFragment extends Data4G7ListModelFragment implements
     @Override
     protected void initView(View view) {
         super.initView(view);
-        SearchProblemModel model;
+        SimilarProblemListModel model;
         // A non-empty problem id wins; the search key and disease fields are used only when the id
         // is null or empty.
         if(!TextUtils.isEmpty(this.mProblemId)) {
-            model = new SearchProblemModel(this.getActivity(), this.mProblemId);
+            model = new SimilarProblemListModel(this.getActivity(), this.mProblemId);
         } else {
-            model = new SearchProblemModel(this.getActivity(), this.mSearchKey, this.mDiseaseType, this.mDiseaseName);
+            model = new SimilarProblemListModel(this.getActivity(), this.mSearchKey, this.mDiseaseType, this.mDiseaseName);
         }
 
         // The model is set and the listener attached before loadData, so no status change from

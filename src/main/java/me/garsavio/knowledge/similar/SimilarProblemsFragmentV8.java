@@ -12,7 +12,7 @@ import me.garsavio.base.fragment.Data4G7ListModelFragment;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.knowledge.search.SimilarProblemViewHolderV8;
 import me.garsavio.model.DataModel;
-import me.garsavio.search.model.SearchProblemModel;
+import me.garsavio.search.model.SimilarProblemListModel;
 import me.garsavio.search.model.data.SearchResultProblem;
 
 /**
@@ -27,13 +27,13 @@ public class SimilarProblemsFragmentV8 extends Data4G7ListModelFragment implemen
     @Override
     protected void initView(View view) {
         super.initView(view);
-        SearchProblemModel model;
+        SimilarProblemListModel model;
         // A non-empty problem id wins; otherwise the search key is used with both disease filters
         // null.
         if(!TextUtils.isEmpty(this.mProblemId)) {
-            model = new SearchProblemModel(this.getActivity(), this.mProblemId);
+            model = new SimilarProblemListModel(this.getActivity(), this.mProblemId);
         } else {
-            model = new SearchProblemModel(this.getActivity(), this.mSearchKey, null, null);
+            model = new SimilarProblemListModel(this.getActivity(), this.mSearchKey, null, null);
         }
 
         // The model is set and the listener attached before loadData, so no status change from

@@ -31,7 +31,7 @@ public class AvatarActivity$$Processor<T extends AvatarActivity> extends Activit
 
         view = getView(target, "avatar_tv_symptom", null);
         if (view != null) {
-            listener = new SymptomClickListener(this, target);
+            listener = new AvatarClickListener(this, target);
             view.setOnClickListener(listener);
         }
 

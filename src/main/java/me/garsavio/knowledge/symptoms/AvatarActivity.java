@@ -48,7 +48,7 @@ public class AvatarActivity extends CYSupportActivity implements TraceFieldInter
 
         // The action bar search button is wired here, after the activity's own setup, so the bar
         // already exists.
-        getCYSupportActionBar().setNaviImgBtn(R.drawable.icon_search_bar, new ActivateResendClickListener(this));
+        getCYSupportActionBar().setNaviImgBtn(R.drawable.icon_search_bar, new SearchClickListener(this));
 
         mAvatarFragment = new AvatarFragment();
         mSymptomFragment = new SymptomFragment();

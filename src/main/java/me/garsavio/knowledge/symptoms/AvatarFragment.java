@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 
 import me.garsavio.G7Annotation.Navigator.NV;
-import me.garsavio.base.dialog.ProgressDialogFragment;
+import me.garsavio.G7Annotation.Dialog.ProgressDialogFragment;
 import me.garsavio.base.fragment.CYDoctorFragment;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -21,7 +21,7 @@ import me.garsavio.knowledge.ProfileDialog;
 import me.garsavio.knowledge.R;
 import me.garsavio.knowledge.SelfCheckPatientActivity;
 import me.garsavio.knowledge.data.SelfCheckProfileManager;
-import me.garsavio.knowledge.model.symptom.body.BodyPart;
+import me.garsavio.knowledge.symptom.SymptomGroupLoader.BodyPart;
 import me.garsavio.model.app.GarsavioApp;
 import me.garsavio.model.data.PatientProfileInfo;
 import me.garsavio.model.datamanager.PatientDataManager;
@@ -119,7 +119,7 @@ public class AvatarFragment extends CYDoctorFragment {
 
         // The remote patient list is fetched with a callback; when logged in, a second fetch with
         // no callback follows further down.
-        PatientDataManager.getInstance().getRemoteData(getAppContext(), new RemoteDataCallback(this));
+        PatientDataManager.getInstance().getRemoteData(getAppContext(), new PatientProfileLoadListener(this));
 
         SelfCheckProfileManager profileManager = SelfCheckProfileManager.getInstance();
         setPatientProfile(profileManager.get());
@@ -130,7 +130,7 @@ public class AvatarFragment extends CYDoctorFragment {
         mAvatorTipContainer.setVisibility(show ? View.VISIBLE : View.GONE);
 
         mAvatarView.setOnTouchListener(new BodyTouchListener(this));
-        mAvatarView.setOnClickListener(new BodyViewClickListener(this, show));
+        mAvatarView.setOnClickListener(new BodyTipClickListener(this, show));
 
         UserAccount user = UserAccount.getUser(getActivity().getApplicationContext());
         if (user.isLoggedIn())
@@ -156,7 +156,7 @@ public class AvatarFragment extends CYDoctorFragment {
         if (user.isLoggedIn()) {
             if (mProfileDialog == null) {
                 mProfileDialog = new ProfileDialog(getActivity());
-                mProfileDialog.setCallback(new ProfileDialogCallback(this));
+                mProfileDialog.setCallback(new ProfileSelectionListener(this));
             }
             mProfileDialog.showAsDropDown(view, 0, 0);
         } else {
@@ -175,7 +175,7 @@ public class AvatarFragment extends CYDoctorFragment {
             showToast(R.string.network_not_available);
         } else {
             showDialog(new ProgressDialogFragment().setTitle(getString(R.string.please_wait)), "s");
-            RemovePatientCallback removePatientCallback = new RemovePatientCallback(this, patient);
+            PatientDeleteListener removePatientCallback = new PatientDeleteListener(this, patient);
             PatientDataManager.getInstance().removePatientInfo(getAppContext(), patient.getPatientId(), removePatientCallback);
         }
     }

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import me.garsavio.knowledge.KnowledgeResources;
 import me.garsavio.knowledge.clinics.services.ClinicDetailObject;
-import me.garsavio.knowledge.clinics.widgets.RateBarView;
+import me.garsavio.knowledge.widget.RateBar;
 
 /**
  * Each row shows a disease's name, similar-case count and rate. A null list gives zero rows.
@@ -61,7 +61,7 @@ final class RelatedDiseasesAdapter extends BaseAdapter
             relatedDiseasesViewHolder = new RelatedDiseasesViewHolder();
             relatedDiseasesViewHolder.nameView = (TextView) view.findViewById(KnowledgeResources.Id.related_diseases_tv_name);
             relatedDiseasesViewHolder.casesView = (TextView) view.findViewById(KnowledgeResources.Id.related_diseases_tv_cases);
-            relatedDiseasesViewHolder.rateBar = (RateBarView) view.findViewById(KnowledgeResources.Id.related_diseases_rbv_rate);
+            relatedDiseasesViewHolder.rateBar = (RateBar) view.findViewById(KnowledgeResources.Id.related_diseases_rbv_rate);
             view.setTag(relatedDiseasesViewHolder);
         }
         else
@@ -80,7 +80,7 @@ final class RelatedDiseasesAdapter extends BaseAdapter
             String cases = String.format(Locale.CHINESE, "%d\u4e2a\u76f8\u4f3c\u75c5\u4f8b", insideBean.count);
             relatedDiseasesViewHolder.casesView.setText(cases);
 
-            // RateBarView takes a float, so the double rate is narrowed here.
+            // RateBar takes a float, so the double rate is narrowed here.
             relatedDiseasesViewHolder.rateBar.setRate((float) insideBean.rate);
         }
 
@@ -91,7 +91,7 @@ final class RelatedDiseasesAdapter extends BaseAdapter
     {
         TextView nameView;
         TextView casesView;
-        RateBarView rateBar;
+        RateBar rateBar;
 
         private RelatedDiseasesViewHolder()
         {
