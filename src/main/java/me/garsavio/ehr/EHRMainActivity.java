@@ -372,8 +372,8 @@ public class EHRMainActivity extends CYSupportNetworkActivity implements TraceFi
 
 			@Override
 			public void run() {
-				showSimpleConfirmDialogNoCancel(
-						getString(AppResources.EHRStrings.hint_toast), "头像上传失败");
+				showAlertDialog(getString(AppResources.EHRStrings.hint_toast), "头像上传失败", 0,
+						getString(AppResources.EHRStrings.ok), null, null);
 			}
 		}, 300);
 
