@@ -84,6 +84,8 @@ public class AppServer {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", this::dispatch);
         // Each part registers its routes here.
+        EhrRoutes.register(this);
+        KnowledgeRoutes.register(this);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix wins). */
