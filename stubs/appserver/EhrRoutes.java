@@ -2,7 +2,8 @@
  * Part of the app server's replacement: the health record endpoints (part ehr). Profiles, their
  * tool selection, their health tool records, deletions, medical and pregnancy history are kept in
  * memory; what the app posts is stored and listed back. Patient profiles (/api/patient_profile/)
- * are the same people as the health profiles, so both paths read and write one store.
+ * are the same people as the health profiles, so both paths read and write one store. The
+ * personal record paths (/ehr/personal_record/...) are served by FamilyRoutes.
  */
 package appserver;
 
@@ -25,7 +26,6 @@ public final class EhrRoutes {
             "blood_pressure", "glucose", "heart_rate", "baby_weight"};
 
     private static final Pattern UPDATE_PATH = Pattern.compile("^/ehr/v2/ehr_basic_data/(\\d+)/update/?$");
-    private static final Pattern RECORD_UPDATE_PATH = Pattern.compile("^/ehr/(\\d+)/personal_record/update/?$");
 
     /** One health profile: its fields as the app posts them, plus what belongs to it. */
     static final class Profile {
@@ -62,8 +62,6 @@ public final class EhrRoutes {
         server.route("/ehr/v2/set_ehr_record/", routes::setRecords);
         server.route("/ehr/v2/get_ehr_record/", routes::getRecords);
         server.route("/ehr/delete_ehr_record/", routes::deleteRecords);
-        server.route("/ehr/personal_record/create/", routes::createPersonalRecord);
-        server.route("/ehr/", routes::ehrById);
         server.route("/ehr/emr/health_record/my/", r -> AppServer.Response.json("[]"));
         server.route("/ehr/emr/medical_history/detail/", routes::medicalHistory);
         server.route("/ehr/v2/ehr_pregnancy_history/", routes::pregnancy);
@@ -351,43 +349,6 @@ public final class EhrRoutes {
             }
         }
         return AppServer.Response.json(EhrJson.write(EhrJson.obj("success", true, "count", removed)));
-    }
-
-    // ---- archives (relation, real name, sex, birth, phone), as the doctor-facing form posts them
-
-    private synchronized AppServer.Response createPersonalRecord(AppServer.Request r) {
-        String error = checkBasic(r.param("relation"), r.param("sex"), r.param("born_time"), r.param("cellphone"), true);
-        if (error != null) {
-            return AppServer.Response.json(EhrJson.write(EhrJson.obj("success", false, "error_msg", error)));
-        }
-        Profile p = newProfile();
-        copyArchive(r, p);
-        return AppServer.Response.json(EhrJson.write(EhrJson.obj("success", true, "ehr_id", p.id)));
-    }
-
-    private synchronized AppServer.Response ehrById(AppServer.Request r) {
-        Matcher m = RECORD_UPDATE_PATH.matcher(r.path);
-        if (!m.matches()) {
-            return null;
-        }
-        Profile p = mProfiles.get(Integer.parseInt(m.group(1)));
-        if (p == null) {
-            return AppServer.Response.json(EhrJson.write(EhrJson.obj("success", false, "error_msg", "档案不存在")));
-        }
-        String error = checkBasic(r.param("relation"), r.param("sex"), r.param("born_time"), r.param("cellphone"), false);
-        if (error != null) {
-            return AppServer.Response.json(EhrJson.write(EhrJson.obj("success", false, "error_msg", error)));
-        }
-        copyArchive(r, p);
-        return AppServer.Response.json(EhrJson.write(EhrJson.obj("success", true, "ehr_id", p.id)));
-    }
-
-    private static void copyArchive(AppServer.Request r, Profile p) {
-        for (String k : new String[]{"relation", "name", "sex", "born_time", "cellphone"}) {
-            if (r.param(k) != null) {
-                p.fields.put(k, r.param(k));
-            }
-        }
     }
 
     // ---- medical and pregnancy history

@@ -28,7 +28,7 @@ import me.garsavio.askdoc.DoctorService.HospitalGuide.HospGuideProblemDetailActi
 import me.garsavio.askdoc.DoctorService.PhoneService.FastPhoneServiceDetailActivity;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceDetailActivity;
 import me.garsavio.askdoc.DoctorService.ProblemReview.ProblemReviewActivity;
-import me.garsavio.askdoc.DoctorService.Reassess.ReassessUtils;
+import me.garsavio.askdoc.DoctorService.Reassess.ReassessNavigator;
 import me.garsavio.askdoc.DoctorService.video.VideoServiceAssessActivity;
 import me.garsavio.askdoc.DoctorService.video.VideoServiceDetailActivity;
 import me.garsavio.assistant.activity.HealthStatisticActivity;
@@ -44,7 +44,7 @@ import me.garsavio.media.news.NewsDetailActivity;
 import me.garsavio.model.app.GarsavioApp;
 import me.garsavio.model.data.message.MessageDatabaseHelper;
 import me.garsavio.model.data.usercenter.MessageInfo;
-import me.garsavio.model.utils.AppUpdater;
+import me.garsavio.model.utils.AppDownloader;
 import me.garsavio.model.utils.EventLogger;
 import me.garsavio.payment.activity.RechargeActivity;
 
@@ -182,10 +182,10 @@ public class MessageDrawerItemHolder extends G7ViewHolder<MessageInfo> {
             } else if (msgType.equals("ad") || msgType.equals("recommend_h5")) {
                 NV.o(mActivity, CommonWebViewActivity40.class, "z5", mInfo.extraInfo.url, "ARG_AUTO_SET_TITLE", true);
             } else if (msgType.equals("new_version")) {
-                AppUpdater helper = new AppUpdater(mActivity.getApplicationContext());
+                AppDownloader helper = new AppDownloader(mActivity.getApplicationContext());
                 helper.download();
             } else if (msgType.equals("reassess") || "recheckup_adv_by_sys".equals(msgType)) {
-                ReassessUtils.gotoReassess(mActivity, mInfo.extraInfo.problemId);
+                ReassessNavigator.gotoReassess(mActivity, mInfo.extraInfo.problemId);
                 EventLogger.getInstance(GarsavioApp.getAppContext()).addEvent("MsgCenterItemClick", "msg_type", "evaluate");
             } else if (msgType.equals("review")) {
                 NV.o(mActivity, ProblemReviewActivity.class, "f1", mInfo.extraInfo.problemId);
