@@ -180,6 +180,7 @@ public final class KnowledgeRoutes {
         server.route("/api/v4/disease_detail/", routes::diseaseDetail);
         server.route("/api/drugdetail/", routes::drugDetail);
         server.route("/api/checkup/", routes::checkupDetail);
+        server.route("/api/clinic/detail/", routes::clinicDetail);
         server.route("/ad/get_self_disease_ads/", r -> AppServer.Response.json(EhrJson.write(
                 EhrJson.obj("success", true, "ads_list", new ArrayList<>()))));
         server.route("/api/questionnaire/list/", routes::questionnaireList);
@@ -326,6 +327,51 @@ public final class KnowledgeRoutes {
         return AppServer.Response.json(EhrJson.write(sections(query, type)));
     }
 
+    /** Clinics by id: name, description and the hospitals known for them. */
+    private static final String[][] CLINICS = {
+            {"k1", "内科", "诊治发热、感冒等常见内科疾病。"},
+            {"k2", "消化内科", "诊治胃肠、肝胆等消化系统疾病。"},
+            {"k3", "皮肤科", "诊治湿疹、皮炎等皮肤病。"},
+            {"k4", "呼吸内科", "诊治咳嗽、支气管炎等呼吸系统疾病。"},
+            {"k5", "心内科", "诊治高血压等心血管疾病。"}};
+
+    private static String[] clinicByName(String name) {
+        for (String[] c : CLINICS) {
+            if (c[1].equals(name)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** One clinic with its diseases and its two hospitals. */
+    private AppServer.Response clinicDetail(AppServer.Request r) {
+        String id = r.param("department_id");
+        String[] clinic = null;
+        for (String[] c : CLINICS) {
+            if (c[0].equals(id) || c[1].equals(id)) {
+                clinic = c;
+            }
+        }
+        if (clinic == null) {
+            return AppServer.Response.error(404, "没有这个科室");
+        }
+        List<Object> diseases = new ArrayList<>();
+        for (Disease d : mDiseases.values()) {
+            if (d.clinic.equals(clinic[1])) {
+                diseases.add(diseaseItem(d, 0.8, 20 + d.symptomIds.length * 7));
+            }
+        }
+        List<Object> hospitals = new ArrayList<>();
+        hospitals.add(EhrJson.obj("id", clinic[0] + "h1", "hospital_name", "市第一医院", "hospital_level", "三级甲等",
+                "hospital_address", "中山路1号", "hospital_icon", "", "hospital_detail_url", "/hospital/" + clinic[0] + "h1/"));
+        hospitals.add(EhrJson.obj("id", clinic[0] + "h2", "hospital_name", "市人民医院", "hospital_level", "三级甲等",
+                "hospital_address", "人民路8号", "hospital_icon", "", "hospital_detail_url", "/hospital/" + clinic[0] + "h2/"));
+        return AppServer.Response.json(EhrJson.write(EhrJson.obj("id", clinic[0], "name", clinic[1], "desc", clinic[2],
+                "diseases", EhrJson.obj("name", "相关疾病", "type", "disease", "desc", "", "result", diseases),
+                "hospitals", EhrJson.obj("name", "推荐医院", "type", "hospital", "hospitals", hospitals))));
+    }
+
     private AppServer.Response homeSearch(AppServer.Request r) {
         String query = queryOf(r);
         if (query.isEmpty()) {
@@ -334,7 +380,15 @@ public final class KnowledgeRoutes {
         if (r.path.startsWith("/api/v8/home_search/more_news")) {
             return AppServer.Response.json(EhrJson.write(EhrJson.obj("search_results", new ArrayList<>())));
         }
-        return AppServer.Response.json(EhrJson.write(EhrJson.obj("search_results", sections(query, null))));
+        List<Object> results = sections(query, null);
+        List<Disease> diseases = diseasesFor(query);
+        if (!diseases.isEmpty()) {
+            String[] clinic = clinicByName(diseases.get(0).clinic);
+            if (clinic != null) {
+                results.add(EhrJson.obj("type", "DEPARTMENT_INFO", "id", clinic[0], "name", clinic[1], "desc", clinic[2], "hospital_num", 2));
+            }
+        }
+        return AppServer.Response.json(EhrJson.write(EhrJson.obj("search_results", results)));
     }
 
     private AppServer.Response similarProblems(AppServer.Request r) {

@@ -253,6 +253,14 @@ public class CYDoctorFragment extends G7Fragment {
         return getView() != null ? getView().isShown() : false;
     }
 
+    /**
+     * Looks a view up in this fragment's content view; null before the view exists or when the id
+     * is not in it.
+     */
+    public View findViewById(int id) {
+        return getView() != null ? getView().findViewById(id) : null;
+    }
+
     protected boolean useDefaultActionBar() {
         return true;
     }
