@@ -33,7 +33,7 @@ import me.garsavio.GarsavioDoctor.http.HttpDnsHelper;
 import me.garsavio.GarsavioDoctor.http.OkHttpConnector;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.askdoc.DoctorService.video.JfManager;
-import me.garsavio.auth.api.AuthClient;
+import me.garsavio.auth.CYAuth;
 import me.garsavio.base.ad.common.AdTimeIntervalStrategy;
 import me.garsavio.base.customerservice.CustomerService;
 import me.garsavio.base.jsInject.JsInjector;
@@ -142,7 +142,7 @@ public class GarsavioDoctorApp extends GarsavioApp implements Application.Activi
             // The HTTP client must be set up before AuthClient is given its URL parameters below.
             initHttpClient();
 
-            AuthClient.setURLGetParams(appId(), AppVersion.getShortAppVersion(),
+            CYAuth.setURLGetParams(appId(), AppVersion.getShortAppVersion(),
                     AppVersion.getShortApiVersion(), HostConfig.Vendor,
                     DeviceInfo.getInstance(getApplicationContext())
                             .getDeviceId());
@@ -281,7 +281,7 @@ public class GarsavioDoctorApp extends GarsavioApp implements Application.Activi
         if (HttpDnsHelper.shouldUseHttpDns(this, mVendor)) {
             // use HTTPDNS
             NetworkRequestQueue.setOkHttpClient(HttpDnsHelper.getHttpDnsClient(this));
-            AuthClient.setHttpProxy(new OkHttpConnector(this));
+            CYAuth.setHttpProxy(new OkHttpConnector(this));
 
             HttpDnsHelper.preload(this);
         }

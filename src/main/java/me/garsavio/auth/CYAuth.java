@@ -34,7 +34,7 @@ import me.garsavio.net.task.VerifyPhoneTask;
 import me.garsavio.net.task.VerifyRegisteredTask;
 import me.garsavio.validation.SmsHelper;
 import me.garsavio.validation.ValidationUtils;
-import me.garsavio.qqhelper.QqHelper;
+import me.garsavio.qqhelper.QQHelper;
 import me.garsavio.weibohelper.WeiboHelper;
 import me.garsavio.weixinhelper.WeixinHelper;
 
@@ -389,7 +389,7 @@ public class CYAuth {
     }
 
     public static int loginByTencent(FragmentActivity activity, BaseModel user, String deviceToken, @NonNull ThirdPartyAuthCallback authCallback) {
-        QqHelper.login(activity, new QqLoginListener(user, authCallback, activity, deviceToken));
+        QQHelper.login(activity, new QqLoginListener(user, authCallback, activity, deviceToken));
         return 0;
     }
 
@@ -404,7 +404,7 @@ public class CYAuth {
     }
 
     public static void logout(Context context) {
-        QqHelper.logout(context);
+        QQHelper.logout(context);
     }
 
     /**

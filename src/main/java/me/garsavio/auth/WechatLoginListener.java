@@ -7,7 +7,7 @@ import me.garsavio.auth.callback.ThirdPartyAuthCallback;
 import me.garsavio.auth.result.AuthTaskResult;
 import me.garsavio.weixinhelper.WeixinHelper;
 
-final class WechatLoginListener implements WeixinHelper.OnWeixinLoginListener {
+final class WechatLoginListener implements WeixinHelper.LoginCallback {
 
     final BaseModel account;
     final ThirdPartyAuthCallback callback;

@@ -1,9 +1,10 @@
 /*
- * Stand-in for the WeChat SDK's SendAuth: the sign-in request.
+ * Stand-in for the WeChat SDK's SendAuth: the sign-in request and WeChat's answer to it.
  */
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public final class SendAuth {
     private SendAuth() {
@@ -18,6 +19,17 @@ public final class SendAuth {
         @Override
         public int getType() {
             return TYPE;
+        }
+    }
+
+    public static class Resp extends BaseResp {
+        /** The authorization code to exchange for an access token. */
+        public String code;
+        public String state;
+
+        @Override
+        public int getType() {
+            return Req.TYPE;
         }
     }
 }

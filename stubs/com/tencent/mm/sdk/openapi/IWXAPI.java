@@ -3,6 +3,8 @@
  */
 package com.tencent.mm.sdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
@@ -16,4 +18,7 @@ public interface IWXAPI {
 
     /** Hands the request to WeChat; false when it could not be handed over. */
     boolean sendReq(BaseReq req);
+
+    /** Reads an answer WeChat sent in intent and hands it to handler; false when there is none. */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -7,6 +7,7 @@
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
@@ -82,6 +83,12 @@ public final class WXAPIFactory {
                 sSent.add(req);
                 return true;
             }
+        }
+
+        /** No WeChat app sends answers here, so there is never one to hand on. */
+        @Override
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            return false;
         }
     }
 }

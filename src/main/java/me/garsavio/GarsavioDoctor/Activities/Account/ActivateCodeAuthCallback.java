@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctor.Activities.Account;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.auth.result.AuthRequestResult;
 import me.garsavio.auth.result.AuthTaskResult;
-import me.garsavio.auth.task.AuthCallback;
+import me.garsavio.auth.callback.AuthCallback;
 
 /**
  * Receives the check of an entered activation code and, on success, moves on to finish

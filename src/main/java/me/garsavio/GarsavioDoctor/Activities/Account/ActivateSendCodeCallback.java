@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctor.Activities.Account;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.auth.result.AuthRequestResult;
 import me.garsavio.auth.result.AuthTaskResult;
-import me.garsavio.auth.task.AuthCallback;
+import me.garsavio.auth.callback.AuthCallback;
 
 /**
  * Handles the result of sending an activation code by text message.

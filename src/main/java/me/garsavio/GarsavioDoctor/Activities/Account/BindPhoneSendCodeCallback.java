@@ -4,7 +4,7 @@ import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.auth.result.AuthSimpleResult;
 import me.garsavio.auth.result.AuthTaskResult;
-import me.garsavio.auth.task.AuthCallback;
+import me.garsavio.auth.callback.AuthCallback;
 
 /**
  * Handles the request for a code to the phone being bound, then opens the screen for entering the

@@ -10,9 +10,16 @@ import me.garsavio.model.app.GarsavioApp;
 final class DailyLoginRunnable implements Runnable {
 
     final RegisterSuccessCallback callback;
+    final LoginAuthCallback listener;
 
     DailyLoginRunnable(RegisterSuccessCallback cb) {
         callback = cb;
+        listener = null;
+    }
+
+    DailyLoginRunnable(LoginAuthCallback listener) {
+        this.callback = null;
+        this.listener = listener;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class FindPasswordActivity extends CYSupportNetworkActivity implements Tr
 		} else if (AccountUtils.isCellphoneValid(mPhoneEdit.getText()
 				.toString())) {
 			showDialog(R.string.submitting, "submitting");
-			ForgetPasswordOperation operation = new ForgetPasswordOperation(username, new DeviceBindClickListener(this));
+			ForgetPasswordOperation operation = new ForgetPasswordOperation(username, new FindPasswordResultListener(this));
 			getScheduler().sendOperation(operation);
 		} else {
 			showToast(R.string.register_username_err);

@@ -22,10 +22,10 @@ public class LoginActivity$$Processor<T extends LoginActivity> extends ActivityP
 		// name must match the layout.
 		View v1 = getView(obj, "login_textview_register", null);
 		if (v1 != null)
-			v1.setOnClickListener(new ArchivesLoadListener(this, obj));
+			v1.setOnClickListener(new LoginRegisterClickListener(this, obj));
 		v1 = getView(obj, R.id.login_textview_findpass, null);
 		if (v1 != null)
-			v1.setOnClickListener(new DiseaseClickListener(this, obj));
+			v1.setOnClickListener(new LoginFindPasswordClickListener(this, obj));
 		v1 = getView(obj, R.id.login_button_login, null);
 		if (v1 != null)
 			v1.setOnClickListener(new LoginSubmitClickListener(this, obj));

@@ -87,7 +87,7 @@ public class LoginActivity extends CYSupportActivity implements TraceFieldInterf
 			} else {
 				String deviceId = DeviceInfo.getInstance(
 						getApplicationContext()).getDeviceId();
-				ErrorClickListener callback = new ErrorClickListener(this);
+				LoginAuthCallback callback = new LoginAuthCallback(this);
 				// A non-zero return shows no progress dialog; any feedback for that case is left
 				// to the callback.
 				final int ret = CYAuth.login(getApplicationContext(), user,

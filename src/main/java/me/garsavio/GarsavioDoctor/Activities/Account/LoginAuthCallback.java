@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import me.garsavio.GarsavioDoctor.Activities.UserCenter.SettingHelpActivity;
 import me.garsavio.auth.result.AuthTaskResult;
-import me.garsavio.auth.task.AuthCallback;
+import me.garsavio.auth.callback.AuthCallback;
 import me.garsavio.model.utils.EventLogger;
 
 /**

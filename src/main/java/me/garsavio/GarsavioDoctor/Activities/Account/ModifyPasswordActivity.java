@@ -117,7 +117,7 @@ public class ModifyPasswordActivity extends CYSupportNetworkActivity implements 
 	}
 
 	@Override
-	protected void showToast(String paramString, int paramInt) {
+	public void showToast(String paramString, int paramInt) {
 		TextView localTextView = (TextView) getLayoutInflater().inflate(
 				R.layout.view_modifypassword_toast, null);
 		localTextView.setText(paramString);

@@ -34,7 +34,7 @@ if (onLoginClick != null) {
 }
 View onClickRegister = getView(t, R.id.register_btn_get_captcha, null);
 if (onClickRegister != null) {
-    onClickRegister.setOnClickListener(new CaptchaClickListener(this, t));
+    onClickRegister.setOnClickListener(new RegisterClickListener(this, t));
 }
 
 /* process ViewBinding */

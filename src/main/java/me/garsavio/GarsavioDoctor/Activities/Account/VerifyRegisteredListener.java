@@ -3,7 +3,7 @@ package me.garsavio.GarsavioDoctor.Activities.Account;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.auth.result.AuthRegisterCheckResult;
 import me.garsavio.auth.result.AuthTaskResult;
-import me.garsavio.auth.task.AuthCallback;
+import me.garsavio.auth.callback.AuthCallback;
 
 /**
  * Checks whether a phone number is already registered before any activation code is sent for it.

@@ -35,7 +35,7 @@ public class SettingsActivity$$Processor<T extends SettingsActivity> extends Act
 
         v = getView(t, "settings_checked_text_view_news_push", null);
         if (v != null) {
-            v.setOnClickListener(new NewsPushClickListener(this, t));
+            v.setOnClickListener(new PushInfoClickListener2(this, t));
         }
 
         v = getView(t, "settings_checked_text_view_health_plan_push", null);

@@ -86,18 +86,18 @@ public class SettingsActivity extends CYSupportNetworkActivity implements TraceF
         // arrives.
         this.refreshPushInfoView(DeviceSettings.getDeviceSetting(this.getApplicationContext()));
 
-        ClickUtils.setOnClickOpen(this, R.id.settings_text_view_local_password, PinCodeActivity.class);
+        ClickUtils.c(this, R.id.settings_text_view_local_password, PinCodeActivity.class);
 
-        ClickUtils.setOnClickOpen(this, R.id.settings_text_view_suggestion, SuggestionActivity.class);
+        ClickUtils.c(this, R.id.settings_text_view_suggestion, SuggestionActivity.class);
 
         // Extras go as key/value pairs: "z5" takes the web path and "z6" the page title.
-        ClickUtils.setOnClickOpen(this, R.id.settings_text_view_help, CommonWebViewActivity40.class,
+        ClickUtils.c(this, R.id.settings_text_view_help, CommonWebViewActivity40.class,
                 "z5", "/webapp/help/", "z6", this.getString(R.string.help));
 
-        ClickUtils.setOnClickOpen(this, R.id.settings_text_view_team, CommonWebViewActivity40.class,
+        ClickUtils.c(this, R.id.settings_text_view_team, CommonWebViewActivity40.class,
                 "z5", "/webapp/team/", "z6", this.getString(R.string.our_team));
 
-        ClickUtils.setOnClickOpen(this, R.id.settings_text_view_statement, CommonWebViewActivity40.class,
+        ClickUtils.c(this, R.id.settings_text_view_statement, CommonWebViewActivity40.class,
                 "z5", "/webapp/statement/", "z6", this.getString(R.string.declaration));
 
         // Return values are ignored here. The assistant push is requested only when a user is
@@ -137,7 +137,7 @@ public class SettingsActivity extends CYSupportNetworkActivity implements TraceF
                 message = this.getString(R.string.settings_tip_push_alert);
             CYAlertDialogFragment alertFragment = new CYAlertDialogFragment();
             // The listener gets the clicked view, so it acts on the same setting.
-            alertFragment.setTitle(title).setButtons(yes, no).setOnButtonClickListener(new PushOffConfirmListener(this, v)).setMessage(message);
+            alertFragment.setTitle(title).setButtons(yes, no).setOnButtonClickListener(new PushInfoDialogClickListener(this, v)).setMessage(message);
             this.showDialog(alertFragment, "");
         }
     }

@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import me.garsavio.auth.login.AuthHelper;
+import me.garsavio.auth.CYAuth;
 import me.garsavio.cyutil.os.DeviceInfo;
 import me.garsavio.model.account.UserAccount;
 
@@ -34,7 +34,7 @@ final class PartnerLoginCallback implements LoginListener {
             UserAccount instance = UserAccount.getUser(this.fragment.getAppContext());
             instance.setUsername(ThirdLoginFragment.YILI_LOGIN_PRE + string);
             instance.setPassword(ThirdLoginFragment.YILI_LOGIN_PRE + string);
-            AuthHelper.login(this.fragment.getAppContext(), instance, DeviceInfo.getInstance(this.fragment.getAppContext()).getDeviceId(), true, new PartnerLoginAuthCallback(this));
+            CYAuth.login(this.fragment.getAppContext(), instance, DeviceInfo.getInstance(this.fragment.getAppContext()).getDeviceId(), true, new PartnerLoginAuthCallback(this));
         } catch (JSONException e) {
             e.printStackTrace();
             this.fragment.dismissProgressDialog();

@@ -12,7 +12,7 @@ import com.telvolia.login.LoginUIShell;
 import me.garsavio.GarsavioDoctor.Activities.Account.BindPhoneActivity;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Navigator.NV;
-import me.garsavio.auth.login.AuthHelper;
+import me.garsavio.auth.CYAuth;
 import me.garsavio.base.fragment.CYDoctorFragment;
 import me.garsavio.base.utils.MeizuIntentHelper;
 import me.garsavio.cyutil.os.DeviceInfo;
@@ -66,7 +66,7 @@ public class ThirdLoginFragment extends CYDoctorFragment {
             // callback clears it.
             if (!NetworkUtils.getNetworkState(getAppContext())) {
                 showToast(R.string.network_not_available);
-            } else if (AuthHelper.loginByTencent(getActivity(), UserAccount.getUser(getAppContext()), DeviceInfo.getInstance(getAppContext()).getDeviceId(), new QQLoginAuthCallback(this)) != 0) {
+            } else if (CYAuth.loginByTencent(getActivity(), UserAccount.getUser(getAppContext()), DeviceInfo.getInstance(getAppContext()).getDeviceId(), new QQLoginAuthCallback(this)) != 0) {
                 this.mProcessingLogin = false;
                 showToast("QQ登录失败，您可能没有正确安装QQ");
             }
@@ -80,7 +80,7 @@ public class ThirdLoginFragment extends CYDoctorFragment {
             EventLogger.getInstance(getAppContext()).addEvent("OpenIDLogin", "type", "weibo");
             if (!NetworkUtils.getNetworkState(getAppContext())) {
                 showToast(R.string.network_not_available);
-            } else if (AuthHelper.loginByWeibo(getActivity(), UserAccount.getUser(getAppContext()), DeviceInfo.getInstance(getAppContext()).getDeviceId(), new WeiboLoginAuthCallback(this)) != 0) {
+            } else if (CYAuth.loginByWeibo(getActivity(), UserAccount.getUser(getAppContext()), DeviceInfo.getInstance(getAppContext()).getDeviceId(), new WeiboLoginAuthCallback(this)) != 0) {
                 this.mProcessingLogin = false;
                 showToast("微博登录失败");
             }
@@ -97,7 +97,7 @@ public class ThirdLoginFragment extends CYDoctorFragment {
                 return;
             }
             // -1 means the app is not installed; -10 also clears the flag but shows no message.
-            int loginByWechat = AuthHelper.loginByWechat(getActivity(), UserAccount.getUser(getAppContext()), DeviceInfo.getInstance(getAppContext()).getDeviceId(), new WechatLoginAuthCallback(this));
+            int loginByWechat = CYAuth.loginByWechat(getActivity(), UserAccount.getUser(getAppContext()), DeviceInfo.getInstance(getAppContext()).getDeviceId(), new WechatLoginAuthCallback(this));
             if (loginByWechat == -1) {
                 showToast("您还没有安装微信");
                 this.mProcessingLogin = false;
@@ -113,7 +113,7 @@ public class ThirdLoginFragment extends CYDoctorFragment {
             EventLogger.getInstance(getAppContext()).addEvent("OpenIDLogin", "type", "others");
             if (!NetworkUtils.getNetworkState(getAppContext())) {
                 showToast(R.string.network_not_available);
-            } else if (AuthHelper.loginByMeizu(getActivity(), UserAccount.getUser(getAppContext()), DeviceInfo.getInstance(getAppContext()).getDeviceId(), new MeizuLoginAuthCallback(this)) == -200) {
+            } else if (CYAuth.loginByMeizu(getActivity(), UserAccount.getUser(getAppContext()), DeviceInfo.getInstance(getAppContext()).getDeviceId(), new MeizuLoginAuthCallback(this)) == -200) {
                 this.mProcessingLogin = false;
                 showToast("您的手机暂不支持魅族登陆");
             }
