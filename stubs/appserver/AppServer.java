@@ -57,6 +57,8 @@ public class AppServer {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        /** Extra answer headers (Set-Cookie of a login, for one). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -81,6 +83,8 @@ public class AppServer {
     public final PaymentRoutes payment;
     /** The family doctor part's state (health record, personal doctor services). */
     public final FamilyRoutes family;
+    /** The account part's state (users, passwords, sent codes, sessions). */
+    public final AccountRoutes account;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -90,6 +94,7 @@ public class AppServer {
         // Each part registers its routes here.
         payment = new PaymentRoutes(this);
         family = new FamilyRoutes(this, payment);
+        account = new AccountRoutes(this);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix wins). */
@@ -137,6 +142,9 @@ public class AppServer {
             response = Response.error(500, String.valueOf(e));
         }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        for (Map.Entry<String, String> h : response.headers.entrySet()) {
+            exchange.getResponseHeaders().set(h.getKey(), h.getValue());
+        }
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(response.body);
