@@ -68,12 +68,12 @@ public class MedicineDetailActivity extends CYSupportNetworkActivity implements 
     public TextView mBottomBuyTipView2;
     private UpdateGoodsCountDialogFragment mCountDialogFragment;
     private MedicinePageModel mDetailModel;
-    @IntentArgs(key = {"goods_code"})
+    @IntentArgs(key = "goods_code")
     protected String mGoodsCode = "";
     MedicinePageDetail mMedicineDetail;
-    @IntentArgs(key = {"problem_id"})
+    @IntentArgs(key = "problem_id")
     protected String mProblemId = "";
-    @IntentArgs(key = {"source"})
+    @IntentArgs(key = "source")
     protected String mSource = "";
     int mGoodsSelectedCount = 1;
 
@@ -312,7 +312,7 @@ public class MedicineDetailActivity extends CYSupportNetworkActivity implements 
         // TYPE_FOR_NO_OPERATING leaves the cart's overall selection unchanged. The count is passed
         // to the callback so the result handler can use it.
         UpdateMedicineCountModel submitModel = new UpdateMedicineCountModel(MedicineDetail.TYPE_FOR_NO_OPERATING, medicineDetails);
-        submitModel.setOnModelStatusChangedListener(new ModifyPasswordResultCallback(this, count));
+        submitModel.setOnModelStatusChangedListener(new MedicineCountCallback(this, count));
         submitModel.loadData();
     }
 
