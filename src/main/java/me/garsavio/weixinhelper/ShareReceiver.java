@@ -27,6 +27,6 @@ final class ShareReceiver extends BroadcastReceiver {
             callback.onWeixinShareFailed(errorMsg);
         }
         LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
-        WeixinHelper.sWeixinLoginReceiver = null;
+        WeixinHelper.sWeixinShareReceiver = null;
     }
 }

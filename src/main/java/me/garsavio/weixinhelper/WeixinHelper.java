@@ -79,11 +79,11 @@ public final class WeixinHelper {
     private static final int SUPPORT_TIMELINE_VERSION = 0x21020001;
 
     /**
-     * At most one login receiver exists at a time; package-visible so LoginReceiver can clear it
-     * after it fires.
+     * At most one login receiver and one share receiver exist at a time; package-visible so
+     * LoginReceiver and ShareReceiver can clear theirs after it fires.
      */
     static BroadcastReceiver sWeixinLoginReceiver = null;
-    private static BroadcastReceiver sWeixinShareReceiver = null;
+    static BroadcastReceiver sWeixinShareReceiver = null;
 
     /**
      * Starts WeChat authorization. Returns NO_WECHAT_INSTALLED without calling the callback, and
