@@ -20,7 +20,7 @@ final class ActivateCountDownTicker implements Runnable {
         this.activity.mCountDownView.setText(String.format(this.activity.getResources().getString(R.string.activate_code_send_again), this.activity.mCountSecs));
         // At zero the chain stops and the resend option replaces the countdown; otherwise
         // countDown posts this tick again.
-        if (this.activity.mCountSecs == 0) {
+        if (this.activity.mCountSecs <= 0) {
             // 8 is View.GONE and 0 is View.VISIBLE.
             this.activity.mCountDownLayout.setVisibility(8);
             this.activity.mSendAgainLayout.setVisibility(0);

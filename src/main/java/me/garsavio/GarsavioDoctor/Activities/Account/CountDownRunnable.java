@@ -21,9 +21,9 @@ final class CountDownRunnable implements Runnable {
         activity.mCountSecs--;
         activity.mCountDownView.setText(String.format(activity.getResources().getString(R.string.activate_code_send_again), activity.mCountSecs));
 
-        // Ends at exactly 0; two chains running at once would still stop, because each checks for
-        // 0 after its own decrement.
-        if (activity.mCountSecs == 0) {
+        // Ends at 0 or below, so when two chains run at once the second also stops once the first
+        // has passed 0.
+        if (activity.mCountSecs <= 0) {
             activity.mCountDownLayout.setVisibility(View.GONE);
             activity.mSendAgainLayout.setVisibility(View.VISIBLE);
         } else {
