@@ -16,7 +16,7 @@ final class ClearCacheDialogListener
         // Only button 1 clears the cache and logs the event; other buttons do nothing.
         if (which == 1) {
             this.activity.clearCache();
-            EventLogger.getInstance(this.activity).addEvent("SettingHelpPage", "click_position", "Clear_Cache");
+            EventLogger.getInstance(this.activity).addEvent("SettingHelpPage", new String[]{"click_position", "Clear_Cache"});
         }
     }
 }

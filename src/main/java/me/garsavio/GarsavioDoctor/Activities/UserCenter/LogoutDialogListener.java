@@ -27,7 +27,7 @@ final class LogoutDialogListener
             LocalBroadcastManager.getInstance(this.activity.getApplicationContext()).sendBroadcast(new Intent("login_out"));
             this.activity.showToast(R.string.garsavio_account_login_out);
             SettingHelpActivity.cleanProfile();
-            EventLogger.getInstance(this.activity).addEvent("SettingHelpPage", "click_position", "Determine_Exit");
+            EventLogger.getInstance(this.activity).addEvent("SettingHelpPage", new String[]{"click_position", "Determine_Exit"});
             this.activity.onBackPressed();
         }
     }

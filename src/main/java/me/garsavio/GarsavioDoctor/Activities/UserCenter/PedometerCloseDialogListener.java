@@ -21,7 +21,7 @@ final class PedometerCloseDialogListener
         if (which == 1) {
             PedoUtil.stopPedo();
             this.activity.mPedometerView.setChecked(false);
-            EventLogger.getInstance(this.activity).addEvent("SettingHelpPage", "click_position", "Close_Pedometer");
+            EventLogger.getInstance(this.activity).addEvent("SettingHelpPage", new String[]{"click_position", "Close_Pedometer"});
         }
         // The dialog is dismissed whichever button was pressed.
         this.fragment.dismiss();

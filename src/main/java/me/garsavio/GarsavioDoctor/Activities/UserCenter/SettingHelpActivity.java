@@ -79,7 +79,7 @@ public class SettingHelpActivity extends CYSupportActivity {
     protected void onContinueCreate(Bundle savedInstanceState) {
         super.onContinueCreate(savedInstanceState);
         setTitle(R.string.setting_help_title);
-        EventLogger.getInstance(this).addEvent("SettingHelpPage", "click_position", "Show");
+        EventLogger.getInstance(this).addEvent("SettingHelpPage", new String[]{"click_position", "Show"});
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SettingHelpActivity extends CYSupportActivity {
         } else {
             PedoUtil.startPedo();
             mPedometerView.setChecked(true);
-            EventLogger.getInstance(this).addEvent("SettingHelpPage", "click_position", "Open_Pedometer");
+            EventLogger.getInstance(this).addEvent("SettingHelpPage", new String[]{"click_position", "Open_Pedometer"});
         }
     }
 
@@ -178,13 +178,13 @@ public class SettingHelpActivity extends CYSupportActivity {
 
     @ClickResponder(id = R.id.setting_change_pwd_tv)
     protected void onClickChangePwd(View v) {
-        EventLogger.getInstance(this).addEvent("SettingHelpPage", "click_position", "Change_Password");
+        EventLogger.getInstance(this).addEvent("SettingHelpPage", new String[]{"click_position", "Change_Password"});
         NV.o(this, ModifyPasswordActivity.class);
     }
 
     @ClickResponder(id = R.id.setting_change_phone_tv)
     protected void onClickChangePhone(View v) {
-        EventLogger.getInstance(this).addEvent("SettingHelpPage", "click_position", "Change_Phone");
+        EventLogger.getInstance(this).addEvent("SettingHelpPage", new String[]{"click_position", "Change_Phone"});
         // The password is checked first; that screen then opens the new-phone screen.
         NV.o(this, VerifyPassWordActivity.class);
     }
@@ -216,7 +216,7 @@ public class SettingHelpActivity extends CYSupportActivity {
 
     @ClickResponder(id = R.id.setting_logout_btn)
     protected void onClickLogout(View v) {
-        EventLogger.getInstance(this).addEvent("SettingHelpPage", "click_position", "Exit");
+        EventLogger.getInstance(this).addEvent("SettingHelpPage", new String[]{"click_position", "Exit"});
         showAlertDialog(getString(R.string.setting_logout), getString(R.string.setting_logout_confirm), 0,
                 getString(R.string.ok), getString(R.string.cancel), new LogoutDialogListener(this));
     }
