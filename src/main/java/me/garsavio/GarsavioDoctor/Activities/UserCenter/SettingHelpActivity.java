@@ -107,7 +107,7 @@ public class SettingHelpActivity extends CYSupportActivity {
         mPedometerView.setChecked(PedoUtil.isPedoSwitch());
 
         AppVersionManager versionManager = AppVersionManager.getInstance(getApplicationContext());
-        if (versionManager.hasNewVersion(false)) {
+        if (versionManager.hasNewVersion(true)) {
             mCheckUpView.setText(getString(R.string.setting_new_version, versionManager.getNewVersion()));
         } else {
             mCheckUpView.setText(AppVersion.getVendoredAppVersion());
