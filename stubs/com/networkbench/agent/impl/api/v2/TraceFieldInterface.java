@@ -1,7 +1,6 @@
 /*
  * Stand-in for the monitoring agent's trace field hook (com.networkbench): classes that carry a
- * trace unit take it through this interface; the instrumented screens that keep none take the default,
- * which drops it.
+ * trace unit take it through this interface.
  */
 package com.networkbench.agent.impl.api.v2;
 
