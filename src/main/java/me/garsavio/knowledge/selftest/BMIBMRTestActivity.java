@@ -20,9 +20,9 @@ import me.garsavio.base.activity.CYSupportActivity;
 import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.knowledge.KnowledgeRes.Background;
-import me.garsavio.knowledge.KnowledgeRes.Id;
-import me.garsavio.knowledge.KnowledgeRes.StringRes2;
+import me.garsavio.knowledge.KnowledgeResources.Background;
+import me.garsavio.knowledge.KnowledgeResources.Id;
+import me.garsavio.knowledge.KnowledgeResources.StringRes2;
 import me.garsavio.widget.dialog.ChoiceDialogFragment;
 
 /**
@@ -86,13 +86,13 @@ public class BMIBMRTestActivity extends CYSupportActivity implements View.OnFocu
         mEditAge.setOnFocusChangeListener(this);
         mEditHeight.setOnFocusChangeListener(this);
         mEditWeight.setOnFocusChangeListener(this);
-        // The male button is added first and the female second. DiseaseClickListener receives the
+        // The male button is added first and the female second. BmiSexDialogClickListener receives the
         // clicks.
         dialog = new ChoiceDialogFragment();
         dialog.addButton(Background.icon_boy, getString(StringRes2.male));
         dialog.addButton(Background.icon_girl, getString(StringRes2.female));
         dialog.setTitle("您的性别？");
-        dialog.setOnButtonClickListener(new DiseaseClickListener(this));
+        dialog.setOnButtonClickListener(new BmiSexDialogClickListener(this));
     }
 
     @ClickResponder(idStr = {
