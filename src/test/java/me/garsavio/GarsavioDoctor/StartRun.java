@@ -1,0 +1,47 @@
+package me.garsavio.GarsavioDoctor;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import appserver.AppServer;
+import me.garsavio.GarsavioDoctor.Activities.MainActivity;
+import me.garsavio.GarsavioDoctor.Activities.WelcomeActivity;
+
+/**
+ * The start command (README): the app starts as Android would start it (the Application of the
+ * manifest, then its launcher screen) against the server replacement, and prints what each screen
+ * shows: the welcome screen, then the main screen with its tabs. Run with
+ * {@code mvn -q -B test -Dtest=StartRun}; the name keeps it out of the plain test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartRun {
+
+    @Test
+    public void start() throws Exception {
+        AppServer server = StartTestSupport.startServer();
+        try {
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            print("WelcomeActivity", StartTestSupport.visibleTexts(welcome));
+            final Intent[] next = new Intent[1];
+            assertTrue(StartTestSupport.waitFor(() -> (next[0] = StartTestSupport.nextStarted(MainActivity.class)) != null, 20000));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+            StartTestSupport.waitFor(() -> false, 3000);
+            print("MainActivity", StartTestSupport.visibleTexts(main));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void print(String screen, java.util.List<String> texts) {
+        System.out.println("== " + screen);
+        for (String text : texts) {
+            System.out.println("   " + text);
+        }
+    }
+}

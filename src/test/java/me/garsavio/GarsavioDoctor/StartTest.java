@@ -1,0 +1,128 @@
+package me.garsavio.GarsavioDoctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import appserver.AppServer;
+import me.garsavio.GarsavioDoctor.Activities.MainActivity;
+import me.garsavio.GarsavioDoctor.Activities.WelcomeActivity;
+import me.garsavio.GarsavioDoctor.Fragment.myservice.MyServiceTabV12Fragment;
+import me.garsavio.GarsavioDoctor.View.UserCenter.UserCenterFragment;
+import me.garsavio.GarsavioDoctor.home.MainPageFragment;
+import me.garsavio.GarsavioDoctor.home.MediaTabFragment;
+import me.garsavio.GarsavioDoctor.hospital.views.HospitalCloudFragment;
+import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.model.data.ad.StartPageAd;
+
+/**
+ * The start as a user meets it: the welcome screen, a start-page ad from the server, the way on
+ * to the main screen (also when the server fails), and the five tabs of the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private AppServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = StartTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void welcomeLeadsToTheMainScreen() throws Exception {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertTrue(StartTestSupport.waitFor(() -> StartTestSupport.nextStarted(MainActivity.class) != null, 15000));
+        // The welcome screen asked the server for its start data.
+        assertFalse(mServer.receivedOn("/ad/get_start_ads/").isEmpty());
+        assertFalse(mServer.receivedOn("/api/launch_request/").isEmpty());
+    }
+
+    @Test
+    public void startPageAdFromTheServerShowsOnTheWelcomeScreen() throws Exception {
+        mServer.launch.addStartAd(StartPageAd.POS_AD_PAGE, mServer.baseUrl() + "/media/ad.png",
+                "https://www.healthsite.example/ad/1/", "Spring check-up");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        View fullAd = welcome.findViewById(R.id.ad_image_full_screen);
+        assertTrue(StartTestSupport.waitFor(() -> fullAd.getVisibility() == View.VISIBLE, 15000));
+        View timer = welcome.findViewById(R.id.welcome_tv_timer);
+        assertEquals(View.VISIBLE, timer.getVisibility());
+        // Skipping the ad goes on to the main screen at once.
+        timer.performClick();
+        assertNotNull(StartTestSupport.nextStarted(MainActivity.class));
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void anAdOutsideItsTimeIsNotShown() throws Exception {
+        mServer.launch.addStartAd(StartPageAd.POS_AD_PAGE, mServer.baseUrl() + "/media/ad.png",
+                "https://www.healthsite.example/ad/2/", "Old", "2001-01-01 01:00:00", "2001-01-02 01:00:00");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertTrue(StartTestSupport.waitFor(() -> StartTestSupport.nextStarted(MainActivity.class) != null, 15000));
+        assertEquals(View.GONE, welcome.findViewById(R.id.ad_image_full_screen).getVisibility());
+    }
+
+    @Test
+    public void aFailingServerStillLeadsToTheMainScreen() throws Exception {
+        mServer.failAllWith = 500;
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertTrue(StartTestSupport.waitFor(() -> StartTestSupport.nextStarted(MainActivity.class) != null, 15000));
+    }
+
+    @Test
+    public void eachTabShowsItsFragment() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent()).setup();
+        MainActivity main = controller.get();
+        int[] tabs = {R.id.tabbar_relativelayout_main, R.id.tabbar_relativelayout_news,
+                R.id.tabbar_relativelayout_doc_service, R.id.tabbar_relativelayout_myservice,
+                R.id.tabbar_relativelayout_usercenter};
+        String[] tags = {"main", "discover", "doc_service", "myservice", "usercenter"};
+        Class<?>[] fragments = {MainPageFragment.class, MediaTabFragment.class, HospitalCloudFragment.class,
+                MyServiceTabV12Fragment.class, UserCenterFragment.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            main.findViewById(tabs[i]).performClick();
+            final int index = i;
+            assertTrue(StartTestSupport.waitFor(() -> {
+                Fragment f = main.getSupportFragmentManager().findFragmentByTag(tags[index]);
+                return f != null && f.isVisible();
+            }, 5000));
+            assertEquals(i, main.getTabHost().getCurrentTab());
+            assertEquals(i, main.getGarsavioTabBar().getCurrentIndex());
+            assertTrue(fragments[i].isInstance(main.getSupportFragmentManager().findFragmentByTag(tags[i])));
+        }
+    }
+
+    @Test
+    public void theMyServiceActionOpensItsTab() throws Exception {
+        Intent intent = new Intent("me.garsavio.GarsavioIntent.ACTION_MY_SERVICE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertEquals(MainActivity.TAB_MY_SERVICE, main.getGarsavioTabBar().getCurrentIndex());
+        assertEquals(MainActivity.TAB_MY_SERVICE, main.getTabHost().getCurrentTab());
+    }
+
+    @Test
+    public void deviceInfoReachesTheServer() throws Exception {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertTrue(StartTestSupport.waitFor(() -> !mServer.launch.deviceInfos().isEmpty(), 15000));
+        assertFalse(mServer.launch.deviceInfos().get(0).get("device_id").isEmpty());
+    }
+}

@@ -1,0 +1,115 @@
+package me.garsavio.GarsavioDoctor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import appserver.AppServer;
+import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.G7Annotation.Utils.PreferenceUtils;
+import me.garsavio.common.util.GarsavioNetworkUtil;
+import me.garsavio.model.app.HostConfig;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the start tests and the start command share: the server replacement, the app pointed at it
+ * through the test-host setting the test settings screen uses (a custom host chosen as server),
+ * and waiting for the main looper while the network answers on its own threads.
+ */
+final class StartTestSupport {
+
+    private StartTestSupport() {
+    }
+
+    /**
+     * Starts the server and makes it the host the app talks to.
+     */
+    static AppServer startServer() throws Exception {
+        AppServer server = new AppServer().start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Set<String> hosts = new HashSet<String>(Collections.singleton(server.baseUrl()));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putStringSet(HostConfig.KEY_CUSTOM_HOSTS, hosts).commit();
+        // The custom hosts are numbered after the built-in servers.
+        PreferenceUtils.set(app, "test_server", app.getResources().getStringArray(R.array.servers).length);
+        HostConfig.getInstance(app).switchHost(app, false);
+        GarsavioNetworkUtil.setTestCurrentHost(false, HostConfig.getInstance(app).onlineHost());
+        return server;
+    }
+
+    /**
+     * Runs the main looper in steps of 100 ms (letting other threads work in between) until the
+     * condition holds or the time is up; returns whether it holds.
+     */
+    static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /**
+     * The next activity the app started of the given class, looked for among the started intents
+     * not yet taken; null if none.
+     */
+    static Intent nextStarted(Class<? extends Activity> clazz) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && clazz.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The texts on screen, top to bottom in view order: every shown TextView with text.
+     */
+    static List<String> visibleTexts(Activity activity) {
+        List<String> out = new ArrayList<String>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
