@@ -1,0 +1,34 @@
+package me.garsavio.plugin;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.ServiceInfo;
+
+/**
+ * What a plugin's manifest declares, as read from its APK.
+ */
+public final class TargetMapping {
+
+    private final PackageInfo mPackageInfo;
+
+    TargetMapping(PackageInfo packageInfo) {
+        mPackageInfo = packageInfo;
+    }
+
+    public PackageInfo getPackageInfo() {
+        return mPackageInfo;
+    }
+
+    /**
+     * True when the plugin declares className as a service.
+     */
+    public boolean isService(String className) {
+        if (mPackageInfo.services != null) {
+            for (ServiceInfo info : mPackageInfo.services) {
+                if (info.name.equals(className)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
