@@ -81,6 +81,9 @@ public class AppServer {
     public final PaymentRoutes payment;
     /** The family doctor part's state (health record, personal doctor services). */
     public final FamilyRoutes family;
+    /** The integrations part's state: the ad server, and the hot-fix patches. */
+    public final AdsRoutes ads;
+    public final HotfixRoutes hotfix;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -90,6 +93,8 @@ public class AppServer {
         // Each part registers its routes here.
         payment = new PaymentRoutes(this);
         family = new FamilyRoutes(this, payment);
+        ads = new AdsRoutes(this);
+        hotfix = new HotfixRoutes(this);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix wins). */

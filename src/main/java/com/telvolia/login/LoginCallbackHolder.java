@@ -3,5 +3,5 @@ package com.telvolia.login;
 public final class LoginCallbackHolder
 {
 
-    public static LoginListener listener;
+    public static LoginListener loginListener;
 }

@@ -13,7 +13,7 @@ final class ShellResultCallback
 
     public final void onResult(Object obj)
     {
-        LoginCallbackHolder.listener.onComplete(obj.toString());
+        LoginCallbackHolder.loginListener.onComplete(obj.toString());
         shell.finish();
     }
 }

@@ -287,7 +287,7 @@ public final class PushMessage {
         	// force false sends nothing.
         	UserAccount.getUser(context.getApplicationContext()).setVersionName(currentAppVersionName);
         	// The on_test resource picks the dev or online push app name sent to the server.
-        	boolean is_on_test = context.getResources().getBoolean(R.bool.on_test);
+        	boolean is_on_test = context.getResources().getBoolean(PushResources.PushIds.on_test);
 	        if(is_on_test){
 	        	push_app = "CHUNYUYISHENG_DEV";
 	        }

@@ -70,7 +70,7 @@ final class AdRequest implements Runnable {
             // below, and is stored even when it is empty or missing.
             json.put("did", AdConfig.getInstance().did);
 
-            json.put("usertag", AdConstants.host);
+            json.put("usertag", AdConstants.keyWord);
 
             AdConfig.getInstance();
             JSONObject response = XmlFetcher.requestJson(AdConfig.getServerUrl(),

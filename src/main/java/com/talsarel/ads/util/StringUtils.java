@@ -60,7 +60,7 @@ public final class StringUtils {
             }
             ret = sb.toString();
         } catch (Exception e) {
-            AdLog.e("Md5 encode failed! " + e.getMessage());
+            AdLog.error("Md5 encode failed! " + e.getMessage());
             ret = "error";
         }
         
@@ -68,8 +68,8 @@ public final class StringUtils {
     }
     
     public static String buildRequestQuery() {
-        HashMap<String, String> data = DeviceInfo.getDeviceParams();
-        AdLog.i("sdkdebug","data="+data);
+        HashMap<String, String> data = DeviceInfo.getDeviceInfo();
+        AdLog.info("sdkdebug","data="+data);
         return encodeParams(data);
     }
     
@@ -120,7 +120,7 @@ public final class StringUtils {
         }
         
         String src = sb.toString();
-        src = ActivateTermsClickListener.encode(src);
+        src = DesCipher.encryptDesBase64(src);
         return src;
     }
     

@@ -2,7 +2,7 @@ package com.talsarel.ads.view;
 
 import android.app.Activity;
 
-import com.talsarel.ads.data.AdData;
+import com.talsarel.ads.request.AdData;
 import com.talsarel.ads.net.ImageLoader;
 import com.talsarel.ads.net.RequestCallback;
 import com.talsarel.ads.report.AdReporter;
@@ -24,10 +24,10 @@ final class BannerAdHandler implements RequestCallback {
     }
 
     @Override
-    public final void onResponse(Object result) {
-        AdLog.i("BannerAdView","onResponse");
+    public final void onSuccess(Object result) {
+        AdLog.info("BannerAdView","onResponse");
         if (result instanceof AdData) {
-            AdLog.i("BannerAdView","instanceof AdData");
+            AdLog.info("BannerAdView","instanceof AdData");
             AdData adData = (AdData) result;
     
             String imageUrl = adData.imageUrl;
@@ -39,9 +39,9 @@ final class BannerAdHandler implements RequestCallback {
     }
 
     @Override
-    public final void onFail(String failType) {
-        AdLog.i("BannerAdView","onFail AdHandler");
-        AdReporter.reportFail(2, this.adType, this.adView.adId,this.adView.requestId);
+    public final void onError(String failType) {
+        AdLog.info("BannerAdView","onFail AdHandler");
+        AdReporter.doErrorPing(2, this.adType, this.adView.adId,this.adView.requestId);
         if (null != this.adView.listener) {
             // The failType is handed to the messenger but never passed on to the listener.
             this.adView.postToUi(new BannerFailMessenger(this, failType));

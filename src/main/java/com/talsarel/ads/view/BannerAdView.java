@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.talsarel.ads.config.AdConfig;
-import com.talsarel.ads.data.AdRequester;
+import com.talsarel.ads.request.AdRequester;
 import com.talsarel.ads.report.AdReporter;
 import com.talsarel.ads.util.AdConstants;
 import com.talsarel.ads.util.AdLog;
@@ -42,7 +42,7 @@ public final class BannerAdView extends FrameLayout {
         this.adId = adId;
         this.adSpace = adSpace;
         this.adType = adType;
-        AdLog.i("BannerAdView","init");
+        AdLog.info("BannerAdView","init");
         this.activity = activity;
         try {
             // Each view gets its own requestId, which is used to link the status, fail, show and
@@ -50,13 +50,13 @@ public final class BannerAdView extends FrameLayout {
             requestId = UUID.randomUUID().toString();
         } catch (Throwable e) {
             requestId = System.currentTimeMillis() + "_"
-                    + DeviceInfo.getDeviceId() + "_" + String.valueOf(Math.random());
+                    + DeviceInfo.getOpenUdid() + "_" + String.valueOf(Math.random());
         }
         
         // The listener is always null here, because setListener can only be called after the
         // constructor returns. So a disabled SDK reports its status but never calls onAdFailed.
         if (!AdConfig.getInstance().adEnabled) {
-            AdReporter.reportStatus(SdkConstants.DISABLED_CODE, 2, "", requestId);
+            AdReporter.doErrorPing(SdkConstants.DISABLED_CODE, 2, "", requestId);
             if (null != listener) {
                 postToUi(new BannerFailNotifier(this));
             }
@@ -64,7 +64,7 @@ public final class BannerAdView extends FrameLayout {
         }
 
         // Send the ad request to the server.
-        AdLog.i("BannerAdView","initBannerAd");
+        AdLog.info("BannerAdView","initBannerAd");
         // The request starts from inside the constructor. A listener set afterwards gets later
         // callbacks only if it is set before they arrive.
         AdRequester.requestAd(AdConstants.APPID, this.adId,

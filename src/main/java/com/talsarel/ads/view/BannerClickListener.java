@@ -26,7 +26,7 @@ final class BannerClickListener implements View.OnClickListener {
         // The handler's Activity is used as the context, so starting the activity needs no
         // NEW_TASK flag.
         Context activity = renderRunnable.imgLdCbk.handler.activity;
-        final String url = renderRunnable.imgLdCbk.adData.clickUrl;
+        final String url = renderRunnable.imgLdCbk.adData.landingPageUrl;
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // WebActivity reads the target from the "url" extra. A null clickUrl is passed through as
@@ -36,7 +36,7 @@ final class BannerClickListener implements View.OnClickListener {
         intent.setClass(activity, WebActivity.class);
         activity.startActivity(intent);
         
-        AdReporter.reportClick(2, this.renderRunnable.imgLdCbk.handler.adType,this.renderRunnable.imgLdCbk.handler.adView.adId,
+        AdReporter.doClickPing(2, this.renderRunnable.imgLdCbk.handler.adType,this.renderRunnable.imgLdCbk.handler.adView.adId,
         		this.renderRunnable.imgLdCbk.handler.adView.requestId, this.renderRunnable.imgLdCbk.adData);
     }
 }

@@ -2,7 +2,7 @@ package com.talsarel.ads.view;
 
 import android.graphics.Bitmap;
 
-import com.talsarel.ads.data.AdData;
+import com.talsarel.ads.request.AdData;
 import com.talsarel.ads.net.ImageLoader;
 import com.talsarel.ads.report.AdReporter;
 import com.talsarel.ads.util.AdLog;
@@ -26,9 +26,9 @@ final class BannerImageCallback implements ImageLoader.LoadCallback {
     }
 
     @Override
-    public final void onLoadFailed() {
-        AdLog.i("BannerAdView","onFail ImageLoader");
-        AdReporter.reportFail(2, this.handler.adType, this.handler.adView.adId, this.handler.adView.requestId);
+    public final void onFailure() {
+        AdLog.info("BannerAdView","onFail ImageLoader");
+        AdReporter.doErrorPing(2, this.handler.adType, this.handler.adView.adId, this.handler.adView.requestId);
         // Image failure is reported in the same way as a request failure, and the listener sees a
         // single onAdFailed for both.
         if (null != this.handler.adView.listener) {

@@ -45,7 +45,7 @@ final class BannerRenderRunnable implements Runnable {
         if (null != imgLdCbk.handler.adView.listener) {
             imgLdCbk.handler.adView.listener.onAdShown();
         }
-        AdReporter.reportShow(2, imgLdCbk.handler.adType, imgLdCbk.handler.adView.adId,imgLdCbk.handler.adView.requestId, imgLdCbk.adData);
+        AdReporter.reportExposure(2, imgLdCbk.handler.adType, imgLdCbk.handler.adView.adId,imgLdCbk.handler.adView.requestId, imgLdCbk.adData);
 
         // Clicks are only enabled after the ad has been shown, so a click before rendering has no
         // effect.

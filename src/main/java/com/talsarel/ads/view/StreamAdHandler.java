@@ -2,7 +2,7 @@ package com.talsarel.ads.view;
 
 import android.content.Context;
 
-import com.talsarel.ads.data.AdData;
+import com.talsarel.ads.request.AdData;
 import com.talsarel.ads.net.RequestCallback;
 import com.talsarel.ads.report.AdReporter;
 import com.talsarel.ads.util.AdLog;
@@ -23,10 +23,10 @@ final class StreamAdHandler implements RequestCallback {
     }
 
     @Override
-    public final void onResponse(Object result) {
-        AdLog.i("StreamAdView","onResponse");
+    public final void onSuccess(Object result) {
+        AdLog.info("StreamAdView","onResponse");
         if (result instanceof AdData) {
-            AdLog.i("StreamAdView","instanceof AdData");
+            AdLog.info("StreamAdView","instanceof AdData");
             AdData adData = (AdData) result;
     
             // Unlike the banner, the stream ad is rendered before its images load. Images fill in
@@ -36,9 +36,9 @@ final class StreamAdHandler implements RequestCallback {
     }
 
     @Override
-    public final void onFail(String failType) {
-        AdLog.i("StreamAdView","onFail AdHandler "+failType);
-        AdReporter.reportFail(3, this.adType, this.streamView.adId,this.streamView.requestId);
+    public final void onError(String failType) {
+        AdLog.info("StreamAdView","onFail AdHandler "+failType);
+        AdReporter.doErrorPing(3, this.adType, this.streamView.adId,this.streamView.requestId);
         if (null != this.streamView.listener) {
             // The failType goes only into the log and the runnable. The listener just gets
             // onAdFailed.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talsarel.ads.config.AdConfig;
-import com.talsarel.ads.data.AdRequester;
+import com.talsarel.ads.request.AdRequester;
 import com.talsarel.ads.report.AdReporter;
 import com.talsarel.ads.util.AdConstants;
 import com.talsarel.ads.util.AdLog;
@@ -54,20 +54,20 @@ public final class StreamAdView extends FrameLayout {
         this.titleView = title;
         this.descView = content;
         
-        AdLog.i("StreamAdView","init");
+        AdLog.info("StreamAdView","init");
         this.context = context;
         try {
             // The requestId links this view's status, fail, show and click reports together.
             requestId = UUID.randomUUID().toString();
         } catch (Throwable e) {
             requestId = System.currentTimeMillis() + "_"
-                    + DeviceInfo.getDeviceId() + "_" + String.valueOf(Math.random());
+                    + DeviceInfo.getOpenUdid() + "_" + String.valueOf(Math.random());
         }
         
         // The listener is always null here, because setListener can only run after the
         // constructor. So a disabled SDK only reports its status.
         if (!AdConfig.getInstance().adEnabled) {
-            AdReporter.reportStatus(SdkConstants.DISABLED_CODE, 3, "", requestId);
+            AdReporter.doErrorPing(SdkConstants.DISABLED_CODE, 3, "", requestId);
             if (null != listener) {
                 postToUi(new StreamFailNotifier(this));
             }
@@ -75,7 +75,7 @@ public final class StreamAdView extends FrameLayout {
         }
 
         // Send the ad request to the server.
-        AdLog.i("StreamAdView","initStreamAd");
+        AdLog.info("StreamAdView","initStreamAd");
         // The request starts inside the constructor. Callbacks that come before setListener is
         // called find no listener.
         AdRequester.requestAd(AdConstants.APPID, this.adId,

@@ -24,7 +24,7 @@ final class StreamClickListener implements View.OnClickListener {
         // The handler's context is the Activity passed to StreamAdView, so starting the activity
         // needs no NEW_TASK flag.
         Context activity = renderRunnable.handler.context;
-        final String url = renderRunnable.adData.clickUrl;
+        final String url = renderRunnable.adData.landingPageUrl;
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
@@ -32,7 +32,7 @@ final class StreamClickListener implements View.OnClickListener {
         intent.setClass(activity, WebActivity.class);
         activity.startActivity(intent);
         
-        AdReporter.reportClick(3, this.renderRunnable.handler.adType,this.renderRunnable.handler.streamView.adId,
+        AdReporter.doClickPing(3, this.renderRunnable.handler.adType,this.renderRunnable.handler.streamView.adId,
         		this.renderRunnable.handler.streamView.requestId, this.renderRunnable.adData);
     }
 

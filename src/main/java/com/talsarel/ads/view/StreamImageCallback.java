@@ -23,8 +23,8 @@ final class StreamImageCallback implements ImageLoader.LoadCallback {
     }
 
     @Override
-    public final void onLoadFailed() {
-        AdLog.i("StreamAdView","onFail ImageLoader");
+    public final void onFailure() {
+        AdLog.info("StreamAdView","onFail ImageLoader");
     }
 
 }

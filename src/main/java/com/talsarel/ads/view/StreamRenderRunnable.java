@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talsarel.ads.AdResourceIds;
-import com.talsarel.ads.data.AdData;
+import com.talsarel.ads.request.AdData;
 import com.talsarel.ads.net.ImageLoader;
 import com.talsarel.ads.report.AdReporter;
 import com.talsarel.ads.util.AdLog;
@@ -32,7 +32,7 @@ final class StreamRenderRunnable implements Runnable {
     	// With a container, only its supplied views are filled. For styles other than 3, 4 and 5
     	// nothing is added, yet onAdShown and the show report still run.
     	if (handler.streamView.adContainer != null) {
-        	if (adData.style == 3 || adData.style == 4) {
+        	if (adData.subType == 3 || adData.subType == 4) {
         		 // addView throws IllegalStateException if the container already has a parent.
         		 handler.streamView.addView(handler.streamView.adContainer);
         		 if (handler.streamView.imageView != null) {
@@ -43,9 +43,9 @@ final class StreamRenderRunnable implements Runnable {
                 	 handler.streamView.titleView.setText(adData.title);
                  }
                  if (handler.streamView.descView != null) {
-                     handler.streamView.descView.setText(adData.description);
+                     handler.streamView.descView.setText(adData.subTitle);
                  }
-            } else if(adData.style == 5) {
+            } else if(adData.subType == 5) {
             	handler.streamView.addView(handler.streamView.adContainer);
             	if (handler.streamView.titleView != null) {
                 	handler.streamView.titleView.setText(adData.title);
@@ -54,7 +54,7 @@ final class StreamRenderRunnable implements Runnable {
             
         } else {
         	RelativeLayout view;
-        	 if (adData.style == 3 || adData.style == 4) {
+        	 if (adData.subType == 3 || adData.subType == 4) {
                  
                  // This branch runs only when adContainer is null, so this check is never true and
                  // this block never runs.
@@ -68,12 +68,12 @@ final class StreamRenderRunnable implements Runnable {
                     	 handler.streamView.titleView.setText(adData.title);
                      }
                      if (handler.streamView.descView != null) {
-                         handler.streamView.descView.setText(adData.description);
+                         handler.streamView.descView.setText(adData.subTitle);
                      }
                  }
                  int layoutId;
                  // Style 3 uses the _lp layout and style 4 uses the _lt layout.
-                 if (adData.style == 3) {
+                 if (adData.subType == 3) {
                      layoutId = AdResourceIds.LayoutIds.djt_stream_native_lp;
                  } else {
                      layoutId = AdResourceIds.LayoutIds.djt_stream_native_lt;
@@ -84,13 +84,13 @@ final class StreamRenderRunnable implements Runnable {
                 		 null);
                  handler.streamView.addView(view);
                  TextView titleView = (TextView) view.findViewById(AdResourceIds.ViewIds.stream_title);
-                 AdLog.d("title:"+adData.title);
+                 AdLog.debug("title:"+adData.title);
                  titleView.setText(adData.title);
                  
                  ImageView imageView = (ImageView) view.findViewById(AdResourceIds.ViewIds.stream_img);
                  String imageUrl = adData.imageUrl;
                  new ImageLoader(imageUrl, new StreamImageCallback(handler.streamView, imageView));
-             } else if (adData.style == 2 || adData.style == 1) {
+             } else if (adData.subType == 2 || adData.subType == 1) {
                  // 2:图文信息混合流；1:大图流.
                  view = (RelativeLayout) LayoutInflater.from(handler.streamView.context).inflate(
                          AdResourceIds.LayoutIds.djt_stream_ad, null);
@@ -98,7 +98,7 @@ final class StreamRenderRunnable implements Runnable {
                  TextView titleView = (TextView) view.findViewById(AdResourceIds.ViewIds.stream_title);
                  titleView.setText(adData.title);
                  
-                 if(adData.style == 2){
+                 if(adData.subType == 2){
                 	 LinearLayout list = (LinearLayout) view.findViewById(AdResourceIds.ViewIds.stream_img_list);
                 	 list.setVisibility(View.VISIBLE);
 
@@ -108,8 +108,8 @@ final class StreamRenderRunnable implements Runnable {
 
                 	 // Only the first three URLs are used; any beyond that are ignored. An empty
                 	 // list leaves all three slots empty.
-                	 for(int i=0; i<adData.imageUrls.size(); i++){
-                	     String imageUrl = adData.imageUrls.get(i); 
+                	 for(int i=0; i<adData.images.size(); i++){
+                	     String imageUrl = adData.images.get(i); 
 	                	 if(i == 0){
 	                		 new ImageLoader(imageUrl, new StreamImageCallback(handler.streamView, imageView1));
 	                	 }else if(i == 1){
@@ -118,7 +118,7 @@ final class StreamRenderRunnable implements Runnable {
 	                		 new ImageLoader(imageUrl, new StreamImageCallback(handler.streamView, imageView3));
 	                	 }
                 	 }
-                 }else if(adData.style == 1){
+                 }else if(adData.subType == 1){
                 	 ImageView imageview = (ImageView) view.findViewById(AdResourceIds.ViewIds.stream_bigimg);
                 	 imageview.setVisibility(View.VISIBLE);
                      String imageUrl = adData.imageUrl;
@@ -126,7 +126,7 @@ final class StreamRenderRunnable implements Runnable {
                  }   
              } else {
                  
-                 if (adData.style == 5) {
+                 if (adData.subType == 5) {
                      view = (RelativeLayout) LayoutInflater.from(handler.streamView.context).inflate(
                              AdResourceIds.LayoutIds.djt_stream_txt, null);
                      handler.streamView.addView(view);
@@ -143,7 +143,7 @@ final class StreamRenderRunnable implements Runnable {
              }
              // The text-only layout has no ad tag, title or owner views, so this block is skipped
              // for style 5.
-             if(adData.style != 5){
+             if(adData.subType != 5){
 	             TextView adTagTv = (TextView) view.findViewById(AdResourceIds.ViewIds.stream_ad_des);
 	             // Closable ads get a bordered blue tag and a visible close button. Others get a
 	             // plain light gray tag.
@@ -157,7 +157,7 @@ final class StreamRenderRunnable implements Runnable {
 	                 adTagTv.setTextColor(0xffd3d3d3);
 	             }
 	             TextView aditLogoTv = (TextView) view.findViewById(AdResourceIds.ViewIds.stream_ad_title);
-	             aditLogoTv.setText(adData.description);
+	             aditLogoTv.setText(adData.adTitle);
 	             TextView ownerTv = (TextView) view.findViewById(AdResourceIds.ViewIds.stream_ad_owner);
 	             ownerTv.setText(adData.owner);
 	        }
@@ -168,7 +168,7 @@ final class StreamRenderRunnable implements Runnable {
             handler.streamView.listener.onAdShown();
         }
 
-        AdReporter.reportShow(3, this.handler.adType, this.handler.streamView.adId,this.handler.streamView.requestId, this.adData);
+        AdReporter.reportExposure(3, this.handler.adType, this.handler.streamView.adId,this.handler.streamView.requestId, this.adData);
 
         // The whole view is clickable, including the area under the close button's siblings. The
         // close button uses its own listener.

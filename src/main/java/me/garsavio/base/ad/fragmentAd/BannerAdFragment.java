@@ -22,7 +22,7 @@ import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.model.utils.EventLogger;
 
-import com.talsarel.ads.view.b_2;
+import com.talsarel.ads.view.BannerAdView;
 
 /**
  * Shows one banner slot: either a locally served ad image or a DJT SDK banner, chosen per response
@@ -158,11 +158,11 @@ public class BannerAdFragment extends CYDoctorNetworkFragment {
         boolean existLocalAd = ads != null && ads.size() > 0;
         djtAdContainer.removeAllViews();
         setDJTAdVisibility(true);
-        b_2 bannerAdView = new b_2(getActivity(), DJTAdUtil.getDJTBannerId(mType), "", "");
+        BannerAdView bannerAdView = new BannerAdView(getActivity(), DJTAdUtil.getDJTBannerId(mType), "", "");
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        bannerAdView.a(new DJTAdListener(this, existLocalAd, ads));
+        bannerAdView.setListener(new DJTAdListener(this, existLocalAd, ads));
         djtAdContainer.addView(bannerAdView, layoutParams);
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import com.talsarel.ads.view.a_2;
+import com.talsarel.ads.view.BannerListener;
 
 /**
  * Callback for the DJT banner view.
  */
-final class DJTAdListener implements a_2 {
+final class DJTAdListener implements BannerListener {
     final BannerAdFragment fragment;
     final boolean hasLocalAd;
     final ArrayList localAds;
@@ -22,7 +22,7 @@ final class DJTAdListener implements a_2 {
 
     // DJT ad failed: fall back to the local ad if there is one
     @Override
-    public final void bw() {
+    public final void onAdFailed() {
         // Hides the DJT container before the local ad is rendered in its place.
         fragment.setDJTAdVisibility(false);
         if (hasLocalAd) {
@@ -34,7 +34,7 @@ final class DJTAdListener implements a_2 {
 
     // DJT ad shown
     @Override
-    public final void bx() {
+    public final void onAdShown() {
         fragment.mTopDivider.setVisibility(fragment.mTop ? View.VISIBLE : View.GONE);
         fragment.mBottomDivider.setVisibility(fragment.mBottom ? View.VISIBLE : View.GONE);
         fragment.mAdTag.setVisibility(View.GONE);
