@@ -4,10 +4,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -153,7 +155,8 @@ public final class PluginInstance {
     }
 
     /**
-     * Points an intent for one of this plugin's activities at the activity proxy that hosts it.
+     * Points an intent for one of this plugin's activities at the activity proxy that hosts it,
+     * chosen by the window style of the theme the plugin declares for it.
      * Intents for other components are left as they are.
      */
     public void remapStartActivityIntent(Intent intent) {
@@ -161,10 +164,24 @@ public final class PluginInstance {
         if (component == null || !mPackageName.equals(component.getPackageName())) {
             return;
         }
+        String activityName = component.getClassName();
+        boolean floating = false;
+        boolean translucent = false;
+        ActivityInfo info = mTargetMapping.getActivityInfo(activityName);
+        int theme = info == null ? 0 : info.getThemeResource();
+        if (theme != 0) {
+            Resources.Theme targetTheme = mResources.newTheme();
+            targetTheme.applyStyle(theme, true);
+            TypedArray a = targetTheme.obtainStyledAttributes(new int[]{
+                    android.R.attr.windowIsFloating, android.R.attr.windowIsTranslucent});
+            floating = a.getBoolean(0, false);
+            translucent = a.getBoolean(1, false);
+            a.recycle();
+        }
         intent.putExtra(ProxyIntentUtil.EXTRA_TARGET_PACKAGE, mPackageName);
-        intent.putExtra(ProxyIntentUtil.EXTRA_TARGET_ACTIVITY, component.getClassName());
-        intent.setClassName(mHostContext.getPackageName(),
-                ProxyIntentUtil.getActivityProxyClass(ProxyIntentUtil.isProxyExtIntent(intent)));
+        intent.putExtra(ProxyIntentUtil.EXTRA_TARGET_ACTIVITY, activityName);
+        intent.setClassName(mHostContext.getPackageName(), ProxyIntentUtil.getActivityProxyClass(
+                floating, translucent, ProxyIntentUtil.isProxyExtIntent(intent)));
     }
 
     /**

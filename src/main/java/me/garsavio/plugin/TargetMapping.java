@@ -1,5 +1,6 @@
 package me.garsavio.plugin;
 
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
 
@@ -30,5 +31,19 @@ public final class TargetMapping {
             }
         }
         return false;
+    }
+
+    /**
+     * What the plugin declares for the activity className, or null when it declares none.
+     */
+    public ActivityInfo getActivityInfo(String className) {
+        if (mPackageInfo.activities != null) {
+            for (ActivityInfo info : mPackageInfo.activities) {
+                if (info.name.equals(className)) {
+                    return info;
+                }
+            }
+        }
+        return null;
     }
 }

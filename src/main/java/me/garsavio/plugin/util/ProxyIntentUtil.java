@@ -52,10 +52,12 @@ public final class ProxyIntentUtil {
     }
 
     /**
-     * The activity proxy that hosts a plugin activity.
+     * The activity proxy that hosts a plugin activity: a floating (dialog) theme gets
+     * DialogActivityProxy, a translucent one ActivityProxyTranslucent, any other ActivityProxy.
      */
-    public static String getActivityProxyClass(boolean ext) {
-        return ACTIVITY_PROXY_PACKAGE + (ext ? "ActivityProxyExt" : "ActivityProxy");
+    public static String getActivityProxyClass(boolean floating, boolean translucent, boolean ext) {
+        String name = floating ? "DialogActivityProxy" : translucent ? "ActivityProxyTranslucent" : "ActivityProxy";
+        return ACTIVITY_PROXY_PACKAGE + name + (ext ? "Ext" : "");
     }
 
     /**
