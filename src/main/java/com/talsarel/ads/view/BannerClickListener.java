@@ -29,8 +29,8 @@ final class BannerClickListener implements View.OnClickListener {
         final String url = renderRunnable.imgLdCbk.adData.landingPageUrl;
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        // WebActivity reads the target from the "url" extra. A null clickUrl is passed through as
-        // it is.
+        // WebActivity reads the target from the "url" extra. An ad without a landing page passes
+        // an empty url, and WebActivity then closes at once.
         bundle.putString("url", url);
         intent.putExtras(bundle);
         intent.setClass(activity, WebActivity.class);
