@@ -148,10 +148,10 @@ public final class ProblemAdController {
         TextView msgView = (TextView) layout.findViewById(AppResourceIds.IdRes2.msg);
         com.talsarel.ads.util.AdConstants.setKeyWord(data.mKeyWordStr);
 
-        com.talsarel.ads.view.l adView = new com.talsarel.ads.view.l((Activity) context, DJTAdUtil.getDJTBannerId
+        com.talsarel.ads.view.StreamAdView adView = new com.talsarel.ads.view.StreamAdView((Activity) context, DJTAdUtil.getDJTBannerId
                 ("qa_bottom_link"), layout, null, msgView,
                 null);
-        adView.a(new AdViewListener(this));
+        adView.setListener(new AdViewListener(this));
         container.addView(adView);
     }
 
