@@ -7,7 +7,7 @@ import com.talsarel.ads.view.BannerListener;
 import me.garsavio.askdoc.DoctorService.DocServiceBannerInfo;
 
 /**
- * When the ad is closed, its banner is taken out of the shared list and the view is rebuilt from
+ * When the ad cannot be shown, its banner is taken out of the shared list and the view is rebuilt from
  * what remains.
  */
 final class BannerAdListener implements BannerListener {
@@ -22,7 +22,7 @@ final class BannerAdListener implements BannerListener {
     }
 
     @Override
-    public final void onBannerClosed() {
+    public final void onAdFailed() {
         // removeFakeData runs on the list before this banner is removed and the list is passed to
         // updateBanners.
         this.bannerView.removeFakeData(this.banners);
@@ -31,6 +31,6 @@ final class BannerAdListener implements BannerListener {
     }
 
     @Override
-    public final void onBannerShown() {
+    public final void onAdShown() {
     }
 }

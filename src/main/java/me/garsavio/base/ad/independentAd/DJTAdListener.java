@@ -23,6 +23,6 @@ final class DJTAdListener implements BannerListener {
    }
 
    @Override
-   public final void onAdLoaded() {
+   public final void onAdShown() {
    }
 }
