@@ -87,6 +87,9 @@ public class AppServer {
     public final FamilyRoutes family;
     /** The account part's state (users, passwords, sent codes, sessions). */
     public final AccountRoutes account;
+    /** The integrations part's state: the ad server, and the hot-fix patches. */
+    public final AdsRoutes ads;
+    public final HotfixRoutes hotfix;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -100,6 +103,8 @@ public class AppServer {
         account = new AccountRoutes(this);
         EhrRoutes.register(this);
         KnowledgeRoutes.register(this);
+        ads = new AdsRoutes(this);
+        hotfix = new HotfixRoutes(this);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix wins). */
