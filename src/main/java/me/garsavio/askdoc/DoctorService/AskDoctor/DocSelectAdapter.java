@@ -181,7 +181,7 @@ public final class DocSelectAdapter extends G7BaseAdapter {
             // The checkbox tag carries the bound item. onCheckChanged and the radio handlers read
             // it back and write the selection state into it.
             mCBCheck.setTag(doctor);
-            mConvertView.setOnClickListener(new HeaderLayoutListener(this));
+            mConvertView.setOnClickListener(new FreeCheckListener(this));
             // The balance is enough when the cost does not exceed the total. For example, a cost
             // of 10 against 10 drops counts as enough and hides the payment choice.
             if (hasEnoughRainDrop(doctor)) {
@@ -310,7 +310,7 @@ public final class DocSelectAdapter extends G7BaseAdapter {
             return mMultiChooseContainer.getVisibility() == View.VISIBLE;
         }
 
-        View.OnClickListener onRadioButtonClick = new CompletedEhrClickListener(this);
+        View.OnClickListener onRadioButtonClick = new FreeChooseListener(this);
     }
 
     /**
@@ -357,7 +357,7 @@ public final class DocSelectAdapter extends G7BaseAdapter {
             mTVFollow.setBackgroundResource(doctor.mFollowed ? R.drawable.shape_doc_select_unfollow : R.drawable.shape_doc_select_follow);
             mTVFollow.setTag(R.id.tag_1, doctor.mFollowed);
             mTVFollow.setTag(R.id.tag_2, doctor.mId);
-            mTVFollow.setOnClickListener(new DoctorClickListener(this));
+            mTVFollow.setOnClickListener(new DoctorItemClickListener(this));
             mTVFollow.setEnabled(!doctor.mFollowed);
             // All dynamic rows are cleared first because the container is reused across recycled
             // rows.
@@ -424,9 +424,9 @@ public final class DocSelectAdapter extends G7BaseAdapter {
                 mCBCheck.setTag(doctor);
                 mCBCheck.setClickable(false);
                 mCBCheck.setFocusable(false);
-                mCBCheck.setOnCheckedChangeListener(new PlanListCallback(this));
+                mCBCheck.setOnCheckedChangeListener(new DoctorCheckedChangeListener(this));
                 mCBCheck.setChecked(doctor.mSelected);
-                mConvertView.setOnClickListener(new EhrProfilesCallback(this));
+                mConvertView.setOnClickListener(new DoctorRowClickListener(this));
             }
 
         }
@@ -493,7 +493,7 @@ public final class DocSelectAdapter extends G7BaseAdapter {
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             params.topMargin = AppUtils.dpToPx(context, MARGIN_TOP);
                             childView.setLayoutParams(params);
-                            childView.setOnClickListener(new AlreadyRegisteredDialogListener(this));
+                            childView.setOnClickListener(new DoctorToggleClickListener(this));
                             mCBCheck = (CheckBox) childView.findViewById(R.id.doc_select_doctor_cb_check);
                             childLayout.addView(childView);
                         }
@@ -651,10 +651,10 @@ public final class DocSelectAdapter extends G7BaseAdapter {
             mCBCheck.setClickable(false);
             mCBCheck.setFocusable(false);
 
-            mCBCheck.setOnCheckedChangeListener(new InviteVipClickListener(this));
+            mCBCheck.setOnCheckedChangeListener(new EmergencyCheckedChangeListener(this));
             mCBCheck.setChecked(doctor.mSelected);
 
-            mConvertView.setOnClickListener(new ReadAdviceClickListener(this));
+            mConvertView.setOnClickListener(new EmergencyCheckListener(this));
 
         }
     }

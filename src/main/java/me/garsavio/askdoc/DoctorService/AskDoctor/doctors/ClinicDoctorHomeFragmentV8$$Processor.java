@@ -45,15 +45,15 @@ public class ClinicDoctorHomeFragmentV8$$Processor<T extends ClinicDoctorHomeFra
         // throwing.
         View viewById = this.getView(view, "doc_home_rl_info_container", null);
         if (viewById != null) {
-            viewById.setOnClickListener(new RlInfoClickListener(this, t));
+            viewById.setOnClickListener(new RlInfoContainerClickListener(this, t));
         }
         viewById = this.getView(view, "doc_home_iv_banner", null);
         if (viewById != null) {
-            viewById.setOnClickListener(new BannerClickListener(this, t));
+            viewById.setOnClickListener(new SpecialServiceClickListener(this, t));
         }
         viewById = this.getView(view, "doc_home_rl_honor_main", null);
         if (viewById != null) {
-            viewById.setOnClickListener(new HonorClickListener(this, t));
+            viewById.setOnClickListener(new DoctorStyleClickListener(this, t));
         }
         viewById = this.getView(view, "doc_home_rl_rate_main", null);
         if (viewById != null) {
@@ -69,7 +69,7 @@ public class ClinicDoctorHomeFragmentV8$$Processor<T extends ClinicDoctorHomeFra
         }
         viewById = this.getView(view, "doc_home_ll_service_dsc_container", null);
         if (viewById != null) {
-            viewById.setOnClickListener(new ServiceDscClickListener(this, t));
+            viewById.setOnClickListener(new ServiceTipClickListener(this, t));
         }
         // A view missing from the layout keeps the field's previous value, which is normally null.
         t.mSvScrollView = (ScrollView) this.getView(view, "doc_home_sv_scrollview", t.mSvScrollView);

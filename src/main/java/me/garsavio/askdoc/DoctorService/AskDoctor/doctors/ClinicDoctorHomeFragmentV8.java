@@ -29,6 +29,7 @@ import java.util.Map;
 
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.askdoc.AppResourceIds;
+import me.garsavio.family.startup.doctors.OnlineDocServiceTimeActivity;
 import me.garsavio.askdoc.DoctorService.AskDoctor.ClinicDoctorHomeActivity;
 import me.garsavio.askdoc.DoctorService.AskDoctor.PhotoViewerActivity;
 import me.garsavio.askdoc.DoctorService.FamousDoctor.FamousDocNewsListActivity;
@@ -183,7 +184,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         this.fromGoodDoctorFragmentPosition = -1;
         // urls and descriptions are filled in prepareArgs and passed to the photo viewer. They are
         // index-aligned with the style pictures.
-        this.mShareCallback = new DoctorShareCallback(this);
+        this.mShareCallback = new DoctorShareListener(this);
         this.urls = new ArrayList<String>();
         this.descriptions = new ArrayList<String>();
     }
@@ -247,7 +248,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
     
     private void loadDocTopics() {
         if (this.mDoctor != null) {
-            this.mDoctor.updateDoctorTopics(1, new DoctorTopicsCallback(this));
+            this.mDoctor.updateDoctorTopics(1, new ModifyPasswordResultCallback(this));
         }
     }
     
@@ -289,7 +290,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         if (this.mDoctor != null) {
             this.hideActionBarAndFragment();
             this.showProgressDialog(this.getString(AppResourceIds.StringRes2.loading));
-            this.mDoctor.updateDoctorHomeDetail(sb.toString(), new DoctorHomeDetailCallback(this));
+            this.mDoctor.updateDoctorHomeDetail(sb.toString(), new InstallAppClickListener(this));
         }
     }
     
@@ -319,7 +320,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         }
         else {
             final CYAlertDialogFragment cyAlertDialogFragment = new CYAlertDialogFragment();
-            cyAlertDialogFragment.setMessage(s).setButtons(this.getString(AppResourceIds.StringRes2.ok)).setOnButtonClickListener(new LoadErrorButtonListener(this, cyAlertDialogFragment)).setCanCancel(false).show(this.getFragmentManager(), "load_error_msg");
+            cyAlertDialogFragment.setMessage(s).setButtons(this.getString(AppResourceIds.StringRes2.ok)).setOnButtonClickListener(new DialogClickListener(this, cyAlertDialogFragment)).setCanCancel(false).show(this.getFragmentManager(), "load_error_msg");
         }
     }
     
@@ -393,7 +394,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
     
     private void addOnClickListener(final WebImageView webImageView, final int n) {
         if (webImageView != null) {
-            webImageView.setOnClickListener(new DoctorStylePicListener(this, n));
+            webImageView.setOnClickListener(new PlanListCallback(this, n));
         }
     }
     
@@ -412,8 +413,8 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         // The title passed to the scroll listener is the doctor name, the clinic name and a fixed
         // suffix joined with no separator.
         final String string = String.valueOf(this.mDoctor.doctorDetail.mDoctorName) + this.mDoctor.doctorDetail.mClinicName + "\u8bca\u6240";
-        this.mSvScrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollTitleListener(this, string));
-        this.mIvAbShare.setOnClickListener(new ShareClickListener(this));
+        this.mSvScrollView.getViewTreeObserver().addOnScrollChangedListener(new EhrProfilesCallback(this, string));
+        this.mIvAbShare.setOnClickListener(new AlreadyRegisteredDialogListener(this));
     }
     
     private void setDocInfo(@NonNull final ClinicDoctorDetail clinicDoctorDetail) {
@@ -576,7 +577,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
                     // chooseRateTags would fail on that null entry.
                     this.mHotConsultTagViews.add(patRateTag);
                     if (patRateTag != null) {
-                        patRateTag.setOnClickListener(new HotWordClickListener(this, hotConsultItem));
+                        patRateTag.setOnClickListener(new HotWordsClickListener(this, hotConsultItem));
                         this.mAfllRateTags.addView(patRateTag);
                     }
                 }
@@ -742,7 +743,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
                 }
                 if (!TextUtils.isEmpty(s2)) {
                     inflate.setClickable(true);
-                    inflate.setOnClickListener(new RateItemClickListener(this, s2));
+                    inflate.setOnClickListener(new EvaluateClickListener(this, s2));
                 }
                 else {
                     inflate.setClickable(false);
@@ -753,7 +754,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             if (list.size() > 0) {
                 final View inflate2 = this.getActivity().getLayoutInflater().inflate(AppResourceIds.LayoutRes2.view_doc_home_more, null);
                 ((TextView)inflate2.findViewById(AppResourceIds.IdRes2.doc_home_query_all_advise)).setText(AppResourceIds.StringRes2.clinic_home_query_all);
-                inflate2.setOnClickListener(new MoreAdviseClickListener(this));
+                inflate2.setOnClickListener(new AdviseClickListener(this));
                 this.mLlRateList.addView(inflate2);
             }
         }
@@ -794,7 +795,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
                     viewById.setVisibility(0);
                 }
                 final int newsId = clinicDoctorLessonItem.newsId;
-                inflate.setOnClickListener(new LessonClickListener(this, newsId));
+                inflate.setOnClickListener(new FamousDoctorClickListener(this, newsId));
                 this.mLlLessonList.addView(inflate);
             }
             // A null list leaves the container's visibility unchanged, while an empty list hides
@@ -825,7 +826,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             if (this.mTopics.size() > 0) {
                 final View inflate = this.getActivity().getLayoutInflater().inflate(AppResourceIds.LayoutRes2.view_doc_home_more, null);
                 ((TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_query_all_advise)).setText(AppResourceIds.StringRes2.clinic_home_topic_all);
-                inflate.setOnClickListener(new MoreTopicsClickListener(this));
+                inflate.setOnClickListener(new TopicClickListener(this));
                 this.mTopicContainer.addView(inflate);
             }
         }
@@ -848,7 +849,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             if (n == 0) {
                 viewById.setVisibility(8);
             }
-            inflate.setOnClickListener(new TopicClickListener(this, topicDetail));
+            inflate.setOnClickListener(new TopicRepliesClickListener(this, topicDetail));
             textView.setText(this.getString(AppResourceIds.StringRes2.topic_support_num, new Object[] { TextFormatUtils.formatTopicNum(topicDetail.mSupportNum) }));
             textView4.setText(this.getString(AppResourceIds.StringRes2.topic_read_num, new Object[] { TextFormatUtils.formatTopicNum(topicDetail.mReadNum) }));
             textView5.setText(this.getString(AppResourceIds.StringRes2.topic_comment_num, new Object[] { TextFormatUtils.formatTopicNum(topicDetail.mReplyNum) }));
@@ -881,8 +882,8 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         // lists and reorders the containers.
         final ArrayList<View> serviceViews = this.initServiceViews(this.getAppContext());
         this.updateServiceTypes(clinicDoctorDetail);
-        this.mVpServiceTypes.setAdapter(new DocHomeServiceAdapter(serviceViews));
-        this.mVpServiceTypes.setOnPageChangeListener(new ServicePageChangeListener(this));
+        this.mVpServiceTypes.setAdapter(new OnlineDocServiceTimeActivity.TimeViewPagerAdapter(serviceViews));
+        this.mVpServiceTypes.setOnPageChangeListener(new PageChangeListener(this));
         this.setDot(serviceViews.size());
     }
     
@@ -1018,22 +1019,22 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         final String string = !b ? notOpen : PriceFormatter.formatPrice(this.getGraphPrice(clinicDoctorDetail), "\u6b21");
         if (b) {
             this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_problem), AppResourceIds.DrawableIds.doc_service_problem_big_bg, b, string, "graph");
-            this.mLlServiceContainers.get(0).setOnClickListener(new GraphServiceClickListener(this, clinicDoctorDetail));
+            this.mLlServiceContainers.get(0).setOnClickListener(new DiseaseClickListener(this, clinicDoctorDetail));
         }
         final String string2 = !b2 ? notOpen : PriceFormatter.formatPrice(clinicDoctorDetail.mTelephoneService.mPricePerMin, "\u5206\u949f");
         if (b2) {
             this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_phone), AppResourceIds.DrawableIds.doc_service_phone_big_bg, b2, string2, "inquiry");
-            this.mLlServiceContainers.get(1).setOnClickListener(new PhoneServiceClickListener(this, clinicDoctorDetail));
+            this.mLlServiceContainers.get(1).setOnClickListener(new LoginSubmitClickListener(this, clinicDoctorDetail));
         }
         final String string3 = !b3 ? notOpen : PriceFormatter.formatPrice(clinicDoctorDetail.mHospitalService.mPrice, "\u5929");
         if (b3) {
             this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_hospital_guide), AppResourceIds.DrawableIds.doc_service_hospital_guide_big_bg, b3, string3, "hospital_guide");
-            this.mLlServiceContainers.get(2).setOnClickListener(new HospitalServiceClickListener(this, clinicDoctorDetail));
+            this.mLlServiceContainers.get(2).setOnClickListener(new ErrorClickListener(this, clinicDoctorDetail));
         }
         final String string4 = !b4 ? notOpen : PriceFormatter.formatPrice(clinicDoctorDetail.personalDoctor.priceStr);
         if (b4) {
             this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_personal), AppResourceIds.DrawableIds.doc_service_personal_big_bg, b4, string4, "personal_doc");
-            this.mLlServiceContainers.get(3).setOnClickListener(new PersonalServiceClickListener(this, clinicDoctorDetail));
+            this.mLlServiceContainers.get(3).setOnClickListener(new DailyLoginRunnable(this, clinicDoctorDetail));
         }
         // The online price wins. Otherwise the offline price is used, which may still be the -1
         // placeholder.
@@ -1047,12 +1048,12 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         final String string5 = !b5 ? notOpen : PriceFormatter.formatPrice(n5, "\u6b21");
         if (b5) {
             this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_add_reg), AppResourceIds.DrawableIds.doc_service_add_reg_big_bg, b5, string5, "register_apply");
-            this.mLlServiceContainers.get(4).setOnClickListener(new AddRegServiceClickListener(this, clinicDoctorDetail));
+            this.mLlServiceContainers.get(4).setOnClickListener(new InviteClickListener(this, clinicDoctorDetail));
         }
         final String string6 = !b6 ? notOpen : PriceFormatter.formatPrice(clinicDoctorDetail.mVideoService.mPrice, "\u5206\u949f");
         if (b6) {
             this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_video), AppResourceIds.DrawableIds.doc_service_video_big_bg, b6, string6, "video");
-            this.mLlServiceContainers.get(5).setOnClickListener(new VideoServiceClickListener(this, clinicDoctorDetail));
+            this.mLlServiceContainers.get(5).setOnClickListener(new CoinTaskInfoCallback(this, clinicDoctorDetail));
         }
         this.orderServiceList(array);
     }
