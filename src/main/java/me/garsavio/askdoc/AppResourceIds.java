@@ -242,6 +242,14 @@ public final class AppResourceIds {
         public static final int back_to_video_time = R.id.back_to_video_time;
         public static final int banner_dot = R.id.banner_dot;
         public static final int banner_viewpager = R.id.banner_viewpager;
+        public static final int card_item_ll_body_askdoc_rest = R.id.card_item_ll_body_askdoc_rest;
+        public static final int card_item_ll_header_askdoc_rest = R.id.card_item_ll_header_askdoc_rest;
+        public static final int card_item_tv_desc_askdoc_rest = R.id.card_item_tv_desc_askdoc_rest;
+        public static final int card_item_tv_name_askdoc_rest = R.id.card_item_tv_name_askdoc_rest;
+        public static final int card_list_ll_container_askdoc_rest = R.id.card_list_ll_container_askdoc_rest;
+        public static final int card_row_tv_action_askdoc_rest = R.id.card_row_tv_action_askdoc_rest;
+        public static final int card_row_tv_info_askdoc_rest = R.id.card_row_tv_info_askdoc_rest;
+        public static final int card_row_tv_title_askdoc_rest = R.id.card_row_tv_title_askdoc_rest;
         public static final int cell_askmore_ll_container = R.id.cell_askmore_ll_container;
         public static final int cell_askmore_rb_check = R.id.cell_askmore_rb_check;
         public static final int cell_askmore_riv_doctor_portrait = R.id.cell_askmore_riv_doctor_portrait;
@@ -375,6 +383,10 @@ public final class AppResourceIds {
         public static final int family_price_button_right = R.id.family_price_button_right;
         public static final int family_price_tv_period = R.id.family_price_tv_period;
         public static final int family_price_tv_price = R.id.family_price_tv_price;
+        public static final int famous_doctor_intro_close_askdoc_rest = R.id.famous_doctor_intro_close_askdoc_rest;
+        public static final int famous_doctor_intro_tv_content_askdoc_rest = R.id.famous_doctor_intro_tv_content_askdoc_rest;
+        public static final int filter_lv_items_askdoc_rest = R.id.filter_lv_items_askdoc_rest;
+        public static final int filter_tv_name_askdoc_rest = R.id.filter_tv_name_askdoc_rest;
         public static final int filter_tv_primary = R.id.filter_tv_primary;
         public static final int filter_tv_secondary = R.id.filter_tv_secondary;
         public static final int find_doc_list_bottom_ad = R.id.find_doc_list_bottom_ad;
@@ -463,6 +475,11 @@ public final class AppResourceIds {
         public static final int phone_service_waiting_tv_header = R.id.phone_service_waiting_tv_header;
         public static final int phone_service_waiting_tv_phone_num = R.id.phone_service_waiting_tv_phone_num;
         public static final int phone_service_waiting_tv_user_id = R.id.phone_service_waiting_tv_user_id;
+        public static final int phone_times_gv_times_askdoc_rest = R.id.phone_times_gv_times_askdoc_rest;
+        public static final int phone_times_iv_next_askdoc_rest = R.id.phone_times_iv_next_askdoc_rest;
+        public static final int phone_times_iv_pre_askdoc_rest = R.id.phone_times_iv_pre_askdoc_rest;
+        public static final int phone_times_layout_panel_askdoc_rest = R.id.phone_times_layout_panel_askdoc_rest;
+        public static final int phone_times_tv_date_askdoc_rest = R.id.phone_times_tv_date_askdoc_rest;
         public static final int problem_ask_doctor_layout = R.id.problem_ask_doctor_layout;
         public static final int problem_ask_doctor_textview = R.id.problem_ask_doctor_textview;
         public static final int problem_card_buy_drug_item_image = R.id.problem_card_buy_drug_item_image;
@@ -545,6 +562,8 @@ public final class AppResourceIds {
         public static final int cell_addreg_doc_list_title = R.layout.cell_addreg_doc_list_title;
         public static final int cell_addreg_time_select = R.layout.cell_addreg_time_select;
         public static final int cell_ask_more_doctor_list = R.layout.cell_ask_more_doctor_list;
+        public static final int cell_card_item_askdoc_rest = R.layout.cell_card_item_askdoc_rest;
+        public static final int cell_card_row_askdoc_rest = R.layout.cell_card_row_askdoc_rest;
         public static final int cell_clinics_list = R.layout.cell_clinics_list;
         public static final int cell_doc_service_child_expertise_list_item = R.layout.cell_doc_service_child_expertise_list_item;
         public static final int cell_doc_service_expertise_list_item = R.layout.cell_doc_service_expertise_list_item;
@@ -571,6 +590,7 @@ public final class AppResourceIds {
         public static final int cell_live_banner_item = R.layout.cell_live_banner_item;
         public static final int cell_mall_combo_privileges = R.layout.cell_mall_combo_privileges;
         public static final int cell_myservice_doc_detail = R.layout.cell_myservice_doc_detail;
+        public static final int cell_phone_service_time_askdoc_rest = R.layout.cell_phone_service_time_askdoc_rest;
         public static final int cell_pro_post_card_multi = R.layout.cell_pro_post_card_multi;
         public static final int cell_pro_post_card_single_check_and_operation = R.layout.cell_pro_post_card_single_check_and_operation;
         public static final int cell_pro_post_card_single_drug = R.layout.cell_pro_post_card_single_drug;
@@ -593,9 +613,15 @@ public final class AppResourceIds {
         public static final int cell_thank_doctor_price = R.layout.cell_thank_doctor_price;
         public static final int cell_topic_detail = R.layout.cell_topic_detail;
         public static final int cell_video_history = R.layout.cell_video_history;
+        public static final int dialog_addreg_time_select_askdoc_rest = R.layout.dialog_addreg_time_select_askdoc_rest;
         public static final int dialog_common_tip_and_select = R.layout.dialog_common_tip_and_select;
         public static final int dialog_download_app_hint = R.layout.dialog_download_app_hint;
+        public static final int dialog_famous_doctor_intro_askdoc_rest = R.layout.dialog_famous_doctor_intro_askdoc_rest;
+        public static final int dialog_topic_replies_send_askdoc_rest = R.layout.dialog_topic_replies_send_askdoc_rest;
         public static final int dialog_update_goods_count = R.layout.dialog_update_goods_count;
+        public static final int fragment_card_list_askdoc_rest = R.layout.fragment_card_list_askdoc_rest;
+        public static final int fragment_filter_item_askdoc_rest = R.layout.fragment_filter_item_askdoc_rest;
+        public static final int fragment_phone_service_times_askdoc_rest = R.layout.fragment_phone_service_times_askdoc_rest;
         public static final int health_test_item = R.layout.health_test_item;
         public static final int item_find_hsp_tag = R.layout.item_find_hsp_tag;
         public static final int item_hsp_banner = R.layout.item_hsp_banner;
@@ -617,6 +643,7 @@ public final class AppResourceIds {
         public static final int layout_two_list = R.layout.layout_two_list;
         public static final int layout_user_comments_header = R.layout.layout_user_comments_header;
         public static final int myservice_listview_footerview = R.layout.myservice_listview_footerview;
+        public static final int popup_filter_list_askdoc_rest = R.layout.popup_filter_list_askdoc_rest;
         public static final int problem_common_card_content_view = R.layout.problem_common_card_content_view;
         public static final int problem_doc_post_ad_view = R.layout.problem_doc_post_ad_view;
         public static final int problem_doc_post_conpon_view = R.layout.problem_doc_post_conpon_view;
@@ -705,6 +732,7 @@ public final class AppResourceIds {
         public static final int add_reg_pay_doc_name = R.string.add_reg_pay_doc_name;
         public static final int add_reg_sms_content = R.string.add_reg_sms_content;
         public static final int add_reg_status_failed_tips = R.string.add_reg_status_failed_tips;
+        public static final int add_reg_time_empty = R.string.add_reg_time_empty;
         public static final int add_reg_timeselect_available = R.string.add_reg_timeselect_available;
         public static final int add_reg_timeselect_inavailable = R.string.add_reg_timeselect_inavailable;
         public static final int add_reg_title = R.string.add_reg_title;
@@ -716,9 +744,11 @@ public final class AppResourceIds {
         public static final int ask_more_purchase_num = R.string.ask_more_purchase_num;
         public static final int buy_consult_set = R.string.buy_consult_set;
         public static final int cancel = R.string.cancel;
+        public static final int card_call_hospital_askdoc_rest = R.string.card_call_hospital_askdoc_rest;
         public static final int card_check_title = R.string.card_check_title;
         public static final int card_drug_title = R.string.card_drug_title;
         public static final int card_operation_title = R.string.card_operation_title;
+        public static final int card_search_drug_askdoc_rest = R.string.card_search_drug_askdoc_rest;
         public static final int choose_coupon = R.string.choose_coupon;
         public static final int clinic_home_query_all = R.string.clinic_home_query_all;
         public static final int clinic_home_query_other_doctor = R.string.clinic_home_query_other_doctor;
@@ -1038,6 +1068,7 @@ public final class AppResourceIds {
         public static final int topic_doctor_reply_support_canceled = R.string.topic_doctor_reply_support_canceled;
         public static final int topic_doctor_reply_support_succeded = R.string.topic_doctor_reply_support_succeded;
         public static final int topic_read_num = R.string.topic_read_num;
+        public static final int topic_replies_send_price_askdoc_rest = R.string.topic_replies_send_price_askdoc_rest;
         public static final int topic_reply_hint = R.string.topic_reply_hint;
         public static final int topic_support_num = R.string.topic_support_num;
         public static final int topic_support_tip = R.string.topic_support_tip;
