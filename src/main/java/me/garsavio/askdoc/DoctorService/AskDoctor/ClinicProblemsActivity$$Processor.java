@@ -28,7 +28,7 @@ public class ClinicProblemsActivity$$Processor<T extends ClinicProblemsActivity>
         view = getView(activity, "clinic_problems_button_ask", null);
         // The ask button is optional in the layout; without it no click handler is set.
         if (view != null) {
-            view.setOnClickListener(new LoginSubmitClickListener(this, activity));
+            view.setOnClickListener(new AskProblemsClickListener(this, activity));
         }
         activity.mTabLayout = (LinearLayout) getView(activity, "clinic_problems_layout_tabs", activity.mTabLayout);
         activity.mScrollView = (HorizontalScrollView) getView(activity, "clinic_problem_scrollview_tabs", activity.mScrollView);

@@ -54,7 +54,7 @@ public class ClinicProblemsActivity extends RefreshableListViewActivity implemen
 
     protected ClinicProblemsFragment mFragment = null;
     TextView[] mTagViews = null;
-    private View.OnClickListener onTagClickListener = new ErrorClickListener(this);
+    private View.OnClickListener onTagClickListener = new ProblemTagClickListener(this);
 
     @Override
     public void onContinueCreate(Bundle bundle) {
@@ -125,7 +125,7 @@ public class ClinicProblemsActivity extends RefreshableListViewActivity implemen
                     isFirstTag = false;
                     view.setEnabled(false);
                     // The runnable runs 200 ms later, after layout has had a chance to happen.
-                    new Handler().postDelayed(new DailyLoginRunnable(this, view), 200L);
+                    new Handler().postDelayed(new ScrollToTagRunnable(this, view), 200L);
                 }
             }
 

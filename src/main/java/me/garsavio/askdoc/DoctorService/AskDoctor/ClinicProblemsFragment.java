@@ -76,6 +76,6 @@ public class ClinicProblemsFragment extends RemoteDataList2Fragment {
 
     @Override
     protected AdapterView.OnItemClickListener getOnItemClickListener() {
-        return new InviteClickListener(this);
+        return new ProblemItemClickListener(this);
     }
 }
