@@ -302,7 +302,12 @@ public final class AppResourceIds {
         public static final int choose_watch_ad = R.id.choose_watch_ad;
         public static final int clear_button = R.id.clear_button;
         public static final int clinic_doctor_home_tv_rate_0 = R.id.clinic_doctor_home_tv_rate_0;
+        public static final int clinic_doctor_remarks_fl_list_askdoc_ask = R.id.clinic_doctor_remarks_fl_list_askdoc_ask;
         public static final int clinic_problems_textview_ask = R.id.clinic_problems_textview_ask;
+        public static final int clinic_scroller_lv_first_askdoc_ask = R.id.clinic_scroller_lv_first_askdoc_ask;
+        public static final int clinic_scroller_lv_second_askdoc_ask = R.id.clinic_scroller_lv_second_askdoc_ask;
+        public static final int clinic_scroller_tv_cancel_askdoc_ask = R.id.clinic_scroller_tv_cancel_askdoc_ask;
+        public static final int clinic_scroller_tv_select_askdoc_ask = R.id.clinic_scroller_tv_select_askdoc_ask;
         public static final int clinic_topic_comment_num = R.id.clinic_topic_comment_num;
         public static final int clinic_topic_read_num = R.id.clinic_topic_read_num;
         public static final int clinic_topic_support_num = R.id.clinic_topic_support_num;
@@ -461,6 +466,9 @@ public final class AppResourceIds {
         public static final int original_author = R.id.original_author;
         public static final int original_container = R.id.original_container;
         public static final int original_content = R.id.original_content;
+        public static final int patient_manage_item_iv_check_askdoc_ask = R.id.patient_manage_item_iv_check_askdoc_ask;
+        public static final int patient_manage_item_tv_delete_askdoc_ask = R.id.patient_manage_item_tv_delete_askdoc_ask;
+        public static final int patient_manage_item_tv_name_askdoc_ask = R.id.patient_manage_item_tv_name_askdoc_ask;
         public static final int phone_service_btn_start = R.id.phone_service_btn_start;
         public static final int phone_service_edit_phone_num = R.id.phone_service_edit_phone_num;
         public static final int phone_service_iv_doc_avatar = R.id.phone_service_iv_doc_avatar;
@@ -528,6 +536,10 @@ public final class AppResourceIds {
         public static final int topic_tv_time_and_name = R.id.topic_tv_time_and_name;
         public static final int topic_tv_title = R.id.topic_tv_title;
         public static final int topic_webview = R.id.topic_webview;
+        public static final int triage_tv_change_askdoc_ask = R.id.triage_tv_change_askdoc_ask;
+        public static final int triage_tv_clinic_name_askdoc_ask = R.id.triage_tv_clinic_name_askdoc_ask;
+        public static final int triage_tv_confirm_askdoc_ask = R.id.triage_tv_confirm_askdoc_ask;
+        public static final int triage_tv_second_askdoc_ask = R.id.triage_tv_second_askdoc_ask;
         public static final int tv_tag = R.id.tv_tag;
         public static final int two_list_window_left = R.id.two_list_window_left;
         public static final int two_list_window_right = R.id.two_list_window_right;
@@ -590,6 +602,7 @@ public final class AppResourceIds {
         public static final int cell_live_banner_item = R.layout.cell_live_banner_item;
         public static final int cell_mall_combo_privileges = R.layout.cell_mall_combo_privileges;
         public static final int cell_myservice_doc_detail = R.layout.cell_myservice_doc_detail;
+        public static final int cell_patient_manage_item_askdoc_ask = R.layout.cell_patient_manage_item_askdoc_ask;
         public static final int cell_phone_service_time_askdoc_rest = R.layout.cell_phone_service_time_askdoc_rest;
         public static final int cell_pro_post_card_multi = R.layout.cell_pro_post_card_multi;
         public static final int cell_pro_post_card_single_check_and_operation = R.layout.cell_pro_post_card_single_check_and_operation;
@@ -614,6 +627,8 @@ public final class AppResourceIds {
         public static final int cell_topic_detail = R.layout.cell_topic_detail;
         public static final int cell_video_history = R.layout.cell_video_history;
         public static final int dialog_addreg_time_select_askdoc_rest = R.layout.dialog_addreg_time_select_askdoc_rest;
+        public static final int dialog_askmore_askdoc_ask = R.layout.dialog_askmore_askdoc_ask;
+        public static final int dialog_clinic_scroller_askdoc_ask = R.layout.dialog_clinic_scroller_askdoc_ask;
         public static final int dialog_common_tip_and_select = R.layout.dialog_common_tip_and_select;
         public static final int dialog_download_app_hint = R.layout.dialog_download_app_hint;
         public static final int dialog_famous_doctor_intro_askdoc_rest = R.layout.dialog_famous_doctor_intro_askdoc_rest;
@@ -622,6 +637,7 @@ public final class AppResourceIds {
         public static final int fragment_card_list_askdoc_rest = R.layout.fragment_card_list_askdoc_rest;
         public static final int fragment_filter_item_askdoc_rest = R.layout.fragment_filter_item_askdoc_rest;
         public static final int fragment_phone_service_times_askdoc_rest = R.layout.fragment_phone_service_times_askdoc_rest;
+        public static final int fragment_triage_modify_askdoc_ask = R.layout.fragment_triage_modify_askdoc_ask;
         public static final int health_test_item = R.layout.health_test_item;
         public static final int item_find_hsp_tag = R.layout.item_find_hsp_tag;
         public static final int item_hsp_banner = R.layout.item_hsp_banner;
@@ -742,6 +758,8 @@ public final class AppResourceIds {
         public static final int ask_more_price = R.string.ask_more_price;
         public static final int ask_more_price_new = R.string.ask_more_price_new;
         public static final int ask_more_purchase_num = R.string.ask_more_purchase_num;
+        public static final int askmore_choose_doctor_askdoc_ask = R.string.askmore_choose_doctor_askdoc_ask;
+        public static final int askmore_no_doctor_askdoc_ask = R.string.askmore_no_doctor_askdoc_ask;
         public static final int buy_consult_set = R.string.buy_consult_set;
         public static final int cancel = R.string.cancel;
         public static final int card_call_hospital_askdoc_rest = R.string.card_call_hospital_askdoc_rest;
@@ -750,6 +768,7 @@ public final class AppResourceIds {
         public static final int card_operation_title = R.string.card_operation_title;
         public static final int card_search_drug_askdoc_rest = R.string.card_search_drug_askdoc_rest;
         public static final int choose_coupon = R.string.choose_coupon;
+        public static final int clinic_doctor_remarks_title_askdoc_ask = R.string.clinic_doctor_remarks_title_askdoc_ask;
         public static final int clinic_home_query_all = R.string.clinic_home_query_all;
         public static final int clinic_home_query_other_doctor = R.string.clinic_home_query_other_doctor;
         public static final int clinic_home_service_add_reg = R.string.clinic_home_service_add_reg;
@@ -761,6 +780,7 @@ public final class AppResourceIds {
         public static final int clinic_home_service_video = R.string.clinic_home_service_video;
         public static final int clinic_home_topic_all = R.string.clinic_home_topic_all;
         public static final int clinic_home_topics = R.string.clinic_home_topics;
+        public static final int clinic_no_choose = R.string.clinic_no_choose;
         public static final int clinic_pay_activity_title = R.string.clinic_pay_activity_title;
         public static final int clinic_phone_order_title = R.string.clinic_phone_order_title;
         public static final int clinicproblem_relative_problem = R.string.clinicproblem_relative_problem;
@@ -776,6 +796,7 @@ public final class AppResourceIds {
         public static final int default_network_error = R.string.default_network_error;
         public static final int delete_problem_confirm_title = R.string.delete_problem_confirm_title;
         public static final int delete_problem_fail = R.string.delete_problem_fail;
+        public static final int deleting = R.string.deleting;
         public static final int description = R.string.description;
         public static final int dialog_clinic_pay_paynums = R.string.dialog_clinic_pay_paynums;
         public static final int doc_home_buy_again = R.string.doc_home_buy_again;
@@ -890,6 +911,8 @@ public final class AppResourceIds {
         public static final int myproblem_has_unsent_post_msg = R.string.myproblem_has_unsent_post_msg;
         public static final int myproblem_has_unsent_post_title = R.string.myproblem_has_unsent_post_title;
         public static final int myproblem_msg_operation = R.string.myproblem_msg_operation;
+        public static final int myproblem_refund_more_ask = R.string.myproblem_refund_more_ask;
+        public static final int myproblem_refund_more_ask_withPrice = R.string.myproblem_refund_more_ask_withPrice;
         public static final int myproblem_refund_no = R.string.myproblem_refund_no;
         public static final int myproblem_refund_ok = R.string.myproblem_refund_ok;
         public static final int myproblem_refund_tip_content = R.string.myproblem_refund_tip_content;
@@ -936,9 +959,11 @@ public final class AppResourceIds {
         public static final int patient_manage_add_sex = R.string.patient_manage_add_sex;
         public static final int patient_manage_add_title = R.string.patient_manage_add_title;
         public static final int patient_manage_can_not_delete = R.string.patient_manage_can_not_delete;
+        public static final int patient_manage_choose_patient_askdoc_ask = R.string.patient_manage_choose_patient_askdoc_ask;
         public static final int patient_manage_delete_edit = R.string.patient_manage_delete_edit;
         public static final int patient_manage_delete_finish = R.string.patient_manage_delete_finish;
         public static final int patient_manage_load_data_error = R.string.patient_manage_load_data_error;
+        public static final int patient_manage_title_askdoc_ask = R.string.patient_manage_title_askdoc_ask;
         public static final int patientprofile_delete_confirm = R.string.patientprofile_delete_confirm;
         public static final int pay_for_service = R.string.pay_for_service;
         public static final int pay_to_ask = R.string.pay_to_ask;
@@ -1074,6 +1099,7 @@ public final class AppResourceIds {
         public static final int topic_support_tip = R.string.topic_support_tip;
         public static final int topic_title_comment_num = R.string.topic_title_comment_num;
         public static final int update_success = R.string.update_success;
+        public static final int upload_image_max_count_askdoc_ask = R.string.upload_image_max_count_askdoc_ask;
         public static final int use_cyvip_card_open_introduction = R.string.use_cyvip_card_open_introduction;
         public static final int use_cyvip_card_open_tip = R.string.use_cyvip_card_open_tip;
         public static final int use_cyvip_card_renew_introduction = R.string.use_cyvip_card_renew_introduction;

@@ -11,10 +11,10 @@ public class ClinicDoctorProblemViewHolder$$Processor<T extends ClinicDoctorProb
     protected void bindViewsInternal(T t, View view) {
         // The current field value is passed as the fallback, presumably kept when the id is not
         // found.
-        t.mUsernameView = getView(view, "doctor_problem_textview_username", t.mUsernameView);
-        t.mAssessLevelView = getView(view, "doctor_problem_tv_assess_level", t.mAssessLevelView);
-        t.mAssessTagLayout = getView(view, "doctor_problem_layout_asses_tag", t.mAssessTagLayout);
-        t.mRemarkView = getView(view, "doctor_problem_textview_remark", t.mRemarkView);
-        t.mAskView = getView(view, "doctor_problem_textview_ask", t.mAskView);
+        t.mUsernameView = (TextView) getView(view, "doctor_problem_textview_username", t.mUsernameView);
+        t.mAssessLevelView = (TextView) getView(view, "doctor_problem_tv_assess_level", t.mAssessLevelView);
+        t.mAssessTagLayout = (LinearLayout) getView(view, "doctor_problem_layout_asses_tag", t.mAssessTagLayout);
+        t.mRemarkView = (TextView) getView(view, "doctor_problem_textview_remark", t.mRemarkView);
+        t.mAskView = (TextView) getView(view, "doctor_problem_textview_ask", t.mAskView);
     }
 }

@@ -32,11 +32,11 @@ public class DoctorUpgradeActivity$$Processor<T extends DoctorUpgradeActivity> e
 		View resView = null;
 		resView = getView(target, "doc_select_upgrade_btn_confirm", null);
 		if(resView != null) {
-			resView.setOnClickListener(new UpgradeConfirmClickListener(this, target));
+			resView.setOnClickListener(new UpgradeClickListener(this, target));
 		}
 		resView = getView(target, "doc_select_upgrade_btn_skip", null);
 		if(resView != null) {
-			resView.setOnClickListener(new UpgradeSkipClickListener(this, target));
+			resView.setOnClickListener(new SkipClickListener(this, target));
 		}
 		resView = getView(target, "doc_select_doctor_upgrade_attending", null);
 		if(resView != null) {

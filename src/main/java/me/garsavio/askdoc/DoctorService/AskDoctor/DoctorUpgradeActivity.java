@@ -277,7 +277,7 @@ public class DoctorUpgradeActivity extends CYSupportActivity implements Compound
     @ClickResponder(idStr = "doc_select_upgrade_btn_skip")
     protected void onClickSkip(View view) {
         EventLogger.getInstance(getApplicationContext()).addEvent("QuickAskSelectDocUpdatePass");
-        EnableFreeProblemRequest request = new EnableFreeProblemRequest(mProblemId, new SkipUpgradeCallback(this));
+        EnableFreeProblemRequest request = new EnableFreeProblemRequest(mProblemId, new DoctorUpgradeCallback(this));
         new OperationRunner(this).sendBlockOperation(this, request, "正在提交，请稍后~");
 
     }

@@ -42,7 +42,7 @@ public class FollowProblmeAskActivity extends StartAskActivity implements TraceF
      * before the user can go on.
      */
     private void check() {
-        VerifyPasswordResultListener listener = new VerifyPasswordResultListener(this);
+        FollowCheckRequest listener = new FollowCheckRequest(this);
         this.getScheduler().sendBlockOperation(this, listener);
     }
 
@@ -56,7 +56,7 @@ public class FollowProblmeAskActivity extends StartAskActivity implements TraceF
             showToast(R.string.network_not_available);
         } else {
             showDialog(R.string.loading, "patient_profile_info_dlg");
-            PatientDataManager.getInstance().getRemoteData(this, new PatientInfoCallback(this, auto, args));
+            PatientDataManager.getInstance().getRemoteData(this, new PatientProfileCallback(this, auto, args));
         }
     }
 

@@ -65,7 +65,7 @@ public class ProblemLimitActivity extends CYSupportNetworkActivity implements Tr
 
         // Header text is filled in later by renderView from the callback; it blocks with a loading
         // dialog meanwhile.
-        LoadProblemLimitOperation operation = new LoadProblemLimitOperation(networkCallback);
+        LimitAskInfoRequest operation = new LimitAskInfoRequest(networkCallback);
         getScheduler().sendBlockOperation(this, operation,
                 getString(AppResourceIds.StringRes2.loading));
     }

@@ -50,7 +50,7 @@ public class HospitalGuideHistoryFragment extends RemoteDataList2Fragment {
     @Override
     protected G7BaseAdapter getListAdapter() {
         G7BaseAdapter adapter = new G7BaseAdapter(getActivity());
-        adapter.setHolderForObject(HospGuideData.class, HospitalGuideHistoryViewHolder.class);
+        adapter.setHolderForObject(HospGuideData.class, HospGuideHistoryViewHolder.class);
         return adapter;
     }
 

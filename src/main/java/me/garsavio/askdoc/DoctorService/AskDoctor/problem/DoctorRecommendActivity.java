@@ -26,7 +26,7 @@ import me.garsavio.askdoc.DoctorService.AskDoctor.DocRecommendAdapter;
 import me.garsavio.askdoc.DoctorService.AskDoctor.DocSelectAdapter;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.model.DocRecommendLoadOperation;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.model.DocRecommendPayOperation;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemActionHelper.ServiceType;
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemActionHelper.ServiceType2;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemRefundOperation;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.askmore.AskMoreDialog;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.askmore.AskMoreDocDetail;
@@ -160,7 +160,7 @@ public class DoctorRecommendActivity extends CYSupportNetworkActivity implements
     final void showRefundDialog() {
         // The refund dialog always uses TextGraph, so refund() from here takes the problem-refund
         // branch, never the hospital-guide one.
-        ServiceType serviceType = ServiceType.TextGraph;
+        ServiceType2 serviceType = ServiceType2.TextGraph;
         Context context = getBaseContext();
         CYAlertDialogFragment dialog = new CYAlertDialogFragment();
         dialog.setTitle(context.getString(StringRes2.myproblem_refund_tip_title))
@@ -178,14 +178,14 @@ public class DoctorRecommendActivity extends CYSupportNetworkActivity implements
      * 
      * @param serviceType
      */
-    final void refund(final ServiceType serviceType) {
+    final void refund(final ServiceType2 serviceType) {
         // Callback to query refund
         RefundQueryCallback callback = new RefundQueryCallback(this, this, serviceType);
 
         GetOperation operation = null;
         // HospGuide uses its own refund operation; every other service type goes through
         // ProblemRefundOperation with the same problem id.
-        if (ServiceType.HospGuide.equals(serviceType)) {
+        if (ServiceType2.HospGuide.equals(serviceType)) {
             operation = new HospGuideRefundOperation(mProblemId, callback);
         } else {
             operation = new ProblemRefundOperation(mProblemId, callback);

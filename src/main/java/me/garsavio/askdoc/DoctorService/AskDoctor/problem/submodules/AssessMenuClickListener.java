@@ -2,8 +2,8 @@ package me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules;
 
 import android.view.View;
 
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ActionBarEvents.ActionType;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ActionBarEvents.ProblemActionEvent;
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemActionHelper.ActionType;
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemActionHelper.ProblemActionEvent;
 
 /**
  * Assess from the overflow menu. "QaHead" is passed along with the action.

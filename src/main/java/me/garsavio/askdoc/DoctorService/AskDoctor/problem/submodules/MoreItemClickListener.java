@@ -4,8 +4,8 @@ import android.view.View;
 
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.DoctorRecommendActivity;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemExtensions.ActionType;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemExtensions.ProblemActionEvent;
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemActionHelper.ActionType;
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemActionHelper.ProblemActionEvent;
 import me.garsavio.base.adapter.CloseMoreEvent;
 import me.garsavio.model.utils.EventLogger;
 

@@ -2,8 +2,8 @@ package me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules;
 
 import android.view.View;
 
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemExtensions.ActionType;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemExtensions.ProblemActionEvent;
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemActionHelper.ActionType;
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemActionHelper.ProblemActionEvent;
 
 final class ThankDocClickListener implements View.OnClickListener {
     final MyProblemThankDocFragment fragment;

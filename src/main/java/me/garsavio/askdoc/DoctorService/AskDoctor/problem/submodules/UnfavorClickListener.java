@@ -2,8 +2,8 @@ package me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules;
 
 import android.view.View;
 
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ActionBarEvents.ActionType;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ActionBarEvents.ProblemActionEvent;
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemActionHelper.ActionType;
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemActionHelper.ProblemActionEvent;
 
 /**
  * Posts UnFavor only when checkFavor passes, meaning there is a network and the user is logged in.
