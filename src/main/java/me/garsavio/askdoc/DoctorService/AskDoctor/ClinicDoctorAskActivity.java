@@ -66,7 +66,7 @@ public class ClinicDoctorAskActivity extends ServiceIntroActivity implements Tra
     }
 
     @Override
-    protected void refreshViews() {
+    public void refreshViews() {
         super.refreshViews();
 
         // Used only when no name came with the intent, so a name passed in keeps priority over the

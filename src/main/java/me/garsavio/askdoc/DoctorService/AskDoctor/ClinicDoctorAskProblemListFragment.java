@@ -53,7 +53,7 @@ public class ClinicDoctorAskProblemListFragment extends RemoteDataList2Fragment 
     }
 
     @Override
-    protected boolean silenceLoad() {
+    public boolean silenceLoad() {
         return false;
     }
 
@@ -68,7 +68,7 @@ public class ClinicDoctorAskProblemListFragment extends RemoteDataList2Fragment 
     }
 
     @Override
-    protected void refreshListView(boolean loadMore, List listData) {
+    public void refreshListView(boolean loadMore, List listData) {
         super.refreshListView(loadMore, listData);
         RefreshableListView listView = getListView();
         listView.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import me.garsavio.model.network.NetworkOperation;
  */
 public class PhoneHistoryFragment extends RemoteDataList2Fragment {
     @Override
-    protected boolean silenceLoad() {
+    public boolean silenceLoad() {
         // Returning false here turns off silent loading for this list, unlike the other history
         // lists that keep the default.
         return false;

@@ -51,7 +51,7 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.data.clinic.ClinicDoctorDetail;
 import me.garsavio.model.utils.EventLogger;
-import me.garsavio.share.callback.ShareCallback;
+import me.garsavio.share2.ShareCallback;
 import me.garsavio.widget.dialog.CYAlertDialogFragment;
 import me.garsavio.widget.widget.AdjustableImageView;
 import me.garsavio.widget.widget.AutoFeedLineLayout;

@@ -157,7 +157,7 @@ public final class ProblemAdController {
 
     public final void renderLocalTextAdView(Context context, View view, ProblemDetail.FooterDetail.AdData data) {
         ((TextView) view.findViewById(AppResourceIds.IdRes2.msg)).setText(Html.fromHtml(data.mText));
-        view.setOnClickListener(new TextAdClickListener(this, context, data));
+        view.setOnClickListener(new AdRedirectClickListener(this, context, data));
     }
 
     // Marks the jump target so it cannot be opened as a page.

@@ -21,8 +21,8 @@ import de.greenrobot.event.EventBus;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.askdoc.AppResourceIds;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.emergency.EmergencyHelper;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.model.ProblemLoadOperation;
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.emergency.EmergencyDoctorPresenter;
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.model.ProblemDetailOperation;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.qaModels.QAAssistantHelper;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.AudioUploadQueue;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.PhotoTipHelper;
@@ -191,8 +191,8 @@ public abstract class ProblemDetailActivity361 extends RefreshableNLoadMoreListA
         }
         // The first load keeps the default loadMore value of true. Later loads take the flag from
         // the operation itself.
-        if ((networkOperation instanceof ProblemLoadOperation) && !this.mFirstLoaded) {
-            this.loadMore = ((ProblemLoadOperation) networkOperation).isLoadMore();
+        if ((networkOperation instanceof ProblemDetailOperation) && !this.mFirstLoaded) {
+            this.loadMore = ((ProblemDetailOperation) networkOperation).isLoadMore();
         }
         // Posts that are still local (failed, or uploading media) are read out before clearItems.
         // Otherwise they would be lost when the server list replaces the adapter contents.
@@ -311,7 +311,7 @@ public abstract class ProblemDetailActivity361 extends RefreshableNLoadMoreListA
 
     @Override
     protected NetworkOperation getLoadDataWebOperation(int start, int count, boolean isLoadMore) {
-        return new ProblemLoadOperation(this.mProblemId, isLoadMore, getWebOperationCallback());
+        return new ProblemDetailOperation(this.mProblemId, isLoadMore, getWebOperationCallback());
     }
 
     @Override
@@ -448,7 +448,7 @@ public abstract class ProblemDetailActivity361 extends RefreshableNLoadMoreListA
             } else if ("photo_tip".equals(problemPost.getContentTypeText())) {
                 PhotoTipHelper.getInstance().goToTip(this, "graph", true);
             } else if ("buy_emergency_graph".equals(problemPost.getContentTypeText())) {
-                new EmergencyHelper().inquireEmergencyDoctor(this, this.mProblemId, new ProgressDialogWebListener(this));
+                new EmergencyDoctorPresenter().inquireEmergencyDoctor(this, this.mProblemId, new ProgressDialogWebListener(this));
             } else if ("doctor_summary".equals(problemPost.getContentTypeText())) {
                 clickCommonCardToWeb(problemPost);
                 HashMap hashMap = new HashMap();

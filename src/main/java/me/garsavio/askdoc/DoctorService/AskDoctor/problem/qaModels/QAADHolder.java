@@ -115,7 +115,7 @@ public class QAADHolder extends QABaseViewHolder {
         // The cast requires the context to be an Activity; any other context throws
         // ClassCastException.
         StreamAdView streamAdView = new StreamAdView((Activity) context, DJTAdUtil.getDJTBannerId("qa_stream_link"), adLayout, null, adContentText, null);
-        streamAdView.setListener(new QAADStatusListener(this, data));
+        streamAdView.setListener(new QADStatusListener(this, data));
         djtAdContainer.addView(streamAdView);
         int color = Color.WHITE;
         adContentText.setTextColor(color);
@@ -139,7 +139,7 @@ public class QAADHolder extends QABaseViewHolder {
         gd.setColor(Color.parseColor(adData.mStyle.mBgColor));
         gd.setCornerRadius(context.getResources().getDimension(DimenRes.ad_corner_size));
         mContentTV.setText(Html.fromHtml(adData.mText));
-        mAdContainer.setOnClickListener(new QAADClickListener(this, context, adData, data));
+        mAdContainer.setOnClickListener(new QADClickListener(this, context, adData, data));
         mAdContainer.setBackgroundDrawable(gd);
     }
 

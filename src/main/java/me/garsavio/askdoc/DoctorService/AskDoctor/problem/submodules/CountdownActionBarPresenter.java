@@ -325,7 +325,7 @@ public final class CountdownActionBarPresenter {
      * More than one menu entry uses the overflow menu. A single entry becomes a direct button, and
      * only for assess or share.
      */
-    public final void onEventMainThread(ProblemUpdateEvent event) {
+    public final void onEventMainThread(ProblemDetailEvent event) {
         List<NavMenuDetail> navMenuInfo = null;
         ProblemDetail problemDetail = event.problemDetail;
         if (problemDetail != null) {

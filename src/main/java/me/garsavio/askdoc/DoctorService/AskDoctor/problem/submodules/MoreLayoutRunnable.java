@@ -12,10 +12,10 @@ import me.garsavio.base.model.ProblemDetail;
  */
 final class MoreLayoutRunnable implements Runnable {
     final InputBottomBarFragment fragment;
-    final ProblemUpdateEvent updateEvent;
+    final ProblemDetailEvent updateEvent;
     final ProblemDetail.BottomDetail bottomData;
 
-    MoreLayoutRunnable(InputBottomBarFragment fragment, ProblemUpdateEvent updateEvent, ProblemDetail.BottomDetail bottomData) {
+    MoreLayoutRunnable(InputBottomBarFragment fragment, ProblemDetailEvent updateEvent, ProblemDetail.BottomDetail bottomData) {
         this.fragment = fragment;
         this.updateEvent = updateEvent;
         this.bottomData = bottomData;

@@ -37,6 +37,7 @@ import me.garsavio.model.network.weboperations.CreatePhoneCallUserOperation;
 import me.garsavio.model.network.weboperations.GetOperation;
 import me.garsavio.model.utils.EventLogger;
 import me.garsavio.common.util.ImageUploader;
+import me.garsavio.share2.ShareCallback;
 import me.garsavio.widget.dialog.CYAlertDialogFragment;
 import me.garsavio.widget.dialog.ChoiceDialogFragment;
 
@@ -96,7 +97,7 @@ public final class ProblemActionHelper {
      * Every action waits on this cached detail; actions posted before the first update event are
      * dropped.
      */
-    public final void onEvent(ProblemUpdateEvent updateEvent) {
+    public final void onEvent(ProblemDetailEvent updateEvent) {
         mProblemDetail = updateEvent.problemDetail;
     }
 
@@ -259,7 +260,7 @@ public final class ProblemActionHelper {
         if (detail != null && detail.getProblemInfo() != null) {
             ShareInfo shareInfo = detail.getProblemInfo().mShareInfo;
             if (shareInfo != null) {
-                String textToShare = null;
+                ShareCallback textToShare = null;
                 // A title given at init wins over the server's; an empty description falls back to
                 // the title.
                 String title = TextUtils.isEmpty(mShareTitle) ? shareInfo.mTitle : mShareTitle;
