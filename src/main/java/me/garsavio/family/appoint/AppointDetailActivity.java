@@ -31,7 +31,7 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.model.utils.UrlIntentUtils;
-import me.garsavio.widget.widget.wheel.WheelAdapter;
+import me.garsavio.widget.widget.wheel.ArrayWheelAdapter;
 import me.garsavio.widget.widget.wheel.WheelView;
 
 @NBSInstrumented
@@ -59,7 +59,7 @@ public class AppointDetailActivity extends CommonWebViewActivity40 implements Tr
     private void updateCancelButtonStatus() {
         if ("未就诊".equals(this.mStatus)) {
             this.mButton.setText(getString(AppResourceIds.StringRes2.cancel_appoint));
-            this.mButton.setOnClickListener(new ActivateCodeAuthCallback(this));
+            this.mButton.setOnClickListener(new AppointDetailCancelClickListener(this));
             this.mButton.setVisibility(View.VISIBLE);
         } else {
             this.mButton.setVisibility(View.GONE);
@@ -67,18 +67,18 @@ public class AppointDetailActivity extends CommonWebViewActivity40 implements Tr
         if ("待预约".equals(this.mStatus)) {
             getCYSupportActionBar().setNaviBtn(getString(
                     AppResourceIds.StringRes2.cancel_appoint), Integer
-                    .valueOf(0), new BindPhoneAuthCallback(this));
+                    .valueOf(0), new AppointDetailCancelDialogListener(this));
         } else if ("待支付".equals(this.mStatus)) {
             getCYSupportActionBar().setNaviBtn(getString(
                     AppResourceIds.StringRes2.cancel_pay_for_appoint),
-                    new ActivateCountDownTicker(this));
+                    new AppointDetailCancelPayListener(this));
         } else if (getCYSupportActionBar().getNaviButton() != null) {
             getCYSupportActionBar().getNaviButton().setVisibility(View.GONE);
         }
     }
 
     final void cancelPay() {
-        CancelPayModel model = new CancelPayModel(
+        AppointCancelUnpaidTask model = new AppointCancelUnpaidTask(
                 getApplicationContext(), this.mAppointId);
         model.setOnModelStatusChangedListener(new CancelPayModelListener(this));
         showProgressDialog(getString(AppResourceIds.StringRes2.cancel_pay_for_appoint_failed));
@@ -105,7 +105,7 @@ public class AppointDetailActivity extends CommonWebViewActivity40 implements Tr
         final WheelView scrollView = (WheelView) localView
                 .findViewById(AppResourceIds.IdRes2.wheelContent);
         scrollView.setVisibleItems(5);
-        scrollView.setAdapter(new WheelAdapter<String>(arrayOfString));
+        scrollView.setAdapter(new ArrayWheelAdapter<String>(arrayOfString));
         scrollView.setCurrentItem(1);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);

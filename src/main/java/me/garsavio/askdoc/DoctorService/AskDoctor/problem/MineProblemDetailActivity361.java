@@ -43,12 +43,12 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.data.ProblemInfo;
 import me.garsavio.model.data.ProblemPost;
-import me.garsavio.model.data.AlertTypes;
+import me.garsavio.model.data.AlertConstants.AlertTypes;
 import me.garsavio.model.data.message.MessageDatabaseHelper;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.weboperations.CreateProblemContentOperation;
 import me.garsavio.model.utils.EventLogger;
-import me.garsavio.widget.toast.ToastView;
+import me.garsavio.widget.c.FloatToast;
 import me.garsavio.widget.dialog.CYAlertDialogFragment;
 
 @ContentView(idStr = "activity_my_problem_detail_361")
@@ -226,7 +226,7 @@ public class MineProblemDetailActivity361 extends MineBaseProblemDetailActivity{
 		} else if (requestCode == 0x500 && (resultCode == -1) && (data != null) ) {
 			String str = data.getStringExtra("z13");
 			if (!TextUtils.isEmpty(str)) 
-				new ToastView(this).setShowDuration(3000L).setAnimationDuration(3000L).setMessage(str).show();
+				new FloatToast(this).setShowDuration(3000L).setAnimationDuration(3000L).setMessage(str).show();
 			
 		} else
 			super.onActivityResult(requestCode, resultCode, data);
