@@ -50,7 +50,7 @@ public class PatientProfileAddActivity extends PatientProfileAddActivityBase imp
         this.showCommonLoading();
         PatientProfileAddCallback callback = new PatientProfileAddCallback(this);
         // The null argument and the literal 1 are passed as they stand to the data manager.
-        PatientDataManager.getInstance().addPatientInfo(this.getApplicationContext(), relation, nickname, (String) null, birthday, gender, 1, callback);
+        PatientDataManager.getInstance().addPatientInfo(this.getApplicationContext(), relation, nickname, null, birthday, gender, 1, callback);
     }
 
     /**

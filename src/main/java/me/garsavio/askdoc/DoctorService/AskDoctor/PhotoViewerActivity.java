@@ -99,6 +99,7 @@ public class PhotoViewerActivity extends CYSupportActivity implements ViewPager.
     }
 
     final class PhotoPagerAdapter extends PagerAdapter {
+        final PhotoViewerActivity activity = PhotoViewerActivity.this;
 
         @Override
         public final int getCount() {

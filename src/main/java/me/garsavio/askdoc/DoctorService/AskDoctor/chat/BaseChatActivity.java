@@ -270,6 +270,15 @@ public abstract class BaseChatActivity extends RefreshableNLoadMoreListActivity4
         return false;
     }
 
+    /**
+     * The user chose to drop the posts that failed to send: they are forgotten and the screen is
+     * left.
+     */
+    final void gotoCommitProblem() {
+        UnpostProblemStore.clearUnpostProblem(this, getProblemId());
+        finish();
+    }
+
     @Override
     public void finish() {
         super.finish();

@@ -14,12 +14,12 @@ final class AdViewCallback implements BannerListener {
     }
 
     @Override
-    public final void onAdClose() {
+    public final void onAdFailed() {
         host.clearAd();
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onAdShown() {
         host.adjustListSelection();
     }
 

@@ -14,12 +14,12 @@ final class AdViewListener implements StreamListener {
     }
 
     @Override
-    public final void onAdClose() {
+    public final void onAdFailed() {
         host.clearAd();
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onAdShown() {
         host.adjustListSelection();
     }
 

@@ -146,12 +146,12 @@ public final class ProblemAdController {
         container.removeAllViews();
         ViewGroup layout = (ViewGroup) LayoutInflater.from(this.mHostActivity).inflate(AppResourceIds.LayoutRes2.layout_give_insurance, null);
         TextView msgView = (TextView) layout.findViewById(AppResourceIds.IdRes2.msg);
-        com.talsarel.ads.e.a_2.ab(data.mKeyWordStr);
+        com.talsarel.ads.util.AdConstants.setKeyWord(data.mKeyWordStr);
 
-        com.talsarel.ads.view.l adView = new com.talsarel.ads.view.l((Activity) context, DJTAdUtil.getDJTBannerId
+        com.talsarel.ads.view.StreamAdView adView = new com.talsarel.ads.view.StreamAdView((Activity) context, DJTAdUtil.getDJTBannerId
                 ("qa_bottom_link"), layout, null, msgView,
                 null);
-        adView.a(new AdViewListener(this));
+        adView.setListener(new AdViewListener(this));
         container.addView(adView);
     }
 
@@ -191,9 +191,9 @@ public final class ProblemAdController {
         DJTAdContainer container = (DJTAdContainer) group.findViewById(AppResourceIds.IdRes2.ask_djt_ad_container);
         container.setVisibility(0);
         container.removeAllViews();
-        com.talsarel.ads.e.a_2.ab(data.mKeyWordStr);
-        com.talsarel.ads.view.b_2 bannerView = new com.talsarel.ads.view.b_2((Activity) context, DJTAdUtil.getDJTBannerId("qa_bottom_float"), "", "");
-        bannerView.a(new AdViewCallback(this));
+        com.talsarel.ads.util.AdConstants.setKeyWord(data.mKeyWordStr);
+        com.talsarel.ads.view.BannerAdView bannerView = new com.talsarel.ads.view.BannerAdView((Activity) context, DJTAdUtil.getDJTBannerId("qa_bottom_float"), "", "");
+        bannerView.setListener(new AdViewCallback(this));
         container.addView(bannerView, new LinearLayout.LayoutParams(-1, -2));
     }
 

@@ -6,7 +6,7 @@ import me.garsavio.model.data.ProblemPost;
 /**
  * Relays ad display outcomes to the holder and keeps mIsDJTShowing in step with them.
  */
-final class QADStatusListener implements com.talsarel.ads.view.k {
+final class QADStatusListener implements com.talsarel.ads.view.StreamListener {
     final QAADHolder mHolder;
     final ProblemPost mPost;
 
@@ -17,7 +17,7 @@ final class QADStatusListener implements com.talsarel.ads.view.k {
 
     // no ad could be shown
     @Override
-    public final void bw() {
+    public final void onAdFailed() {
         // The flag is cleared before onNoAdCanShow runs, so that method sees the ad as not
         // showing.
         mHolder.mIsDJTShowing = false;
@@ -26,7 +26,7 @@ final class QADStatusListener implements com.talsarel.ads.view.k {
 
     // ad is shown
     @Override
-    public final void bx() {
+    public final void onAdShown() {
         // The flag is set before the shown event is posted.
         mHolder.mIsDJTShowing = true;
         mHolder.mEventBus.post(new AdapterEvents.AdShownEvent(mPost));

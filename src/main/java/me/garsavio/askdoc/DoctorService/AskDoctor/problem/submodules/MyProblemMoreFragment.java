@@ -69,15 +69,15 @@ public class MyProblemMoreFragment extends CYDoctorNetworkFragment {
                 mFragmentManager.beginTransaction().add(mContainerId, this, getTagName()).commitAllowingStateLoss();
             }
         } else {
-            hide();
+            removePanel();
         }
     }
 
     public void onEventMainThread(CloseMoreEvent event) {
-        hide();
+        removePanel();
     }
 
-    private void hide() {
+    private void removePanel() {
         if (isAdded()) {
             mFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
         }
