@@ -7,7 +7,7 @@ import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
 import me.garsavio.askdoc.AppResourceIds;
 import me.garsavio.base.fragment.RemoteDataList2Fragment;
 import me.garsavio.g7anno.annotation.IntentArgs;
-import me.garsavio.statistics.flurry.FlurryLogger;
+import me.garsavio.analytics.flurry.FlurryLogger;
 import me.garsavio.model.data.ClinicProblem;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.weboperations.SearchClinicProblemsOperation;

@@ -6,7 +6,7 @@ import android.text.ClipboardManager;
 
 import me.garsavio.askdoc.AppResourceIds;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.ProblemEvents;
-import me.garsavio.statistics.flurry.FlurryLogger;
+import me.garsavio.analytics.flurry.FlurryLogger;
 import me.garsavio.cyutil.garsavio.ToastHelper;
 import me.garsavio.model.data.ProblemPost;
 import me.garsavio.widget.dialog.ChoiceDialogFragment;

@@ -2,7 +2,7 @@ package me.garsavio.askdoc.DoctorService.AskDoctor.chat;
 
 import android.content.DialogInterface;
 
-import me.garsavio.statistics.flurry.FlurryLogger;
+import me.garsavio.analytics.flurry.FlurryLogger;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.ProblemEvents;
 import me.garsavio.model.data.ProblemPost;
 import me.garsavio.widget.dialog.CYAlertDialogFragment;

@@ -22,7 +22,7 @@ import me.garsavio.base.fragment.BaseInputBarFragment;
 import me.garsavio.cyutil.image.ImageUtils;
 import me.garsavio.g7anno.annotation.BroadcastResponder;
 import me.garsavio.g7anno.annotation.IntentArgs;
-import me.garsavio.statistics.flurry.FlurryLogger;
+import me.garsavio.analytics.flurry.FlurryLogger;
 import me.garsavio.model.data.ProblemPost;
 import me.garsavio.model.network.NetworkOperation;
 
