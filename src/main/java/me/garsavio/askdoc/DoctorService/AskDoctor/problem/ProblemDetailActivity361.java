@@ -127,7 +127,7 @@ public abstract class ProblemDetailActivity361 extends RefreshableNLoadMoreListA
         super.onDestroy();
         // The refresh event is posted before the bus is dropped. Any event-handler call that
         // reaches mEventBus after this point will hit null.
-        mEventBus.post(new ProblemDetailEvents.RefreshEvent());
+        mEventBus.post(new ProblemEvents.RefreshEvent());
         this.mEventBus = null;
     }
 
@@ -502,7 +502,7 @@ public abstract class ProblemDetailActivity361 extends RefreshableNLoadMoreListA
         getListView().setSelection(Integer.MAX_VALUE);
     }
 
-    public void onEventMainThread(ProblemDetailEvents.CommitPostEvent commitPostEvent) {
+    public void onEventMainThread(ProblemEvents.CommitPostEvent commitPostEvent) {
         new QAAssistantHelper().loadQAAssistant(this, getProblemId(), "drug_card", new AltProgressDialogWebListener(this));
     }
 
