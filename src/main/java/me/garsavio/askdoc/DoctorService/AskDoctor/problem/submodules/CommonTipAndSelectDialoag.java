@@ -76,7 +76,7 @@ public class CommonTipAndSelectDialoag extends CYDialogFragment{
      * The listener and event bus are set on the instance and not in the Bundle, so a dialog
      * recreated after process death has neither.
      */
-    public static CommonTipAndSelectDialoag newInstance(String type, CYDialogFragment.OnSelectListener listener, String title, String desc, String confirmButton, String cancelButton, String problemId, @NonNull EventBus aEventBus) {
+    public static CommonTipAndSelectDialoag newInstance(String type, CYDialogFragment.DialogActionListener listener, String title, String desc, String confirmButton, String cancelButton, String problemId, @NonNull EventBus aEventBus) {
         Bundle args = new Bundle();
         args.putSerializable(Args.ARG_DIALOG_TYPE, type);
         args.putSerializable(Args.ARG_TITLE, title);
