@@ -1,5 +1,5 @@
 // Stand-in for the minified name of Picasso's OkHttpDownloader (com.squareup.picasso 2.5.2, on
-// OkHttp 2) built from a cache folder path; it is the served downloader.
+// OkHttp 2) built from a cache folder; it is the served downloader.
 package com.squareup.a;
 
 import com.squareup.picasso.OkHttpDownloader;
@@ -8,7 +8,7 @@ import java.io.File;
 
 public class ac extends OkHttpDownloader {
 
-    public ac(String cacheDirPath) {
-        super(new File(cacheDirPath));
+    public ac(File cacheDir) {
+        super(cacheDir);
     }
 }
