@@ -2,6 +2,8 @@ package me.garsavio.GarsavioDoctor.Meizu;
 
 import android.view.View;
 
+import me.garsavio.askdoc.DoctorService.AskDoctor.ClinicProblemsActivity;
+
 /**
  * 问诊按钮
  */

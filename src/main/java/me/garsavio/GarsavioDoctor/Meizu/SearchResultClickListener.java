@@ -2,6 +2,8 @@ package me.garsavio.GarsavioDoctor.Meizu;
 
 import android.view.View;
 
+import me.garsavio.knowledge.search.SearchResultActivity;
+
 /**
  * 点击提交问题
  */

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-import me.garsavio.GarsavioDoctor.sync.SyncManager;
+import me.garsavio.GarsavioDoctor.message2.MessageSync;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.fragment.Data4G7ListModelFragment;
@@ -16,7 +16,7 @@ import me.garsavio.model.utils.EventLogger;
  * Lists message types; clicking one opens MessageListActivity for that type, and a finished sync
  * reloads the list.
  */
-public class MessageTypeFragment extends Data4G7ListModelFragment implements AdapterView.OnItemClickListener, SyncManager.SyncListener {
+public class MessageTypeFragment extends Data4G7ListModelFragment implements AdapterView.OnItemClickListener, MessageSync.SyncListener {
     /**
      * Set false by the first onResume so that the load already started in initView is not
      * repeated.
