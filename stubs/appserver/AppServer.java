@@ -83,6 +83,8 @@ public class AppServer {
     public final PaymentRoutes payment;
     /** The family doctor part's state (health record, personal doctor services). */
     public final FamilyRoutes family;
+    /** The messages part's state (favourites, my services, doctor topics, medical forum). */
+    public final MessageRoutes messages;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -93,6 +95,7 @@ public class AppServer {
         launch = new StartRoutes(this);
         payment = new PaymentRoutes(this);
         family = new FamilyRoutes(this, payment);
+        messages = new MessageRoutes(this);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix wins). */

@@ -57,7 +57,8 @@ public final class DnsResolver implements DnsLoader {
 	}
 
 	private String getRequestUrl(String host) {
-		return String.format(REQUEST_URL, new Object[] { host });
+		// A run against the local server names its own resolver in garsavio.httpdns.url.
+		return String.format(System.getProperty("garsavio.httpdns.url", REQUEST_URL), new Object[] { host });
 	}
 
 	// 将服务器响应结果转成String
