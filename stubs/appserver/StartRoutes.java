@@ -198,7 +198,8 @@ public class StartRoutes {
     }
 
     /**
-     * A device seen for the first time gets every push switched to the default it sends.
+     * A device seen for the first time gets every push switched to the default it sends; a POST
+     * switches one kind (type d, n, h or community_push) on (push=1) or off and answers with all.
      */
     private AppServer.Response pushInfo(AppServer.Request r) throws JSONException {
         String deviceId = r.param("device_id");
@@ -213,7 +214,30 @@ public class StartRoutes {
                         .put("health_push", on).put("community_push", on);
                 mPushSettings.put(deviceId, settings);
             }
+            if ("POST".equals(r.method)) {
+                String key = PUSH_TYPES.get(r.param("type"));
+                if (key == null) {
+                    return AppServer.Response.error(400, "unknown push type " + r.param("type"));
+                }
+                settings.put(key, "1".equals(r.param("push")));
+            }
             return AppServer.Response.json(settings.toString());
+        }
+    }
+
+    /** The push kinds the app names by letter, and the flags they switch. */
+    private static final Map<String, String> PUSH_TYPES = new LinkedHashMap<>();
+    static {
+        PUSH_TYPES.put("d", "doctor_push");
+        PUSH_TYPES.put("n", "news_push");
+        PUSH_TYPES.put("h", "health_push");
+        PUSH_TYPES.put("community_push", "community_push");
+    }
+
+    /** Push settings the server holds for a device, or null. */
+    public JSONObject pushSettings(String deviceId) {
+        synchronized (mLock) {
+            return mPushSettings.get(deviceId);
         }
     }
 
