@@ -11,6 +11,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -21,8 +22,6 @@ import com.flurry.android.FlurryAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import junit.framework.Assert;
 
 import me.garsavio.G7Annotation.Fragment.G7Fragment;
 import me.garsavio.G7Annotation.Utils.IntentBuilder;
@@ -74,9 +73,9 @@ public class CYDoctorFragment extends G7Fragment {
         // callers can get null and a later call tries again.
         if (mGarsavioActionBar == null) {
             if (useDefaultActionBar()) {
-                mGarsavioActionBar = new GarsavioActionBar(this);
+                mGarsavioActionBar = new GarsavioActionBar((AppCompatActivity) getActivity());
             } else {
-                mGarsavioActionBar = new GarsavioActionBar(this, getActivity().findViewById(
+                mGarsavioActionBar = new GarsavioActionBar(getActivity(), getActivity().findViewById(
                         AppResources.IdIds.action_bar));
             }
             // A bar without an initialised view is discarded rather than cached.
@@ -109,8 +108,9 @@ public class CYDoctorFragment extends G7Fragment {
      * 仅仅在CYDoctorFragment的子类中，才可调用，避免出现maybe null的情形
      */
     protected CYDoctorFragment getParentCYDoctorFragment() {
-        Assert.assertTrue("调用些函数时,自己确保parent也是CYDoctorFragment",
-                getParentFragment() instanceof CYDoctorFragment);
+        if (!(getParentFragment() instanceof CYDoctorFragment)) {
+            throw new AssertionError("调用些函数时,自己确保parent也是CYDoctorFragment");
+        }
         return (CYDoctorFragment) getParentFragment();
     }
 

@@ -121,6 +121,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		return mPullLoading;
 	}
 
+	public XListViewHeader getPullHeader() {
+		return mHeaderView;
+	}
+
+	public XListViewFooter getLoadMoreFooter() {
+		return mFooterView;
+	}
+
 	public void setXListViewListener(XListViewListener listener) {
 		mListViewListener = listener;
 	}

@@ -58,6 +58,13 @@ public class XListViewFooter extends LinearLayout {
 	}
 
 	/**
+	 * Hides the hint text for good; only the progress bar still shows while loading.
+	 */
+	public void hideHint() {
+		mHintView.setVisibility(View.GONE);
+	}
+
+	/**
 	 * True once the footer was pulled far enough to load more on release.
 	 */
 	public boolean needRefresh() {

@@ -25,6 +25,10 @@ public class XListViewHeader extends LinearLayout {
 	private TextView mHintTextView;
 	private ProgressBar mProgressBar;
 	private int mState = STATE_NORMAL;
+	/**
+	 * Hint of the normal state when set (e.g. "load history" where pulling loads older items).
+	 */
+	private String mPullText;
 
 	public XListViewHeader(Context context) {
 		super(context);
@@ -61,10 +65,21 @@ public class XListViewHeader extends LinearLayout {
 				mHintTextView.setText(R.string.xlistview_header_hint_loading);
 				break;
 			default:
-				mHintTextView.setText(R.string.xlistview_header_hint_normal);
+				if (mPullText != null) {
+					mHintTextView.setText(mPullText);
+				} else {
+					mHintTextView.setText(R.string.xlistview_header_hint_normal);
+				}
 				break;
 		}
 		mState = state;
+	}
+
+	public void setPullText(String text) {
+		mPullText = text;
+		if (mState == STATE_NORMAL) {
+			setState(STATE_NORMAL);
+		}
 	}
 
 	public int getState() {
