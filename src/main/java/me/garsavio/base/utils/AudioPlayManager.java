@@ -1,7 +1,9 @@
 package me.garsavio.base.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -13,6 +15,8 @@ import android.widget.Checkable;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.io.IOException;
+
+import me.garsavio.cyutil.os.AudioUtils;
 
 /**
  * 播放音频管理器，支持播放状态动画展示
@@ -39,6 +43,36 @@ public class AudioPlayManager extends Fragment {
             fm.beginTransaction().add(manager, TAG).commit();
         }
         return manager;
+    }
+
+    /**
+     * As setup(activity), and routes the sound to the speakerphone (true) or the earpiece (false);
+     * the volume keys then control that stream.
+     */
+    public static AudioPlayManager setup(FragmentActivity activity, boolean useSpeakerphone) {
+        AudioUtils.setUseSpeakerphone(activity, useSpeakerphone);
+        return setup(activity);
+    }
+
+    /**
+     * Volume of the stream the activity's volume keys control (music when it names none).
+     */
+    public static int getCurrentVoice(Activity activity) {
+        AudioManager am = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        return am.getStreamVolume(voiceStream(activity));
+    }
+
+    /**
+     * Sets that stream's volume without showing the system volume panel.
+     */
+    public static void setVoice(Activity activity, int volume) {
+        AudioManager am = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        am.setStreamVolume(voiceStream(activity), volume, 0);
+    }
+
+    private static int voiceStream(Activity activity) {
+        int stream = activity.getVolumeControlStream();
+        return stream == AudioManager.USE_DEFAULT_STREAM_TYPE ? AudioManager.STREAM_MUSIC : stream;
     }
 
     /**
