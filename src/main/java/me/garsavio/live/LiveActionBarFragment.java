@@ -25,7 +25,6 @@ import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.live.model.LiveConstants;
 import me.garsavio.live.model.LiveDetail;
 import me.garsavio.model.app.HostConfig;
-import me.garsavio.share.callback.ShareCallback;
 import me.skyun.broadcastex.api.BroadBusReceiver;
 import me.skyun.broadcastex.api.BroadcastSender;
 

@@ -4,10 +4,8 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import me.garsavio.share.ShareManager;
-
 final class ShareCallback
-        implements ShareManager.ShareCallback {
+        implements me.garsavio.share2.ShareCallback {
     final LiveActionBarFragment fragment;
     /**
      * This map is shared and mutated: each outcome overwrites its successString before logging.

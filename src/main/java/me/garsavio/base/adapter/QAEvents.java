@@ -62,4 +62,49 @@ public final class QAEvents {
 			this.post = post;
 		}
 	}
+
+	/**
+	 * Posted when a post's ad row has been shown.
+	 */
+	public static final class AdShownEvent {
+		public ProblemPost post;
+
+		public AdShownEvent(final ProblemPost post) {
+			this.post = post;
+		}
+	}
+
+	/**
+	 * Asks the screen to keep its list position after the adapter changed.
+	 */
+	public static final class AdapterChangeEvent {
+	}
+
+	/**
+	 * Asks the screen to scroll its list down to the latest rows.
+	 */
+	public static final class ListScrollEvent {
+	}
+
+	/**
+	 * Asks the screen to offer sending the post again.
+	 */
+	public static final class RepostEvent {
+		public ProblemPost post;
+
+		public RepostEvent(final ProblemPost post) {
+			this.post = post;
+		}
+	}
+
+	/**
+	 * Tells the bottom bar that the problem detail it shows for has changed.
+	 */
+	public static final class DetailChangedEvent {
+		public ProblemDetail problemDetail;
+
+		public DetailChangedEvent(final ProblemDetail problemDetail) {
+			this.problemDetail = problemDetail;
+		}
+	}
 }

@@ -163,6 +163,37 @@ public class AndroidJsBridge {
     }
 
     /**
+     * Runs the native call method registered in JsInjector under the name; answers its JSON
+     * result as text, "{}" when there is none. A malformed input counts as an empty object.
+     */
+    @JavascriptInterface
+    public String callMethod(String name, String json) {
+        JSONObject input;
+        try {
+            input = TextUtils.isEmpty(json) ? new JSONObject() : new JSONObject(json);
+        } catch (Exception e) {
+            input = new JSONObject();
+        }
+        JSONObject result = JsInjector.getInstance(mActivity).callMethod(name, input);
+        return result == null ? "{}" : result.toString();
+    }
+
+    /**
+     * Runs the native invoke method registered in JsInjector under the name, on the main thread.
+     */
+    @JavascriptInterface
+    public void invokeMethod(final String name, final String json) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mActivity != null && !mActivity.isFinishing()) {
+                    JsInjector.getInstance(mActivity).invokeMethod(mActivity, name, json);
+                }
+            }
+        });
+    }
+
+    /**
      * Calls a page function with a JSON argument, on the main thread.
      */
     public void callJs(String function, JSONObject params) {

@@ -50,7 +50,7 @@ public final class UnlimitQAListLoader extends ListModelWithHints<QAUnlimitListD
     }
 
     @Override
-    protected final void onRequestDataReturn(int start, QAUnlimitListDetail data) {
+    public final void onRequestDataReturn(int start, QAUnlimitListDetail data) {
         // Offset 0 is treated as a history page, which is prepended to the existing data. Any
         // other offset is appended.
         if (start == 0) {

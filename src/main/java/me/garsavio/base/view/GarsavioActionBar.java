@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import me.garsavio.base.AppResources;
 import me.garsavio.cyutil.os.AppUtils;
@@ -397,7 +398,7 @@ public class GarsavioActionBar {
      * Builds a fresh popup each time and replaces any earlier one; it is not shown here. With an
      * empty list the popup contains only the background.
      */
-    public void setOverflowMenuItems(ArrayList<OverflowMenuItem> items) {
+    public void setOverflowMenuItems(List<OverflowMenuItem> items) {
         LinearLayout layout = new LinearLayout(this.mActivity);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);

@@ -17,7 +17,7 @@ import java.io.File;
 import de.greenrobot.event.EventBus;
 import me.garsavio.base.R;
 import me.garsavio.base.utils.AudioPlayerHelper;
-import me.garsavio.base.adapter.ProblemPostAdapter.AdapterRefreshEvent;
+import me.garsavio.base.adapter.QAEvents.AdapterRefreshEvent;
 import me.garsavio.cyutil.os.AppUtils;
 import me.garsavio.cyutil.os.AudioUtils;
 import me.garsavio.model.app.HostConfig;

@@ -44,7 +44,7 @@ public final class FeedModel extends ListModelWithHints<ChannelOverview> {
 
 
     @Override
-    protected final void onRequestDataReturn(int offset, ChannelOverview newData){
+    public final void onRequestDataReturn(int offset, ChannelOverview newData){
         // Counts are overwritten by every page, not only the first. newData must be non-null.
         mFollowNum = newData.followNum;
         mAmateurNum = newData.amateurNum;

@@ -107,7 +107,7 @@ public final class MediaListModel extends ListModelWithHints<MediaHomeInfo> {
 
 
     @Override
-    protected final void onRequestDataReturn(int start, MediaHomeInfo newData) {
+    public final void onRequestDataReturn(int start, MediaHomeInfo newData) {
         // A response without a media list is passed up as null.
         if (newData != null && newData.mediaItemList != null) {
             // Community info and banners are taken from the first page only.

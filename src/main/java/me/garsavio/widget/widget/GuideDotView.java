@@ -32,6 +32,22 @@ public class GuideDotView extends View {
         mSelectedPaint.setColor(Color.parseColor("#2BB673"));
     }
 
+    /**
+     * Colour resource of the current page's dot.
+     */
+    public void setSelectedColor(int colorRes) {
+        mSelectedPaint.setColor(getResources().getColor(colorRes));
+        invalidate();
+    }
+
+    /**
+     * Colour resource of the other dots.
+     */
+    public void setUnSelectedColor(int colorRes) {
+        mNormalPaint.setColor(getResources().getColor(colorRes));
+        invalidate();
+    }
+
     public void setDotNum(int dotNum) {
         mDotNum = Math.max(0, dotNum);
         if (mPosition >= mDotNum) {

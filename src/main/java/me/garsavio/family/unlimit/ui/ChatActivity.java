@@ -42,7 +42,7 @@ import me.garsavio.base.adapter.CloseMoreEvent;
 import me.garsavio.base.emoji.MPEmojiPickerFragment;
 import me.garsavio.base.fragment.BaseInputBarFragment;
 import me.garsavio.base.utils.AudioPlayerHelper;
-import me.garsavio.base.utils.UpdateHelper;
+import me.garsavio.base.utils.VersionUpdater;
 import me.garsavio.cyutil.path.StorageUtils;
 import me.garsavio.ehr.EHRMainActivity;
 import me.garsavio.family.AppResourceIds.ColorRes;
@@ -784,7 +784,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
     }
     //点击检查更多版本
     public void onEventMainThread(UnlimitEvents.SearchUpdateEvent event){
-        UpdateHelper.searchUpdate(this,true,true);
+        VersionUpdater.searchUpdate(this,true,true);
 
     }
     // 话题点击跳转

@@ -17,7 +17,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import me.garsavio.base.image.WebImageView;
-import me.garsavio.base.utils.ThumbnailUrlManager;
+import me.garsavio.base.utils.ImageUrlUtils;
 import me.garsavio.family.AppResourceIds;
 import me.garsavio.family.unlimit.model.UnlimitMsg;
 import me.garsavio.family.unlimit.chat.UnlimitMsgUtils;
@@ -105,7 +105,7 @@ public class ChatImageLayout extends RelativeLayout {
 
         // Prefer the locally cached file, otherwise load the thumbnail from the server
         String finalUrl = file.exists() ? Uri.fromFile(file).toString():
-                ThumbnailUrlManager.getInstance().getCommonThumbnailUrl(ctx.getApplicationContext(), url);
+                ImageUrlUtils.getInstance().getCommonThumbnailUrl(ctx.getApplicationContext(), url);
 
         // Tagged with TAG_CHAT_IMAGE so chat image loads can be handled as a group.
         ad.as(ctx).bd(finalUrl)

@@ -36,7 +36,7 @@ import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.UnpostProbl
 import me.garsavio.askdoc.DoctorService.Topic.TopicRepliesActivity;
 import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.base.activity.RefreshableNLoadMoreListActivity40;
-import me.garsavio.base.adapter.PostAdapterEvents;
+import me.garsavio.base.adapter.QAEvents;
 import me.garsavio.base.fragment.BaseInputBarFragment;
 import me.garsavio.base.image.WebImageView;
 import me.garsavio.base.utils.DialogUtils;
@@ -652,7 +652,7 @@ public abstract class BaseChatActivity extends RefreshableNLoadMoreListActivity4
      */
     String mToCopyText = null;
 
-    public void onEventMainThread(PostAdapterEvents.PostImageEvent event) {
+    public void onEventMainThread(QAEvents.PostImageEvent event) {
         ProblemPost post = event.post;
         List<ProblemPost> unsentPosts = getFailedPosts();
         List<ProblemPost> uploadingMediaPosts = getUploaddingMediaPosts();
@@ -809,7 +809,7 @@ public abstract class BaseChatActivity extends RefreshableNLoadMoreListActivity4
         }
     }
 
-    public void onEventMainThread(PostAdapterEvents.AdapterRefreshEvent event) {
+    public void onEventMainThread(QAEvents.AdapterRefreshEvent event) {
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }

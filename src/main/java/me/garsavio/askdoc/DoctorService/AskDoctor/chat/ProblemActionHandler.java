@@ -19,7 +19,7 @@ import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemRefu
 import me.garsavio.askdoc.DoctorService.HospitalGuide.HospGuideRefundOperation;
 import me.garsavio.askdoc.DoctorService.ProblemReview.ProblemReviewActivity;
 import me.garsavio.askdoc.DoctorService.ThankDoctor.ThankDoctorActivity;
-import me.garsavio.base.adapter.PostEvents;
+import me.garsavio.base.adapter.QAEvents;
 import me.garsavio.base.adapter.ShowAlertEvent;
 import me.garsavio.base.sns.GarsavioShareDialog;
 import me.garsavio.common.util.ImageUploader;
@@ -288,7 +288,7 @@ public final class ProblemActionHandler {
                 activity, operation, activity.getString(AppResourceIds.StringRes2.submitting));
     }
 
-    public final void onEvent(PostEvents.RepostEvent evt) {
+    public final void onEvent(QAEvents.RepostEvent evt) {
         showRepostDialog(evt.post);
     }
 

@@ -32,11 +32,11 @@ import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ScrollToBot
 import me.garsavio.askdoc.DoctorService.Topic.TopicRepliesActivity;
 import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.base.activity.RefreshableNLoadMoreListActivity40;
-import me.garsavio.base.adapter.AdapterEvents;
+import me.garsavio.base.adapter.QAEvents;
 import me.garsavio.base.adapter.InputBarStateEvent;
 import me.garsavio.base.model.ProblemDetail;
 import me.garsavio.base.utils.DialogUtils;
-import me.garsavio.base.utils.UpdateUtils;
+import me.garsavio.base.utils.VersionUpdater;
 import me.garsavio.g7anno.annotation.BroadcastResponder;
 import me.garsavio.imageviewer.ImageViewPagerActivity;
 import me.garsavio.model.account.UserAccount;
@@ -245,7 +245,7 @@ public abstract class ProblemDetailActivity361 extends RefreshableNLoadMoreListA
         }
     }
 
-    public void onEventMainThread(AdapterEvents.AdapterChangeEvent adapterChangeEvent) {
+    public void onEventMainThread(QAEvents.AdapterChangeEvent adapterChangeEvent) {
         adjustListSelection();
     }
 
@@ -460,7 +460,7 @@ public abstract class ProblemDetailActivity361 extends RefreshableNLoadMoreListA
         }
     }
 
-    public void onEventMainThread(AdapterEvents.PostImageEvent postImageEvent) {
+    public void onEventMainThread(QAEvents.PostImageEvent postImageEvent) {
         ProblemPost problemPost = postImageEvent.post;
         List<ProblemPost> failedPosts = getFailedPosts();
         List<ProblemPost> uploaddingMediaPosts = getUploaddingMediaPosts();
@@ -526,10 +526,10 @@ public abstract class ProblemDetailActivity361 extends RefreshableNLoadMoreListA
 
     @BroadcastResponder(action = "me.garsavio.GarsavioIntent.ACTION_QA_SHOW_UPDATE_TIP")
     public void showUpdateTip(Context context, Intent intent) {
-        UpdateUtils.searchUpdate(this, true, true);
+        VersionUpdater.searchUpdate(this, true, true);
     }
 
-    public void onEventMainThread(AdapterEvents.AdapterRefreshEvent adapterRefreshEvent) {
+    public void onEventMainThread(QAEvents.AdapterRefreshEvent adapterRefreshEvent) {
         if (this.mAdapter != null) {
             this.mAdapter.notifyDataSetChanged();
         }

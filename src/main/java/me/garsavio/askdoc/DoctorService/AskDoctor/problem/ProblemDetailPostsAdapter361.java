@@ -36,7 +36,7 @@ import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.base.ad.common.ImageAd;
 import me.garsavio.base.image.RoundedImageView;
 import me.garsavio.base.image.WebImageView;
-import me.garsavio.base.utils.ImageUrlHelper;
+import me.garsavio.base.utils.ImageUrlUtils;
 import me.garsavio.cyutil.garsavio.SpanUtils;
 import me.garsavio.cyutil.garsavio.span.TagClickListener;
 import me.garsavio.cyutil.image.BitmapUtils;
@@ -1304,7 +1304,7 @@ public final class ProblemDetailPostsAdapter361 extends GroupedAdapter<ProblemPo
             // file at up to 300 by 400.
             if (post.getStatus() == 65) {
                 holder.imageView.setDefaultResourceId(R.drawable.background_default_image);
-                holder.imageView.setImageURL(ImageUrlHelper.getInstance().getCommonThumbnailUrl(getContext(), HostConfig.getMediaImageUrl(post.getMediaURI())), getContext().getApplicationContext());
+                holder.imageView.setImageURL(ImageUrlUtils.getInstance().getCommonThumbnailUrl(getContext(), HostConfig.getMediaImageUrl(post.getMediaURI())), getContext().getApplicationContext());
                 return;
             }
             holder.imageView.setImageBitmap(BitmapUtils.getThumb(post.getMediaURI(), 300, 400));

@@ -17,13 +17,13 @@ import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.MyProblemCh
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.MyProblemVoiceFragment;
 import me.garsavio.base.activity.CYSupportNetworkActivity;
 import me.garsavio.base.adapter.CloseMoreEvent;
-import me.garsavio.base.adapter.QAPostEvents.AdapterRefreshEvent;
-import me.garsavio.base.adapter.QAPostEvents.ListScrollEvent;
-import me.garsavio.base.adapter.QAPostEvents.ResendPostEvent;
+import me.garsavio.base.adapter.QAEvents.AdapterRefreshEvent;
+import me.garsavio.base.adapter.QAEvents.ListScrollEvent;
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.ProblemEvents.ResendPostEvent;
 import me.garsavio.base.emoji.MPEmojiPickerFragment;
 import me.garsavio.base.fragment.BaseInputBarFragment;
 import me.garsavio.base.model.ProblemPostCallback;
-import me.garsavio.base.utils.MessageSendManager;
+import me.garsavio.base.utils.MessageSender;
 import me.garsavio.cyutil.image.ImageUtils;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
@@ -37,7 +37,7 @@ import me.garsavio.widget.widget.XListView;
 @ContentView(idStr = "activity_qa_base")
 public class QAUnlimitActivity extends CYSupportNetworkActivity implements TraceFieldInterface {
     protected EventBus mEventBus = new EventBus();
-    protected MessageSendManager mSendMessageManager;
+    protected MessageSender mSendMessageManager;
     /**
      * Static flag, true only between onResume and onPause of the screen most recently in the
      * foreground.
@@ -135,7 +135,7 @@ public class QAUnlimitActivity extends CYSupportNetworkActivity implements Trace
         super.onStart();
         // Rebuilt on every onStart. It needs the list fragment's adapter, so initListLayout must
         // already have run in onContinueCreate.
-        mSendMessageManager = new MessageSendManager(getApplicationContext(), mConversationId, mQAUnlimitListFragment.getListAdapter(), getQAEventBus());
+        mSendMessageManager = new MessageSender(getApplicationContext(), mConversationId, mQAUnlimitListFragment.getListAdapter(), getQAEventBus());
     }
 
     protected void initListLayout() {

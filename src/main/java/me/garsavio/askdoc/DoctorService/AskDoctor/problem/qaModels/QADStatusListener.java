@@ -1,6 +1,6 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor.problem.qaModels;
 
-import me.garsavio.base.adapter.AdapterEvents;
+import me.garsavio.base.adapter.QAEvents;
 import me.garsavio.model.data.ProblemPost;
 
 /**
@@ -29,6 +29,6 @@ final class QADStatusListener implements com.talsarel.ads.view.k {
     public final void bx() {
         // The flag is set before the shown event is posted.
         mHolder.mIsDJTShowing = true;
-        mHolder.mEventBus.post(new AdapterEvents.AdShownEvent(mPost));
+        mHolder.mEventBus.post(new QAEvents.AdShownEvent(mPost));
     }
 }

@@ -19,7 +19,6 @@ import me.garsavio.askdoc.DoctorService.AskDoctor.problem.ProblemEvents;
 import me.garsavio.base.activity.CYSupportNetworkActivity;
 import me.garsavio.base.model.ProblemDetail;
 import me.garsavio.base.model.ProblemDetail.CloseInfo;
-import me.garsavio.base.model.ProblemDetail.FavorInfo;
 import me.garsavio.base.model.ProblemDetail.NavMenuDetail;
 import me.garsavio.base.view.GarsavioActionBar;
 import me.garsavio.base.view.GarsavioActionBar.OverflowMenuItem;
@@ -165,7 +164,7 @@ public final class CountdownActionBarPresenter {
      * An mStatus that is neither favor nor unfavor hides the favourite button. Each state installs
      * the listener for the opposite action.
      */
-    public final void refreshFavorView(FavorInfo favorInfo) {
+    public final void refreshFavorView(ProblemDetail.FavorStatus favorInfo) {
         mActionBar.showNaviImgBtn(true);
         if (TextUtils.equals(favorInfo.mStatus, FavorStatus.unfavor.name())) {
             mActionBar.setNaviImgBtnWithoutBackground(AppResourceIds.DrawableIds.icon_unfavored_green,
@@ -317,7 +316,7 @@ public final class CountdownActionBarPresenter {
     }
 
     public final void onEventMainThread(FavorChangeEvent event) {
-        refreshFavorView(new FavorInfo(event.isFavor ? FavorStatus.favor.name()
+        refreshFavorView(new ProblemDetail.FavorStatus(event.isFavor ? FavorStatus.favor.name()
                 : FavorStatus.unfavor.name()));
     }
 

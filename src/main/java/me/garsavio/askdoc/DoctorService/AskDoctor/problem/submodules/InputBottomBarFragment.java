@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
 import de.greenrobot.event.EventBus;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.ProblemDetailActivity361;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.QAUnlimitActivity;
-import me.garsavio.base.adapter.ProblemAdapterEvents;
+import me.garsavio.base.adapter.QAEvents;
 import me.garsavio.base.fragment.BaseInputBarFragment;
 import me.garsavio.base.model.ProblemDetail;
 import me.garsavio.model.data.ProblemPost;
@@ -64,7 +64,7 @@ public class InputBottomBarFragment extends BaseInputBarFragment {
         updateView(aDetail);
     }
 
-    public void onEventMainThread(ProblemAdapterEvents.DetailChangedEvent aEvent) {
+    public void onEventMainThread(QAEvents.DetailChangedEvent aEvent) {
         ProblemDetail.BottomDetail detail = ProblemDetail.BottomDetail.getDetail(aEvent.problemDetail,"edit");
         showOrHideInputView(detail);
     }

@@ -21,7 +21,7 @@ import me.garsavio.askdoc.DoctorService.HospitalGuide.HospGuideRefundOperation;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceAssessActivity;
 import me.garsavio.askdoc.DoctorService.ProblemReview.ProblemReviewActivity;
 import me.garsavio.askdoc.DoctorService.ThankDoctor.ThankDoctorActivity;
-import me.garsavio.base.adapter.PostAdapter;
+import me.garsavio.base.adapter.QAEvents;
 import me.garsavio.base.adapter.ShowAlertEvent;
 import me.garsavio.base.model.ProblemDetail;
 import me.garsavio.base.sns.GarsavioShareDialog;
@@ -350,7 +350,7 @@ public final class ProblemActionHelper {
         }
     }
 
-    public final void onEvent(PostAdapter.RepostEvent repostEvent) {
+    public final void onEvent(QAEvents.RepostEvent repostEvent) {
         showRepostDialog(repostEvent.post);
     }
 
