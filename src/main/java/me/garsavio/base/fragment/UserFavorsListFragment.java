@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import me.garsavio.base.R;
-import me.garsavio.model.datamanager.FavorDataManager2;
+import me.garsavio.model.datamanager.FavoriteManager;
 import me.garsavio.model.account.UserAccount;
 
 /**
@@ -42,7 +42,7 @@ public abstract class UserFavorsListFragment<T> extends RemoteDataList2Fragment 
 
 	protected abstract void deleteFavoredItem(T favor);
 
-	protected FavorDataManager2.FavorOperateCallback getOperateFavorListener() {
+	protected FavoriteManager.FavoriteListener getOperateFavorListener() {
 		return new FavorOperateListener(this);
 	}
 
