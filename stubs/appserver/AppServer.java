@@ -79,12 +79,21 @@ public class AppServer {
     private final Map<String, Route> mRoutes = new LinkedHashMap<>();
     /** Every request received, newest last, so tests can check what reached the server. */
     public final List<Request> received = new CopyOnWriteArrayList<>();
+    /** The start's state (launch data, start-page ads, home page, message center). */
+    public final StartRoutes launch;
     /** The payment part's state (balance, orders, withdrawals). */
     public final PaymentRoutes payment;
     /** The family doctor part's state (health record, personal doctor services). */
     public final FamilyRoutes family;
     /** The account part's state (users, passwords, sent codes, sessions). */
     public final AccountRoutes account;
+    /** The integrations part's state: the ad server, and the hot-fix patches. */
+    public final AdsRoutes ads;
+    public final HotfixRoutes hotfix;
+    /** The asking part's state (patient profiles, questions). */
+    public final AskdocAskRoutes askdocAsk;
+    /** The messages part's state (favourites, my services, doctor topics, medical forum). */
+    public final MessageRoutes messages;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -92,11 +101,16 @@ public class AppServer {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", this::dispatch);
         // Each part registers its routes here.
+        launch = new StartRoutes(this);
         payment = new PaymentRoutes(this);
         family = new FamilyRoutes(this, payment);
         account = new AccountRoutes(this);
         EhrRoutes.register(this);
         KnowledgeRoutes.register(this);
+        ads = new AdsRoutes(this);
+        hotfix = new HotfixRoutes(this);
+        askdocAsk = new AskdocAskRoutes(this);
+        messages = new MessageRoutes(this);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix wins). */
