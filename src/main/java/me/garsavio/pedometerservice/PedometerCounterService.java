@@ -15,10 +15,10 @@ import java.util.ArrayList;
 
 import me.garsavio.pedometerservice.log.Logger;
 import me.garsavio.pedometerservice.receivers.TimerReceiver;
-import me.garsavio.pedometerservice.sensor.accelerate.AccelerateSensorCallback;
-import me.garsavio.pedometerservice.sensor.accelerate.AccelerateSensorController;
-import me.garsavio.pedometerservice.sensor.stepcounter.StepCounterSensorCallback;
-import me.garsavio.pedometerservice.sensor.stepcounter.StepCounterSensorController;
+import me.garsavio.pedometerservice.sensor.AccelerateSensorCallback;
+import me.garsavio.pedometerservice.sensor.AccelerateSensorController;
+import me.garsavio.pedometerservice.sensor2.StepCounterSensorCallback;
+import me.garsavio.pedometerservice.sensor2.StepCounterSensorController;
 
 /**
  * 计步服务
@@ -118,7 +118,7 @@ public class PedometerCounterService extends Service {
 
     private void initAccelerateSensorController() {
         mAccelerateSensorController = AccelerateSensorController.getInstance(mContext);
-        mAccelerateSensorController.setCallback(mAccelerateSensorCallback);
+        mAccelerateSensorController.start(mAccelerateSensorCallback);
         mScreenOffRateChecker = new ScreenOffRateChecker(mContext);
     }
 
@@ -165,7 +165,7 @@ public class PedometerCounterService extends Service {
     private void initStepCounterSensorController() {
         if (mIsStepCounter) {
             mStepCounterSensorController = StepCounterSensorController.getInstance(mContext);
-            mStepCounterSensorController.setCallback(mStepCounterSensorCallback);
+            mStepCounterSensorController.start(mStepCounterSensorCallback);
         }
     }
 
@@ -215,14 +215,14 @@ public class PedometerCounterService extends Service {
 
     private void switchScreenOffAS() {
         if (mAccelerateSensorController != null) {
-            mAccelerateSensorController.switchSensor();
+            mAccelerateSensorController.resume();
         }
         checkScreenOffRate();
     }
 
     private void switchScreenOffSCS() {
         if (mStepCounterSensorController != null) {
-            mStepCounterSensorController.setState(1);
+            mStepCounterSensorController.registerSensor(1);
         }
     }
 
@@ -250,14 +250,14 @@ public class PedometerCounterService extends Service {
 
     private void switchScreenOnAS() {
         if (mAccelerateSensorController != null) {
-            mAccelerateSensorController.switchSensor();
+            mAccelerateSensorController.resume();
         }
         releaseScreenOffRate();
     }
 
     private void switchScreenOnSCS() {
         if (mStepCounterSensorController != null) {
-            mStepCounterSensorController.setState(0);
+            mStepCounterSensorController.registerSensor(0);
         }
     }
 
@@ -329,12 +329,12 @@ public class PedometerCounterService extends Service {
             }
 
             if (mStepCounterSensorController != null) {
-                mStepCounterSensorController.release();
+                mStepCounterSensorController.stop();
                 mStepCounterSensorController = null;
             }
 
             if (mAccelerateSensorController != null) {
-                mAccelerateSensorController.release();
+                mAccelerateSensorController.stop();
                 mAccelerateSensorController = null;
             }
         }

@@ -15,10 +15,11 @@ import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentati
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import me.garsavio.pedometerservice.debug.DebugLogger;
-import me.garsavio.pedometerservice.logging.Logger;
+import me.garsavio.pedometerservice.tracker.DebugLogger;
+import me.garsavio.pedometerservice.log.Logger;
 import me.garsavio.pedometerservice.database.CYAccelerateRecordDB;
 import me.garsavio.pedometerservice.database.CYStepSensorRecordDB;
+import me.garsavio.pedometer.R;
 
 public class PedometerManager {
 
@@ -62,7 +63,7 @@ public class PedometerManager {
 
         this.hasStepSensor = PedometerUtils.hasStepSensor(context);
         this.startTime = System.currentTimeMillis();
-        DebugLogger.getInstance().log("计步管理器启动");
+        DebugLogger.getInstance().trace("计步管理器启动");
     }
 
     /**

@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import me.garsavio.pedometerservice.debug.DebugLogger;
+import me.garsavio.pedometerservice.tracker.DebugLogger;
 import me.garsavio.pedometerservice.log.Logger;
 
 public class ScreenOffRateChecker {
@@ -154,13 +154,13 @@ public class ScreenOffRateChecker {
 
             String logs = "" + average + "" + nValues.size() + "" + rate;
             showLogs(logs);
-            DebugLogger.getInstance().log(logs);
+            DebugLogger.getInstance().trace(logs);
 
             logs = "";
             for (int i = 0; i < nValues.size(); i++) {
                 logs += nValues.get(i).toString() + " ";
             }
-            DebugLogger.getInstance().log(logs);
+            DebugLogger.getInstance().trace(logs);
             return rate;
         }
 

@@ -1,6 +1,6 @@
 package me.garsavio.pedometerservice;
 
-import me.garsavio.pedometerservice.sensor.stepcounter.StepCounterSensorCallback;
+import me.garsavio.pedometerservice.sensor2.StepCounterSensorCallback;
 
 final class StepCounterCallback implements StepCounterSensorCallback {
 
@@ -11,14 +11,14 @@ final class StepCounterCallback implements StepCounterSensorCallback {
     }
 
     @Override
-    public final void setTrueStep(int mIntervalStep) {
+    public final void onStepCountChanged(int mIntervalStep) {
         if (service.mStepDataManager != null) {
             service.mStepDataManager.setTrueStep(mIntervalStep);
         }
     }
 
     @Override
-    public final void onStep(final int step) {
+    public final void onStepIncrement(final int step) {
         if (service.mStepDataManager != null) {
             service.mStepDataManager.onStep(step);
         }

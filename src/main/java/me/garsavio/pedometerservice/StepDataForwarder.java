@@ -1,6 +1,6 @@
 package me.garsavio.pedometerservice;
 
-import me.garsavio.pedometerservice.sensor.accelerate.AccelerateSensorCallback;
+import me.garsavio.pedometerservice.sensor.AccelerateSensorCallback;
 
 /**
  * 将传感器获取到的步数数据转发给StepDataManager.
@@ -14,22 +14,22 @@ final class StepDataForwarder implements AccelerateSensorCallback {
     }
 
     /**
-     * 接收到数据，通知StepDataManager更新步数.
+     * 采样间隔变化，通知StepDataManager更新频率.
      */
     @Override
-    public final void onStepData(long stepData) {
+    public final void onInterval(long stepData) {
         if (counterService.mStepDataManager != null) {
-            counterService.mStepDataManager.updateStepData(stepData);
+            counterService.mStepDataManager.setAccelRate(stepData);
         }
     }
 
     /**
-     * 通知StepDataManager处理数据.
+     * 检测到一步，通知StepDataManager计步.
      */
     @Override
-    public final void onDataFlush() {
+    public final void onIdle() {
         if (counterService.mStepDataManager != null) {
-            counterService.mStepDataManager.flushStepData();
+            counterService.mStepDataManager.onAccelerateStep();
         }
     }
 

@@ -594,7 +594,7 @@ public class StepCounterManager {
             float distance = EHRToolCalculator.getKilometers(mCurrentStep, record.height, record.gender);
             int cal = EHRToolCalculator.getCalories(mCurrentStep, record.height, (int) record.weight, record.gender);
             stepData.calorie = String.valueOf(cal);
-            stepData.distance = EHRToolCalculator.changeToDouble3(distance);
+            stepData.distance = EHRToolCalculator.changeToDouble3((double) distance);
         }
     }
 
@@ -616,7 +616,7 @@ public class StepCounterManager {
         String clientTime = DateTimeUtils.convertTime2Str(System.currentTimeMillis());
         OperationRunner runner = new OperationRunner(mAppContext);
         runner.sendOperation(new GenericJsonOperation("/robot/get_lately_steps_data/", StepListData.class, new String[] {
-                "current_time", clientTime }, HttpMethod.POST, new ListenerAndSchedulerWrapper(this, listener)));
+                "current_time", clientTime }, HttpMethod.POST, new StepListCallback(this, listener)));
     }
 
     /**
@@ -654,7 +654,7 @@ public class StepCounterManager {
         String clientTime = DateTimeUtils.convertTime2Str(time);
         OperationRunner runner = new OperationRunner(mAppContext);
         runner.sendOperation(new GenericJsonOperation("/robot/get_lately_steps_data/", StepListData.class, new String[] {
-                "current_time", clientTime }, HttpMethod.POST, new ResultWrapper(this, listener, stepList, hasCallBack)));
+                "current_time", clientTime }, HttpMethod.POST, new StepListMergeCallback(this, listener, stepList, hasCallBack)));
     }
 
     public void getDailyStepListFromNetIfNeed(StepListListener listener) {

@@ -30,7 +30,7 @@ final class StepUploadTask implements Runnable {
     	String name = fileNames[0];
         String[] params = new String[] {"steps_data", manager.transformData(name)};
         GenericJsonOperation operation = new GenericJsonOperation("/robot/upload_steps_data/", clazz, params, HttpMethod.POST,
-                new BindPhoneSubmitClickListener(this, name));
+                new StepUploadCallback(this, name));
         
         OperationRunner runner = new OperationRunner(manager.mAppContext);
         runner.sendOperation(operation);

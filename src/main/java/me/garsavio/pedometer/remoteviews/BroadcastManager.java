@@ -20,7 +20,7 @@ import me.garsavio.model.utils.AppConfig;
 import me.garsavio.pedometer.PedoUtil;
 import me.garsavio.pedometer.newservice.StepReceiverManager;
 import me.garsavio.pedometer.service.PedometerService;
-import me.garsavio.pedometer.wakelock.WakeLockManager;
+import me.garsavio.pedometer.core.WakeLockManager;
 
 /**
  * Singleton that tracks screen state, owns the notification and broadcast audiences, and runs a

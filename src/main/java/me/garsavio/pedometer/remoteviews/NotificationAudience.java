@@ -140,7 +140,7 @@ public class NotificationAudience extends Audience {
 
             float width = mAppContext.getResources().getDimension(R.dimen.pedometer_percent_width);
             float height = mAppContext.getResources().getDimension(R.dimen.pedometer_percent_height);
-            Bitmap bitmap = new PercentBitmap.PercentBitmapBuilder(mAppContext).setDimen(width, height).setPercent(
+            Bitmap bitmap = new RingProgressImages.RingBitmapBuilder(mAppContext).setDimen(width, height).setPercent(
                     (float) stepCount / totalStep).setNormalBackround(isWhiteText ? mAppContext.getResources().getColor(R.color.pedometer_light_notification_percent_normal_color) : mAppContext.getResources().getColor(R.color.pedometer_dark_notification_percent_normal_color))
                     .build();
             contentView.setImageViewBitmap(R.id.cicle_loading_view, bitmap);

@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import me.garsavio.model.utils.AppConfig;
 import me.garsavio.pedometer.PedoUtil;
-import me.garsavio.pedometer.algorithm.PedometerBase;
+import me.garsavio.pedometer.core.PedometerBase;
 import me.garsavio.pedometer.algorithm.PedometerFactory;
 import me.garsavio.pedometer.file.StepCounterManager;
 import me.garsavio.pedometer.newservice.StepReceiverManager;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import me.garsavio.pedometer.algorithm.PedometerBase;
+import me.garsavio.pedometer.core.PedometerBase;
 import me.garsavio.pedometer.algorithm.PedometerFactory;
 import me.garsavio.pedometer.file.SleepDataManager;
 
