@@ -9,6 +9,7 @@ import android.support.v4.app.NotificationCompat;
 
 import me.garsavio.statistic.activities.MemoryListActivity;
 import me.garsavio.statistic.util.StatisticPrefs;
+import me.garsavio.GarsavioDoctorHD.R;
 
 /**
  * 发送内存溢出的notification

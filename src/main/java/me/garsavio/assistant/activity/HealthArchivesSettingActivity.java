@@ -30,7 +30,7 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.model.network.NetworkUtils;
 import me.garsavio.pedometer.remoteviews.BroadcastManager;
-import me.garsavio.widget.widget.wheel.WheelAdapter;
+import me.garsavio.widget.widget.wheel.ArrayWheelAdapter;
 import me.garsavio.widget.widget.wheel.WheelView;
 
 /**
@@ -316,7 +316,7 @@ public class HealthArchivesSettingActivity extends CYSupportNetworkActivity impl
         temp.setText(title);
         final WheelView wheel = (WheelView) dialogview.findViewById(AppResources.id.wheelContent);
         wheel.setVisibleItems(5);
-        wheel.setAdapter(new WheelAdapter<String>(str));
+        wheel.setAdapter(new ArrayWheelAdapter<String>(str));
 
         //设置初始值
         if(getResources().getString(AppResources.string.health_archives_sex_setting).equals(title)) {

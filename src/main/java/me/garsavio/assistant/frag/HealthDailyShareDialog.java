@@ -18,7 +18,7 @@ import me.garsavio.assistant.AppResources;
 import me.garsavio.assistant.storage.ArchivesManager;
 import me.garsavio.base.image.WebImageView;
 import me.garsavio.base.sns.GarsavioShareDialog;
-import me.garsavio.base.sns.SharePlatform;
+import me.garsavio.base.sns.ShareEntry;
 import me.garsavio.cyutil.path.StorageUtils;
 import me.garsavio.ehr.tool.EHRToolCalculator;
 import me.garsavio.model.pedometer.PedometerInfoLoader;
@@ -193,7 +193,7 @@ public class HealthDailyShareDialog extends GarsavioShareDialog {
     }
 
     @Override
-    protected void share(SharePlatform shareData) {
+    protected void share(ShareEntry shareData) {
         // The snapshot must be written before super.share, because the share flow can pick up the
         // file at mShortcutName.
         generateFile(mShortCutView);

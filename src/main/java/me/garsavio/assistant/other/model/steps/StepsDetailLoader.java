@@ -4,12 +4,12 @@ import android.content.Context;
 
 import me.garsavio.assistant.topic.model.topic.TalkDetail;
 import me.garsavio.g7network.NetworkRequestQueue;
-import me.garsavio.model.DataLoader;
+import me.garsavio.model.DataModel;
 
 /**
  * Loads a TalkDetail for the time value given at construction.
  */
-public final class StepsDetailLoader extends DataLoader<TalkDetail> {
+public final class StepsDetailLoader extends DataModel<TalkDetail> {
 
 	private Context mContext;
 	private String mCurrentTime;

@@ -3,9 +3,9 @@ package me.garsavio.assistant.other.model.thirdBind;
 import android.content.Context;
 
 import me.garsavio.g7network.NetworkRequestQueue;
-import me.garsavio.model.DataLoader;
+import me.garsavio.model.DataModel;
 
-public final class MisfitAuthorizeLoader extends DataLoader<MisfitDetail> {
+public final class MisfitAuthorizeLoader extends DataModel<MisfitDetail> {
 	private Context mContext;
 
 	public MisfitAuthorizeLoader(Context context) {

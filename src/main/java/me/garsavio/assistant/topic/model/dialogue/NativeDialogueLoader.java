@@ -3,9 +3,9 @@ package me.garsavio.assistant.topic.model.dialogue;
 import android.content.Context;
 
 import me.garsavio.g7network.NetworkRequestQueue;
-import me.garsavio.model.DataLoader;
+import me.garsavio.model.DataModel;
 
-public final class NativeDialogueLoader extends DataLoader<NativeDialogue> {
+public final class NativeDialogueLoader extends DataModel<NativeDialogue> {
 
 	private Context mContext;
 
