@@ -195,6 +195,8 @@ public final class AppResources {
         public static final int weather_pollution = R.id.weather_pollution;
         public static final int weekly_step = R.id.weekly_step;
         public static final int wheelContent = R.id.wheelContent;
+        public static final int sleep_time_end_wheel = R.id.sleep_time_end_wheel;
+        public static final int sleep_time_start_wheel = R.id.sleep_time_start_wheel;
     }
 
     public static final class integer {
@@ -225,5 +227,22 @@ public final class AppResources {
         public static final int health_archives_synchro_data_fail = R.string.health_archives_synchro_data_fail;
         public static final int health_archives_weight_setting_tip = R.string.health_archives_weight_setting_tip;
         public static final int is_setting_archives = R.string.is_setting_archives;
+        public static final int assistant_entry_title = R.string.assistant_entry_title;
+        public static final int pedometer_active_days_not_reached = R.string.pedometer_active_days_not_reached;
+        public static final int pedometer_active_five_days = R.string.pedometer_active_five_days;
+        public static final int pedometer_active_get_gold = R.string.pedometer_active_get_gold;
+        public static final int pedometer_active_goal_not_reached = R.string.pedometer_active_goal_not_reached;
+        public static final int pedometer_active_gold_got = R.string.pedometer_active_gold_got;
+        public static final int pedometer_active_loading = R.string.pedometer_active_loading;
+        public static final int pedometer_active_today_steps = R.string.pedometer_active_today_steps;
+        public static final int pedometer_lottery_every_day_title = R.string.pedometer_lottery_every_day_title;
+        public static final int pedometer_lottery_five_days_title = R.string.pedometer_lottery_five_days_title;
+        public static final int pedometer_lottery_won = R.string.pedometer_lottery_won;
+        public static final int pedometer_main_help_content = R.string.pedometer_main_help_content;
+        public static final int pedometer_main_help_title = R.string.pedometer_main_help_title;
+        public static final int pedometer_main_title_history = R.string.pedometer_main_title_history;
+        public static final int pedometer_main_title_today = R.string.pedometer_main_title_today;
+        public static final int sleep_time_error = R.string.sleep_time_error;
+        public static final int sleep_time_setting_title = R.string.sleep_time_setting_title;
     }
 }

@@ -117,7 +117,7 @@ public class HealthArchivesSettingActivity extends CYSupportNetworkActivity impl
         this.getCYSupportActionBar().showBackBtn(true);
         // The back button shares the same path as the hardware back key, so edits are synced
         // before finishing.
-        this.getCYSupportActionBar().setBackBtnListener(new ActivateSendCodeCallback.ActivateResendClickListener(this));
+        this.getCYSupportActionBar().setBackBtnListener(new HealthArchivesBackClickListener(this));
 
         // With no local archive, the archive is downloaded first and the screen is filled only
         // after loading; otherwise any pending unsynced local archive is pushed before the screen
@@ -177,19 +177,19 @@ public class HealthArchivesSettingActivity extends CYSupportNetworkActivity impl
      */
     private void initView() {
         //性别设置
-        this.mSexLayout.setOnClickListener(new ActivateCountDownTicker(this));
+        this.mSexLayout.setOnClickListener(new SexSettingClickListener(this));
         //年龄设置
-        this.mAgeLayout.setOnClickListener(new ActivateSendCodeCallback(this));
+        this.mAgeLayout.setOnClickListener(new AgeSettingClickListener(this));
         //身高设置
-        this.mHeightLayout.setOnClickListener(new BindPhoneSubmitClickListener(this));
+        this.mHeightLayout.setOnClickListener(new HeightSettingClickListener(this));
         //体重设置
-        this.mWeightLayout.setOnClickListener(new BindPhoneSkipClickListener(this));
+        this.mWeightLayout.setOnClickListener(new WeightSettingClickListener(this));
         //步数目标设置
-        this.mStepTargetLayout.setOnClickListener(new BindPhoneSendCodeCallback(this));
-        this.mToNewsLayout.setOnClickListener(new FindPasswordSubmitClickListener(this));
+        this.mStepTargetLayout.setOnClickListener(new SportSettingClickListener(this));
+        this.mToNewsLayout.setOnClickListener(new ArchivesWebClickListener(this));
 
         //第三方设备绑定
-        this.mbindDeviceLayout.setOnClickListener(new DeviceBindClickListener(this));
+        this.mbindDeviceLayout.setOnClickListener(new ThirdPartyBindClickListener(this));
     }
 
     /**
@@ -197,7 +197,7 @@ public class HealthArchivesSettingActivity extends CYSupportNetworkActivity impl
      */
     private void getArchives() {
         ArchivesLoader archivesLoader = new ArchivesLoader(getApplicationContext());
-        archivesLoader.setOnModelStatusChangedListener(new ArchivesLoadListener(this));
+        archivesLoader.setOnModelStatusChangedListener(new ArchivesLoadCallback(this));
         // Without a network the screen cannot show an archive, so it reports the failure and
         // closes.
         if(!NetworkUtils.getNetworkState(this)) {
@@ -251,10 +251,10 @@ public class HealthArchivesSettingActivity extends CYSupportNetworkActivity impl
         float weight = mArchivesManager.getArchivesWeight();
         // The job field is not editable here and is passed through unchanged from the local
         // archive.
-        int job = mArchivesManager.getLocalArchivesInfo().job;
+        int job = mArchivesManager.getLocalArchiveRecord().job;
         int stepTarget = mArchivesManager.getArchivesStepTarget();
         ArchivesSyncModel archivesSyncModel = new ArchivesSyncModel(getApplicationContext(), gender, age, height, weight, job, stepTarget);
-        archivesSyncModel.setOnModelStatusChangedListener(new ActivateCodeAuthCallback(this));
+        archivesSyncModel.setOnModelStatusChangedListener(new HealthArchivesSyncCallback(this));
         // With no network the edits are kept locally and marked as not uploaded, so the next visit
         // retries the sync in onContinueCreate.
         if(!NetworkUtils.getNetworkState(this)) {
@@ -337,7 +337,7 @@ public class HealthArchivesSettingActivity extends CYSupportNetworkActivity impl
             wheel.setTextSize(35);
         }
         Button button = (Button) dialogview.findViewById(AppResources.id.finish);
-        button.setOnClickListener(new BindPhoneAuthCallback(this, title, wheel, str, tag));
+        button.setOnClickListener(new WheelPickerConfirmListener(this, title, wheel, str, tag));
     }
 
     /**

@@ -294,7 +294,7 @@ public class HealthStatisticActivity extends CYSupportNetworkActivity  implement
 
             @Override
             public void onClick(View v) {
-                StepShareHelper.share(HealthStatisticActivity.this, StepShareHelper.SHARE_STEP);
+                new ShareClickListener(HealthStatisticActivity.this).onClick(v);
             }
         });
 
@@ -313,7 +313,7 @@ public class HealthStatisticActivity extends CYSupportNetworkActivity  implement
         GenericJsonOperation op = new GenericJsonOperation(
                 "/api/gold/task/local/finish?name=STEPS_SHARE",
                 CoinTask.class,
-                new ShareTaskCallback(this));
+                new CoinTaskListener(this));
         new OperationRunner(GarsavioApp.getAppContext()).sendOperation(op);
     }
 

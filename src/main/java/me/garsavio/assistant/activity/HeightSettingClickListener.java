@@ -20,7 +20,7 @@ final class HeightSettingClickListener
     {
         // The current height is zero-padded to three digits to match the "000"/"299" bounds, e.g.
         // 75 becomes "075".
-        final NumberPickerDialog dialog = new HealthArchivesSettingActivity$4$1(this, this.activity, this.activity.getString(StringResources.health_archives_height_setting) + "(cm)", "299", "000", String.format("%03d", new Object[] { this.activity.mArchivesManager.getArchivesHeight() }));
+        final NumberPickerDialog dialog = new HeightSettingDialog(this, this.activity, this.activity.getString(StringResources.health_archives_height_setting) + "(cm)", "299", "000", String.format("%03d", new Object[] { this.activity.mArchivesManager.getArchivesHeight() }));
         dialog.setTitle(this.activity.getString(StringResources.health_archives_height_setting) + "(cm)");
         dialog.show();
     }

@@ -10,9 +10,9 @@ import me.garsavio.base.dialog.NumberPickerDialog;
  * manager.
  */
 class HeightSettingDialog extends NumberPickerDialog {
-    final BindPhoneSubmitClickListener clickListener;
+    final HeightSettingClickListener clickListener;
 
-    HeightSettingDialog(BindPhoneSubmitClickListener clickListener, Context context, String title, String value, String minValue, String maxValue) {
+    HeightSettingDialog(HeightSettingClickListener clickListener, Context context, String title, String value, String minValue, String maxValue) {
         super(context, title, value, minValue, maxValue);
         this.clickListener = clickListener;
     }

@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import me.garsavio.assistant.AppResources;
-import me.garsavio.assistant.archives.model.ArchivesCreateModel;
+import me.garsavio.assistant.archives.model.CreateEhrModel;
 import me.garsavio.assistant.archives.model.ArchivesDetail;
 import me.garsavio.assistant.archives.model.ArchivesSyncModel;
 import me.garsavio.assistant.storage.ArchivesManager;
@@ -132,7 +132,7 @@ public class SportSettingActivity extends CYSupportNetworkActivity {
 
         if(CREATE_ARCHIVES.equals(mFrom)){
             EventLogger.getInstance(this).addEvent("RobotSportTagetFinishedClick");
-            model = new ArchivesCreateModel(context, sex, age, height, weight, stepTarget);
+            model = new CreateEhrModel(context, sex, age, height, weight, stepTarget);
         }else if(UPDATE_ARCHIVES.equals(mFrom)){
             // The -1 is passed in the position between weight and step target as a fixed value.
             model = new ArchivesSyncModel(context, sex, age, height, weight, -1, stepTarget);

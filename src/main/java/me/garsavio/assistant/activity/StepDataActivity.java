@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import me.garsavio.assistant.AppResources;
 import me.garsavio.assistant.adapter.StepDataAdapter;
-import me.garsavio.assistant.other.model.step.StepDataLoadModel;
+import me.garsavio.assistant.other.model.steps.StepsDetailLoader;
 import me.garsavio.assistant.topic.model.topic.TalkContentDetail;
 import me.garsavio.assistant.topic.model.topic.TalkDetail;
 import me.garsavio.base.activity.CYSupportNetworkActivity;
@@ -73,7 +73,7 @@ public class StepDataActivity extends CYSupportNetworkActivity {
         Context context = getApplicationContext();
         // Requests data for the current time's date.
         String date = DateTimeUtils.convertTime2Str(System.currentTimeMillis());
-        StepDataLoadModel model = new StepDataLoadModel(context, date);
+        StepsDetailLoader model = new StepsDetailLoader(context, date);
         model.setOnModelStatusChangedListener(new StepDataStatusListener(this));
 
         if (!NetworkUtils.getNetworkState(this)) {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.assistant.AppResources;
-import me.garsavio.assistant.other.model.thirdBind.ThirdPartyBindModel;
+import me.garsavio.assistant.other.model.thirdBind.MisfitAuthorizeLoader;
 import me.garsavio.base.activity.CYSupportNetworkActivity;
 import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.g7anno.annotation.ContentView;
@@ -44,7 +44,7 @@ public class ThirdPartyDeviceBindingActivity extends CYSupportNetworkActivity {
 
     final void bindMisit() {
         Context context = getApplicationContext();
-        ThirdPartyBindModel model = new ThirdPartyBindModel(context);
+        MisfitAuthorizeLoader model = new MisfitAuthorizeLoader(context);
         model.setOnModelStatusChangedListener(new DataModel.ModelStatusListener() {
             @Override
             public void onModelStatusChanged(DataModel dataModel, int status, Exception exception) {
@@ -54,7 +54,7 @@ public class ThirdPartyDeviceBindingActivity extends CYSupportNetworkActivity {
                 dismissProgressDialog();
                 switch (status) {
                     case 3:
-                         misfitUrl = ((ThirdPartyBindModel)dataModel).getMisfitUrl();
+                         misfitUrl = ((MisfitAuthorizeLoader)dataModel).getMisfitUrl();
                             // An empty URL is reported with a toast instead of opening an empty
                             // page.
                             if(!TextUtils.isEmpty(misfitUrl)){
@@ -91,4 +91,12 @@ public class ThirdPartyDeviceBindingActivity extends CYSupportNetworkActivity {
 
     }
 
+    /**
+     * Reports a failed request: the error's own message when it has one, else the binding error.
+     */
+    private void exceptionMsg(Exception exception) {
+        String message = exception == null ? null : exception.getMessage();
+        showToast(TextUtils.isEmpty(message)
+                ? getString(AppResources.StringResources.health_archives_misfit_bind_error) : message);
+    }
 }

@@ -20,7 +20,7 @@ final class WeightSettingClickListener
     {
         // The weight is cut to its int value before one-decimal formatting, so 65.7 starts as
         // "65.0"; bounds are "299.9" and "000.0".
-        final NumberPickerDialog dialog = new HealthArchivesSettingActivity$5$1(this, this.activity, this.activity.getString(StringResources.health_archives_weight_setting) + "(kg)", "299.9", "000.0", String.format("%03.1f", Float.valueOf(this.activity.mArchivesManager.getArchivesWeight().intValue())));
+        final NumberPickerDialog dialog = new WeightSettingDialog(this, this.activity, this.activity.getString(StringResources.health_archives_weight_setting) + "(kg)", "299.9", "000.0", String.format("%03.1f", Float.valueOf(this.activity.mArchivesManager.getArchivesWeight().intValue())));
         dialog.setTitle(this.activity.getString(StringResources.health_archives_weight_setting) + "(kg)");
         dialog.show();
     }

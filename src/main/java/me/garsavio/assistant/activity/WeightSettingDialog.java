@@ -9,9 +9,9 @@ import me.garsavio.base.dialog.NumberPickerDialog;
  * Weight picker that updates the activity's text view and archive manager when the value is valid.
  */
 class WeightSettingDialog extends NumberPickerDialog {
-    final BindPhoneSkipClickListener clickListener;
+    final WeightSettingClickListener clickListener;
 
-    WeightSettingDialog(BindPhoneSkipClickListener clickListener, Context context, String title, String value, String minValue, String maxValue) {
+    WeightSettingDialog(WeightSettingClickListener clickListener, Context context, String title, String value, String minValue, String maxValue) {
         super(context, title, value, minValue, maxValue);
         this.clickListener = clickListener;
     }

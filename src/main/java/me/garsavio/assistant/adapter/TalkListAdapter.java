@@ -166,7 +166,7 @@ public final class TalkListAdapter extends BaseAdapter {
             holder.talkContent.setText(text);
             // The long-click listener gets the exact text shown. It is rebuilt on each bind so a
             // recycled view does not keep an older message's text.
-            holder.talkContent.setOnLongClickListener(new ActivateTermsClickListener(this, text));
+            holder.talkContent.setOnLongClickListener(new CopyTextListener(this, text));
             return convertView;
         } else if ("news".equals(contentCategory)) {
             CardViewHolders.NewsHolder newsHolder;
@@ -191,7 +191,7 @@ public final class TalkListAdapter extends BaseAdapter {
             // This event is logged on every bind, so scrolling a news card back into view logs it
             // again.
             EventLogger.getInstance(mContext).addEvent("RobotNewsCardShow");
-            convertView.setOnClickListener(new BindPhoneSkipClickListener(this, talkDetail));
+            convertView.setOnClickListener(new NewsOpenListener(this, talkDetail));
             return convertView;
         } else if ("weather".equals(contentCategory)) {
             CardViewHolders.WeatherHolder weatherHolder = null;
@@ -264,7 +264,7 @@ public final class TalkListAdapter extends BaseAdapter {
             p.percentLoadingView.setIndexProcess((int) Double.parseDouble(talkDetail
                     .getmContentDetail().getmFinished()) == 0 ? 1 : (int) (Double
                     .parseDouble(talkDetail.getmContentDetail().getmFinished()) * 0.72));
-            convertView.setOnClickListener(new BindPhoneSendCodeCallback(this));
+            convertView.setOnClickListener(new OpenStepDataListener(this));
             return convertView;
         } else if ("comparison_step".equals(contentCategory)) {
             CardViewHolders.LineChartHolder lineChartHolder;
@@ -307,7 +307,7 @@ public final class TalkListAdapter extends BaseAdapter {
             // The axis titles come from today's list only.
             lineChartHolder.lineChartView.setCoordinateTitles(ViewUtils.getComparisonTime(talkDetail.getmContentDetail().getmTodayStepList()));
 
-            convertView.setOnClickListener(new FindPasswordSubmitClickListener(this));
+            convertView.setOnClickListener(new OpenStepDataListener2(this));
             return convertView;
         } else if ("weekly_step".equals(contentCategory)) {
             CardViewHolders.HistogramHolder histogramHolder;
@@ -332,7 +332,7 @@ public final class TalkListAdapter extends BaseAdapter {
                 histogramHolder.histogramView.setNodeList(ViewUtils.getWeeklyStepList(talkDetail.getmContentDetail().getmWeeklyStepList()));
             }
 
-            convertView.setOnClickListener(new DeviceBindClickListener(this));
+            convertView.setOnClickListener(new OpenStepDataListener3(this));
             return convertView;
         } else if ("sleep1".equals(contentCategory)) {
             CardViewHolders.SleepHolder sleepHolder;
@@ -353,7 +353,7 @@ public final class TalkListAdapter extends BaseAdapter {
             // fragment. Which value is stored depends on which card was bound last.
             AssistantHomeFragment.setSleepTime(talkDetail.getmContentDetail().getmSleepTime());
             AssistantHomeFragment.setAwakeTime(talkDetail.getmContentDetail().getmAwakeTime());
-            convertView.setOnClickListener(new ArchivesLoadListener(this, talkDetail));            
+            convertView.setOnClickListener(new SleepSettingListener(this, talkDetail));            
             return convertView;
         } else if ("sleep2".equals(contentCategory)) {
             CardViewHolders.SleepHolder sleepHolder;
@@ -374,7 +374,7 @@ public final class TalkListAdapter extends BaseAdapter {
             sleepHolder.sleepDuration.setText(ViewUtils.getSleepDuration(Integer.valueOf((int) Double.parseDouble(talkDetail.getmContentDetail().getmDuration()))));
             sleepHolder.sleepStartTime.setText(ViewUtils.formatHourAndMinuteTime(talkDetail.getmContentDetail().getmSleepTime()));
             sleepHolder.sleepEndTime.setText(ViewUtils.formatHourAndMinuteTime(talkDetail.getmContentDetail().getmAwakeTime()));                        
-            convertView.setOnClickListener(new DiseaseClickListener(this));
+            convertView.setOnClickListener(new HealthStatisticListener(this));
             return convertView;
         } else if ("audio".equals(contentCategory)) {
             CardViewHolders.AudioHolder audioHolder;
@@ -395,7 +395,7 @@ public final class TalkListAdapter extends BaseAdapter {
             // recycled audio row therefore does not keep the previous row's spinner, warning or
             // animation.
             updateAudioUI(audioHolder, talkDetail);
-            convertView.setOnClickListener(new LoginSubmitClickListener(this, talkDetail));
+            convertView.setOnClickListener(new AudioClickListener(this, talkDetail));
             return convertView;
         } else if ("image".equals(contentCategory)) {
             CardViewHolders.ImageBubbleHolder imageHolder;
@@ -414,7 +414,7 @@ public final class TalkListAdapter extends BaseAdapter {
             // Unlike the news card, this load passes the activity context and no scrolling flag.
             // The content field holds the image path.
             imageHolder.imageView.setImageURL(HostConfig.getMediaImageUrl(talkDetail.getmContentDetail().getmContent()), mContext);            
-            convertView.setOnClickListener(new DailyLoginRunnable(this, talkDetail));
+            convertView.setOnClickListener(new ImagePreviewListener(this, talkDetail));
             return convertView;
         } else if ("sport_length".equals(contentCategory)) {
             CardViewHolders.SportLengthHolder sportLengthHolder;
@@ -434,7 +434,7 @@ public final class TalkListAdapter extends BaseAdapter {
             if (ViewUtils.getSportLengthList(talkDetail.getmContentDetail().getmSportLengthList()) != null && ViewUtils.getSportLengthList(talkDetail.getmContentDetail().getmSportLengthList()).size() > 0) {
                 sportLengthHolder.sportLengthView.setNodeList(ViewUtils.getSportLengthList(talkDetail.getmContentDetail().getmSportLengthList()));
             }
-            convertView.setOnClickListener(new ActivateResendClickListener(this));
+            convertView.setOnClickListener(new OpenStepDataListener4(this));
             return convertView;
         } else if ("walk_length".equals(contentCategory) || "run_length".equals(contentCategory)) {
             CardViewHolders.WalkLengthHolder walkLengthHolder;
@@ -473,7 +473,7 @@ public final class TalkListAdapter extends BaseAdapter {
 
             // Only the start time is shown, with the start suffix appended.
             walkLengthHolder.beginAndEndTime.setText(ViewUtils.formatHourAndMinuteTime(talkDetail.getmContentDetail().getmWalkBeginTime()) + "开始");
-            convertView.setOnClickListener(new ActivateCountDownTicker(this));
+            convertView.setOnClickListener(new OpenStepDataListener5(this));
             return convertView;
         } else if ("red_envelope".equals(contentCategory)) {
             CardViewHolders.TitleHolder titleHolder;
@@ -487,7 +487,7 @@ public final class TalkListAdapter extends BaseAdapter {
                 titleHolder = (CardViewHolders.TitleHolder) convertView.getTag();
             }
             titleHolder.title.setText(talkDetail.getmContentDetail().getmTitle());
-            convertView.setOnClickListener(new BindPhoneAuthCallback(this, talkDetail));
+            convertView.setOnClickListener(new OpenWebPageListener(this, talkDetail));
             return convertView;
         } else if ("health_plan_info".equals(contentCategory)) {
             TalkContentDetail detail = talkDetail.getmContentDetail();
@@ -527,7 +527,7 @@ public final class TalkListAdapter extends BaseAdapter {
                 joinedBubbleHolder.contentView.setText(detail.getmDigest());
                 // The click listener is attached to the bubble, not the whole row, unlike the
                 // other cards.
-                joinedBubbleHolder.bubbleView.setOnClickListener(new BindPhoneSubmitClickListener(this, detail));
+                joinedBubbleHolder.bubbleView.setOnClickListener(new PlanSubscribeListener(this, detail));
             } else {
                 CardViewHolders.BubbleHolder bubbleHolder;
                 if (convertView == null || !(convertView.getTag() instanceof CardViewHolders.BubbleHolder))
@@ -549,7 +549,7 @@ public final class TalkListAdapter extends BaseAdapter {
                        R.style.TalkCard_HealthPlan_RedText_XLarge), 0, completionText.length(),
                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 bubbleHolder.contentView.setText(sassBuilder);
-                bubbleHolder.bubbleView.setOnClickListener(new ActivateSendCodeCallback(this, detail));
+                bubbleHolder.bubbleView.setOnClickListener(new PlanDetailListener(this, detail));
             }
             return convertView;
         }else{
@@ -655,7 +655,7 @@ public final class TalkListAdapter extends BaseAdapter {
      */
     final void downloadAudioFile(String audioUrl, TalkDetail talkDetail) {
         String audioFileName = AudioLoader.getAudioFileName(audioUrl);
-        AudioLoader.sharedInstance(mContext.getApplicationContext()).loadAudio(HostConfig.getMediaImageUrl(audioUrl), audioFileName, new AudioLoadCallback(this, audioFileName, audioUrl, talkDetail));
+        AudioLoader.sharedInstance(mContext.getApplicationContext()).loadAudio(HostConfig.getMediaImageUrl(audioUrl), audioFileName, new AudioDownloadCallback(this, audioFileName, audioUrl, talkDetail));
     }
 
     /**

@@ -41,7 +41,7 @@ import me.garsavio.assistant.adapter.TalkListAdapter;
 import me.garsavio.assistant.archives.model.ArchivesDetail;
 import me.garsavio.assistant.archives.model.ArchivesLoader;
 import me.garsavio.assistant.storage.ArchivesManager;
-import me.garsavio.assistant.topic.model.tips.AssistantTips;
+import me.garsavio.assistant.topic.model.dialogue.AssistantTips;
 import me.garsavio.assistant.topic.model.topic.TalkContentDetail;
 import me.garsavio.assistant.topic.model.topic.TalkDetail;
 import me.garsavio.assistant.topic.model.topic.TopicDetail;

@@ -2,7 +2,7 @@ package me.garsavio.assistant.frag;
 
 import android.view.View;
 
-import me.garsavio.assistant.manager.ArchivesManager;
+import me.garsavio.assistant.storage.ArchivesManager;
 
 final class DeleteEhrClickListener implements View.OnClickListener {
     final AssistantHomeFragment fragment;

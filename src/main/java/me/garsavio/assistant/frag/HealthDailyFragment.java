@@ -22,7 +22,7 @@ import java.util.List;
 
 import me.garsavio.G7Annotation.Fragment.G7Fragment;
 import me.garsavio.assistant.AppResources;
-import me.garsavio.assistant.manager.ArchivesManager;
+import me.garsavio.assistant.storage.ArchivesManager;
 import me.garsavio.base.activity.CYSupportNetworkActivity;
 import me.garsavio.cyutil.garsavio.ToastHelper;
 import me.garsavio.ehr.tool.EHRToolCalculator;

@@ -82,7 +82,7 @@ public class HealthDailyShareDialog extends GarsavioShareDialog {
         int count = platforms.size();
         // Uses at most five columns, and fewer when there are fewer platforms.
         mGridView.setNumColumns(count > 5 ? 5 : count);
-        mGridView.setOnItemClickListener(new ShareItemClickListener(this));
+        mGridView.setOnItemClickListener(new ShareGridClickListener(this));
 
         // initView must run before initPedometer, which writes to the views it looks up.
         initView(view);

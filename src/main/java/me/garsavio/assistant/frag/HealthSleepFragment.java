@@ -42,7 +42,7 @@ public class HealthSleepFragment extends HealthMonthFragment {
     /**
      * Receives the result of the network sleep fetch started in getSleepData(true).
      */
-    private SleepDataManager.SleepListListener mCallback = new VerifyPasswordResultListener(this);
+    private SleepDataManager.GrabListListener mCallback = new SleepListListener(this);
 
     @Override
     protected int onChooseDayDrawableResource() {

@@ -54,7 +54,7 @@ public class HealthStepFragment extends HealthMonthFragment {
     /**
      * Receives the network step fetch result when getStepData decides a refresh is needed.
      */
-    private StepCounterManager.StepListListener mCallback = new AssistantManager(this);
+    private StepCounterManager.StepListListener mCallback = new StepListListener(this);
 
     @Override
     protected int onChooseDayDrawableResource() {

@@ -28,5 +28,5 @@ final class QqLoginClickListener implements View.OnClickListener {
         }
     }
 
-    private final AssistantHomeFragment fragment;
+    final AssistantHomeFragment fragment;
 }

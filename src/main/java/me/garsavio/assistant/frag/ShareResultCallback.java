@@ -1,6 +1,6 @@
 package me.garsavio.assistant.frag;
 
-import me.garsavio.share.callback.ShareCallback;
+import me.garsavio.share2.ShareCallback;
 
 /**
  * Share results are ignored: failure and return both do nothing, so sharing never changes fragment
