@@ -166,7 +166,7 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 				mHangupDialog.setCanCancel(false)
 						.setMessage(getString(R.string.video_live_hangup_dialog_title))
 						.setButtons(getString(R.string.video_live_hangup_dialog_hangup), getString(R.string.video_live_hangup_dialog_cancel));
-				mHangupDialog.setOnButtonClickListener(new HangupDialogClickListener(this));
+				mHangupDialog.setOnButtonClickListener(new VideoLiveEndDialogListener(this));
 			}
 			mHangupDialog.show(getSupportFragmentManager(), "hangup");
 		}
@@ -242,7 +242,7 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 					mCountTimeTv.setTextColor(VideoServiceLiveActivity.this.getResources().getColor(R.color.text_red));
 				}
 			} else if (VIDEO_BD_ACTION_COUNTDOWN_FINSH.equals(intent.getAction())) {
-				DiseaseClickListener.termed(mCallId, getString(R.string.video_over_tip));
+				JfManager.termed(mCallId, getString(R.string.video_over_tip));
 				mtcCallTermed(mCallId);
 				showToast(getString(R.string.video_over_tip));
 			} else if ("me.cunyu.GarsavioIntent.ACTION_BD_VIDEO_TIP_REMIND".equals(intent.getAction())) {
@@ -465,8 +465,8 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 		SurfaceView min = flag?mLocalView:mRemoteView;
 		SurfaceView max = flag?mRemoteView:mLocalView;
 		swichMaxMin(min,max);
-		min.setOnClickListener(new SwitchLocalViewClickListener(this));
-		max.setOnClickListener(new SwitchRemoteViewClickListener(this));
+		min.setOnClickListener(new VideoLiveSwitchViewButtonListener(this));
+		max.setOnClickListener(new VideoLiveSwitchViewViewListener(this));
 	}
 
 	/**
@@ -510,7 +510,7 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 			mLocalView.setLayoutParams(minParams);
 			mViewMain.addView(mLocalView, 0);
 			ZmfVideo.renderStart(mLocalView);
-			mLocalView.setOnClickListener(new LocalViewClickListener(this));
+			mLocalView.setOnClickListener(new VideoLiveFunctionPanelViewListener(this));
 		}
 	}
 
@@ -537,8 +537,8 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 			mLocalView.setLayoutParams(maxParams);
 			mViewMain.addView(mLocalView, 1);
 			ZmfVideo.renderStart(mLocalView);
-			mLocalView.setOnClickListener(new VerifyPasswordResultListener(this));
-			mRemoteView.setOnClickListener(new AssistantManager(this));
+			mLocalView.setOnClickListener(new VideoLiveSwitchViewButtonListener(this));
+			mRemoteView.setOnClickListener(new VideoLiveFunctionPanelTabListener(this));
 		}
 	}
 
@@ -575,12 +575,12 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 	}
 
 	/**
-	 * notification decides whether the hangup tip text goes to DiseaseClickListener.termed. False
+	 * notification decides whether the hangup tip text goes to JfManager.termed. False
 	 * gives an empty body.
 	 */
 	final void onEnd(boolean notification) {
 		String body = notification ? getString(R.string.video_hangup_tip) : "";
-		DiseaseClickListener.termed(mCallId, body);
+		JfManager.termed(mCallId, body);
 		mtcCallTermed(mCallId);
 	}
 
@@ -588,7 +588,7 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 	protected void onContinueCreate(Bundle savedInstanceState) {
 		// Runs before super.onContinueCreate, presumably before views are bound. Anything needing
 		// bound views must come after super.
-		DiseaseClickListener.cancleAllNotification(getApplicationContext());
+		JfManager.cancleAllNotification(getApplicationContext());
 		super.onContinueCreate(savedInstanceState);
 		try {
 			KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
@@ -632,17 +632,18 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 	}
 
 	final class NetStateReceiver extends BroadcastReceiver {
+		final VideoServiceLiveActivity activity = VideoServiceLiveActivity.this;
 		@Override
 		public final void onReceive(final Context context, Intent intent) {
 			if (!isFinishing() && ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
 				final String type =DeviceInfo.getInstance(context.getApplicationContext()).getConnectionType();
 				if (NetworkUtils.getNetworkState(context) && !type.equals("2g")) {
 					if(!"wifi".equals(type)&&mHandler != null){
-						mHandler.postDelayed(new NetRecoverRunnable(this, context), 10000l);
+						mHandler.postDelayed(new VideoLiveWifiCheckRunnable(this, context), 10000l);
 					}
 				} else {
 					if(mHandler != null){
-						mHandler.postDelayed(new NetLostRunnable(this, context), 10000l);
+						mHandler.postDelayed(new VideoLiveNetworkCheckRunnable(this, context), 10000l);
 					}
 				}
 			}
@@ -891,7 +892,7 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 	}
 
 	private void becomeCountDown() {
-		mVideoCountDown = new LoadProblemLimitOperation(this);
+		mVideoCountDown = new VideoLiveNoResponseTimer(this);
 		mVideoCountDown.start();
 	}
 
