@@ -1,10 +1,13 @@
-// Stand-in for Sugar ORM (com.orm, not served by Maven Central): holds the one SQLite database
-// that SugarRecord reads and writes ("Sugar.db" in the app's database folder).
+// Stand-in for Sugar ORM (com.orm, not served by Maven Central): holds where SugarRecord keeps its
+// tables. Rows are stored as JSON files ("sugar/<TABLE>.json" in the app's database folder) rather
+// than in SQLite, so the records work wherever the app runs, with or without a native SQLite.
 package com.orm;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 public class SugarContext {
 
@@ -12,10 +15,12 @@ public class SugarContext {
 
     private static SugarContext instance;
 
-    private final OpenHelper helper;
+    final File directory;
+    /** Tables read so far, by table name. */
+    final Map<String, SugarRecord.Table> tables = new HashMap<>();
 
     private SugarContext(Context context) {
-        helper = new OpenHelper(context);
+        directory = new File(context.getDatabasePath(DATABASE_NAME).getParentFile(), "sugar");
     }
 
     public static synchronized void init(Context context) {
@@ -25,32 +30,14 @@ public class SugarContext {
     }
 
     public static synchronized void terminate() {
-        if (instance != null) {
-            instance.helper.close();
-            instance = null;
-        }
+        instance = null;
     }
 
-    /** The open database; throws when init has not run (or terminate has). */
-    static synchronized SQLiteDatabase getDatabase() {
+    /** The open store; throws when init has not run (or terminate has). */
+    static synchronized SugarContext get() {
         if (instance == null) {
             throw new IllegalStateException("SugarContext.init(context) has not been called");
         }
-        return instance.helper.getWritableDatabase();
-    }
-
-    private static final class OpenHelper extends SQLiteOpenHelper {
-        OpenHelper(Context context) {
-            super(context, DATABASE_NAME, null, 1);
-        }
-
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            // Tables are created per record class on first use (SugarRecord.ensureTable).
-        }
-
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        }
+        return instance;
     }
 }

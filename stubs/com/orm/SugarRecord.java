@@ -1,29 +1,43 @@
 // Stand-in for Sugar ORM (com.orm, not served by Maven Central): a record class maps to a table
 // named after the class (CamelCase -> CAMEL_CASE), each non-static field to a column named the same
-// way, plus an ID primary key. Supports String, the numeric and boolean types, and List<Pair>
-// fields (stored as a JSON array of [first, second]). Only the members the app calls: find, save.
+// way, plus an ID. Supports String, the numeric and boolean types, and List<Pair> fields (stored as
+// a JSON array of [first, second]); @Unique columns replace the row holding the same value, as
+// Sugar's insert-or-replace does. Where clauses are "column = ?" terms joined by AND. Only the
+// members the app calls: find, save.
 package com.orm;
 
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
 import com.orm.dsl.Unique;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
+import java.util.Locale;
 
 public class SugarRecord {
 
-    private static final Set<String> sCreatedTables = new HashSet<>();
+    /** The rows of one table, kept in memory and written back whole on each save. */
+    static final class Table {
+        final File file;
+        final List<JSONObject> rows = new ArrayList<>();
+
+        Table(File file) {
+            this.file = file;
+        }
+    }
 
     protected Long id = null;
 
@@ -32,42 +46,85 @@ public class SugarRecord {
     }
 
     /**
-     * Inserts the row (or replaces it when a UNIQUE column or the id already holds the value) and
-     * returns its id.
+     * Stores the row: the row with this id, or else the row with the same value in a @Unique
+     * column, is replaced; otherwise a new row with the next id is added. Returns the id.
      */
     public long save() {
         synchronized (SugarRecord.class) {
-            SQLiteDatabase db = SugarContext.getDatabase();
-            ensureTable(db, getClass());
-            ContentValues values = new ContentValues();
-            if (id != null) {
-                values.put("ID", id);
+            Table table = table(getClass());
+            JSONObject row = new JSONObject();
+            try {
+                for (Field field : columnFields(getClass())) {
+                    row.put(toSqlName(field.getName()), toJson(field.get(this)));
+                }
+                int replace = -1;
+                for (int i = 0; i < table.rows.size() && replace < 0; i++) {
+                    JSONObject other = table.rows.get(i);
+                    if (id != null && id == other.optLong("ID", -1)) {
+                        replace = i;
+                    }
+                }
+                for (Field field : columnFields(getClass())) {
+                    if (replace >= 0 || !field.isAnnotationPresent(Unique.class)) {
+                        continue;
+                    }
+                    String column = toSqlName(field.getName());
+                    for (int i = 0; i < table.rows.size(); i++) {
+                        Object mine = row.opt(column);
+                        if (mine != null && mine != JSONObject.NULL
+                                && String.valueOf(mine).equals(String.valueOf(table.rows.get(i).opt(column)))) {
+                            replace = i;
+                            break;
+                        }
+                    }
+                }
+                if (replace >= 0) {
+                    id = table.rows.get(replace).getLong("ID");
+                    row.put("ID", id);
+                    table.rows.set(replace, row);
+                } else {
+                    long next = 1;
+                    for (JSONObject other : table.rows) {
+                        next = Math.max(next, other.getLong("ID") + 1);
+                    }
+                    id = next;
+                    row.put("ID", id);
+                    table.rows.add(row);
+                }
+                write(table);
+            } catch (IllegalAccessException | JSONException | IOException e) {
+                throw new IllegalStateException("cannot save " + getClass().getName(), e);
             }
-            for (Field field : columnFields(getClass())) {
-                putValue(values, field, this);
-            }
-            long rowId = db.insertWithOnConflict(tableName(getClass()), null, values,
-                    SQLiteDatabase.CONFLICT_REPLACE);
-            if (rowId != -1) {
-                id = rowId;
-            }
-            return rowId;
+            return id;
         }
     }
 
     /** Rows of the class's table matching the where clause ("_date = ?"), in id order. */
     public static <T> List<T> find(Class<T> type, String whereClause, String... whereArgs) {
         synchronized (SugarRecord.class) {
-            SQLiteDatabase db = SugarContext.getDatabase();
-            ensureTable(db, type);
-            List<T> result = new ArrayList<>();
-            Cursor cursor = db.query(tableName(type), null, whereClause, whereArgs, null, null, "ID");
-            try {
-                while (cursor.moveToNext()) {
-                    result.add(readRow(cursor, type));
+            List<String> columns = new ArrayList<>();
+            if (whereClause != null && !whereClause.trim().isEmpty()) {
+                for (String term : whereClause.split("(?i)\\s+and\\s+")) {
+                    String[] parts = term.split("=");
+                    if (parts.length != 2 || !parts[1].trim().equals("?")) {
+                        throw new IllegalArgumentException("unsupported where clause: " + whereClause);
+                    }
+                    columns.add(parts[0].trim().toUpperCase(Locale.ROOT));
                 }
-            } finally {
-                cursor.close();
+            }
+            if (columns.size() != (whereArgs == null ? 0 : whereArgs.length)) {
+                throw new IllegalArgumentException("where clause and arguments differ: " + whereClause);
+            }
+            List<T> result = new ArrayList<>();
+            for (JSONObject row : table(type).rows) {
+                boolean match = true;
+                for (int i = 0; i < columns.size() && match; i++) {
+                    Object value = row.opt(columns.get(i));
+                    match = value != null && value != JSONObject.NULL && String.valueOf(value).equals(whereArgs[i]);
+                }
+                if (match) {
+                    result.add(readRow(row, type));
+                }
             }
             return result;
         }
@@ -86,10 +143,6 @@ public class SugarRecord {
         return sb.toString();
     }
 
-    static String tableName(Class<?> type) {
-        return toSqlName(type.getSimpleName());
-    }
-
     static List<Field> columnFields(Class<?> type) {
         List<Field> fields = new ArrayList<>();
         for (Class<?> c = type; c != null && c != SugarRecord.class && c != Object.class;
@@ -106,74 +159,75 @@ public class SugarRecord {
         return fields;
     }
 
-    private static String sqlType(Class<?> t) {
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                || t == short.class || t == Short.class || t == boolean.class || t == Boolean.class) {
-            return "INTEGER";
-        }
-        if (t == float.class || t == Float.class || t == double.class || t == Double.class) {
-            return "REAL";
-        }
-        return "TEXT";
-    }
-
-    private static void ensureTable(SQLiteDatabase db, Class<?> type) {
-        String table = tableName(type);
-        if (sCreatedTables.contains(db.getPath() + "/" + table)) {
-            return;
-        }
-        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table)
-                .append(" (ID INTEGER PRIMARY KEY AUTOINCREMENT");
-        for (Field field : columnFields(type)) {
-            sql.append(", ").append(toSqlName(field.getName())).append(' ')
-                    .append(sqlType(field.getType()));
-            if (field.isAnnotationPresent(Unique.class)) {
-                sql.append(" UNIQUE");
+    private static Table table(Class<?> type) {
+        SugarContext context = SugarContext.get();
+        String name = toSqlName(type.getSimpleName());
+        Table table = context.tables.get(name);
+        if (table == null) {
+            table = new Table(new File(context.directory, name + ".json"));
+            if (table.file.exists()) {
+                try (InputStream in = new FileInputStream(table.file)) {
+                    byte[] data = new byte[(int) table.file.length()];
+                    int read = 0;
+                    while (read < data.length) {
+                        int n = in.read(data, read, data.length - read);
+                        if (n < 0) {
+                            break;
+                        }
+                        read += n;
+                    }
+                    JSONArray rows = new JSONArray(new String(data, 0, read, StandardCharsets.UTF_8));
+                    for (int i = 0; i < rows.length(); i++) {
+                        table.rows.add(rows.getJSONObject(i));
+                    }
+                } catch (IOException | JSONException e) {
+                    throw new IllegalStateException("cannot read " + table.file, e);
+                }
             }
+            context.tables.put(name, table);
         }
-        sql.append(')');
-        db.execSQL(sql.toString());
-        sCreatedTables.add(db.getPath() + "/" + table);
+        return table;
     }
 
-    private static void putValue(ContentValues values, Field field, Object record) {
-        String column = toSqlName(field.getName());
-        Object v;
-        try {
-            v = field.get(record);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
+    private static void write(Table table) throws IOException {
+        File dir = table.file.getParentFile();
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
         }
-        Class<?> t = field.getType();
-        if (v == null) {
-            values.putNull(column);
-        } else if (v instanceof Boolean) {
-            values.put(column, ((Boolean) v) ? 1 : 0);
-        } else if (v instanceof Integer || v instanceof Short) {
-            values.put(column, ((Number) v).intValue());
-        } else if (v instanceof Long) {
-            values.put(column, (Long) v);
-        } else if (v instanceof Float || v instanceof Double) {
-            values.put(column, ((Number) v).doubleValue());
-        } else if (v instanceof List && List.class.isAssignableFrom(t)) {
+        File temp = new File(dir, table.file.getName() + ".tmp");
+        try (OutputStream out = new FileOutputStream(temp)) {
+            out.write(new JSONArray(table.rows).toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (!temp.renameTo(table.file)) {
+            throw new IOException("cannot replace " + table.file);
+        }
+    }
+
+    private static Object toJson(Object value) {
+        if (value == null) {
+            return JSONObject.NULL;
+        }
+        if (value instanceof List) {
             JSONArray array = new JSONArray();
-            for (Object item : (List<?>) v) {
+            for (Object item : (List<?>) value) {
                 if (item instanceof Pair) {
                     JSONArray pair = new JSONArray();
-                    pair.put(((Pair<?, ?>) item).first);
-                    pair.put(((Pair<?, ?>) item).second);
+                    pair.put(((Pair<?, ?>) item).first == null ? JSONObject.NULL : ((Pair<?, ?>) item).first);
+                    pair.put(((Pair<?, ?>) item).second == null ? JSONObject.NULL : ((Pair<?, ?>) item).second);
                     array.put(pair);
                 } else {
                     array.put(item);
                 }
             }
-            values.put(column, array.toString());
-        } else {
-            values.put(column, String.valueOf(v));
+            return array;
         }
+        if (value instanceof Number || value instanceof Boolean || value instanceof String) {
+            return value;
+        }
+        return String.valueOf(value);
     }
 
-    private static <T> T readRow(Cursor cursor, Class<T> type) {
+    private static <T> T readRow(JSONObject row, Class<T> type) {
         T record;
         try {
             java.lang.reflect.Constructor<T> ctor = type.getDeclaredConstructor();
@@ -182,17 +236,16 @@ public class SugarRecord {
         } catch (Exception e) {
             throw new IllegalStateException("no default constructor in " + type.getName(), e);
         }
-        int idIndex = cursor.getColumnIndex("ID");
-        if (record instanceof SugarRecord && idIndex >= 0) {
-            ((SugarRecord) record).id = cursor.getLong(idIndex);
+        if (record instanceof SugarRecord) {
+            ((SugarRecord) record).id = row.optLong("ID");
         }
         for (Field field : columnFields(type)) {
-            int index = cursor.getColumnIndex(toSqlName(field.getName()));
-            if (index < 0) {
+            String column = toSqlName(field.getName());
+            if (!row.has(column)) {
                 continue;
             }
             try {
-                setField(field, record, cursor, index);
+                setField(field, record, row.isNull(column) ? null : row.get(column));
             } catch (IllegalAccessException | JSONException e) {
                 throw new IllegalStateException(e);
             }
@@ -200,47 +253,37 @@ public class SugarRecord {
         return record;
     }
 
-    private static void setField(Field field, Object record, Cursor cursor, int index)
+    private static void setField(Field field, Object record, Object value)
             throws IllegalAccessException, JSONException {
         Class<?> t = field.getType();
-        boolean isNull = cursor.isNull(index);
-        if (t == int.class) {
-            field.setInt(record, cursor.getInt(index));
-        } else if (t == long.class) {
-            field.setLong(record, cursor.getLong(index));
-        } else if (t == short.class) {
-            field.setShort(record, cursor.getShort(index));
-        } else if (t == boolean.class) {
-            field.setBoolean(record, cursor.getInt(index) != 0);
-        } else if (t == float.class) {
-            field.setFloat(record, cursor.getFloat(index));
-        } else if (t == double.class) {
-            field.setDouble(record, cursor.getDouble(index));
-        } else if (isNull) {
-            field.set(record, null);
-        } else if (t == Integer.class) {
-            field.set(record, cursor.getInt(index));
-        } else if (t == Long.class) {
-            field.set(record, cursor.getLong(index));
-        } else if (t == Short.class) {
-            field.set(record, cursor.getShort(index));
-        } else if (t == Boolean.class) {
-            field.set(record, cursor.getInt(index) != 0);
-        } else if (t == Float.class) {
-            field.set(record, cursor.getFloat(index));
-        } else if (t == Double.class) {
-            field.set(record, cursor.getDouble(index));
+        if (value == null) {
+            if (!t.isPrimitive()) {
+                field.set(record, null);
+            }
+            return;
+        }
+        if (t == int.class || t == Integer.class) {
+            field.set(record, ((Number) value).intValue());
+        } else if (t == long.class || t == Long.class) {
+            field.set(record, ((Number) value).longValue());
+        } else if (t == short.class || t == Short.class) {
+            field.set(record, ((Number) value).shortValue());
+        } else if (t == float.class || t == Float.class) {
+            field.set(record, ((Number) value).floatValue());
+        } else if (t == double.class || t == Double.class) {
+            field.set(record, ((Number) value).doubleValue());
+        } else if (t == boolean.class || t == Boolean.class) {
+            field.set(record, (Boolean) value);
         } else if (t == String.class) {
-            field.set(record, cursor.getString(index));
+            field.set(record, String.valueOf(value));
         } else if (List.class.isAssignableFrom(t)) {
-            JSONArray array = new JSONArray(cursor.getString(index));
+            JSONArray array = (JSONArray) value;
             List<Object> list = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 Object item = array.get(i);
                 if (item instanceof JSONArray && ((JSONArray) item).length() == 2) {
                     JSONArray pair = (JSONArray) item;
-                    list.add(Pair.create(pair.isNull(0) ? null : pair.get(0),
-                            pair.isNull(1) ? null : pair.get(1)));
+                    list.add(Pair.create(pair.isNull(0) ? null : pair.get(0), pair.isNull(1) ? null : pair.get(1)));
                 } else {
                     list.add(item);
                 }
