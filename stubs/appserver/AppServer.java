@@ -81,6 +81,8 @@ public class AppServer {
     public final PaymentRoutes payment;
     /** The family doctor part's state (health record, personal doctor services). */
     public final FamilyRoutes family;
+    /** The steps and assistant part's state (step and sleep records, archive, gold tasks). */
+    public final AssistantRoutes assistant;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -90,6 +92,7 @@ public class AppServer {
         // Each part registers its routes here.
         payment = new PaymentRoutes(this);
         family = new FamilyRoutes(this, payment);
+        assistant = new AssistantRoutes(this);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix wins). */
