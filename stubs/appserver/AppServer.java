@@ -57,6 +57,8 @@ public class AppServer {
         public final int status;
         public final String contentType;
         public final byte[] body;
+        /** Extra answer headers (Set-Cookie of a login, for one). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -77,12 +79,19 @@ public class AppServer {
     private final Map<String, Route> mRoutes = new LinkedHashMap<>();
     /** Every request received, newest last, so tests can check what reached the server. */
     public final List<Request> received = new CopyOnWriteArrayList<>();
+    /** The start's state (launch data, start-page ads, home page, message center). */
+    public final StartRoutes launch;
     /** The payment part's state (balance, orders, withdrawals). */
     public final PaymentRoutes payment;
     /** The family doctor part's state (health record, personal doctor services). */
     public final FamilyRoutes family;
     /** The steps and assistant part's state (step and sleep records, archive, gold tasks). */
     public final AssistantRoutes assistant;
+    /** The account part's state (users, passwords, sent codes, sessions). */
+    public final AccountRoutes account;
+    /** The integrations part's state: the ad server, and the hot-fix patches. */
+    public final AdsRoutes ads;
+    public final HotfixRoutes hotfix;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -90,9 +99,15 @@ public class AppServer {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", this::dispatch);
         // Each part registers its routes here.
+        launch = new StartRoutes(this);
         payment = new PaymentRoutes(this);
         family = new FamilyRoutes(this, payment);
         assistant = new AssistantRoutes(this);
+        account = new AccountRoutes(this);
+        EhrRoutes.register(this);
+        KnowledgeRoutes.register(this);
+        ads = new AdsRoutes(this);
+        hotfix = new HotfixRoutes(this);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix wins). */
@@ -140,6 +155,9 @@ public class AppServer {
             response = Response.error(500, String.valueOf(e));
         }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        for (Map.Entry<String, String> h : response.headers.entrySet()) {
+            exchange.getResponseHeaders().set(h.getKey(), h.getValue());
+        }
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(response.body);

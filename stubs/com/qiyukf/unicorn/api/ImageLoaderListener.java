@@ -1,6 +1,5 @@
-/*
- * Stand-in for the Qiyu SDK's image load callback (com.qiyukf.unicorn.api.ImageLoaderListener).
- */
+// Stand-in for the customer-service chat SDK (com.qiyukf.unicorn.api), which no registry serves:
+// told when an image has loaded.
 package com.qiyukf.unicorn.api;
 
 import android.graphics.Bitmap;
@@ -8,5 +7,5 @@ import android.graphics.Bitmap;
 public interface ImageLoaderListener {
     void onLoadComplete(Bitmap bitmap);
 
-    void onLoadFailed(Throwable cause);
+    void onLoadFailed(Throwable e);
 }

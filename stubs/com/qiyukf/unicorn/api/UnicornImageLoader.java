@@ -1,6 +1,5 @@
-/*
- * Stand-in for the Qiyu SDK's image loader hook (com.qiyukf.unicorn.api.UnicornImageLoader).
- */
+// Stand-in for the customer-service chat SDK (com.qiyukf.unicorn.api), which no registry serves:
+// the app's image loader the service window uses.
 package com.qiyukf.unicorn.api;
 
 import android.graphics.Bitmap;

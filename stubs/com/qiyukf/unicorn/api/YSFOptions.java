@@ -1,6 +1,5 @@
-/*
- * Stand-in for the Qiyu SDK's options (com.qiyukf.unicorn.api.YSFOptions).
- */
+// Stand-in for the customer-service chat SDK (com.qiyukf.unicorn.api), which no registry serves:
+// the options init takes.
 package com.qiyukf.unicorn.api;
 
 public class YSFOptions {

@@ -34,7 +34,7 @@ import me.garsavio.problem.delete.ProblemDeleter;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.utils.ToastManager;
-import me.garsavio.widget.popup.PopupHelper;
+import me.garsavio.widget.d.PopupHelper;
 import me.garsavio.widget.dialog.ChoiceDialogFragment;
 import me.garsavio.widget.widget.ListStatus;
 
@@ -103,7 +103,7 @@ public class HistoryServiceFragment extends RemoteDataList2Fragment {
     }
 
     @Override
-    protected void refreshListView(boolean finishEndlessLoading, List list) {
+    public void refreshListView(boolean finishEndlessLoading, List list) {
         super.refreshListView(finishEndlessLoading, list);
         // Paging is switched off again after the base refresh, which may have turned it back on
         // for a full batch.
@@ -170,7 +170,7 @@ public class HistoryServiceFragment extends RemoteDataList2Fragment {
      * getLoadDataWebOperation read them during that load.
      */
     @Override
-    protected void loadDataList(boolean setRefresh, boolean setLoadMore) {
+    public void loadDataList(boolean setRefresh, boolean setLoadMore) {
         // Nothing happens while the UI can't be refreshed, so a filter change at that point leaves
         // the list as it was.
         if (this.isUIRefreshable()) {

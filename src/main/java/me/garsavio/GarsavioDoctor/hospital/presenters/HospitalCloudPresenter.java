@@ -12,14 +12,14 @@ import me.garsavio.GarsavioDoctor.hospital.models.infos.GoodRateInfo;
 import me.garsavio.GarsavioDoctor.hospital.models.infos.HospitalMainInfo;
 import me.garsavio.GarsavioDoctor.hospital.models.infos.SpecialSaleInfo;
 import me.garsavio.GarsavioDoctor.hospital.models.infos.ThanksMailInfo;
-import me.garsavio.GarsavioDoctor.hospital.models.operations.GoodRateRequest;
-import me.garsavio.GarsavioDoctor.hospital.models.operations.HospitalMainRequest;
-import me.garsavio.GarsavioDoctor.hospital.models.operations.SpecialSaleRequest;
-import me.garsavio.GarsavioDoctor.hospital.models.operations.ThanksMailRequest;
-import me.garsavio.GarsavioDoctor.hospital.prefs.HospitalCloudPref;
-import me.garsavio.GarsavioDoctor.hospital.views.BaseView;
+import me.garsavio.GarsavioDoctor.hospital.models.a.GoodRateRequest;
+import me.garsavio.GarsavioDoctor.hospital.models.a.HospitalMainRequest;
+import me.garsavio.GarsavioDoctor.hospital.models.a.SpecialSaleRequest;
+import me.garsavio.GarsavioDoctor.hospital.models.a.ThanksMailRequest;
+import me.garsavio.GarsavioDoctor.hospital.cloud.HospitalCloudPref;
+import me.garsavio.GarsavioDoctor.hospital.views.HospitalBaseView;
 import me.garsavio.GarsavioDoctor.hospital.views.HospitalCloudFragment;
-import me.garsavio.GarsavioDoctor.hospital.views.HospitalCloudView;
+import me.garsavio.GarsavioDoctor.hospital.views.HospitalMainView;
 import me.garsavio.cyutil.garsavio.ToastHelper;
 import me.garsavio.model.network.OperationRunner;
 
@@ -32,7 +32,7 @@ public class HospitalCloudPresenter {
     Context mContext;
     Activity mActivity;
     private OperationRunner mScheduler;
-    HospitalCloudView mView;
+    HospitalMainView mView;
     private TimerTask mTimerTask;
     private Timer mTimer;
     public void onCreate() {
@@ -74,10 +74,10 @@ public class HospitalCloudPresenter {
     }
 
     /* 绑定View的方法*/
-    public void attachView(BaseView view) {
+    public void attachView(HospitalBaseView view) {
         // The view must be a HospitalCloudFragment, since it is cast to one on the next line to
         // get its activity.
-        this.mView = (HospitalCloudView) view;
+        this.mView = (HospitalMainView) view;
         mContext = GarsavioDoctorApp.getAppContext();
         mActivity = ((HospitalCloudFragment) mView).getActivity();
         this.setListeners();

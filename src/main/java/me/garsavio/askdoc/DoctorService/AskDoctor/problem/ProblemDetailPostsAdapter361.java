@@ -30,7 +30,7 @@ import me.garsavio.askdoc.R;
 import me.garsavio.askdoc.DoctorService.AskDoctor.ProblemBubbleLayout;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.qaModels.BuyDrugCardHolder;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.AudioPlayer;
-import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.emoji.EmojiManager;
+import me.garsavio.base.emoji.EmojiManager;
 import me.garsavio.askdoc.DoctorService.askcard.AskCardActivity;
 import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.base.ad.common.ImageAd;
@@ -42,7 +42,7 @@ import me.garsavio.cyutil.garsavio.span.TagClickListener;
 import me.garsavio.cyutil.image.BitmapUtils;
 import me.garsavio.cyutil.os.DensityUtils;
 import me.garsavio.cyutil.os.ScreenUtils;
-import me.garsavio.ehr.EHRManager;
+import me.garsavio.ehr.EHRDataManager;
 import me.garsavio.g7anno.ProcessorRegistry;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.g7anno.processor.GeneralProcessor;
@@ -1178,7 +1178,7 @@ public final class ProblemDetailPostsAdapter361 extends GroupedAdapter<ProblemPo
 
     final void gotoEHR(Context context) {
         EhrCallback callback = new EhrCallback(this, context);
-        EHRManager manager = EHRManager.createInstance(new OperationRunner(context));
+        EHRDataManager manager = EHRDataManager.createInstance(new OperationRunner(context));
         manager.setActivity((FragmentActivity) context);
         manager.fetchEHRProfiles(callback);
     }
