@@ -92,6 +92,10 @@ public class AppServer {
     /** The integrations part's state: the ad server, and the hot-fix patches. */
     public final AdsRoutes ads;
     public final HotfixRoutes hotfix;
+    /** The asking part's state (patient profiles, questions). */
+    public final AskdocAskRoutes askdocAsk;
+    /** The messages part's state (favourites, my services, doctor topics, medical forum). */
+    public final MessageRoutes messages;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -108,6 +112,8 @@ public class AppServer {
         KnowledgeRoutes.register(this);
         ads = new AdsRoutes(this);
         hotfix = new HotfixRoutes(this);
+        askdocAsk = new AskdocAskRoutes(this);
+        messages = new MessageRoutes(this);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix wins). */

@@ -1,24 +1,39 @@
 package me.garsavio.askdoc;
 
 /**
- * Resource ids the askdoc screens name instead of R, grouped as the code groups them; each field is
- * the generated R id of the same name.
+ * Resource ids of the askdoc screens, grouped the way the code names them. Each field hands on
+ * to the id aapt generates in {@link R}.
  */
 public final class AppResourceIds {
-    private AppResourceIds() {
+
+    public static final class ArrayIds {
+        public static final int start_ask_keyword = R.array.start_ask_keyword;
     }
 
     public static final class ArrayRes {
         public static final int add_reg_steps = R.array.add_reg_steps;
+        public static final int copy = R.array.copy;
+    }
+
+    public static final class BoolIds {
+        public static final int show_alipay = R.bool.show_alipay;
+        public static final int show_unionpay = R.bool.show_unionpay;
     }
 
     public static final class BoolRes {
+        public static final int enable_share = R.bool.enable_share;
         public static final int on_test = R.bool.on_test;
+        public static final int show_ads = R.bool.show_ads;
+        public static final int show_problem_ads = R.bool.show_problem_ads;
     }
 
     public static final class BoolRes2 {
         public static final int show_alipay = R.bool.show_alipay;
         public static final int show_unionpay = R.bool.show_unionpay;
+    }
+
+    public static final class color {
+        public static final int gray_e7e7e7 = R.color.gray_e7e7e7;
     }
 
     public static final class ColorIds {
@@ -27,15 +42,26 @@ public final class AppResourceIds {
         public static final int A2 = R.color.A2;
         public static final int A3 = R.color.A3;
         public static final int A4 = R.color.A4;
+        public static final int A5 = R.color.A5;
         public static final int A8 = R.color.A8;
         public static final int A9 = R.color.A9;
+        public static final int action_bar_bg = R.color.action_bar_bg;
+        public static final int bg_recommend_card_health_image = R.color.bg_recommend_card_health_image;
+        public static final int button_bkg_gray_solid_normal = R.color.button_bkg_gray_solid_normal;
         public static final int button_bkg_green_solid_normal = R.color.button_bkg_green_solid_normal;
         public static final int color_666666 = R.color.color_666666;
         public static final int default_image_bkg = R.color.default_image_bkg;
+        public static final int divider_darker = R.color.divider_darker;
         public static final int doc_home_main_green = R.color.doc_home_main_green;
+        public static final int doc_home_rate_regard_red = R.color.doc_home_rate_regard_red;
         public static final int filter_bkg_gray = R.color.filter_bkg_gray;
         public static final int gray_e7e7e7 = R.color.gray_e7e7e7;
+        public static final int grouped_list_border = R.color.grouped_list_border;
         public static final int light_gray = R.color.light_gray;
+        public static final int myservice_bg = R.color.myservice_bg;
+        public static final int myservice_status_black = R.color.myservice_status_black;
+        public static final int myservice_status_orange = R.color.myservice_status_orange;
+        public static final int myservice_status_red = R.color.myservice_status_red;
         public static final int orange = R.color.orange;
         public static final int stroke_default = R.color.stroke_default;
         public static final int text_black = R.color.text_black;
@@ -48,6 +74,7 @@ public final class AppResourceIds {
         public static final int text_green_4 = R.color.text_green_4;
         public static final int text_green_5 = R.color.text_green_5;
         public static final int text_normal = R.color.text_normal;
+        public static final int text_orange_3 = R.color.text_orange_3;
         public static final int text_red = R.color.text_red;
         public static final int text_white = R.color.text_white;
         public static final int text_yellow = R.color.text_yellow;
@@ -55,7 +82,13 @@ public final class AppResourceIds {
         public static final int transparent_light_bg = R.color.transparent_light_bg;
     }
 
+    public static final class ColorRes {
+        public static final int text_black = R.color.text_black;
+    }
+
     public static final class DimenRes {
+        public static final int ad_corner_size = R.dimen.ad_corner_size;
+        public static final int bkg_stroke = R.dimen.bkg_stroke;
         public static final int margin10 = R.dimen.margin10;
         public static final int margin14 = R.dimen.margin14;
         public static final int margin3 = R.dimen.margin3;
@@ -64,29 +97,54 @@ public final class AppResourceIds {
         public static final int text_size_12 = R.dimen.text_size_12;
     }
 
+    public static final class drawable {
+        public static final int icon_load_error = R.drawable.icon_load_error;
+    }
+
     public static final class DrawableIds {
+        public static final int avatar_doctor_emergency = R.drawable.avatar_doctor_emergency;
         public static final int bg_limitedbuy_doclist_tag = R.drawable.bg_limitedbuy_doclist_tag;
+        public static final int bkg_doc_home_rate_choose_tag = R.drawable.bkg_doc_home_rate_choose_tag;
+        public static final int bkg_doc_home_rate_tag = R.drawable.bkg_doc_home_rate_tag;
+        public static final int bkg_doc_home_service_choose_item = R.drawable.bkg_doc_home_service_choose_item;
+        public static final int bkg_doc_home_tag_gray = R.drawable.bkg_doc_home_tag_gray;
+        public static final int bkg_doc_home_tag_green = R.drawable.bkg_doc_home_tag_green;
         public static final int black_arrow_down = R.drawable.black_arrow_down;
         public static final int btn_video_problem = R.drawable.btn_video_problem;
         public static final int button_bkg_action_bar_right_800 = R.drawable.button_bkg_action_bar_right_800;
         public static final int button_bkg_brown = R.drawable.button_bkg_brown;
         public static final int button_bkg_green_40 = R.drawable.button_bkg_green_40;
         public static final int button_bkg_green_normal_40 = R.drawable.button_bkg_green_normal_40;
+        public static final int choice_bkg = R.drawable.choice_bkg;
+        public static final int choice_square_bkg = R.drawable.choice_square_bkg;
         public static final int clinic_00_icon = R.drawable.clinic_00_icon;
         public static final int default_doc_portrait = R.drawable.default_doc_portrait;
+        public static final int default_doctor_avatar = R.drawable.default_doctor_avatar;
+        public static final int default_thumb = R.drawable.default_thumb;
+        public static final int disease_detail_problem_bubble = R.drawable.disease_detail_problem_bubble;
         public static final int doc_service_add_reg = R.drawable.doc_service_add_reg;
+        public static final int doc_service_add_reg_big_bg = R.drawable.doc_service_add_reg_big_bg;
         public static final int doc_service_hospital_guide = R.drawable.doc_service_hospital_guide;
+        public static final int doc_service_hospital_guide_big_bg = R.drawable.doc_service_hospital_guide_big_bg;
         public static final int doc_service_personal = R.drawable.doc_service_personal;
+        public static final int doc_service_personal_big_bg = R.drawable.doc_service_personal_big_bg;
         public static final int doc_service_phone = R.drawable.doc_service_phone;
+        public static final int doc_service_phone_big_bg = R.drawable.doc_service_phone_big_bg;
         public static final int doc_service_problem = R.drawable.doc_service_problem;
+        public static final int doc_service_problem_big_bg = R.drawable.doc_service_problem_big_bg;
+        public static final int doc_service_video_big_bg = R.drawable.doc_service_video_big_bg;
         public static final int dot_steps_current = R.drawable.dot_steps_current;
         public static final int dot_steps_finished = R.drawable.dot_steps_finished;
         public static final int dot_steps_unfinished = R.drawable.dot_steps_unfinished;
         public static final int gray_dot = R.drawable.gray_dot;
         public static final int green_arrow_up = R.drawable.green_arrow_up;
+        public static final int grouped_list_bkg_40 = R.drawable.grouped_list_bkg_40;
+        public static final int grouped_list_middle_cell_bkg_40 = R.drawable.grouped_list_middle_cell_bkg_40;
         public static final int ic_successful = R.drawable.ic_successful;
         public static final int ic_unsuccessful = R.drawable.ic_unsuccessful;
         public static final int icon_boy = R.drawable.icon_boy;
+        public static final int icon_consultation_summary = R.drawable.icon_consultation_summary;
+        public static final int icon_favor_green = R.drawable.icon_favor_green;
         public static final int icon_garsavio_member_diamond = R.drawable.icon_garsavio_member_diamond;
         public static final int icon_garsavio_member_gold = R.drawable.icon_garsavio_member_gold;
         public static final int icon_garsavio_member_introduction_item = R.drawable.icon_garsavio_member_introduction_item;
@@ -101,16 +159,35 @@ public final class AppResourceIds {
         public static final int icon_load_empty = R.drawable.icon_load_empty;
         public static final int icon_load_error = R.drawable.icon_load_error;
         public static final int icon_no_search_content = R.drawable.icon_no_search_content;
+        public static final int icon_problem_doc_post_clinic_appoint = R.drawable.icon_problem_doc_post_clinic_appoint;
+        public static final int icon_problem_doc_post_reward = R.drawable.icon_problem_doc_post_reward;
+        public static final int icon_problem_post_specail_service = R.drawable.icon_problem_post_specail_service;
+        public static final int icon_problem_survey_table = R.drawable.icon_problem_survey_table;
+        public static final int icon_problem_topic = R.drawable.icon_problem_topic;
         public static final int icon_search_failure = R.drawable.icon_search_failure;
         public static final int icon_thank_doctor_keyboard_delete = R.drawable.icon_thank_doctor_keyboard_delete;
+        public static final int icon_unfavored_green = R.drawable.icon_unfavored_green;
+        public static final int image_gridview_add_pic = R.drawable.image_gridview_add_pic;
         public static final int list_divider_line_bkg = R.drawable.list_divider_line_bkg;
+        public static final int list_divider_shape = R.drawable.list_divider_shape;
+        public static final int multi_ask_upgrade_icon = R.drawable.multi_ask_upgrade_icon;
+        public static final int myproblem_dialog_icon_album = R.drawable.myproblem_dialog_icon_album;
+        public static final int myproblem_dialog_icon_camera = R.drawable.myproblem_dialog_icon_camera;
+        public static final int myproblem_dialog_icon_copy = R.drawable.myproblem_dialog_icon_copy;
+        public static final int myproblem_dialog_icon_delete = R.drawable.myproblem_dialog_icon_delete;
+        public static final int myproblem_dialog_icon_resend = R.drawable.myproblem_dialog_icon_resend;
         public static final int network_connection_error = R.drawable.network_connection_error;
         public static final int network_not_connection = R.drawable.network_not_connection;
+        public static final int progress_actionbar_normal = R.drawable.progress_actionbar_normal;
+        public static final int progress_actionbar_urgent = R.drawable.progress_actionbar_urgent;
         public static final int shape_bg_topic_button_ask = R.drawable.shape_bg_topic_button_ask;
         public static final int shape_bg_topic_button_ask_forbid = R.drawable.shape_bg_topic_button_ask_forbid;
+        public static final int shape_doc_select_follow = R.drawable.shape_doc_select_follow;
+        public static final int shape_doc_select_unfollow = R.drawable.shape_doc_select_unfollow;
         public static final int shape_volunteer_sell_out = R.drawable.shape_volunteer_sell_out;
         public static final int share_icon = R.drawable.share_icon;
         public static final int status_badge = R.drawable.status_badge;
+        public static final int status_waiting = R.drawable.status_waiting;
         public static final int textview_bkg_red = R.drawable.textview_bkg_red;
         public static final int toast_status_failed = R.drawable.toast_status_failed;
         public static final int toast_status_succeded = R.drawable.toast_status_succeded;
@@ -119,7 +196,36 @@ public final class AppResourceIds {
         public static final int vip_dot_gray = R.drawable.vip_dot_gray;
     }
 
+    public static final class DrawableRes {
+        public static final int myproblem_dialog_icon_copy = R.drawable.myproblem_dialog_icon_copy;
+        public static final int myproblem_dialog_icon_delete = R.drawable.myproblem_dialog_icon_delete;
+        public static final int myproblem_dialog_icon_resend = R.drawable.myproblem_dialog_icon_resend;
+    }
+
+    public static final class id {
+        public static final int cell_clinic_doctors_list = R.id.cell_clinic_doctors_list;
+        public static final int desc = R.id.desc;
+        public static final int filter_layout_clinic = R.id.filter_layout_clinic;
+        public static final int filter_layout_goot_at = R.id.filter_layout_goot_at;
+        public static final int filter_layout_province = R.id.filter_layout_province;
+        public static final int filter_layout_sort = R.id.filter_layout_sort;
+        public static final int filter_tv_clinic = R.id.filter_tv_clinic;
+        public static final int filter_tv_sort = R.id.filter_tv_sort;
+        public static final int hint = R.id.hint;
+        public static final int icon = R.id.icon;
+        public static final int listview_footer = R.id.listview_footer;
+        public static final int listview_header = R.id.listview_header;
+        public static final int title = R.id.title;
+    }
+
+    public static final class IdRes {
+        public static final int tag_1 = R.id.tag_1;
+        public static final int upload_image_floating_layor = R.id.upload_image_floating_layor;
+        public static final int upload_image_view = R.id.upload_image_view;
+    }
+
     public static final class IdRes2 {
+        public static final int action_bar_divider = R.id.action_bar_divider;
         public static final int add_reg_btn_send_code = R.id.add_reg_btn_send_code;
         public static final int add_reg_iv_expired = R.id.add_reg_iv_expired;
         public static final int add_reg_tv_address = R.id.add_reg_tv_address;
@@ -128,7 +234,12 @@ public final class AppResourceIds {
         public static final int add_reg_tv_datetime = R.id.add_reg_tv_datetime;
         public static final int add_reg_tv_reason = R.id.add_reg_tv_reason;
         public static final int add_reg_tv_tips = R.id.add_reg_tv_tips;
+        public static final int ask_ad_new_cancel = R.id.ask_ad_new_cancel;
+        public static final int ask_ad_new_imageview = R.id.ask_ad_new_imageview;
         public static final int ask_card_fl_list = R.id.ask_card_fl_list;
+        public static final int ask_djt_ad_container = R.id.ask_djt_ad_container;
+        public static final int back_to_video = R.id.back_to_video;
+        public static final int back_to_video_time = R.id.back_to_video_time;
         public static final int banner_dot = R.id.banner_dot;
         public static final int banner_viewpager = R.id.banner_viewpager;
         public static final int card_item_ll_body_askdoc_rest = R.id.card_item_ll_body_askdoc_rest;
@@ -139,14 +250,39 @@ public final class AppResourceIds {
         public static final int card_row_tv_action_askdoc_rest = R.id.card_row_tv_action_askdoc_rest;
         public static final int card_row_tv_info_askdoc_rest = R.id.card_row_tv_info_askdoc_rest;
         public static final int card_row_tv_title_askdoc_rest = R.id.card_row_tv_title_askdoc_rest;
+        public static final int cell_askmore_ll_container = R.id.cell_askmore_ll_container;
+        public static final int cell_askmore_rb_check = R.id.cell_askmore_rb_check;
+        public static final int cell_askmore_riv_doctor_portrait = R.id.cell_askmore_riv_doctor_portrait;
+        public static final int cell_askmore_tv_clinic_and_title = R.id.cell_askmore_tv_clinic_and_title;
+        public static final int cell_askmore_tv_follow = R.id.cell_askmore_tv_follow;
+        public static final int cell_askmore_tv_hospital = R.id.cell_askmore_tv_hospital;
+        public static final int cell_askmore_tv_name = R.id.cell_askmore_tv_name;
+        public static final int cell_askmore_tv_price = R.id.cell_askmore_tv_price;
+        public static final int cell_askmore_tv_pusrchase_num = R.id.cell_askmore_tv_pusrchase_num;
+        public static final int cell_askmore_tv_toptag = R.id.cell_askmore_tv_toptag;
         public static final int cell_clinic_hospitals_list = R.id.cell_clinic_hospitals_list;
         public static final int cell_doc_home_topic_divider = R.id.cell_doc_home_topic_divider;
         public static final int cell_doc_home_topic_riv_avatar = R.id.cell_doc_home_topic_riv_avatar;
         public static final int cell_doc_home_topic_tv_name = R.id.cell_doc_home_topic_tv_name;
         public static final int cell_doc_home_topic_tv_support = R.id.cell_doc_home_topic_tv_support;
         public static final int cell_doc_home_topic_tv_title = R.id.cell_doc_home_topic_tv_title;
+        public static final int cell_famous_doc_news_tv_create_time = R.id.cell_famous_doc_news_tv_create_time;
+        public static final int cell_famous_doc_news_tv_favor = R.id.cell_famous_doc_news_tv_favor;
+        public static final int cell_famous_doc_news_tv_share = R.id.cell_famous_doc_news_tv_share;
+        public static final int cell_famous_doc_news_tv_title = R.id.cell_famous_doc_news_tv_title;
         public static final int cell_find_doctor_filter_sort_imageview = R.id.cell_find_doctor_filter_sort_imageview;
         public static final int cell_find_doctor_filter_sort_textview = R.id.cell_find_doctor_filter_sort_textview;
+        public static final int cell_groupedlistview_layout_container = R.id.cell_groupedlistview_layout_container;
+        public static final int cell_post_card_append_tv = R.id.cell_post_card_append_tv;
+        public static final int cell_post_card_drug_tv_arrive_time = R.id.cell_post_card_drug_tv_arrive_time;
+        public static final int cell_post_card_drug_tv_price = R.id.cell_post_card_drug_tv_price;
+        public static final int cell_post_card_drug_tv_view = R.id.cell_post_card_drug_tv_view;
+        public static final int cell_post_card_drug_tv_website = R.id.cell_post_card_drug_tv_website;
+        public static final int cell_post_card_multi_divider = R.id.cell_post_card_multi_divider;
+        public static final int cell_post_card_multi_tv_desc = R.id.cell_post_card_multi_tv_desc;
+        public static final int cell_post_card_multi_tv_name = R.id.cell_post_card_multi_tv_name;
+        public static final int cell_post_card_single_tv_hospital = R.id.cell_post_card_single_tv_hospital;
+        public static final int cell_post_card_single_tv_price = R.id.cell_post_card_single_tv_price;
         public static final int cell_province_textview_location = R.id.cell_province_textview_location;
         public static final int cell_province_textview_name = R.id.cell_province_textview_name;
         public static final int cell_search_doc_ll_problem = R.id.cell_search_doc_ll_problem;
@@ -161,7 +297,22 @@ public final class AppResourceIds {
         public static final int cell_thank_doc_price_rb_desc = R.id.cell_thank_doc_price_rb_desc;
         public static final int cell_thank_doc_price_rb_text = R.id.cell_thank_doc_price_rb_text;
         public static final int cell_thank_doc_tv_keyboard = R.id.cell_thank_doc_tv_keyboard;
+        public static final int choose_pay_free = R.id.choose_pay_free;
+        public static final int choose_pay_free_container = R.id.choose_pay_free_container;
+        public static final int choose_watch_ad = R.id.choose_watch_ad;
         public static final int clear_button = R.id.clear_button;
+        public static final int clinic_doctor_home_tv_rate_0 = R.id.clinic_doctor_home_tv_rate_0;
+        public static final int clinic_doctor_remarks_fl_list_askdoc_ask = R.id.clinic_doctor_remarks_fl_list_askdoc_ask;
+        public static final int clinic_problems_textview_ask = R.id.clinic_problems_textview_ask;
+        public static final int clinic_scroller_lv_first_askdoc_ask = R.id.clinic_scroller_lv_first_askdoc_ask;
+        public static final int clinic_scroller_lv_second_askdoc_ask = R.id.clinic_scroller_lv_second_askdoc_ask;
+        public static final int clinic_scroller_tv_cancel_askdoc_ask = R.id.clinic_scroller_tv_cancel_askdoc_ask;
+        public static final int clinic_scroller_tv_select_askdoc_ask = R.id.clinic_scroller_tv_select_askdoc_ask;
+        public static final int clinic_topic_comment_num = R.id.clinic_topic_comment_num;
+        public static final int clinic_topic_read_num = R.id.clinic_topic_read_num;
+        public static final int clinic_topic_support_num = R.id.clinic_topic_support_num;
+        public static final int clinic_topic_tv_body = R.id.clinic_topic_tv_body;
+        public static final int clinic_topic_tv_date = R.id.clinic_topic_tv_date;
         public static final int comment_num = R.id.comment_num;
         public static final int comment_num_divide = R.id.comment_num_divide;
         public static final int content = R.id.content;
@@ -169,13 +320,66 @@ public final class AppResourceIds {
         public static final int description = R.id.description;
         public static final int dialog_dau_layout = R.id.dialog_dau_layout;
         public static final int dialog_dau_title = R.id.dialog_dau_title;
+        public static final int divider = R.id.divider;
         public static final int divider2 = R.id.divider2;
+        public static final int doc_home_iv_ab_share = R.id.doc_home_iv_ab_share;
+        public static final int doc_home_iv_rate_regard_icon = R.id.doc_home_iv_rate_regard_icon;
+        public static final int doc_home_iv_service_choose_1 = R.id.doc_home_iv_service_choose_1;
+        public static final int doc_home_iv_service_choose_2 = R.id.doc_home_iv_service_choose_2;
+        public static final int doc_home_iv_service_choose_3 = R.id.doc_home_iv_service_choose_3;
+        public static final int doc_home_iv_service_choose_4 = R.id.doc_home_iv_service_choose_4;
+        public static final int doc_home_iv_service_choose_5 = R.id.doc_home_iv_service_choose_5;
+        public static final int doc_home_iv_service_choose_6 = R.id.doc_home_iv_service_choose_6;
+        public static final int doc_home_ll_service_container_1 = R.id.doc_home_ll_service_container_1;
+        public static final int doc_home_ll_service_container_2 = R.id.doc_home_ll_service_container_2;
+        public static final int doc_home_ll_service_container_3 = R.id.doc_home_ll_service_container_3;
+        public static final int doc_home_ll_service_container_4 = R.id.doc_home_ll_service_container_4;
+        public static final int doc_home_ll_service_container_5 = R.id.doc_home_ll_service_container_5;
+        public static final int doc_home_ll_service_container_6 = R.id.doc_home_ll_service_container_6;
+        public static final int doc_home_ll_service_container_7 = R.id.doc_home_ll_service_container_7;
+        public static final int doc_home_ll_service_container_8 = R.id.doc_home_ll_service_container_8;
+        public static final int doc_home_ll_service_list_1 = R.id.doc_home_ll_service_list_1;
+        public static final int doc_home_ll_service_list_2 = R.id.doc_home_ll_service_list_2;
+        public static final int doc_home_query_all_advise = R.id.doc_home_query_all_advise;
+        public static final int doc_home_topic_v_line = R.id.doc_home_topic_v_line;
+        public static final int doc_home_tv_ab_title = R.id.doc_home_tv_ab_title;
         public static final int doc_home_tv_pay_star_icon = R.id.doc_home_tv_pay_star_icon;
         public static final int doc_home_tv_pay_star_text = R.id.doc_home_tv_pay_star_text;
+        public static final int doc_home_tv_rate_answer = R.id.doc_home_tv_rate_answer;
+        public static final int doc_home_tv_rate_question = R.id.doc_home_tv_rate_question;
+        public static final int doc_home_tv_rate_regard_level = R.id.doc_home_tv_rate_regard_level;
+        public static final int doc_home_tv_rate_regard_text = R.id.doc_home_tv_rate_regard_text;
+        public static final int doc_home_tv_rate_regard_value = R.id.doc_home_tv_rate_regard_value;
+        public static final int doc_home_tv_rate_time = R.id.doc_home_tv_rate_time;
+        public static final int doc_home_tv_rate_user = R.id.doc_home_tv_rate_user;
+        public static final int doc_home_tv_service_icon_1 = R.id.doc_home_tv_service_icon_1;
+        public static final int doc_home_tv_service_icon_2 = R.id.doc_home_tv_service_icon_2;
+        public static final int doc_home_tv_service_icon_3 = R.id.doc_home_tv_service_icon_3;
+        public static final int doc_home_tv_service_icon_4 = R.id.doc_home_tv_service_icon_4;
+        public static final int doc_home_tv_service_icon_5 = R.id.doc_home_tv_service_icon_5;
+        public static final int doc_home_tv_service_icon_6 = R.id.doc_home_tv_service_icon_6;
+        public static final int doc_home_tv_service_price_1 = R.id.doc_home_tv_service_price_1;
+        public static final int doc_home_tv_service_price_2 = R.id.doc_home_tv_service_price_2;
+        public static final int doc_home_tv_service_price_3 = R.id.doc_home_tv_service_price_3;
+        public static final int doc_home_tv_service_price_4 = R.id.doc_home_tv_service_price_4;
+        public static final int doc_home_tv_service_price_5 = R.id.doc_home_tv_service_price_5;
+        public static final int doc_home_tv_service_price_6 = R.id.doc_home_tv_service_price_6;
+        public static final int doc_home_tv_service_title_1 = R.id.doc_home_tv_service_title_1;
+        public static final int doc_home_tv_service_title_2 = R.id.doc_home_tv_service_title_2;
+        public static final int doc_home_tv_service_title_3 = R.id.doc_home_tv_service_title_3;
+        public static final int doc_home_tv_service_title_4 = R.id.doc_home_tv_service_title_4;
+        public static final int doc_home_tv_service_title_5 = R.id.doc_home_tv_service_title_5;
+        public static final int doc_home_tv_service_title_6 = R.id.doc_home_tv_service_title_6;
+        public static final int doc_rcm_iv_ab_back = R.id.doc_rcm_iv_ab_back;
+        public static final int doc_rcm_tv_ab_drawback = R.id.doc_rcm_tv_ab_drawback;
+        public static final int doc_rcm_tv_ab_title = R.id.doc_rcm_tv_ab_title;
+        public static final int doc_rmd_upgrade_layout_container = R.id.doc_rmd_upgrade_layout_container;
         public static final int doc_service_fragment_banner = R.id.doc_service_fragment_banner;
         public static final int docservice_lv_kind_1 = R.id.docservice_lv_kind_1;
         public static final int docservice_lv_kind_2 = R.id.docservice_lv_kind_2;
         public static final int docservice_lv_sort = R.id.docservice_lv_sort;
+        public static final int doctordetail_textview_extra_info_name = R.id.doctordetail_textview_extra_info_name;
+        public static final int doctordetail_textview_extra_info_value = R.id.doctordetail_textview_extra_info_value;
         public static final int download_app_hint_textview_i_know = R.id.download_app_hint_textview_i_know;
         public static final int family_doc_fragment_pay = R.id.family_doc_fragment_pay;
         public static final int family_doc_msg_layout = R.id.family_doc_msg_layout;
@@ -244,9 +448,37 @@ public final class AppResourceIds {
         public static final int mall_combo_privileges_textview_value = R.id.mall_combo_privileges_textview_value;
         public static final int mall_combo_privileges_view_divider = R.id.mall_combo_privileges_view_divider;
         public static final int money_relate = R.id.money_relate;
+        public static final int msg = R.id.msg;
+        public static final int myproblem_assess_doc_assess = R.id.myproblem_assess_doc_assess;
+        public static final int myproblem_assess_doc_layout = R.id.myproblem_assess_doc_layout;
+        public static final int myproblem_assess_doc_pay = R.id.myproblem_assess_doc_pay;
+        public static final int myproblem_assess_doc_promotion = R.id.myproblem_assess_doc_promotion;
+        public static final int myproblem_doc_bottom_default_layout = R.id.myproblem_doc_bottom_default_layout;
+        public static final int myproblem_doc_bottom_personaldoc_layout = R.id.myproblem_doc_bottom_personaldoc_layout;
+        public static final int myproblem_doc_header_tv_action = R.id.myproblem_doc_header_tv_action;
+        public static final int myproblem_doc_header_tv_name = R.id.myproblem_doc_header_tv_name;
+        public static final int myproblem_doc_header_tv_promotion = R.id.myproblem_doc_header_tv_promotion;
+        public static final int myproblem_layout_bottom_bar = R.id.myproblem_layout_bottom_bar;
+        public static final int myproblem_layout_expand_bottom = R.id.myproblem_layout_expand_bottom;
+        public static final int myproblem_layout_fixed_header = R.id.myproblem_layout_fixed_header;
+        public static final int myproblem_layout_indicator = R.id.myproblem_layout_indicator;
+        public static final int myproblem_layout_progress = R.id.myproblem_layout_progress;
+        public static final int myproblem_layout_tv_countdown = R.id.myproblem_layout_tv_countdown;
+        public static final int myproblem_list_header_tv_name_askdoc_ask = R.id.myproblem_list_header_tv_name_askdoc_ask;
+        public static final int myproblem_list_header_tv_title_askdoc_ask = R.id.myproblem_list_header_tv_title_askdoc_ask;
+        public static final int myproblem_list_header_wiv_avatar_askdoc_ask = R.id.myproblem_list_header_wiv_avatar_askdoc_ask;
+        public static final int myproblem_personaldoc_submit_btn = R.id.myproblem_personaldoc_submit_btn;
+        public static final int myproblem_reassess_tv_text_askdoc_ask = R.id.myproblem_reassess_tv_text_askdoc_ask;
+        public static final int myproblem_recommend_tv_ask_doctor = R.id.myproblem_recommend_tv_ask_doctor;
+        public static final int myproblem_recommend_tv_solved = R.id.myproblem_recommend_tv_solved;
+        public static final int myproblem_thank_doc_tv_ask_again_askdoc_ask = R.id.myproblem_thank_doc_tv_ask_again_askdoc_ask;
+        public static final int myproblem_thank_doc_tv_thank_askdoc_ask = R.id.myproblem_thank_doc_tv_thank_askdoc_ask;
         public static final int original_author = R.id.original_author;
         public static final int original_container = R.id.original_container;
         public static final int original_content = R.id.original_content;
+        public static final int patient_manage_item_iv_check_askdoc_ask = R.id.patient_manage_item_iv_check_askdoc_ask;
+        public static final int patient_manage_item_tv_delete_askdoc_ask = R.id.patient_manage_item_tv_delete_askdoc_ask;
+        public static final int patient_manage_item_tv_name_askdoc_ask = R.id.patient_manage_item_tv_name_askdoc_ask;
         public static final int phone_service_btn_start = R.id.phone_service_btn_start;
         public static final int phone_service_edit_phone_num = R.id.phone_service_edit_phone_num;
         public static final int phone_service_iv_doc_avatar = R.id.phone_service_iv_doc_avatar;
@@ -266,13 +498,34 @@ public final class AppResourceIds {
         public static final int phone_times_iv_pre_askdoc_rest = R.id.phone_times_iv_pre_askdoc_rest;
         public static final int phone_times_layout_panel_askdoc_rest = R.id.phone_times_layout_panel_askdoc_rest;
         public static final int phone_times_tv_date_askdoc_rest = R.id.phone_times_tv_date_askdoc_rest;
+        public static final int problem_ask_doctor_layout = R.id.problem_ask_doctor_layout;
+        public static final int problem_ask_doctor_textview = R.id.problem_ask_doctor_textview;
+        public static final int problem_card_buy_drug_item_image = R.id.problem_card_buy_drug_item_image;
+        public static final int problem_card_buy_drug_item_pharmacy = R.id.problem_card_buy_drug_item_pharmacy;
+        public static final int problem_card_buy_drug_item_price = R.id.problem_card_buy_drug_item_price;
+        public static final int problem_card_buy_drug_item_title = R.id.problem_card_buy_drug_item_title;
+        public static final int problem_djt_ad_text = R.id.problem_djt_ad_text;
+        public static final int problem_djt_item_djt_ad_ll = R.id.problem_djt_item_djt_ad_ll;
+        public static final int problem_limit_pay_price = R.id.problem_limit_pay_price;
+        public static final int problem_listview_footerview = R.id.problem_listview_footerview;
+        public static final int problem_refund_doctor_layout_container = R.id.problem_refund_doctor_layout_container;
+        public static final int qa_base_bottom_layout = R.id.qa_base_bottom_layout;
+        public static final int qa_base_expand_layout = R.id.qa_base_expand_layout;
+        public static final int qa_base_indicator_layout = R.id.qa_base_indicator_layout;
+        public static final int qa_base_list_layout = R.id.qa_base_list_layout;
         public static final int search_history_textview_cell = R.id.search_history_textview_cell;
         public static final int search_history_textview_tag = R.id.search_history_textview_tag;
         public static final int second_class_clinic_textview = R.id.second_class_clinic_textview;
+        public static final int second_class_iv_ic = R.id.second_class_iv_ic;
+        public static final int split_line = R.id.split_line;
         public static final int submit_button = R.id.submit_button;
         public static final int support_num = R.id.support_num;
+        public static final int tag_1 = R.id.tag_1;
+        public static final int tag_2 = R.id.tag_2;
+        public static final int tag_divider = R.id.tag_divider;
         public static final int tag_first = R.id.tag_first;
         public static final int tag_second = R.id.tag_second;
+        public static final int tag_tv_text_value = R.id.tag_tv_text_value;
         public static final int thank_doc = R.id.thank_doc;
         public static final int topic_button_ask_now = R.id.topic_button_ask_now;
         public static final int topic_button_specialservice = R.id.topic_button_specialservice;
@@ -293,8 +546,14 @@ public final class AppResourceIds {
         public static final int topic_tv_time_and_name = R.id.topic_tv_time_and_name;
         public static final int topic_tv_title = R.id.topic_tv_title;
         public static final int topic_webview = R.id.topic_webview;
+        public static final int triage_tv_change_askdoc_ask = R.id.triage_tv_change_askdoc_ask;
+        public static final int triage_tv_clinic_name_askdoc_ask = R.id.triage_tv_clinic_name_askdoc_ask;
+        public static final int triage_tv_confirm_askdoc_ask = R.id.triage_tv_confirm_askdoc_ask;
+        public static final int triage_tv_second_askdoc_ask = R.id.triage_tv_second_askdoc_ask;
+        public static final int tv_tag = R.id.tv_tag;
         public static final int two_list_window_left = R.id.two_list_window_left;
         public static final int two_list_window_right = R.id.two_list_window_right;
+        public static final int user_comments_tv_empty = R.id.user_comments_tv_empty;
         public static final int video_service_pay_imageview_time_dec = R.id.video_service_pay_imageview_time_dec;
         public static final int video_service_pay_imageview_time_inc = R.id.video_service_pay_imageview_time_inc;
     }
@@ -303,14 +562,31 @@ public final class AppResourceIds {
         public static final int act_topic_layout = R.id.act_topic_layout;
     }
 
+    public static final class layout {
+        public static final int cell_adview_container = R.layout.cell_adview_container;
+        public static final int cell_filter = R.layout.cell_filter;
+        public static final int fragment_filter = R.layout.fragment_filter;
+        public static final int header_volunteer = R.layout.header_volunteer;
+    }
+
+    public static final class LayoutIds {
+        public static final int cell_patient_profile_name = R.layout.cell_patient_profile_name;
+    }
+
+    public static final class LayoutRes {
+        public static final int layout_upload_image_item = R.layout.layout_upload_image_item;
+    }
+
     public static final class LayoutRes2 {
         public static final int activity_phone_service_waiting = R.layout.activity_phone_service_waiting;
         public static final int cell_add_reg = R.layout.cell_add_reg;
         public static final int cell_addreg_doc_list_item = R.layout.cell_addreg_doc_list_item;
         public static final int cell_addreg_doc_list_title = R.layout.cell_addreg_doc_list_title;
         public static final int cell_addreg_time_select = R.layout.cell_addreg_time_select;
+        public static final int cell_ask_more_doctor_list = R.layout.cell_ask_more_doctor_list;
         public static final int cell_card_item_askdoc_rest = R.layout.cell_card_item_askdoc_rest;
         public static final int cell_card_row_askdoc_rest = R.layout.cell_card_row_askdoc_rest;
+        public static final int cell_clinics_list = R.layout.cell_clinics_list;
         public static final int cell_doc_service_child_expertise_list_item = R.layout.cell_doc_service_child_expertise_list_item;
         public static final int cell_doc_service_expertise_list_item = R.layout.cell_doc_service_expertise_list_item;
         public static final int cell_doc_service_home_topic = R.layout.cell_doc_service_home_topic;
@@ -318,6 +594,7 @@ public final class AppResourceIds {
         public static final int cell_family_doc_msg_list = R.layout.cell_family_doc_msg_list;
         public static final int cell_family_price = R.layout.cell_family_price;
         public static final int cell_famous_doc_news_list = R.layout.cell_famous_doc_news_list;
+        public static final int cell_faq = R.layout.cell_faq;
         public static final int cell_filter = R.layout.cell_filter;
         public static final int cell_find_doctor = R.layout.cell_find_doctor;
         public static final int cell_find_doctor_common_item = R.layout.cell_find_doctor_common_item;
@@ -328,17 +605,31 @@ public final class AppResourceIds {
         public static final int cell_garsavio_member_choose_item = R.layout.cell_garsavio_member_choose_item;
         public static final int cell_garsavio_member_introduction_item = R.layout.cell_garsavio_member_introduction_item;
         public static final int cell_gold_download_app = R.layout.cell_gold_download_app;
+        public static final int cell_grouped_lisview_middle = R.layout.cell_grouped_lisview_middle;
+        public static final int cell_history_family_doc_detail = R.layout.cell_history_family_doc_detail;
         public static final int cell_hotword_container = R.layout.cell_hotword_container;
         public static final int cell_limitedbuy_doclist_item = R.layout.cell_limitedbuy_doclist_item;
         public static final int cell_live_banner_item = R.layout.cell_live_banner_item;
         public static final int cell_mall_combo_privileges = R.layout.cell_mall_combo_privileges;
+        public static final int cell_myservice_doc_detail = R.layout.cell_myservice_doc_detail;
+        public static final int cell_patient_manage_item_askdoc_ask = R.layout.cell_patient_manage_item_askdoc_ask;
         public static final int cell_phone_service_time_askdoc_rest = R.layout.cell_phone_service_time_askdoc_rest;
+        public static final int cell_pro_post_card_multi = R.layout.cell_pro_post_card_multi;
+        public static final int cell_pro_post_card_single_check_and_operation = R.layout.cell_pro_post_card_single_check_and_operation;
+        public static final int cell_pro_post_card_single_drug = R.layout.cell_pro_post_card_single_drug;
+        public static final int cell_pro_post_card_system_ask = R.layout.cell_pro_post_card_system_ask;
+        public static final int cell_problem_card_buy_drug_item = R.layout.cell_problem_card_buy_drug_item;
+        public static final int cell_problem_doc_recommend_qa_upgrade = R.layout.cell_problem_doc_recommend_qa_upgrade;
+        public static final int cell_problem_history_list = R.layout.cell_problem_history_list;
+        public static final int cell_problem_refund_doctor_list = R.layout.cell_problem_refund_doctor_list;
         public static final int cell_province = R.layout.cell_province;
         public static final int cell_search_result_doc_card = R.layout.cell_search_result_doc_card;
+        public static final int cell_searchresult_problem = R.layout.cell_searchresult_problem;
         public static final int cell_second_class_clinic = R.layout.cell_second_class_clinic;
         public static final int cell_shopping_cart_item = R.layout.cell_shopping_cart_item;
         public static final int cell_shopping_cart_item_medicine = R.layout.cell_shopping_cart_item_medicine;
         public static final int cell_simple_filter = R.layout.cell_simple_filter;
+        public static final int cell_single_doc_news_list = R.layout.cell_single_doc_news_list;
         public static final int cell_step_fragment_step = R.layout.cell_step_fragment_step;
         public static final int cell_thank_doctor_keyboard = R.layout.cell_thank_doctor_keyboard;
         public static final int cell_thank_doctor_message = R.layout.cell_thank_doctor_message;
@@ -346,6 +637,9 @@ public final class AppResourceIds {
         public static final int cell_topic_detail = R.layout.cell_topic_detail;
         public static final int cell_video_history = R.layout.cell_video_history;
         public static final int dialog_addreg_time_select_askdoc_rest = R.layout.dialog_addreg_time_select_askdoc_rest;
+        public static final int dialog_askmore_askdoc_ask = R.layout.dialog_askmore_askdoc_ask;
+        public static final int dialog_clinic_scroller_askdoc_ask = R.layout.dialog_clinic_scroller_askdoc_ask;
+        public static final int dialog_common_tip_and_select = R.layout.dialog_common_tip_and_select;
         public static final int dialog_download_app_hint = R.layout.dialog_download_app_hint;
         public static final int dialog_famous_doctor_intro_askdoc_rest = R.layout.dialog_famous_doctor_intro_askdoc_rest;
         public static final int dialog_topic_replies_send_askdoc_rest = R.layout.dialog_topic_replies_send_askdoc_rest;
@@ -355,37 +649,108 @@ public final class AppResourceIds {
         public static final int fragment_hosp_guide_list_footer_askdoc_rest = R.layout.fragment_hosp_guide_list_footer_askdoc_rest;
         public static final int fragment_hosp_guide_list_header_askdoc_rest = R.layout.fragment_hosp_guide_list_header_askdoc_rest;
         public static final int fragment_phone_service_times_askdoc_rest = R.layout.fragment_phone_service_times_askdoc_rest;
+        public static final int fragment_triage_modify_askdoc_ask = R.layout.fragment_triage_modify_askdoc_ask;
         public static final int health_test_item = R.layout.health_test_item;
         public static final int item_find_hsp_tag = R.layout.item_find_hsp_tag;
         public static final int item_hsp_banner = R.layout.item_hsp_banner;
         public static final int item_hsp_hot_tags = R.layout.item_hsp_hot_tags;
+        public static final int item_thank_doc_tag = R.layout.item_thank_doc_tag;
         public static final int layout_add_reg_status_accept = R.layout.layout_add_reg_status_accept;
         public static final int layout_add_reg_status_failed = R.layout.layout_add_reg_status_failed;
         public static final int layout_add_reg_status_new = R.layout.layout_add_reg_status_new;
+        public static final int layout_ask_ad_new = R.layout.layout_ask_ad_new;
+        public static final int layout_clinic_home_topic_cell = R.layout.layout_clinic_home_topic_cell;
+        public static final int layout_doc_detail_extra_info_item = R.layout.layout_doc_detail_extra_info_item;
+        public static final int layout_doc_home_service_page_1 = R.layout.layout_doc_home_service_page_1;
+        public static final int layout_doc_home_service_page_2 = R.layout.layout_doc_home_service_page_2;
+        public static final int layout_give_insurance = R.layout.layout_give_insurance;
         public static final int layout_limitedbuy_doclist_header = R.layout.layout_limitedbuy_doclist_header;
         public static final int layout_line_pd_types = R.layout.layout_line_pd_types;
         public static final int layout_mall_combo_entry = R.layout.layout_mall_combo_entry;
+        public static final int layout_mp_recommend_btn = R.layout.layout_mp_recommend_btn;
+        public static final int layout_myproblem_assess = R.layout.layout_myproblem_assess;
+        public static final int layout_myproblem_assistant_askdoc_ask = R.layout.layout_myproblem_assistant_askdoc_ask;
+        public static final int layout_myproblem_list_header_askdoc_ask = R.layout.layout_myproblem_list_header_askdoc_ask;
+        public static final int layout_myproblem_more_askdoc_ask = R.layout.layout_myproblem_more_askdoc_ask;
+        public static final int layout_myproblem_reassess_askdoc_ask = R.layout.layout_myproblem_reassess_askdoc_ask;
+        public static final int layout_myproblem_thank_doc_askdoc_ask = R.layout.layout_myproblem_thank_doc_askdoc_ask;
         public static final int layout_two_list = R.layout.layout_two_list;
+        public static final int layout_user_comments_header = R.layout.layout_user_comments_header;
+        public static final int myservice_listview_footerview = R.layout.myservice_listview_footerview;
         public static final int popup_filter_list_askdoc_rest = R.layout.popup_filter_list_askdoc_rest;
+        public static final int problem_common_card_content_view = R.layout.problem_common_card_content_view;
+        public static final int problem_doc_post_ad_view = R.layout.problem_doc_post_ad_view;
+        public static final int problem_doc_post_conpon_view = R.layout.problem_doc_post_conpon_view;
+        public static final int problem_doc_post_djt_ad_view = R.layout.problem_doc_post_djt_ad_view;
+        public static final int problem_post_card_buy_drug = R.layout.problem_post_card_buy_drug;
+        public static final int problem_post_card_multiple = R.layout.problem_post_card_multiple;
+        public static final int problem_post_card_recommend = R.layout.problem_post_card_recommend;
+        public static final int problem_post_card_single = R.layout.problem_post_card_single;
+        public static final int problem_post_card_system_ask = R.layout.problem_post_card_system_ask;
         public static final int thank_doctor_detail = R.layout.thank_doctor_detail;
+        public static final int view_action_bar_doc_rcm = R.layout.view_action_bar_doc_rcm;
         public static final int view_banner_layout = R.layout.view_banner_layout;
+        public static final int view_checkbox_assess_problem = R.layout.view_checkbox_assess_problem;
+        public static final int view_clinic_problems_tab_head = R.layout.view_clinic_problems_tab_head;
+        public static final int view_doc_home_intro_tag = R.layout.view_doc_home_intro_tag;
+        public static final int view_doc_home_more = R.layout.view_doc_home_more;
+        public static final int view_doc_home_rate_item = R.layout.view_doc_home_rate_item;
+        public static final int view_doc_home_rate_tag = R.layout.view_doc_home_rate_tag;
+        public static final int view_doc_home_recommend_tag = R.layout.view_doc_home_recommend_tag;
         public static final int view_doc_service_kind = R.layout.view_doc_service_kind;
         public static final int view_doctor_tag = R.layout.view_doctor_tag;
         public static final int view_find_doctor_filter_service = R.layout.view_find_doctor_filter_service;
         public static final int view_find_doctor_filter_sort = R.layout.view_find_doctor_filter_sort;
+        public static final int view_prob_doc_rmd_upgrade_desc = R.layout.view_prob_doc_rmd_upgrade_desc;
         public static final int view_search_result_ab = R.layout.view_search_result_ab;
         public static final int view_topic_detail_menu = R.layout.view_topic_detail_menu;
         public static final int view_topic_header = R.layout.view_topic_header;
     }
 
+    public static final class string {
+        public static final int listview_load_data_failed_and_retry = R.string.listview_load_data_failed_and_retry;
+        public static final int loading = R.string.loading;
+        public static final int loading_can_not_operating = R.string.loading_can_not_operating;
+        public static final int loading_failed = R.string.loading_failed;
+        public static final int medicine_detail_update_count_failed = R.string.medicine_detail_update_count_failed;
+        public static final int medicine_detail_update_count_succeded = R.string.medicine_detail_update_count_succeded;
+        public static final int no_content_simple = R.string.no_content_simple;
+        public static final int problem_share_title = R.string.problem_share_title;
+    }
+
     public static final class StringIds {
         public static final int cancel = R.string.cancel;
+        public static final int doc_special_upgrade_tips = R.string.doc_special_upgrade_tips;
+        public static final int doc_upgrade_tips = R.string.doc_upgrade_tips;
+        public static final int editpatientprofile_title = R.string.editpatientprofile_title;
         public static final int listview_load_data_failed_and_retry = R.string.listview_load_data_failed_and_retry;
         public static final int loading = R.string.loading;
         public static final int loading_failed = R.string.loading_failed;
+        public static final int network_not_available = R.string.network_not_available;
+        public static final int patient_manage_add_birthday = R.string.patient_manage_add_birthday;
+        public static final int please_wait = R.string.please_wait;
+        public static final int problem_init_input_empty_msg = R.string.problem_init_input_empty_msg;
+        public static final int problem_init_input_short_msg = R.string.problem_init_input_short_msg;
+        public static final int quick_submit_problem = R.string.quick_submit_problem;
+        public static final int select_doc_upgrade = R.string.select_doc_upgrade;
+        public static final int select_doc_upgrade_with_price = R.string.select_doc_upgrade_with_price;
         public static final int shoppint_cart_item_delete = R.string.shoppint_cart_item_delete;
         public static final int shoppint_cart_item_delete_title = R.string.shoppint_cart_item_delete_title;
         public static final int shoppint_cart_over_max_count = R.string.shoppint_cart_over_max_count;
+        public static final int start_ask_back_tip_ok_content = R.string.start_ask_back_tip_ok_content;
+        public static final int start_ask_back_tip_title = R.string.start_ask_back_tip_title;
+        public static final int start_ask_next = R.string.start_ask_next;
+        public static final int start_ask_select_image_error = R.string.start_ask_select_image_error;
+        public static final int submit = R.string.submit;
+    }
+
+    public static final class StringRes {
+        public static final int default_network_error = R.string.default_network_error;
+        public static final int doctor_follow = R.string.doctor_follow;
+        public static final int doctor_follow_success = R.string.doctor_follow_success;
+        public static final int doctor_has_followed = R.string.doctor_has_followed;
+        public static final int network_error = R.string.network_error;
+        public static final int patient_manage_load_data_error = R.string.patient_manage_load_data_error;
     }
 
     public static final class StringRes2 {
@@ -408,61 +773,121 @@ public final class AppResourceIds {
         public static final int all_area = R.string.all_area;
         public static final int all_clinic = R.string.all_clinic;
         public static final int all_sub_clinic = R.string.all_sub_clinic;
+        public static final int ask_more_price = R.string.ask_more_price;
+        public static final int ask_more_price_new = R.string.ask_more_price_new;
+        public static final int ask_more_purchase_num = R.string.ask_more_purchase_num;
+        public static final int askmore_choose_doctor_askdoc_ask = R.string.askmore_choose_doctor_askdoc_ask;
+        public static final int askmore_no_doctor_askdoc_ask = R.string.askmore_no_doctor_askdoc_ask;
         public static final int buy_consult_set = R.string.buy_consult_set;
+        public static final int cancel = R.string.cancel;
         public static final int card_call_hospital_askdoc_rest = R.string.card_call_hospital_askdoc_rest;
         public static final int card_check_title = R.string.card_check_title;
         public static final int card_drug_title = R.string.card_drug_title;
         public static final int card_operation_title = R.string.card_operation_title;
         public static final int card_search_drug_askdoc_rest = R.string.card_search_drug_askdoc_rest;
         public static final int choose_coupon = R.string.choose_coupon;
+        public static final int clinic_doctor_remarks_title_askdoc_ask = R.string.clinic_doctor_remarks_title_askdoc_ask;
+        public static final int clinic_home_query_all = R.string.clinic_home_query_all;
         public static final int clinic_home_query_other_doctor = R.string.clinic_home_query_other_doctor;
         public static final int clinic_home_service_add_reg = R.string.clinic_home_service_add_reg;
         public static final int clinic_home_service_hospital_guide = R.string.clinic_home_service_hospital_guide;
+        public static final int clinic_home_service_not_open = R.string.clinic_home_service_not_open;
         public static final int clinic_home_service_personal = R.string.clinic_home_service_personal;
         public static final int clinic_home_service_phone = R.string.clinic_home_service_phone;
         public static final int clinic_home_service_problem = R.string.clinic_home_service_problem;
         public static final int clinic_home_service_video = R.string.clinic_home_service_video;
+        public static final int clinic_home_topic_all = R.string.clinic_home_topic_all;
         public static final int clinic_home_topics = R.string.clinic_home_topics;
+        public static final int clinic_no_choose = R.string.clinic_no_choose;
         public static final int clinic_pay_activity_title = R.string.clinic_pay_activity_title;
         public static final int clinic_phone_order_title = R.string.clinic_phone_order_title;
+        public static final int clinicproblem_relative_problem = R.string.clinicproblem_relative_problem;
+        public static final int committing = R.string.committing;
+        public static final int confirm = R.string.confirm;
+        public static final int consult_set = R.string.consult_set;
         public static final int consultation_doctor_goot_at = R.string.consultation_doctor_goot_at;
         public static final int consultation_search_quick_hint = R.string.consultation_search_quick_hint;
+        public static final int copy_hint = R.string.copy_hint;
+        public static final int coupon_use_expire_tip = R.string.coupon_use_expire_tip;
+        public static final int current_service_status_waitting_access = R.string.current_service_status_waitting_access;
         public static final int default_app_share_image = R.string.default_app_share_image;
         public static final int default_network_error = R.string.default_network_error;
+        public static final int delete_problem_confirm_title = R.string.delete_problem_confirm_title;
+        public static final int delete_problem_fail = R.string.delete_problem_fail;
+        public static final int deleting = R.string.deleting;
         public static final int description = R.string.description;
         public static final int dialog_clinic_pay_paynums = R.string.dialog_clinic_pay_paynums;
         public static final int doc_home_buy_again = R.string.doc_home_buy_again;
         public static final int doc_home_go_to_consultative = R.string.doc_home_go_to_consultative;
+        public static final int doc_home_problem_share_content = R.string.doc_home_problem_share_content;
+        public static final int doc_home_problem_share_title = R.string.doc_home_problem_share_title;
         public static final int doc_home_unclosed_problem_tip = R.string.doc_home_unclosed_problem_tip;
+        public static final int doc_rcm_desc_anxious_tips = R.string.doc_rcm_desc_anxious_tips;
+        public static final int doc_rcm_desc_tips = R.string.doc_rcm_desc_tips;
+        public static final int doc_rcm_drawback_button = R.string.doc_rcm_drawback_button;
+        public static final int doc_rcm_drawback_desc = R.string.doc_rcm_drawback_desc;
+        public static final int doc_rcm_drawback_title = R.string.doc_rcm_drawback_title;
+        public static final int doc_rcm_prompt_button = R.string.doc_rcm_prompt_button;
+        public static final int doc_rcm_prompt_desc = R.string.doc_rcm_prompt_desc;
+        public static final int doc_rcm_prompt_title = R.string.doc_rcm_prompt_title;
+        public static final int doc_rcm_submit_reask = R.string.doc_rcm_submit_reask;
+        public static final int doc_rcm_submit_with_add_price = R.string.doc_rcm_submit_with_add_price;
+        public static final int doc_rcm_submit_with_equal_price = R.string.doc_rcm_submit_with_equal_price;
+        public static final int doc_rcm_submit_with_sub_price = R.string.doc_rcm_submit_with_sub_price;
+        public static final int doc_rcm_title = R.string.doc_rcm_title;
         public static final int doc_select_Price = R.string.doc_select_Price;
         public static final int doc_select_original_price = R.string.doc_select_original_price;
         public static final int doc_select_purchase = R.string.doc_select_purchase;
+        public static final int doc_select_submit = R.string.doc_select_submit;
+        public static final int doc_select_submit_free = R.string.doc_select_submit_free;
+        public static final int doc_select_submit_withPrice = R.string.doc_select_submit_withPrice;
+        public static final int doc_select_tips = R.string.doc_select_tips;
+        public static final int doc_select_title = R.string.doc_select_title;
         public static final int doc_service_home_topic_support = R.string.doc_service_home_topic_support;
         public static final int docotr_emergency_title = R.string.docotr_emergency_title;
         public static final int doctor_add_follow = R.string.doctor_add_follow;
+        public static final int doctor_follow = R.string.doctor_follow;
+        public static final int doctor_follow_for_qa_assess_add = R.string.doctor_follow_for_qa_assess_add;
+        public static final int doctor_follow_for_qa_assess_finished = R.string.doctor_follow_for_qa_assess_finished;
         public static final int doctor_follow_success = R.string.doctor_follow_success;
         public static final int doctor_followed = R.string.doctor_followed;
+        public static final int doctor_has_followed = R.string.doctor_has_followed;
+        public static final int doctor_home_common_service_not_open = R.string.doctor_home_common_service_not_open;
+        public static final int doctor_home_coupon_service_not_open = R.string.doctor_home_coupon_service_not_open;
         public static final int doctor_home_text_unsupported = R.string.doctor_home_text_unsupported;
         public static final int doctor_home_unfollow = R.string.doctor_home_unfollow;
         public static final int doctor_service_close = R.string.doctor_service_close;
         public static final int doctor_topic_comment_button_msg = R.string.doctor_topic_comment_button_msg;
         public static final int doctor_topic_comment_message = R.string.doctor_topic_comment_message;
         public static final int doctor_topic_comment_title = R.string.doctor_topic_comment_title;
+        public static final int doctordetail_title = R.string.doctordetail_title;
+        public static final int emergency_doctor_empty = R.string.emergency_doctor_empty;
         public static final int family_doc_msg_list_title = R.string.family_doc_msg_list_title;
         public static final int family_service_introduce = R.string.family_service_introduce;
+        public static final int famous_ask_title = R.string.famous_ask_title;
         public static final int famous_doc_news_list_title = R.string.famous_doc_news_list_title;
         public static final int famous_doctor_all_city = R.string.famous_doctor_all_city;
         public static final int famous_graph = R.string.famous_graph;
+        public static final int famous_graph_title = R.string.famous_graph_title;
         public static final int famous_inquiry = R.string.famous_inquiry;
+        public static final int famous_inquiry_title = R.string.famous_inquiry_title;
         public static final int fast_phone_doc_name = R.string.fast_phone_doc_name;
         public static final int fast_phone_title = R.string.fast_phone_title;
+        public static final int favor_add_failed = R.string.favor_add_failed;
+        public static final int favor_add_ok = R.string.favor_add_ok;
+        public static final int favor_remove_failed = R.string.favor_remove_failed;
+        public static final int favor_remove_ok = R.string.favor_remove_ok;
         public static final int find_doctor_item_goodat = R.string.find_doctor_item_goodat;
         public static final int find_doctor_max_purchase_num = R.string.find_doctor_max_purchase_num;
         public static final int find_doctor_purchase_num = R.string.find_doctor_purchase_num;
+        public static final int finish = R.string.finish;
+        public static final int free = R.string.free;
         public static final int garsavio_member_choose_error = R.string.garsavio_member_choose_error;
         public static final int garsavio_member_choose_no_selected = R.string.garsavio_member_choose_no_selected;
         public static final int garsavio_member_choose_title = R.string.garsavio_member_choose_title;
         public static final int garsavio_member_vip_introduction_title = R.string.garsavio_member_vip_introduction_title;
+        public static final int general_delete_failed = R.string.general_delete_failed;
+        public static final int general_delete_succ = R.string.general_delete_succ;
         public static final int hosp_guide_bottom_expired_status = R.string.hosp_guide_bottom_expired_status;
         public static final int hosp_guide_bottom_expired_tips = R.string.hosp_guide_bottom_expired_tips;
         public static final int hosp_guide_bottom_refund_status = R.string.hosp_guide_bottom_refund_status;
@@ -472,6 +897,7 @@ public final class AppResourceIds {
         public static final int hospital_guide_intro_title = R.string.hospital_guide_intro_title;
         public static final int hospital_guide_service_introduce = R.string.hospital_guide_service_introduce;
         public static final int hospital_guide_service_name = R.string.hospital_guide_service_name;
+        public static final int input_bottom_bar_analysis = R.string.input_bottom_bar_analysis;
         public static final int invite_gold_card_failed_msg = R.string.invite_gold_card_failed_msg;
         public static final int invite_gold_failed_msg = R.string.invite_gold_failed_msg;
         public static final int invite_gold_fetching_card = R.string.invite_gold_fetching_card;
@@ -490,17 +916,86 @@ public final class AppResourceIds {
         public static final int loading_can_not_operating = R.string.loading_can_not_operating;
         public static final int loading_failed = R.string.loading_failed;
         public static final int media_read_num = R.string.media_read_num;
+        public static final int more_analysis_askdoc_ask = R.string.more_analysis_askdoc_ask;
+        public static final int more_ask_more_askdoc_ask = R.string.more_ask_more_askdoc_ask;
+        public static final int more_assess_askdoc_ask = R.string.more_assess_askdoc_ask;
+        public static final int more_favor_askdoc_ask = R.string.more_favor_askdoc_ask;
+        public static final int more_phone_askdoc_ask = R.string.more_phone_askdoc_ask;
+        public static final int more_refund_askdoc_ask = R.string.more_refund_askdoc_ask;
+        public static final int more_second_opinion_askdoc_ask = R.string.more_second_opinion_askdoc_ask;
+        public static final int more_share_askdoc_ask = R.string.more_share_askdoc_ask;
+        public static final int more_suggest_askdoc_ask = R.string.more_suggest_askdoc_ask;
+        public static final int more_thank_doctor_askdoc_ask = R.string.more_thank_doctor_askdoc_ask;
+        public static final int more_unfavor_askdoc_ask = R.string.more_unfavor_askdoc_ask;
         public static final int multi_pay_success_tips = R.string.multi_pay_success_tips;
+        public static final int myproblem_ask_now = R.string.myproblem_ask_now;
+        public static final int myproblem_confirm_resend = R.string.myproblem_confirm_resend;
+        public static final int myproblem_copy = R.string.myproblem_copy;
+        public static final int myproblem_copy_success = R.string.myproblem_copy_success;
+        public static final int myproblem_countdown_with_interaction = R.string.myproblem_countdown_with_interaction;
+        public static final int myproblem_countdown_without_interaction = R.string.myproblem_countdown_without_interaction;
+        public static final int myproblem_delete = R.string.myproblem_delete;
+        public static final int myproblem_drop_post = R.string.myproblem_drop_post;
+        public static final int myproblem_first_post_toast = R.string.myproblem_first_post_toast;
+        public static final int myproblem_has_unsent_post_msg = R.string.myproblem_has_unsent_post_msg;
+        public static final int myproblem_has_unsent_post_title = R.string.myproblem_has_unsent_post_title;
+        public static final int myproblem_msg_operation = R.string.myproblem_msg_operation;
+        public static final int myproblem_refund_more_ask = R.string.myproblem_refund_more_ask;
+        public static final int myproblem_refund_more_ask_withPrice = R.string.myproblem_refund_more_ask_withPrice;
+        public static final int myproblem_refund_no = R.string.myproblem_refund_no;
+        public static final int myproblem_refund_ok = R.string.myproblem_refund_ok;
+        public static final int myproblem_refund_tip_content = R.string.myproblem_refund_tip_content;
+        public static final int myproblem_refund_tip_title = R.string.myproblem_refund_tip_title;
+        public static final int myproblem_resend = R.string.myproblem_resend;
+        public static final int myproblem_status_close = R.string.myproblem_status_close;
+        public static final int myproblem_status_referral_tip = R.string.myproblem_status_referral_tip;
+        public static final int myproblem_status_refund = R.string.myproblem_status_refund;
+        public static final int myproblem_status_refund_tip = R.string.myproblem_status_refund_tip;
+        public static final int myproblem_status_seek_score_new = R.string.myproblem_status_seek_score_new;
+        public static final int myproblem_stay_here = R.string.myproblem_stay_here;
+        public static final int myservice_addreg = R.string.myservice_addreg;
+        public static final int myservice_consultset_empty_tip = R.string.myservice_consultset_empty_tip;
+        public static final int myservice_expired = R.string.myservice_expired;
+        public static final int myservice_graph_title = R.string.myservice_graph_title;
+        public static final int myservice_hospital_guide = R.string.myservice_hospital_guide;
+        public static final int myservice_hospital_guide_empty_tip = R.string.myservice_hospital_guide_empty_tip;
+        public static final int myservice_inquriy = R.string.myservice_inquriy;
+        public static final int myservice_mypersonaldoc_empty_tip = R.string.myservice_mypersonaldoc_empty_tip;
+        public static final int myservice_no_subscribe_tip = R.string.myservice_no_subscribe_tip;
+        public static final int myservice_personal_title = R.string.myservice_personal_title;
+        public static final int myservice_phone_empty_tip = R.string.myservice_phone_empty_tip;
+        public static final int myservice_seedoc_cancled = R.string.myservice_seedoc_cancled;
+        public static final int myservice_seedoc_empty_tip = R.string.myservice_seedoc_empty_tip;
+        public static final int myservice_subscribe_tip = R.string.myservice_subscribe_tip;
+        public static final int myservice_switch_tip = R.string.myservice_switch_tip;
+        public static final int myservice_video = R.string.myservice_video;
+        public static final int myservice_video_empty_tip = R.string.myservice_video_empty_tip;
         public static final int network_connection_error = R.string.network_connection_error;
         public static final int network_error = R.string.network_error;
         public static final int network_not_available = R.string.network_not_available;
         public static final int network_not_connection = R.string.network_not_connection;
+        public static final int new_reply = R.string.new_reply;
+        public static final int newest = R.string.newest;
         public static final int no_content = R.string.no_content;
         public static final int no_content_simple = R.string.no_content_simple;
         public static final int no_search_content = R.string.no_search_content;
+        public static final int not_ask_tip = R.string.not_ask_tip;
+        public static final int offline_clinic = R.string.offline_clinic;
         public static final int ok = R.string.ok;
+        public static final int params_error = R.string.params_error;
+        public static final int patient_manage_add_birthday = R.string.patient_manage_add_birthday;
+        public static final int patient_manage_add_input_name_limit = R.string.patient_manage_add_input_name_limit;
+        public static final int patient_manage_add_sex = R.string.patient_manage_add_sex;
+        public static final int patient_manage_add_title = R.string.patient_manage_add_title;
+        public static final int patient_manage_can_not_delete = R.string.patient_manage_can_not_delete;
+        public static final int patient_manage_choose_patient_askdoc_ask = R.string.patient_manage_choose_patient_askdoc_ask;
+        public static final int patient_manage_delete_edit = R.string.patient_manage_delete_edit;
+        public static final int patient_manage_delete_finish = R.string.patient_manage_delete_finish;
         public static final int patient_manage_load_data_error = R.string.patient_manage_load_data_error;
+        public static final int patient_manage_title_askdoc_ask = R.string.patient_manage_title_askdoc_ask;
+        public static final int patientprofile_delete_confirm = R.string.patientprofile_delete_confirm;
         public static final int pay_for_service = R.string.pay_for_service;
+        public static final int pay_to_ask = R.string.pay_to_ask;
         public static final int payment_finished_failed = R.string.payment_finished_failed;
         public static final int payment_pay_title = R.string.payment_pay_title;
         public static final int personal_doc_try_phone_price = R.string.personal_doc_try_phone_price;
@@ -534,11 +1029,50 @@ public final class AppResourceIds {
         public static final int phone_service_title = R.string.phone_service_title;
         public static final int phone_waiting_calling_header = R.string.phone_waiting_calling_header;
         public static final int phone_waiting_page_title = R.string.phone_waiting_page_title;
+        public static final int please_input_relation = R.string.please_input_relation;
+        public static final int please_wait = R.string.please_wait;
+        public static final int problem_assess_bad_toast_graph_empty = R.string.problem_assess_bad_toast_graph_empty;
+        public static final int problem_assess_bad_toast_graph_less = R.string.problem_assess_bad_toast_graph_less;
+        public static final int problem_assess_success_title = R.string.problem_assess_success_title;
+        public static final int problem_init_input_empty_msg = R.string.problem_init_input_empty_msg;
+        public static final int problem_init_input_short_msg = R.string.problem_init_input_short_msg;
+        public static final int problem_init_photo_can_not_check = R.string.problem_init_photo_can_not_check;
+        public static final int problem_limit_pay_price_cdata = R.string.problem_limit_pay_price_cdata;
+        public static final int problem_limit_title = R.string.problem_limit_title;
+        public static final int problem_post_card_bug_drug_get_assistant_error = R.string.problem_post_card_bug_drug_get_assistant_error;
+        public static final int problem_post_card_mix_check = R.string.problem_post_card_mix_check;
+        public static final int problem_post_card_mix_drug = R.string.problem_post_card_mix_drug;
+        public static final int problem_post_card_mix_operation = R.string.problem_post_card_mix_operation;
         public static final int problem_service_introduce = R.string.problem_service_introduce;
+        public static final int problem_share_url = R.string.problem_share_url;
+        public static final int problemcomment_assess = R.string.problemcomment_assess;
+        public static final int problemcomment_comment_faild = R.string.problemcomment_comment_faild;
+        public static final int problemcomment_comment_success = R.string.problemcomment_comment_success;
+        public static final int problemcomment_return_visit_title = R.string.problemcomment_return_visit_title;
+        public static final int problemcomment_submit_loading = R.string.problemcomment_submit_loading;
+        public static final int qa_bottom_tip_for_famous_doctor = R.string.qa_bottom_tip_for_famous_doctor;
+        public static final int qa_bottom_tip_for_recommend_doctor = R.string.qa_bottom_tip_for_recommend_doctor;
+        public static final int qa_duplicated_str = R.string.qa_duplicated_str;
+        public static final int qa_emergency_dialog_cancel = R.string.qa_emergency_dialog_cancel;
+        public static final int qa_emergency_dialog_confirm = R.string.qa_emergency_dialog_confirm;
+        public static final int qa_famous_doctor_cancel = R.string.qa_famous_doctor_cancel;
+        public static final int qa_famous_doctor_confirm = R.string.qa_famous_doctor_confirm;
+        public static final int qa_problem_limit = R.string.qa_problem_limit;
+        public static final int qa_recommend_doctor_dialog_cancel = R.string.qa_recommend_doctor_dialog_cancel;
+        public static final int qa_recommend_doctor_dialog_confirm = R.string.qa_recommend_doctor_dialog_confirm;
+        public static final int qa_refund_loading = R.string.qa_refund_loading;
+        public static final int qa_unlimit_medicine_sale_title = R.string.qa_unlimit_medicine_sale_title;
         public static final int quick_find_hospital = R.string.quick_find_hospital;
+        public static final int re_checkup = R.string.re_checkup;
+        public static final int refund_query = R.string.refund_query;
         public static final int register_selection_reg_vipcard = R.string.register_selection_reg_vipcard;
+        public static final int relation_error = R.string.relation_error;
+        public static final int save_image_fail = R.string.save_image_fail;
         public static final int search_conent_empty_tip = R.string.search_conent_empty_tip;
         public static final int search_history_clear_success = R.string.search_history_clear_success;
+        public static final int searchresult_empty_content = R.string.searchresult_empty_content;
+        public static final int share = R.string.share;
+        public static final int share_weixin_logo = R.string.share_weixin_logo;
         public static final int shopping_cart_title = R.string.shopping_cart_title;
         public static final int shoppint_cart_bottom_show_price = R.string.shoppint_cart_bottom_show_price;
         public static final int shoppint_cart_can_not_operating = R.string.shoppint_cart_can_not_operating;
@@ -548,8 +1082,30 @@ public final class AppResourceIds {
         public static final int shoppint_cart_price_description = R.string.shoppint_cart_price_description;
         public static final int shoppint_cart_price_description_free = R.string.shoppint_cart_price_description_free;
         public static final int shoppint_cart_price_description_without_post = R.string.shoppint_cart_price_description_without_post;
+        public static final int special_service_intro_tips = R.string.special_service_intro_tips;
+        public static final int start_ask_back_tip_ok_content = R.string.start_ask_back_tip_ok_content;
+        public static final int start_ask_back_tip_title = R.string.start_ask_back_tip_title;
+        public static final int start_ask_clinic_choose_tip = R.string.start_ask_clinic_choose_tip;
+        public static final int start_ask_select_same_picture_error = R.string.start_ask_select_same_picture_error;
+        public static final int status_answered = R.string.status_answered;
+        public static final int status_assessed = R.string.status_assessed;
+        public static final int status_assigned = R.string.status_assigned;
+        public static final int status_empty = R.string.status_empty;
+        public static final int status_forbidden = R.string.status_forbidden;
+        public static final int status_modify_clinic = R.string.status_modify_clinic;
+        public static final int status_new = R.string.status_new;
+        public static final int status_refund = R.string.status_refund;
+        public static final int status_reported = R.string.status_reported;
+        public static final int status_to_assess = R.string.status_to_assess;
+        public static final int status_viewed = R.string.status_viewed;
+        public static final int status_waiting = R.string.status_waiting;
         public static final int submit = R.string.submit;
+        public static final int submit_problem_failed_tip = R.string.submit_problem_failed_tip;
+        public static final int submit_problem_loading_tip = R.string.submit_problem_loading_tip;
         public static final int submitting = R.string.submitting;
+        public static final int suggest_faild = R.string.suggest_faild;
+        public static final int suggestion_callback_title = R.string.suggestion_callback_title;
+        public static final int tag_online_referral = R.string.tag_online_referral;
         public static final int telphone_service_title = R.string.telphone_service_title;
         public static final int ten_min = R.string.ten_min;
         public static final int text_problem = R.string.text_problem;
@@ -559,15 +1115,20 @@ public final class AppResourceIds {
         public static final int thank_doctor_more_price_button = R.string.thank_doctor_more_price_button;
         public static final int thank_doctor_no_msg = R.string.thank_doctor_no_msg;
         public static final int thank_doctor_no_select_price = R.string.thank_doctor_no_select_price;
+        public static final int thank_doctor_price = R.string.thank_doctor_price;
         public static final int thank_doctor_user_no_msg = R.string.thank_doctor_user_no_msg;
+        public static final int topic_comment_num = R.string.topic_comment_num;
         public static final int topic_description = R.string.topic_description;
         public static final int topic_doctor_reply_support_canceled = R.string.topic_doctor_reply_support_canceled;
         public static final int topic_doctor_reply_support_succeded = R.string.topic_doctor_reply_support_succeded;
+        public static final int topic_read_num = R.string.topic_read_num;
         public static final int topic_replies_send_price_askdoc_rest = R.string.topic_replies_send_price_askdoc_rest;
         public static final int topic_reply_hint = R.string.topic_reply_hint;
+        public static final int topic_support_num = R.string.topic_support_num;
         public static final int topic_support_tip = R.string.topic_support_tip;
         public static final int topic_title_comment_num = R.string.topic_title_comment_num;
         public static final int update_success = R.string.update_success;
+        public static final int upload_image_max_count_askdoc_ask = R.string.upload_image_max_count_askdoc_ask;
         public static final int use_cyvip_card_open_introduction = R.string.use_cyvip_card_open_introduction;
         public static final int use_cyvip_card_open_tip = R.string.use_cyvip_card_open_tip;
         public static final int use_cyvip_card_renew_introduction = R.string.use_cyvip_card_renew_introduction;
@@ -591,15 +1152,8 @@ public final class AppResourceIds {
         public static final int vip_intro_tips_for_business = R.string.vip_intro_tips_for_business;
         public static final int vip_intro_tips_for_normal = R.string.vip_intro_tips_for_normal;
         public static final int vip_intro_tips_for_normal_click = R.string.vip_intro_tips_for_normal_click;
+        public static final int watch_ad_tip = R.string.watch_ad_tip;
         public static final int yuan = R.string.yuan;
-    }
-
-    public static final class StyleIds {
-        public static final int cyDialogTheme = R.style.cyDialogTheme;
-    }
-
-    public static final class StyleRes {
-        public static final int Widget_Dialog_Theme = R.style.Widget_Dialog_Theme;
     }
 
     public static final class StyleableRes {
@@ -618,42 +1172,21 @@ public final class AppResourceIds {
         public static final int CallDotView_status = R.styleable.CallDotView_status;
     }
 
-    public static final class color {
-        public static final int gray_e7e7e7 = R.color.gray_e7e7e7;
+    public static final class StyleIds {
+        public static final int cyDialogTheme = R.style.cyDialogTheme;
     }
 
-    public static final class drawable {
-        public static final int icon_load_error = R.drawable.icon_load_error;
+    public static final class StyleRes {
+        public static final int Widget_Dialog_Theme = R.style.Widget_Dialog_Theme;
     }
 
-    public static final class id {
-        public static final int cell_clinic_doctors_list = R.id.cell_clinic_doctors_list;
-        public static final int desc = R.id.desc;
-        public static final int filter_layout_clinic = R.id.filter_layout_clinic;
-        public static final int filter_layout_goot_at = R.id.filter_layout_goot_at;
-        public static final int filter_layout_province = R.id.filter_layout_province;
-        public static final int filter_layout_sort = R.id.filter_layout_sort;
-        public static final int filter_tv_clinic = R.id.filter_tv_clinic;
-        public static final int filter_tv_sort = R.id.filter_tv_sort;
-        public static final int hint = R.id.hint;
-        public static final int icon = R.id.icon;
-        public static final int title = R.id.title;
+    public static final class StyleRes2 {
+        public static final int Widget_Dialog_Theme = R.style.Widget_Dialog_Theme;
     }
 
-    public static final class layout {
-        public static final int cell_adview_container = R.layout.cell_adview_container;
-        public static final int cell_filter = R.layout.cell_filter;
-        public static final int fragment_filter = R.layout.fragment_filter;
-        public static final int header_volunteer = R.layout.header_volunteer;
-    }
-
-    public static final class string {
-        public static final int listview_load_data_failed_and_retry = R.string.listview_load_data_failed_and_retry;
-        public static final int loading = R.string.loading;
-        public static final int loading_can_not_operating = R.string.loading_can_not_operating;
-        public static final int loading_failed = R.string.loading_failed;
-        public static final int medicine_detail_update_count_failed = R.string.medicine_detail_update_count_failed;
-        public static final int medicine_detail_update_count_succeded = R.string.medicine_detail_update_count_succeded;
-        public static final int no_content_simple = R.string.no_content_simple;
+    public static final class ViewIds {
+        public static final int cell_patient_profile_iv_arrow = R.id.cell_patient_profile_iv_arrow;
+        public static final int cell_patient_profile_tv_name = R.id.cell_patient_profile_tv_name;
+        public static final int start_ask_bottom_layout = R.id.start_ask_bottom_layout;
     }
 }
