@@ -208,6 +208,10 @@ public class G7Fragment extends Fragment implements PermissionInterface {
         showDialog(new ProgressDialogFragment().setTitle(message), tag);
     }
 
+    public void showDialog(int messageId, String tag) {
+        showDialog(getString(messageId), tag);
+    }
+
     /**
      * Like showDialog, but also works after the host saved its state.
      */

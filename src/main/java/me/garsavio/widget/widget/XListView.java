@@ -80,6 +80,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		super.setAdapter(adapter);
 	}
 
+	/**
+	 * Hint shown on the header while pulling, in place of the default one.
+	 */
+	public void setPullHintInfo(String hint) {
+		mHeaderView.setPullText(hint);
+	}
+
 	public void setPullRefreshEnable(boolean enable) {
 		mEnablePullRefresh = enable;
 		mHeaderViewContent.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);

@@ -65,7 +65,7 @@ public class AddRegDocListFragment extends RemoteDataList2Fragment {
     }
 
     @Override
-    protected void refreshListView(boolean clear, List newData) {
+    public void refreshListView(boolean clear, List newData) {
         // The scroll position is captured before the adapter is detached, then restored by
         // setSelectionFromTop.
         int lastIndex = getListView().getFirstVisiblePosition();

@@ -246,7 +246,7 @@ public class FamilyDocMsgListFragment extends RemoteDataList2Fragment {
 	}
 
 	@Override
-	protected void refreshListView(boolean paramBoolean,
+	public void refreshListView(boolean paramBoolean,
 			List paramList) {
 		super.refreshListView(paramBoolean, paramList);
 	}

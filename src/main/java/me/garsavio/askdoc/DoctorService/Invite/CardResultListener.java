@@ -6,7 +6,7 @@ import me.garsavio.askdoc.AppResourceIds;
 import me.garsavio.cyutil.garsavio.CoinTaskInfoCallback;
 import me.garsavio.cyutil.os.AppForegroundChecker;
 import me.garsavio.model.DataModel;
-import me.garsavio.share.CYShare;
+import me.garsavio.share.ShareUtils;
 
 import org.json.JSONObject;
 
@@ -43,8 +43,8 @@ final class CardResultListener implements DataModel.ModelStatusListener {
                         // claims the SMS gold.
                         AppForegroundChecker.sendSmsForResult(fragment, "", fragment.shareContent);
                     } else {
-                        CYShare.shareToWeixin(fragment.getActivity(), fragment.shareTitle,
-                                fragment.shareContent, fragment.shareImgUrl,
+                        ShareUtils.shareToWeixin(fragment.getActivity(), fragment.shareTitle,
+                                fragment.shareImgUrl, fragment.shareContent,
                                 CoinTaskInfoCallback.replace(fragment.shareUrl),
                                 null);
                     }

@@ -114,7 +114,7 @@ public class ThankDoctorMessageListFragment extends ThankDoctorListFragment {
     }
 
     @Override
-    protected void refreshListView(boolean clean, List data) {
+    public void refreshListView(boolean clean, List data) {
         super.refreshListView(clean, data);
 
         RefreshableListView listView = getListView();
