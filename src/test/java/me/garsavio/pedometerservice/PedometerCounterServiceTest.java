@@ -189,6 +189,16 @@ public class PedometerCounterServiceTest {
     public void theServiceSetsItsKeepAliveAndMidnightAlarms() {
         startService();
         AlarmManager alarms = (AlarmManager) mApp.getSystemService(Context.ALARM_SERVICE);
-        assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+        List<String> actions = new java.util.ArrayList<>();
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm
+                : shadowOf(alarms).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(
+                    me.garsavio.pedometerservice.receivers.TimerReceiver.class.getName())) {
+                actions.add(intent.getAction());
+            }
+        }
+        assertTrue(actions.contains(me.garsavio.pedometerservice.receivers.TimerReceiver.ACTION_TIMER));
+        assertTrue(actions.contains(me.garsavio.pedometerservice.receivers.TimerReceiver.ACTION_DAY_TIMER));
     }
 }
