@@ -373,6 +373,13 @@ public class CYDoctorFragment extends G7Fragment {
     }
 
     /**
+     * Shows a progress dialog titled with the string resource, under the tag.
+     */
+    public void showDialog(int titleResId, String tag) {
+        showDialog(getString(titleResId), tag);
+    }
+
+    /**
      * UI updates are safe to run only while attached, not finishing and with a view.
      */
     protected boolean isUIRefreshable() {

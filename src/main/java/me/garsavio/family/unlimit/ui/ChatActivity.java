@@ -386,7 +386,7 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
         mMessageListView.setPullRefreshEnable(true);
         mMessageListView.setPullLoadEnable(false);
         mMessageListView.setXListViewListener(this);
-        mMessageListView.setPullHintInfo(getString(StringRes.unlimit_pull_info));
+        mMessageListView.getPullHeader().setPullText(getString(StringRes.unlimit_pull_info));
         mMessageListView.setOnTouchListener(new ChatTouchListener(this));
         mMessageListView.setOnScrollListener(new ChatScrollListener(this));
     }

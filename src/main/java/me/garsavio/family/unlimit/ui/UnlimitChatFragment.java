@@ -10,7 +10,7 @@ import me.garsavio.widget.widget.RefreshableListView;
  * class.
  */
 @ContentView(idStr = "fragment_unlimit_chat")
-public class UnlimitChatFragment extends CYDoctorNetworkFragment implements RefreshableListView.OnRefreshListener {
+public class UnlimitChatFragment extends CYDoctorNetworkFragment implements RefreshableListView.RefreshListener {
 
     @ViewBinding(idStr = "unlimit_chat_listview")
     RefreshableListView mListView;
