@@ -85,6 +85,8 @@ public class AppServer {
     public final PaymentRoutes payment;
     /** The family doctor part's state (health record, personal doctor services). */
     public final FamilyRoutes family;
+    /** The steps and assistant part's state (step and sleep records, archive, gold tasks). */
+    public final AssistantRoutes assistant;
     /** The account part's state (users, passwords, sent codes, sessions). */
     public final AccountRoutes account;
     /** The integrations part's state: the ad server, and the hot-fix patches. */
@@ -104,6 +106,7 @@ public class AppServer {
         launch = new StartRoutes(this);
         payment = new PaymentRoutes(this);
         family = new FamilyRoutes(this, payment);
+        assistant = new AssistantRoutes(this);
         account = new AccountRoutes(this);
         EhrRoutes.register(this);
         KnowledgeRoutes.register(this);
