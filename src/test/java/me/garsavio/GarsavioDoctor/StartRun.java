@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor;
 
+import me.garsavio.testsupport.AppTestSupport;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,15 +25,15 @@ public class StartRun {
 
     @Test
     public void start() throws Exception {
-        AppServer server = StartTestSupport.startServer();
+        AppServer server = AppTestSupport.startServer();
         try {
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-            print("WelcomeActivity", StartTestSupport.visibleTexts(welcome));
+            print("WelcomeActivity", AppTestSupport.visibleTexts(welcome));
             final Intent[] next = new Intent[1];
-            assertTrue(StartTestSupport.waitFor(() -> (next[0] = StartTestSupport.nextStarted(MainActivity.class)) != null, 20000));
+            assertTrue(AppTestSupport.waitFor(() -> (next[0] = AppTestSupport.nextStarted(MainActivity.class)) != null, 20000));
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-            StartTestSupport.waitFor(() -> false, 3000);
-            print("MainActivity", StartTestSupport.visibleTexts(main));
+            AppTestSupport.waitFor(() -> false, 3000);
+            print("MainActivity", AppTestSupport.visibleTexts(main));
         } finally {
             server.stop();
         }

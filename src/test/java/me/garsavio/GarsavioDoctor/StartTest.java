@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor;
 
+import me.garsavio.testsupport.AppTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +40,7 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        mServer = StartTestSupport.startServer();
+        mServer = AppTestSupport.startServer();
     }
 
     @After
@@ -50,7 +51,7 @@ public class StartTest {
     @Test
     public void welcomeLeadsToTheMainScreen() throws Exception {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        assertTrue(StartTestSupport.waitFor(() -> StartTestSupport.nextStarted(MainActivity.class) != null, 15000));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.nextStarted(MainActivity.class) != null, 15000));
         // The welcome screen asked the server for its start data.
         assertFalse(mServer.receivedOn("/ad/get_start_ads/").isEmpty());
         assertFalse(mServer.receivedOn("/api/launch_request/").isEmpty());
@@ -62,12 +63,12 @@ public class StartTest {
                 "https://www.healthsite.example/ad/1/", "Spring check-up");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         View fullAd = welcome.findViewById(R.id.ad_image_full_screen);
-        assertTrue(StartTestSupport.waitFor(() -> fullAd.getVisibility() == View.VISIBLE, 15000));
+        assertTrue(AppTestSupport.waitFor(() -> fullAd.getVisibility() == View.VISIBLE, 15000));
         View timer = welcome.findViewById(R.id.welcome_tv_timer);
         assertEquals(View.VISIBLE, timer.getVisibility());
         // Skipping the ad goes on to the main screen at once.
         timer.performClick();
-        assertNotNull(StartTestSupport.nextStarted(MainActivity.class));
+        assertNotNull(AppTestSupport.nextStarted(MainActivity.class));
         assertTrue(welcome.isFinishing());
     }
 
@@ -76,7 +77,7 @@ public class StartTest {
         mServer.launch.addStartAd(StartPageAd.POS_AD_PAGE, mServer.baseUrl() + "/media/ad.png",
                 "https://www.healthsite.example/ad/2/", "Old", "2001-01-01 01:00:00", "2001-01-02 01:00:00");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertTrue(StartTestSupport.waitFor(() -> StartTestSupport.nextStarted(MainActivity.class) != null, 15000));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.nextStarted(MainActivity.class) != null, 15000));
         assertEquals(View.GONE, welcome.findViewById(R.id.ad_image_full_screen).getVisibility());
     }
 
@@ -84,7 +85,7 @@ public class StartTest {
     public void aFailingServerStillLeadsToTheMainScreen() throws Exception {
         mServer.failAllWith = 500;
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        assertTrue(StartTestSupport.waitFor(() -> StartTestSupport.nextStarted(MainActivity.class) != null, 15000));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.nextStarted(MainActivity.class) != null, 15000));
     }
 
     @Test
@@ -101,7 +102,7 @@ public class StartTest {
         for (int i = tabs.length - 1; i >= 0; i--) {
             main.findViewById(tabs[i]).performClick();
             final int index = i;
-            assertTrue(StartTestSupport.waitFor(() -> {
+            assertTrue(AppTestSupport.waitFor(() -> {
                 Fragment f = main.getSupportFragmentManager().findFragmentByTag(tags[index]);
                 return f != null && f.isVisible();
             }, 5000));
@@ -122,7 +123,7 @@ public class StartTest {
     @Test
     public void deviceInfoReachesTheServer() throws Exception {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        assertTrue(StartTestSupport.waitFor(() -> !mServer.launch.deviceInfos().isEmpty(), 15000));
+        assertTrue(AppTestSupport.waitFor(() -> !mServer.launch.deviceInfos().isEmpty(), 15000));
         assertFalse(mServer.launch.deviceInfos().get(0).get("device_id").isEmpty());
     }
 }

@@ -1,4 +1,4 @@
-package me.garsavio.GarsavioDoctor;
+package me.garsavio.testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,19 +29,19 @@ import me.garsavio.model.app.HostConfig;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * What the start tests and the start command share: the server replacement, the app pointed at it
+ * What the tests and the start command share: the server replacement, the app pointed at it
  * through the test-host setting the test settings screen uses (a custom host chosen as server),
  * and waiting for the main looper while the network answers on its own threads.
  */
-final class StartTestSupport {
+public final class AppTestSupport {
 
-    private StartTestSupport() {
+    private AppTestSupport() {
     }
 
     /**
      * Starts the server and makes it the host the app talks to.
      */
-    static AppServer startServer() throws Exception {
+    public static AppServer startServer() throws Exception {
         AppServer server = new AppServer().start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -59,7 +59,7 @@ final class StartTestSupport {
      * Runs the main looper in steps of 100 ms (letting other threads work in between) until the
      * condition holds or the time is up; returns whether it holds.
      */
-    static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -75,7 +75,7 @@ final class StartTestSupport {
      * The next activity the app started of the given class, looked for among the started intents
      * not yet taken; null if none.
      */
-    static Intent nextStarted(Class<? extends Activity> clazz) {
+    public static Intent nextStarted(Class<? extends Activity> clazz) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
@@ -89,7 +89,7 @@ final class StartTestSupport {
     /**
      * The texts on screen, top to bottom in view order: every shown TextView with text.
      */
-    static List<String> visibleTexts(Activity activity) {
+    public static List<String> visibleTexts(Activity activity) {
         List<String> out = new ArrayList<String>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
