@@ -26,6 +26,8 @@ public class PaymentRoutes {
         public final String type;
         public final String info;
         public final double price;
+        /** What the pay screen shows as the order's name. */
+        public String name;
         public String platform;
         public boolean paid;
 
@@ -35,6 +37,7 @@ public class PaymentRoutes {
             this.info = info;
             this.price = price;
             this.platform = platform;
+            this.name = type;
         }
     }
 
@@ -153,6 +156,35 @@ public class PaymentRoutes {
                 }
             }
             return null;
+        }
+    }
+
+    /**
+     * An order another service created for the user (a web shop page, for one) and hands to the
+     * app's pay screen by its id; returns it.
+     */
+    public Order addOrder(String type, String name, double price) {
+        synchronized (mLock) {
+            Order order = new Order(nextId("o"), type, null, price, null);
+            order.name = name;
+            mOrders.put(order.id, order);
+            return order;
+        }
+    }
+
+    /** Every order, oldest first. */
+    public List<Order> orders() {
+        synchronized (mLock) {
+            return new ArrayList<>(mOrders.values());
+        }
+    }
+
+    /** A line of the balance history made elsewhere (a prize, a refund, a withdrawal); returns it. */
+    public Record addRecord(String type, double amount, String status) {
+        synchronized (mLock) {
+            Record rec = new Record(nextId("r"), type, amount, status);
+            mRecords.add(rec);
+            return rec;
         }
     }
 
@@ -389,7 +421,7 @@ public class PaymentRoutes {
         return new JSONObject()
                 .put("order_id", order.id)
                 .put("need_pay", order.paid ? 0 : order.price)
-                .put("order_name", order.type)
+                .put("order_name", order.name)
                 .put("order_type", order.type)
                 .put("balance", mBalance)
                 .put("paid_by_balance", mBalance >= order.price)
@@ -438,7 +470,7 @@ public class PaymentRoutes {
     private AppServer.Response orderDetail(String orderId) throws JSONException {
         Order order = mOrders.get(orderId);
         if (order == null) {
-            return AppServer.Response.error(404, "no such order");
+            return AppServer.Response.json(new JSONObject().put("success", false).put("error_msg", "订单不存在").toString());
         }
         return AppServer.Response.json(orderJson(order).put("success", true).toString());
     }

@@ -15,6 +15,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.activity.CYSupportNetworkActivity;
 import me.garsavio.base.fragment.GarsavioLoadingFragment;
 import me.garsavio.cyutil.garsavio.HtmlSpanUtils;
@@ -48,9 +49,12 @@ public class RechargeActivity extends CYSupportNetworkActivity implements
 	
 	Double balance;
 
+	private static final int REQUEST_RECHARGE = 1;
+
 	@ClickResponder(idStr = "recharge_tv")
 	protected void onRechargeTvClick(View paramView) {
-
+		// For a result, so a finished recharge reloads the balance (onActivityResult).
+		NV.or(this, REQUEST_RECHARGE, RechargeInputAmountActivity.class);
 	}
 
 	@ClickResponder(idStr = "withdraw_tv")

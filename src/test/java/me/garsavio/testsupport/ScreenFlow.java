@@ -1,0 +1,99 @@
+package me.garsavio.testsupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Going from screen to screen as the app does: an intent the code built (by class or by action)
+ * is resolved through the manifest, and the screen it names is started with it.
+ */
+public final class ScreenFlow {
+
+    private ScreenFlow() {
+    }
+
+    /** Starts the screen the intent names (by class or by its action in the manifest). */
+    public static <T extends Activity> T open(Class<T> clazz, Intent intent) {
+        assertEquals("the manifest routes " + intent, clazz.getName(), target(intent));
+        return Robolectric.buildActivity(clazz, intent).setup().get();
+    }
+
+    /** The screen the app started next of the given class (waiting up to 15 s for it), started. */
+    public static <T extends Activity> T follow(Class<T> clazz) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        assertTrue("no " + clazz.getSimpleName() + " started", AppTestSupport.waitFor(() -> {
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                if (clazz.getName().equals(target(intent))) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        }, 15000));
+        return Robolectric.buildActivity(clazz, found[0]).setup().get();
+    }
+
+    /**
+     * The screen caller started for a result (waiting up to 15 s): it is created, and the result
+     * it finishes with is handed back to caller. Returns the intent that started it.
+     */
+    public static Intent answer(Activity caller, Class<? extends Activity> clazz) throws InterruptedException {
+        ShadowActivity shadow = shadowOf(caller);
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        assertTrue("no " + clazz.getSimpleName() + " started for a result", AppTestSupport.waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+            if (next != null && clazz.getName().equals(target(next.intent))) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        }, 15000));
+        Activity callee = Robolectric.buildActivity(clazz, found[0].intent).create().get();
+        assertTrue(callee.isFinishing());
+        shadow.receiveResult(found[0].intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        return found[0].intent;
+    }
+
+    /** Waits up to 15 s for a toast with this text. */
+    public static boolean toastShown(String text) throws InterruptedException {
+        return AppTestSupport.waitFor(() -> ShadowToast.showedToast(text), 15000);
+    }
+
+    /** For failure messages: the paths the server received, the toasts, the screen's texts. */
+    public static String seen(appserver.AppServer server, Activity activity) {
+        StringBuilder sb = new StringBuilder("\nreceived:");
+        for (appserver.AppServer.Request r : server.received) {
+            sb.append(' ').append(r.path).append(r.params);
+        }
+        sb.append("\ntoasts:");
+        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            sb.append(" [").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append(']');
+            break;
+        }
+        return sb.append("\nscreen: ").append(activity == null ? "" : AppTestSupport.visibleTexts(activity)).toString();
+    }
+
+    public static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static String target(Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getClassName();
+        }
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return info == null ? null : info.activityInfo.name;
+    }
+}
