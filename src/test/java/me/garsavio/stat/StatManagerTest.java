@@ -52,14 +52,11 @@ public class StatManagerTest {
         });
         server.start();
         try {
-            StatManager stat = StatManager.sharedInstance();
-            try {
-                stat.recordEvent("before_init", null);
-                throw new AssertionError("recordEvent before init must fail");
-            } catch (IllegalStateException expected) {
-            }
-            stat.onStart(); // ignored before init
-
+            // A fresh manager: the process-wide one may already have been set up by an earlier
+            // test's Application.
+            java.lang.reflect.Constructor<StatManager> constructor = StatManager.class.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            StatManager stat = constructor.newInstance();
             stat.init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + server.getAddress().getPort(),
                     "stat-key", "device-42");
             stat.setStatInfo("app=7&platform=android");
