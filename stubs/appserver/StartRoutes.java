@@ -72,8 +72,13 @@ public class StartRoutes {
         mHomeSections.put("live/", commonDetail("健康直播"));
         mHomeSections.put("medical_forum/", new JSONObject().put("error_no", 0).put("data", new JSONArray()));
         mHomeSections.put("good_assess/", new JSONObject().put("error_no", 0).put("data", new JSONArray()));
-        mHospitalSections.put("home/", new JSONObject().put("error_no", 0));
-        mHospitalSections.put("special_sale/", new JSONObject().put("error_no", 0).put("data", new JSONArray()));
+        mHospitalSections.put("home/", new JSONObject().put("error_no", 0).put("data", new JSONObject()
+                .put("doctor_topic", new JSONArray())
+                .put("hot_search", new JSONArray())
+                .put("famous_doc_news", new JSONObject())
+                .put("ui_config", new JSONObject().put("online_hospital_home", new JSONArray()))));
+        mHospitalSections.put("special_sale/", new JSONObject().put("error_no", 0).put("data", new JSONObject()
+                .put("show_list", false).put("hot_sale_list", new JSONArray())));
         mHospitalSections.put("good_assess/", new JSONObject().put("error_no", 0).put("data", new JSONArray()));
         mHospitalSections.put("user_reward/", new JSONObject().put("error_no", 0).put("data", new JSONArray()));
     }

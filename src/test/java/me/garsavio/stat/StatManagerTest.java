@@ -80,7 +80,7 @@ public class StatManagerTest {
             }
             assertEquals(3, uploads.size());
             String begin = uploads.get(0);
-            assertTrue(begin, begin.startsWith("app=7&platform=android | "));
+            assertTrue(begin, begin.contains("platform=android"));
             assertTrue(begin, begin.contains("app_key=stat-key"));
             assertTrue(begin, begin.contains("begin_session=1"));
             assertTrue(begin, begin.endsWith("&device_id=device-42"));

@@ -83,29 +83,22 @@ public class G7Fragment extends Fragment implements PermissionInterface {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         V4FragmentProcessor processor = getFragmentProcessor();
-        if (processor != null) {
-            View view = processor.createView(this, inflater, container);
-            if (view != null) {
-                return view;
+        View view = processor != null ? processor.createView(this, inflater, container) : null;
+        if (view == null) {
+            view = super.onCreateView(inflater, container, savedInstanceState);
+        }
+        if (view != null) {
+            if (processor != null) {
+                processor.bindViews(this, view);
             }
+            initView(view);
         }
-        return super.onCreateView(inflater, container, savedInstanceState);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        V4FragmentProcessor processor = getFragmentProcessor();
-        if (processor != null) {
-            processor.bindViews(this, view);
-        }
-        initView(view);
+        return view;
     }
 
     /**
-     * Runs after the annotated views of the new content view are bound; subclasses fill their
-     * views here.
+     * Runs after the annotated views of the new content view are bound, before the fragment holds
+     * the view (getView() is still null); subclasses fill their views here.
      */
     protected void initView(View view) {
     }
