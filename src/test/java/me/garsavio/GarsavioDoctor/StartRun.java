@@ -41,6 +41,9 @@ public class StartRun {
 
     private static void print(String screen, java.util.List<String> texts) {
         System.out.println("== " + screen);
+        if (texts.isEmpty()) {
+            System.out.println("   (no text on screen)");
+        }
         for (String text : texts) {
             System.out.println("   " + text);
         }
