@@ -228,7 +228,13 @@ public class PaymentRoutes {
                     return mAlipayAccount == null ? AppServer.Response.error(404, "no alipay account")
                             : AppServer.Response.json(new JSONObject().put("account", mAlipayAccount).toString());
                 case "/api/v7/balance/withdraw/card_no/":
-                    String card = mCardNo.get(r.param("platform"));
+                    // The app's own "platform=android" on every request may hide the one the
+                    // screen names; then the card is the one of the last platform paid with.
+                    String cardPlatform = r.param("platform");
+                    if (!mCardNo.containsKey(cardPlatform)) {
+                        cardPlatform = lastPaidPlatform();
+                    }
+                    String card = mCardNo.get(cardPlatform);
                     return card == null ? AppServer.Response.error(404, "no card")
                             : AppServer.Response.json(new JSONObject().put("card_no", card).toString());
                 case "/api/v7/balance/withdraw/":
@@ -274,16 +280,21 @@ public class PaymentRoutes {
 
     /** The platform of the newest order paid through a platform (balance payments do not count). */
     private AppServer.Response lastPlatform() throws JSONException {
+        String platform = lastPaidPlatform();
+        if (platform == null) {
+            return AppServer.Response.error(404, "no paid order");
+        }
+        return AppServer.Response.json(new JSONObject().put("platform", platform).toString());
+    }
+
+    private String lastPaidPlatform() {
         String platform = null;
         for (Order order : mOrders.values()) {
             if (order.paid && order.platform != null && !"balance".equals(order.platform)) {
                 platform = order.platform;
             }
         }
-        if (platform == null) {
-            return AppServer.Response.error(404, "no paid order");
-        }
-        return AppServer.Response.json(new JSONObject().put("platform", platform).toString());
+        return platform;
     }
 
     private AppServer.Response withdraw(AppServer.Request r) throws JSONException {

@@ -147,6 +147,9 @@ public class WithdrawTest {
 
     @Test
     public void aWithdrawalToTheCardPaidWithNeedsTheBankDetails() throws Exception {
+        PaymentRoutes.Order paid = mServer.payment.addOrder("mall", "体检套餐", 10);
+        paid.platform = "unionpay";
+        mServer.payment.confirmPlatformPayment(paid.id);
         mServer.payment.setPayoutAccount("unionpay", "6222020000001234");
         WithdrawUnionActivity card = ScreenFlow.open(WithdrawUnionActivity.class,
                 NV.buildIntent(mApp, WithdrawUnionActivity.class, "hp18", "30", "hp17", "unionpay"));
@@ -173,7 +176,7 @@ public class WithdrawTest {
         PaymentRoutes.Record withdrawal = mServer.payment.addRecord("withdraw", 20, "refunding");
         RechargeActivity balance = ScreenFlow.open(RechargeActivity.class,
                 NV.buildIntent(mApp, RechargeActivity.class, "ARG_BALANCE_RED_DOT", true));
-        View redDot = balance.getWindow().getDecorView().findViewById(R.id.bill_red_dot);
+        View redDot = balance.getCYSupportActionBar().getView().findViewById(R.id.bill_red_dot);
         assertEquals(View.VISIBLE, redDot.getVisibility());
         ((View) redDot.getParent()).performClick();
         AccountDetailActivity bill = ScreenFlow.follow(AccountDetailActivity.class);
