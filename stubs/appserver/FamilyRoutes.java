@@ -34,12 +34,20 @@ public class FamilyRoutes {
         }
     }
 
+    /** The appointments with clinic doctors. */
+    public final FamilyAppointRoutes appoint;
+    /** The chat with one's own doctor. */
+    public final FamilyChatRoutes chat;
+    /** The family doctor cards and the choice of one's own doctor. */
+    public final FamilyDoctorRoutes doctors;
+
     private final Object mLock = new Object();
     private final PaymentRoutes mPayment;
     private JSONObject mRecord;
     private int mEhrId;
     private String mCardStatus = "to_select_doctor";
     private final Map<String, String> mDoctorNames = new LinkedHashMap<>();
+    private final Map<String, String> mDepartments = new LinkedHashMap<>();
     private final Map<String, List<Service>> mServices = new LinkedHashMap<>();
 
     public FamilyRoutes(AppServer server, PaymentRoutes payment) {
@@ -48,7 +56,11 @@ public class FamilyRoutes {
         server.route("/ehr/personal_record/", this::record);
         server.route("/ehr/", this::recordUpdate);
         server.route("/personal_doctor/vip_card/info/", this::cardInfo);
+        server.route("/personal_doctor/launch_request/", this::launch);
         server.route("/personal_doctor/", this::personalDoctor);
+        appoint = new FamilyAppointRoutes(server);
+        chat = new FamilyChatRoutes(server);
+        doctors = new FamilyDoctorRoutes(server, this);
     }
 
     /**
@@ -78,6 +90,20 @@ public class FamilyRoutes {
     public JSONObject record() {
         synchronized (mLock) {
             return mRecord;
+        }
+    }
+
+    /** The user's health record as another screen (or an earlier visit) saved it. */
+    public void record(JSONObject fields) throws JSONException {
+        synchronized (mLock) {
+            if (mRecord == null) {
+                mEhrId = 1;
+                mRecord = new JSONObject().put("id", mEhrId);
+            }
+            for (java.util.Iterator<String> keys = fields.keys(); keys.hasNext();) {
+                String key = keys.next();
+                mRecord.put(key, fields.get(key));
+            }
         }
     }
 
@@ -136,6 +162,35 @@ public class FamilyRoutes {
             mCardStatus = "vip";
         }
         return AppServer.Response.json(new JSONObject().put("success", true).put("ehr_id", mEhrId).toString());
+    }
+
+    /** A department the family doctor services name (clinic number and name). */
+    public void addDepartment(String clinicNo, String name) {
+        synchronized (mLock) {
+            mDepartments.put(clinicNo, name);
+        }
+    }
+
+    /**
+     * The family doctor part's start data: the departments, the cities with doctors (of the
+     * clinic doctors), the service phone and the server time.
+     */
+    private AppServer.Response launch(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            JSONArray departments = new JSONArray();
+            for (Map.Entry<String, String> d : mDepartments.entrySet()) {
+                departments.put(new JSONObject().put("clinic_no", d.getKey()).put("clinic_name", d.getValue()));
+            }
+            JSONArray cities = new JSONArray();
+            for (String city : appoint.cities()) {
+                cities.put(city);
+            }
+            return AppServer.Response.json(new JSONObject().put("version", "1").put("update", "")
+                    .put("clinic_list", departments).put("primary_doctor_city_list", cities)
+                    .put("primary_doctor_good_at_list", new JSONArray()).put("service_tel", "4000000000")
+                    .put("server_timestamp", System.currentTimeMillis() / 1000)
+                    .put("member_center_wap_url", "").toString());
+        }
     }
 
     private AppServer.Response cardInfo(AppServer.Request r) throws JSONException {

@@ -66,6 +66,59 @@ public final class ScreenFlow {
         return found[0].intent;
     }
 
+    /** The next started intent with this action (not resolved), or null; others are dropped. */
+    public static Intent started(String action) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (action.equals(intent.getAction())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** The shown view of the screen (action bar included) whose text is exactly this. */
+    public static android.view.View viewWithText(Activity activity, String text) {
+        android.view.View found = find(activity.getWindow().getDecorView(), text);
+        if (found == null && activity instanceof me.garsavio.base.activity.CYSupportActivity) {
+            found = find(((me.garsavio.base.activity.CYSupportActivity) activity).getCYSupportActionBar().getView(), text);
+        }
+        org.junit.Assert.assertNotNull("no view shows " + text, found);
+        return found;
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog fragment of this class the screen shows (waiting up to 5 s for its view). */
+    public static <T extends android.support.v4.app.Fragment> T dialog(android.support.v4.app.FragmentActivity screen,
+            Class<T> clazz) throws InterruptedException {
+        Object[] found = new Object[1];
+        assertTrue("no " + clazz.getSimpleName() + " shown", AppTestSupport.waitFor(() -> {
+            for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (clazz.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+        return clazz.cast(found[0]);
+    }
+
     /** Waits up to 15 s for a toast with this text. */
     public static boolean toastShown(String text) throws InterruptedException {
         return AppTestSupport.waitFor(() -> ShadowToast.showedToast(text), 15000);

@@ -1,0 +1,80 @@
+package me.garsavio.family;
+
+import static me.garsavio.testsupport.AppTestSupport.visibleTexts;
+import static me.garsavio.testsupport.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+import appserver.FamilyChatRoutes;
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.family.unlimit.ui.ChatActivity;
+import me.garsavio.model.account.UserAccount;
+import me.garsavio.push.UnLimitedChatInfo;
+import me.garsavio.testsupport.AppTestSupport;
+import me.garsavio.testsupport.ScreenFlow;
+
+/**
+ * The chat with one's family doctor, as the service list opens it: the doctor's earlier message,
+ * a message sent (an empty one is not), and the doctor's answer fetched when its push arrives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private AppServer mServer;
+    private Application mApp;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppTestSupport.startServer();
+        mApp = RuntimeEnvironment.getApplication();
+        UserAccount.getUser(mApp).setIsLoggedIn(true);
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void messagesAreSentAndReceived() throws Exception {
+        mServer.family.chat.addDoctor("doc9", "张华", 7001);
+        mServer.family.chat.doctorSays("doc9", "您好，我是您的家庭医生");
+        ChatActivity chat = ScreenFlow.open(ChatActivity.class,
+                NV.buildIntent(mApp, "me.garsavio.GarsavioIntent.ACTION_UNLIMIT_CHAT", "f4", "doc9", "f5", "张华", "z4", "quanke"));
+        assertTrue(ScreenFlow.seen(mServer, chat), waitFor(() -> visibleTexts(chat).contains("您好，我是您的家庭医生"), 20000));
+        assertTrue(visibleTexts(chat).contains("张华医生"));
+
+        EditText input = (EditText) chat.findViewById(R.id.input_bottom_bar_et_input);
+        input.setText("最近总是头疼");
+        chat.findViewById(R.id.input_bottom_bar_button_send).performClick();
+        assertTrue(waitFor(() -> mServer.family.chat.messages("doc9").size() == 2, 15000));
+        FamilyChatRoutes.Message sent = mServer.family.chat.messages("doc9").get(1);
+        assertEquals(FamilyChatRoutes.SELF_ID, sent.fromId);
+        assertEquals("最近总是头疼", sent.content.getString("text"));
+        assertTrue(waitFor(() -> visibleTexts(chat).contains("最近总是头疼"), 15000));
+
+        chat.findViewById(R.id.input_bottom_bar_button_send).performClick();
+        assertEquals(2, mServer.family.chat.messages("doc9").size());
+
+        // The doctor answers; the push service tells the open chat, which fetches what is new.
+        mServer.family.chat.doctorSays("doc9", "头疼多久了？");
+        UnLimitedChatInfo info = new UnLimitedChatInfo();
+        info.doctor_id = "doc9";
+        Intent push = new Intent("me.garsavio.GarsavioIntent.ACTION_UNLIMIT_PUSH");
+        push.putExtra("unlimited_chat_info", info);
+        mApp.sendOrderedBroadcast(push, null);
+        assertTrue(waitFor(() -> visibleTexts(chat).contains("头疼多久了？"), 15000));
+    }
+}

@@ -1,0 +1,316 @@
+/*
+ * Replacement server routes of the family doctor part's appointments: the clinic doctors the
+ * user may see (by city and department), their free times (days, each with its time slots and
+ * how many places are left), booking a time into an appointment the user holds (or a new one at
+ * a registering doctor), and cancelling (with a reason) or dropping an unpaid one. A booked slot
+ * has one place less; a cancelled booking gives it back. Everything lives in memory.
+ */
+package appserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class FamilyAppointRoutes {
+    /** Status of an appointment held but not booked yet, booked (not visited), cancelled. */
+    public static final String TO_BOOK = "待预约";
+    public static final String BOOKED = "未就诊";
+    public static final String CANCELLED = "已取消";
+    public static final String UNPAID = "待支付";
+
+    /** A doctor who sees patients at a clinic, at the times given. */
+    public static class Doctor {
+        public final String id;
+        public final String name;
+        /** "clinic" (the app's own clinic) or "register" (an extra registration at a hospital). */
+        public final String tag;
+        public final String city;
+        public final String department;
+        public String title = "主治医师";
+        public String hospital = "";
+        public String clinicName = "";
+        public String address = "";
+        public String goodAt = "";
+        final List<String> dates = new ArrayList<>();
+        final List<String> times = new ArrayList<>();
+        /** Places left per "date time". */
+        final Map<String, Integer> left = new LinkedHashMap<>();
+
+        Doctor(String id, String name, String tag, String city, String department) {
+            this.id = id;
+            this.name = name;
+            this.tag = tag;
+            this.city = city;
+            this.department = department;
+        }
+    }
+
+    /** An appointment the user holds. */
+    public static class Appointment {
+        public final String id;
+        public final String department;
+        public String doctorId;
+        public String date;
+        public String time;
+        public String status;
+        public String reason;
+
+        Appointment(String id, String department, String status) {
+            this.id = id;
+            this.department = department;
+            this.status = status;
+        }
+    }
+
+    private final Object mLock = new Object();
+    private final Map<String, Doctor> mDoctors = new LinkedHashMap<>();
+    private final Map<String, Appointment> mAppointments = new LinkedHashMap<>();
+    private int mNextId = 1;
+
+    public FamilyAppointRoutes(AppServer server) {
+        server.route("/personal_doctor/appointment_history/clinic_doctor/", this::doctors);
+        server.route("/personal_doctor/appointment/user/", this::booking);
+        server.route("/offline_clinic/appointment/", this::cancel);
+    }
+
+    /**
+     * A doctor of a department in a city, seeing patients on the given dates at the given times,
+     * places per slot.
+     */
+    public Doctor addDoctor(String id, String name, String tag, String city, String department,
+            String[] dates, String[] times, int places) {
+        synchronized (mLock) {
+            Doctor d = new Doctor(id, name, tag, city, department);
+            for (String date : dates) {
+                d.dates.add(date);
+                for (String time : times) {
+                    d.left.put(date + " " + time, places);
+                }
+            }
+            for (String time : times) {
+                d.times.add(time);
+            }
+            mDoctors.put(id, d);
+            return d;
+        }
+    }
+
+    /** An appointment the user bought for a department, still to be booked; returns it. */
+    public Appointment addAppointment(String department) {
+        synchronized (mLock) {
+            Appointment a = new Appointment("a" + mNextId++, department, TO_BOOK);
+            mAppointments.put(a.id, a);
+            return a;
+        }
+    }
+
+    /** An appointment already booked at a doctor's time (one place of it taken); returns it. */
+    public Appointment addBooked(String department, String doctorId, String date, String time) throws JSONException {
+        synchronized (mLock) {
+            Appointment a = addAppointment(department);
+            book(a, doctorId, date, time);
+            return a;
+        }
+    }
+
+    /** The cities that have clinic doctors, in the order first named. */
+    public List<String> cities() {
+        synchronized (mLock) {
+            List<String> out = new ArrayList<>();
+            for (Doctor d : mDoctors.values()) {
+                if (!out.contains(d.city)) {
+                    out.add(d.city);
+                }
+            }
+            return out;
+        }
+    }
+
+    public Appointment appointment(String id) {
+        synchronized (mLock) {
+            return mAppointments.get(id);
+        }
+    }
+
+    public int placesLeft(String doctorId, String date, String time) {
+        synchronized (mLock) {
+            Integer n = mDoctors.get(doctorId).left.get(date + " " + time);
+            return n == null ? 0 : n;
+        }
+    }
+
+    private AppServer.Response doctors(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            if (r.path.endsWith("/location_list/")) {
+                return locations(r.param("city"));
+            }
+            if (!r.path.endsWith("/list/")) {
+                return null;
+            }
+            String city = null;
+            String location = r.param("location");
+            if (location != null && location.startsWith("{")) {
+                city = new JSONObject(location).optString("city", null);
+            }
+            String department = r.param("clinic_no");
+            JSONArray list = new JSONArray();
+            int page = r.param("page") == null ? 1 : Integer.parseInt(r.param("page"));
+            for (Doctor d : mDoctors.values()) {
+                if (page != 1 || (city != null && !city.isEmpty() && !city.equals(d.city))
+                        || (department != null && !department.isEmpty() && !department.equals(d.department))) {
+                    continue;
+                }
+                JSONArray times = new JSONArray();
+                for (String t : d.times) {
+                    times.put(t);
+                }
+                list.put(new JSONObject().put("id", d.id).put("doctor_id", d.id).put("name", d.name)
+                        .put("title", d.title).put("hospital", d.hospital).put("clinic", d.department)
+                        .put("clinic_name", d.clinicName).put("clinic_address", d.address)
+                        .put("good_at", d.goodAt).put("tag", d.tag).put("selected_num", booked(d.id))
+                        .put("online_time_list", times));
+            }
+            JSONArray held = new JSONArray();
+            for (Appointment a : mAppointments.values()) {
+                if (TO_BOOK.equals(a.status)) {
+                    held.put(a.department);
+                }
+            }
+            return AppServer.Response.json(new JSONObject().put("doctor_list", list)
+                    .put("clinic_name_list", held).put("can_register", true).toString());
+        }
+    }
+
+    private int booked(String doctorId) {
+        int n = 0;
+        for (Appointment a : mAppointments.values()) {
+            if (doctorId.equals(a.doctorId) && BOOKED.equals(a.status)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private AppServer.Response locations(String city) throws JSONException {
+        Map<String, JSONArray> byCounty = new LinkedHashMap<>();
+        for (Doctor d : mDoctors.values()) {
+            if (city == null || city.equals(d.city)) {
+                byCounty.computeIfAbsent(d.clinicName, k -> new JSONArray())
+                        .put(new JSONObject().put("name", d.address).put("is_medicare", false));
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, JSONArray> e : byCounty.entrySet()) {
+            list.put(new JSONObject().put("county", e.getKey()).put("name_list", e.getValue()));
+        }
+        return AppServer.Response.json(new JSONObject().put("success", true).put("location_list", list).toString());
+    }
+
+    /** time_list of a clinic or registering doctor; modify books a time. */
+    private AppServer.Response booking(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            if (r.path.endsWith("/time_list/")) {
+                Doctor d = mDoctors.get(r.param("doctor_id"));
+                if (d == null) {
+                    return failure("医生不存在");
+                }
+                JSONArray days = new JSONArray();
+                for (String date : d.dates) {
+                    JSONArray slots = new JSONArray();
+                    for (String time : d.times) {
+                        int left = d.left.get(date + " " + time);
+                        slots.put(new JSONObject().put("id", date + " " + time).put("time", time)
+                                .put("period", time.compareTo("12:00") < 0 ? "am" : "pm")
+                                .put("available", left > 0).put("remain_count", left));
+                    }
+                    days.put(new JSONObject().put("date", date).put("time_list", slots));
+                }
+                return AppServer.Response.json(new JSONObject().put("appoint_time_list", days).toString());
+            }
+            if (r.path.equals("/personal_doctor/appointment/user/clinic_doctor/modify/")) {
+                Appointment a = mAppointments.get(r.param("appointment_id"));
+                if (a == null || !TO_BOOK.equals(a.status)) {
+                    return failure("没有可预约的服务");
+                }
+                return book(a, r.param("doctor_id"), r.param("date"), r.param("time"));
+            }
+            if (r.path.equals("/personal_doctor/appointment/user/register_doctor/modify/")) {
+                String slot = r.param("time_id");
+                Doctor d = mDoctors.get(r.param("doctor_id"));
+                if (d == null || slot == null || slot.indexOf(' ') < 0) {
+                    return failure("请选择预约时间");
+                }
+                Appointment a = new Appointment("a" + mNextId++, d.department, TO_BOOK);
+                AppServer.Response answer = book(a, d.id, slot.substring(0, slot.indexOf(' ')),
+                        slot.substring(slot.indexOf(' ') + 1));
+                if (BOOKED.equals(a.status)) {
+                    mAppointments.put(a.id, a);
+                }
+                return answer;
+            }
+            return null;
+        }
+    }
+
+    private AppServer.Response book(Appointment a, String doctorId, String date, String time) throws JSONException {
+        Doctor d = mDoctors.get(doctorId);
+        Integer left = d == null ? null : d.left.get(date + " " + time);
+        if (left == null) {
+            return failure("请选择预约时间");
+        }
+        if (left <= 0) {
+            return failure("该时段已约满，请选择其他时间");
+        }
+        d.left.put(date + " " + time, left - 1);
+        a.doctorId = doctorId;
+        a.date = date;
+        a.time = time;
+        a.status = BOOKED;
+        return AppServer.Response.json(new JSONObject().put("success", true).put("appointment_id", a.id).toString());
+    }
+
+    private AppServer.Response cancel(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            Appointment a = mAppointments.get(r.param("appointment_id"));
+            if (r.path.equals("/offline_clinic/appointment/cancel/")) {
+                if (a == null || !BOOKED.equals(a.status)) {
+                    return failure("该预约无法取消");
+                }
+                if (r.param("reason") == null || r.param("reason").isEmpty()) {
+                    return failure("请选择取消原因");
+                }
+                Doctor d = mDoctors.get(a.doctorId);
+                if (d != null) {
+                    d.left.merge(a.date + " " + a.time, 1, Integer::sum);
+                }
+                a.status = CANCELLED;
+                a.reason = r.param("reason");
+                return AppServer.Response.json(new JSONObject().put("success", true).toString());
+            }
+            if (r.path.equals("/offline_clinic/appointment/cancel_unpaid/")) {
+                if (a == null || !UNPAID.equals(a.status)) {
+                    return failure("该预约无需取消支付");
+                }
+                a.status = CANCELLED;
+                return AppServer.Response.json(new JSONObject().put("success", true).toString());
+            }
+            return null;
+        }
+    }
+
+    /** Marks an appointment as waiting for its payment (an offline clinic visit). */
+    public void setUnpaid(String id) {
+        synchronized (mLock) {
+            mAppointments.get(id).status = UNPAID;
+        }
+    }
+
+    private static AppServer.Response failure(String message) throws JSONException {
+        return AppServer.Response.json(new JSONObject().put("success", false).put("error_msg", message).toString());
+    }
+}
