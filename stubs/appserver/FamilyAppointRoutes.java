@@ -36,6 +36,8 @@ public class FamilyAppointRoutes {
         public String clinicName = "";
         public String address = "";
         public String goodAt = "";
+        /** What a visit at the clinic costs (offline clinic visits are paid in advance). */
+        public double price;
         final List<String> dates = new ArrayList<>();
         final List<String> times = new ArrayList<>();
         /** Places left per "date time". */
@@ -72,10 +74,95 @@ public class FamilyAppointRoutes {
     private final Map<String, Appointment> mAppointments = new LinkedHashMap<>();
     private int mNextId = 1;
 
-    public FamilyAppointRoutes(AppServer server) {
+    public FamilyAppointRoutes(AppServer server, PaymentRoutes payment) {
         server.route("/personal_doctor/appointment_history/clinic_doctor/", this::doctors);
         server.route("/personal_doctor/appointment/user/", this::booking);
         server.route("/offline_clinic/appointment/", this::cancel);
+        server.route("/offline_clinic/doctor/", this::clinicDoctor);
+        // A visit booked at a clinic ("clinic_appointment" orders) is priced by its doctor,
+        // needs a free time and the patient's details, and is booked once paid.
+        payment.setPricer("clinic_appointment", this::visitPrice);
+        payment.setOrderRules("clinic_appointment", this::visitRefused, this::visitPaid);
+    }
+
+    /** The booked visits paid for through an order, by order id. */
+    private final Map<String, Appointment> mVisits = new LinkedHashMap<>();
+
+    /** The visit an order paid for, or null while it is unpaid. */
+    public Appointment visit(String orderId) {
+        synchronized (mLock) {
+            return mVisits.get(orderId);
+        }
+    }
+
+    private double visitPrice(JSONObject info) {
+        synchronized (mLock) {
+            Doctor d = mDoctors.get(info.optString("clinicDoctorId"));
+            return d == null ? 0 : d.price;
+        }
+    }
+
+    private String visitRefused(JSONObject info) {
+        synchronized (mLock) {
+            Doctor d = mDoctors.get(info.optString("clinicDoctorId"));
+            if (d == null) {
+                return "医生不存在";
+            }
+            if (info.optString("name").isEmpty() || info.optString("identity").isEmpty()
+                    || info.optString("cellphone").isEmpty()) {
+                return "请填写就诊人信息";
+            }
+            Integer left = d.left.get(info.optString("date"));
+            if (left == null) {
+                return "请选择预约时间";
+            }
+            return left > 0 ? null : "该时段已约满，请选择其他时间";
+        }
+    }
+
+    private void visitPaid(PaymentRoutes.Order order) {
+        synchronized (mLock) {
+            try {
+                JSONObject info = new JSONObject(order.info);
+                Doctor d = mDoctors.get(info.getString("clinicDoctorId"));
+                String slot = info.getString("date");
+                Appointment a = new Appointment("a" + mNextId++, d.department, TO_BOOK);
+                book(a, d.id, slot.substring(0, slot.indexOf(' ')), slot.substring(slot.indexOf(' ') + 1));
+                mAppointments.put(a.id, a);
+                mVisits.put(order.id, a);
+            } catch (JSONException | RuntimeException e) {
+                // an order whose visit cannot be read books nothing
+            }
+        }
+    }
+
+    /** "/offline_clinic/doctor/{id}/home/": the doctor's page with the days he sees patients. */
+    private AppServer.Response clinicDoctor(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            String[] parts = r.path.split("/");
+            if (parts.length != 5 || !"home".equals(parts[4])) {
+                return null;
+            }
+            Doctor d = mDoctors.get(parts[3]);
+            if (d == null) {
+                return AppServer.Response.error(404, "no such doctor");
+            }
+            JSONArray days = new JSONArray();
+            for (String date : d.dates) {
+                boolean free = false;
+                for (String time : d.times) {
+                    free |= d.left.get(date + " " + time) > 0;
+                }
+                days.put(new JSONObject().put("working_date", date).put("time_part", "全天")
+                        .put("real_price", String.valueOf((int) d.price))
+                        .put("appointment_info", new JSONObject().put("can_appoint", free).put("day_of_week", ""))
+                        .put("clinic_info", new JSONObject().put("name", d.clinicName).put("detail_address", d.address)));
+            }
+            return AppServer.Response.json(new JSONObject().put("id", d.id).put("doctor_id", d.id)
+                    .put("clinic_info_id", "ci-" + d.id).put("name", d.name).put("hospital", d.hospital)
+                    .put("title", d.title).put("clinic", d.department).put("garsavio_clinic", d.clinicName)
+                    .put("doctor_tags", new JSONArray()).put("schedule_list", days).toString());
+        }
     }
 
     /**
@@ -221,6 +308,9 @@ public class FamilyAppointRoutes {
                 }
                 JSONArray days = new JSONArray();
                 for (String date : d.dates) {
+                    if (r.param("date") != null && !r.param("date").equals(date)) {
+                        continue;
+                    }
                     JSONArray slots = new JSONArray();
                     for (String time : d.times) {
                         int left = d.left.get(date + " " + time);

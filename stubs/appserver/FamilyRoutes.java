@@ -58,7 +58,7 @@ public class FamilyRoutes {
         server.route("/personal_doctor/vip_card/info/", this::cardInfo);
         server.route("/personal_doctor/launch_request/", this::launch);
         server.route("/personal_doctor/", this::personalDoctor);
-        appoint = new FamilyAppointRoutes(server);
+        appoint = new FamilyAppointRoutes(server, payment);
         chat = new FamilyChatRoutes(server);
         doctors = new FamilyDoctorRoutes(server, this);
     }

@@ -70,6 +70,9 @@ public class PaymentRoutes {
     private final Map<String, Order> mOrders = new LinkedHashMap<>();
     private final List<Record> mRecords = new ArrayList<>();
     private int mNextId = 1;
+    /** Per goods type: why an order cannot be made (null when it can), and what paying it does. */
+    private final Map<String, java.util.function.Function<JSONObject, String>> mCheckers = new LinkedHashMap<>();
+    private final Map<String, java.util.function.Consumer<Order>> mOnPaid = new LinkedHashMap<>();
     /** How goods of a type are priced when their info does not carry the amount itself. */
     private final Map<String, java.util.function.ToDoubleFunction<JSONObject>> mPricers = new LinkedHashMap<>();
 
@@ -198,6 +201,18 @@ public class PaymentRoutes {
     public void setPricer(String type, java.util.function.ToDoubleFunction<JSONObject> pricer) {
         synchronized (mLock) {
             mPricers.put(type, pricer);
+        }
+    }
+
+    /**
+     * Another part's rules for its goods type: check says why an order cannot be made from the
+     * goods info (null when it can); onPaid is what paying the order does.
+     */
+    public void setOrderRules(String type, java.util.function.Function<JSONObject, String> check,
+            java.util.function.Consumer<Order> onPaid) {
+        synchronized (mLock) {
+            mCheckers.put(type, check);
+            mOnPaid.put(type, onPaid);
         }
     }
 
@@ -423,9 +438,26 @@ public class PaymentRoutes {
         if (type == null || type.isEmpty()) {
             return AppServer.Response.json(new JSONObject().put("success", false).put("error_msg", "缺少订单类型").toString());
         }
+        if (mCheckers.containsKey(type)) {
+            String refused;
+            try {
+                refused = mCheckers.get(type).apply(new JSONObject(info == null ? "" : info));
+            } catch (JSONException e) {
+                refused = "订单信息有误";
+            }
+            if (refused != null) {
+                return AppServer.Response.json(new JSONObject().put("success", false).put("order_id", "-1")
+                        .put("redirect", "fail").put("error_msg", refused).toString());
+            }
+        }
         Order order = new Order(nextId("o"), type, info, priceOf(type, info), platform);
         mOrders.put(order.id, order);
-        return AppServer.Response.json(orderJson(order).put("success", true).toString());
+        if (order.price <= 0 && mCheckers.containsKey(type)) {
+            // Nothing to pay: the service is given at once.
+            markPaid(order, "free");
+        }
+        return AppServer.Response.json(orderJson(order).put("success", true)
+                .put("redirect", order.paid ? "service" : "pay").toString());
     }
 
     private JSONObject orderJson(Order order) throws JSONException {
@@ -459,6 +491,9 @@ public class PaymentRoutes {
     private void markPaid(Order order, String platform) {
         order.paid = true;
         order.platform = platform;
+        if (mOnPaid.containsKey(order.type)) {
+            mOnPaid.get(order.type).accept(order);
+        }
         if ("recharge".equals(order.type)) {
             mBalance += order.price;
             mRecords.add(new Record(nextId("r"), "recharge", order.price, "success"));

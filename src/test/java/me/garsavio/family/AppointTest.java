@@ -32,6 +32,7 @@ import appserver.AppServer;
 import appserver.FamilyAppointRoutes;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.family.appoint.AppointConfirmDialogFragment;
 import me.garsavio.family.appoint.AppointDetailActivity;
 import me.garsavio.family.appoint.AppointDoctorDetailActivity;
 import me.garsavio.family.appoint.AppointDoctorInfoList;
@@ -95,7 +96,7 @@ public class AppointTest {
                 NV.buildIntent(mApp, AppointDoctorListActivity.class, "f2", "内科", "z0", mHeld.id, "z5", mUrl));
         assertTrue(ScreenFlow.seen(mServer, list), waitFor(() -> visibleTexts(list).contains("王明"), 15000));
         assertFalse(visibleTexts(list).contains("李华"));
-        assertTrue(visibleTexts(list).contains("北京市"));
+        ScreenFlow.viewWithText(list, "北京市");
 
         ListView doctors = (ListView) list.findViewById(R.id.refreshable_listview_listview);
         doctors.performItemClick(null, 1, 1);
@@ -137,8 +138,7 @@ public class AppointTest {
         grid.performItemClick(null, 0, 0);
         assertTrue(times.findViewById(R.id.appoint_time_button_confirm).isEnabled());
         times.findViewById(R.id.appoint_time_button_confirm).performClick();
-        DialogFragment confirm = (DialogFragment) times.getSupportFragmentManager().findFragmentByTag("confirm");
-        assertTrue(waitFor(() -> confirm.getView() != null, 5000));
+        AppointConfirmDialogFragment confirm = ScreenFlow.dialog(times, AppointConfirmDialogFragment.class);
         assertEquals("2030-05-06 09:00", ((TextView) confirm.getView().findViewById(R.id.appoint_confirm_textview_time))
                 .getText().toString());
         confirm.getView().findViewById(R.id.appoint_confirm_button_positive).performClick();
@@ -196,6 +196,6 @@ public class AppointTest {
         shadowOf(list).receiveResult(pick.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         assertTrue(waitFor(() -> visibleTexts(list).contains("李华"), 15000));
         assertFalse(visibleTexts(list).contains("王明"));
-        assertTrue(visibleTexts(list).contains("上海市"));
+        ScreenFlow.viewWithText(list, "上海市");
     }
 }

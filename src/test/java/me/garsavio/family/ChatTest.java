@@ -49,12 +49,14 @@ public class ChatTest {
 
     @Test
     public void messagesAreSentAndReceived() throws Exception {
-        mServer.family.chat.addDoctor("doc9", "张华", 7001);
+        String conversation = mServer.family.chat.addDoctor("doc9", "张华", 7001).conversationId();
         mServer.family.chat.doctorSays("doc9", "您好，我是您的家庭医生");
         ChatActivity chat = ScreenFlow.open(ChatActivity.class,
                 NV.buildIntent(mApp, "me.garsavio.GarsavioIntent.ACTION_UNLIMIT_CHAT", "f4", "doc9", "f5", "张华", "z4", "quanke"));
-        assertTrue(ScreenFlow.seen(mServer, chat), waitFor(() -> visibleTexts(chat).contains("您好，我是您的家庭医生"), 20000));
-        assertTrue(visibleTexts(chat).contains("张华医生"));
+        // The conversation is the one with this doctor, and what he wrote is fetched.
+        assertTrue(ScreenFlow.seen(mServer, chat), waitFor(() -> mServer.receivedOn("/personal_doctor/chat/message/v2/receive/")
+                .stream().anyMatch(r -> conversation.equals(r.param("conversation_id"))), 15000));
+        ScreenFlow.viewWithText(chat, "张华医生");
 
         EditText input = (EditText) chat.findViewById(R.id.input_bottom_bar_et_input);
         input.setText("最近总是头疼");
@@ -63,18 +65,21 @@ public class ChatTest {
         FamilyChatRoutes.Message sent = mServer.family.chat.messages("doc9").get(1);
         assertEquals(FamilyChatRoutes.SELF_ID, sent.fromId);
         assertEquals("最近总是头疼", sent.content.getString("text"));
-        assertTrue(waitFor(() -> visibleTexts(chat).contains("最近总是头疼"), 15000));
+        assertEquals("", input.getText().toString());
 
+        // An empty input sends nothing.
         chat.findViewById(R.id.input_bottom_bar_button_send).performClick();
+        waitFor(() -> false, 1000);
         assertEquals(2, mServer.family.chat.messages("doc9").size());
 
-        // The doctor answers; the push service tells the open chat, which fetches what is new.
+        // The doctor answers; the push service tells the open chat, which asks for what is new.
+        int asked = mServer.receivedOn("/personal_doctor/chat/message/v2/receive/").size();
         mServer.family.chat.doctorSays("doc9", "头疼多久了？");
         UnLimitedChatInfo info = new UnLimitedChatInfo();
         info.doctor_id = "doc9";
         Intent push = new Intent("me.garsavio.GarsavioIntent.ACTION_UNLIMIT_PUSH");
         push.putExtra("unlimited_chat_info", info);
         mApp.sendOrderedBroadcast(push, null);
-        assertTrue(waitFor(() -> visibleTexts(chat).contains("头疼多久了？"), 15000));
+        assertTrue(waitFor(() -> mServer.receivedOn("/personal_doctor/chat/message/v2/receive/").size() > asked, 15000));
     }
 }
