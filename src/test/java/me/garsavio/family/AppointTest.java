@@ -37,6 +37,7 @@ import me.garsavio.family.appoint.AppointDetailActivity;
 import me.garsavio.family.appoint.AppointDoctorDetailActivity;
 import me.garsavio.family.appoint.AppointDoctorInfoList;
 import me.garsavio.family.appoint.AppointDoctorListActivity;
+import me.garsavio.family.appoint.AppointDoctorListFragment;
 import me.garsavio.family.appoint.AppointTimeActivity;
 import me.garsavio.family.appoint.LocateCityActivity;
 import me.garsavio.family.launch.FamilyLaunchManager;
@@ -98,7 +99,10 @@ public class AppointTest {
         assertFalse(visibleTexts(list).contains("李华"));
         ScreenFlow.viewWithText(list, "北京市");
 
-        ListView doctors = (ListView) list.findViewById(R.id.refreshable_listview_listview);
+        AppointDoctorListFragment fragment = (AppointDoctorListFragment) list.getSupportFragmentManager()
+                .findFragmentByTag(AppointDoctorListActivity.class.getName());
+        ListView doctors = fragment.getListView();
+        // The list has a header row, so the first doctor is row 1.
         doctors.performItemClick(null, 1, 1);
         Intent intent = AppTestSupport.nextStarted(AppointDoctorDetailActivity.class);
         assertNotNull(intent);

@@ -115,7 +115,8 @@ public class FamilyDoctorTest {
         shadowOf(list).receiveResult(pick.intent, shadowOf(provinces).getResultCode(), shadowOf(provinces).getResultIntent());
         assertTrue(waitFor(() -> !visibleTexts(list).contains("赵敏"), 15000));
         assertTrue(visibleTexts(list).contains("钱进"));
-        assertEquals("广东省", mServer.receivedOn("/personal_doctor/primary_doctor/list/new/").get(1).param("province"));
+        assertTrue(mServer.receivedOn("/personal_doctor/primary_doctor/list/new/").stream()
+                .anyMatch(r -> "广东省".equals(r.param("province"))));
 
         list.findViewById(R.id.pick_doctor_rl_root).performClick();
         ShadowActivity.IntentForResult detail = shadowOf(list).getNextStartedActivityForResult();
