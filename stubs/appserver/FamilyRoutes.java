@@ -40,6 +40,8 @@ public class FamilyRoutes {
     public final FamilyChatRoutes chat;
     /** The family doctor cards and the choice of one's own doctor. */
     public final FamilyDoctorRoutes doctors;
+    /** The membership kinds and the user's membership. */
+    public final FamilyVipRoutes vip;
 
     private final Object mLock = new Object();
     private final PaymentRoutes mPayment;
@@ -61,6 +63,10 @@ public class FamilyRoutes {
         appoint = new FamilyAppointRoutes(server, payment);
         chat = new FamilyChatRoutes(server);
         doctors = new FamilyDoctorRoutes(server, this);
+        vip = new FamilyVipRoutes(server, this);
+        // A "personal_doctor_vip" order is a doctor's personal service (its info names the doctor)
+        // or a membership kind; what is not on sale cannot be ordered.
+        payment.setOrderRules("personal_doctor_vip", this::notOnSale, this::paidPersonalDoctor);
     }
 
     /**
@@ -201,43 +207,51 @@ public class FamilyRoutes {
 
     /** "/personal_doctor/{doctorId}/payment_info/" and the purchase's pay-success page. */
     private AppServer.Response personalDoctor(AppServer.Request r) throws JSONException {
-        synchronized (mLock) {
-            if (r.path.equals("/personal_doctor/order/pay_success/")) {
-                return paySuccess(r.param("order_id"));
-            }
-            String[] parts = r.path.split("/");
-            if (parts.length != 4 || !"payment_info".equals(parts[3])) {
-                return null;
-            }
-            List<Service> services = mServices.get(parts[2]);
-            if (services == null) {
-                return AppServer.Response.error(404, "no such doctor");
-            }
-            JSONArray list = new JSONArray();
-            for (Service s : services) {
-                boolean bought = boughtBefore(parts[2], s.type);
-                JSONArray prices = new JSONArray();
-                for (int i = 0; i < s.durations.size(); i++) {
-                    String[] d = s.durationNames.get(i);
-                    prices.put(new JSONObject().put("type", d[0]).put("title", d[1])
-                            .put("cost", s.durations.get(i)[0]).put("expire_date", d[2]));
-                }
-                list.put(new JSONObject()
-                        .put("type", s.type)
-                        .put("name", s.name)
-                        .put("choose_status", s.chooseStatus)
-                        .put("service_info", new JSONObject()
-                                .put("payment_type", bought ? "renew" : "new")
-                                .put("title", s.name))
-                        .put("prices", prices));
-            }
-            return AppServer.Response.json(new JSONObject().put("doctor_name", mDoctorNames.get(parts[2]))
-                    .put("services", list).toString());
+        // The payment part is asked outside this part's lock (it asks this part for prices
+        // while holding its own).
+        if (r.path.equals("/personal_doctor/order/pay_success/")) {
+            return paySuccess(r.param("order_id"));
         }
+        String[] parts = r.path.split("/");
+        if (parts.length != 4 || !"payment_info".equals(parts[3])) {
+            return null;
+        }
+        List<Service> services;
+        String doctorName;
+        synchronized (mLock) {
+            services = mServices.get(parts[2]) == null ? null : new ArrayList<>(mServices.get(parts[2]));
+            doctorName = mDoctorNames.get(parts[2]);
+        }
+        if (services == null) {
+            return AppServer.Response.error(404, "no such doctor");
+        }
+        JSONArray list = new JSONArray();
+        for (Service s : services) {
+            boolean bought = boughtBefore(parts[2], s.type);
+            JSONArray prices = new JSONArray();
+            for (int i = 0; i < s.durations.size(); i++) {
+                String[] d = s.durationNames.get(i);
+                prices.put(new JSONObject().put("type", d[0]).put("title", d[1])
+                        .put("cost", s.durations.get(i)[0]).put("expire_date", d[2]));
+            }
+            list.put(new JSONObject()
+                    .put("type", s.type)
+                    .put("name", s.name)
+                    .put("choose_status", s.chooseStatus)
+                    .put("service_info", new JSONObject()
+                            .put("payment_type", bought ? "renew" : "new")
+                            .put("title", s.name))
+                    .put("prices", prices));
+        }
+        return AppServer.Response.json(new JSONObject().put("doctor_name", doctorName)
+                .put("services", list).toString());
     }
 
-    /** The price of the chosen duration of a doctor's service; 0 when the doctor does not sell it. */
+    /** The price of the chosen duration of a doctor's service, or of a membership kind; 0 when not sold. */
     private double personalDoctorPrice(JSONObject info) {
+        if (!info.has("doctor_id")) {
+            return Math.max(0, vip.price(info.optString("service_type")));
+        }
         synchronized (mLock) {
             List<Service> services = mServices.get(info.optString("doctor_id"));
             if (services != null) {
@@ -252,6 +266,24 @@ public class FamilyRoutes {
                 }
             }
             return 0;
+        }
+    }
+
+    private String notOnSale(JSONObject info) {
+        if (!info.has("doctor_id")) {
+            return vip.price(info.optString("service_type")) < 0 ? "该会员类型不存在" : null;
+        }
+        return personalDoctorPrice(info) > 0 ? null : "该服务暂不可购买";
+    }
+
+    private void paidPersonalDoctor(PaymentRoutes.Order order) {
+        try {
+            JSONObject info = new JSONObject(order.info);
+            if (!info.has("doctor_id")) {
+                vip.paid(info.optString("service_type"));
+            }
+        } catch (JSONException e) {
+            // an order whose goods cannot be read gives nothing
         }
     }
 

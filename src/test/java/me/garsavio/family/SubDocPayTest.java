@@ -23,7 +23,6 @@ import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.family.subdoc.SubDocPayActivity;
 import me.garsavio.family.subdoc.SubDocPaySuccessActivity;
 import me.garsavio.model.account.UserAccount;
-import me.garsavio.payment.CommonPayTest;
 import me.garsavio.testsupport.AppTestSupport;
 import me.garsavio.testsupport.ScreenFlow;
 
@@ -62,7 +61,7 @@ public class SubDocPayTest {
     public void theServiceIsPaidByBalanceButNotByAnUnpaidAlipay() throws Exception {
         SubDocPayActivity alipay = open();
         assertTrue(visibleTexts(alipay).containsAll(Arrays.asList("儿童私人医生", "一个月", "99.0元", "一年", "2030-06-06")));
-        CommonPayTest.clickPay(alipay);
+        ScreenFlow.clickPay(alipay);
         assertTrue(ScreenFlow.toastShown("订单支付失败"));
         PaymentRoutes.Order unpaid = mServer.payment.orders().get(0);
         assertEquals("personal_doctor_vip", unpaid.type);
@@ -71,7 +70,7 @@ public class SubDocPayTest {
 
         mServer.payment.setBalance(200);
         SubDocPayActivity balance = open();
-        CommonPayTest.clickPay(balance);
+        ScreenFlow.clickPay(balance);
         assertTrue(ScreenFlow.toastShown("支付成功！"));
         SubDocPaySuccessActivity done = ScreenFlow.follow(SubDocPaySuccessActivity.class);
         assertTrue(balance.isFinishing());

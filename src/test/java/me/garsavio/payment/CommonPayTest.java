@@ -69,15 +69,6 @@ public class CommonPayTest {
         return pay;
     }
 
-    /**
-     * The pay button drops a click within 2 s of the last one it took, on any pay screen (the
-     * time is kept in a static field), so a click waits that long.
-     */
-    static void clickPay(Activity activity) throws InterruptedException {
-        Thread.sleep(2100);
-        activity.findViewById(R.id.payment_button_pay).performClick();
-    }
-
     @Test
     public void theOrderIsShownAndAnUnknownOneRefused() throws Exception {
         CommonPayActivity pay = openLoaded();
@@ -93,7 +84,7 @@ public class CommonPayTest {
     @Test
     public void alipayAnswersUnpaid() throws Exception {
         CommonPayActivity pay = openLoaded();
-        clickPay(pay);
+        ScreenFlow.clickPay(pay);
         assertTrue(ScreenFlow.toastShown("订单支付失败"));
         assertTrue(PayTask.lastOrderForTest().contains(mOrder.id));
         assertEquals("alipay", mOrder.platform);
@@ -106,13 +97,13 @@ public class CommonPayTest {
     public void weChatIsMissingOrLeavesTheOrderUnpaid() throws Exception {
         CommonPayActivity pay = openLoaded();
         pay.findViewById(R.id.payment_radiobutton_weixin).performClick();
-        clickPay(pay);
+        ScreenFlow.clickPay(pay);
         assertTrue(ScreenFlow.toastShown(string(PaymentResources.PaymentStrings.install_weixin)));
         assertTrue(mServer.receivedOn("/ssl/api/weixin/").isEmpty());
 
         // With WeChat there, the request goes to it and no answer comes back.
         WXAPIFactory.setWeChatInstalledForTest(true);
-        clickPay(pay);
+        ScreenFlow.clickPay(pay);
         assertTrue(waitFor(() -> !WXAPIFactory.sentRequestsForTest().isEmpty(), 15000));
         PayReq req = (PayReq) WXAPIFactory.sentRequestsForTest().get(0);
         assertEquals("prepay-" + mOrder.id, req.prepayId);
@@ -125,7 +116,7 @@ public class CommonPayTest {
     public void unionPayAnswersCancelled() throws Exception {
         CommonPayActivity pay = openLoaded();
         pay.findViewById(R.id.payment_radiobutton_unionpay).performClick();
-        clickPay(pay);
+        ScreenFlow.clickPay(pay);
         Intent started = ScreenFlow.answer(pay, PayActivity.class);
         assertEquals("tn-" + mOrder.id, started.getStringExtra("tn"));
         assertTrue(ScreenFlow.toastShown("支付已取消"));
@@ -140,7 +131,7 @@ public class CommonPayTest {
         CommonPayActivity pay = openLoaded();
         assertEquals(View.VISIBLE, pay.findViewById(R.id.payment_layout_balance).getVisibility());
         assertTrue(((RadioButton) pay.findViewById(R.id.payment_radiobutton_balance)).isChecked());
-        clickPay(pay);
+        ScreenFlow.clickPay(pay);
         assertTrue(ScreenFlow.seen(mServer, pay), waitFor(pay::isFinishing, 15000));
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertTrue(mOrder.paid);

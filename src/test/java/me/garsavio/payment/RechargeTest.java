@@ -94,7 +94,7 @@ public class RechargeTest {
         amount.setText("50");
         assertTrue(pay.isEnabled());
         assertTrue(((RadioButton) input.findViewById(R.id.payment_radiobutton_alipay)).isChecked());
-        CommonPayTest.clickPay(input);
+        ScreenFlow.clickPay(input);
         assertTrue(ScreenFlow.toastShown("订单支付失败"));
         PaymentRoutes.Order order = mServer.payment.orders().get(0);
         assertEquals("recharge", order.type);
@@ -113,7 +113,7 @@ public class RechargeTest {
                 NV.buildIntent(mApp, RechargeInputAmountActivity.class, "hp18", 80));
         assertEquals("80", ((EditText) input.findViewById(R.id.recharge_et_amount)).getText().toString());
         input.findViewById(R.id.payment_radiobutton_unionpay).performClick();
-        CommonPayTest.clickPay(input);
+        ScreenFlow.clickPay(input);
 
         assertTrue(waitFor(() -> !mServer.payment.orders().isEmpty()
                 && "unionpay".equals(mServer.payment.orders().get(0).platform), 15000));

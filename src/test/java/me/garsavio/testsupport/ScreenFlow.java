@@ -119,6 +119,16 @@ public final class ScreenFlow {
         return clazz.cast(found[0]);
     }
 
+    /**
+     * Clicks the pay button of the shared pay fragment. It drops a click within 2 s of the last
+     * one it took, on any pay screen (the time is kept in a static field), so the click waits
+     * that long first.
+     */
+    public static void clickPay(Activity activity) throws InterruptedException {
+        Thread.sleep(2100);
+        activity.findViewById(me.garsavio.GarsavioDoctorHD.R.id.payment_button_pay).performClick();
+    }
+
     /** Waits up to 15 s for a toast with this text. */
     public static boolean toastShown(String text) throws InterruptedException {
         return AppTestSupport.waitFor(() -> ShadowToast.showedToast(text), 15000);
