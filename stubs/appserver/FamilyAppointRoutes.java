@@ -79,6 +79,7 @@ public class FamilyAppointRoutes {
         server.route("/personal_doctor/appointment/user/", this::booking);
         server.route("/offline_clinic/appointment/", this::cancel);
         server.route("/offline_clinic/doctor/", this::clinicDoctor);
+        server.route("/api/v7/garsavio_clinic/distribution/", this::clinicCities);
         // A visit booked at a clinic ("clinic_appointment" orders) is priced by its doctor,
         // needs a free time and the patient's details, and is booked once paid.
         payment.setPricer("clinic_appointment", this::visitPrice);
@@ -136,9 +137,56 @@ public class FamilyAppointRoutes {
         }
     }
 
-    /** "/offline_clinic/doctor/{id}/home/": the doctor's page with the days he sees patients. */
+    /** The cities with clinics (doctors who see patients at a clinic), and how many clinics each. */
+    private AppServer.Response clinicCities(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            Map<String, java.util.Set<String>> clinics = new LinkedHashMap<>();
+            for (Doctor d : mDoctors.values()) {
+                if (!d.clinicName.isEmpty()) {
+                    clinics.computeIfAbsent(d.city, k -> new java.util.LinkedHashSet<>()).add(d.clinicName);
+                }
+            }
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, java.util.Set<String>> e : clinics.entrySet()) {
+                list.put(new JSONObject().put("city", e.getKey()).put("num", e.getValue().size()));
+            }
+            return AppServer.Response.json(new JSONObject().put("clinic_list", list).toString());
+        }
+    }
+
+    /**
+     * "/offline_clinic/doctor/list/": the clinic doctors of a city (the filters the list offers
+     * with with_select_info=1), and "/offline_clinic/doctor/{id}/home/": the doctor's page with
+     * the days he sees patients.
+     */
     private AppServer.Response clinicDoctor(AppServer.Request r) throws JSONException {
         synchronized (mLock) {
+            if (r.path.equals("/offline_clinic/doctor/list/")) {
+                String city = r.param("city");
+                JSONArray doctors = new JSONArray();
+                JSONArray departments = new JSONArray();
+                JSONArray counties = new JSONArray();
+                for (Doctor d : mDoctors.values()) {
+                    if (d.clinicName.isEmpty() || (city != null && !city.equals(d.city))
+                            || (r.param("clinic") != null && !r.param("clinic").equals(d.department))) {
+                        continue;
+                    }
+                    doctors.put(new JSONObject().put("id", d.id).put("doctor_id", d.id).put("name", d.name)
+                            .put("title", d.title).put("clinic", d.department).put("hospital", d.hospital)
+                            .put("garsavio_clinic", d.clinicName).put("detail_address", d.address)
+                            .put("real_price", String.valueOf((int) d.price)).put("clinic_info_id", "ci-" + d.id)
+                            .put("available_time", new JSONArray(d.dates)));
+                    departments.put(d.department);
+                    counties.put(d.clinicName);
+                }
+                if ("1".equals(r.param("with_select_info"))) {
+                    return AppServer.Response.json(new JSONObject().put("select_info", new JSONObject()
+                            .put("clinic_list", departments).put("county_list", counties)).toString());
+                }
+                int page = r.param("page") == null ? 1 : Integer.parseInt(r.param("page"));
+                return AppServer.Response.json(new JSONObject()
+                        .put("doctor_list", page == 1 ? doctors : new JSONArray()).toString());
+            }
             String[] parts = r.path.split("/");
             if (parts.length != 5 || !"home".equals(parts[4])) {
                 return null;

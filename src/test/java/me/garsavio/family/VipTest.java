@@ -79,19 +79,26 @@ public class VipTest {
     }
 
     @Test
-    public void anUpgradeIsChosenBeforePaying() throws Exception {
+    public void theUpgradeListOffersTheHigherKinds() throws Exception {
         VipUpgradeActivity upgrade = ScreenFlow.open(VipUpgradeActivity.class, NV.buildIntent(mApp, VipUpgradeActivity.class));
         assertTrue(waitFor(() -> visibleTexts(upgrade).contains("金卡会员"), 15000));
         assertFalse(visibleTexts(upgrade).contains("银卡会员"));
-        upgrade.findViewById(R.id.vip_upgrade_tv_pay).performClick();
-        assertEquals(string(AppResourceIds.StringRes.please_choose_vip_type), ShadowToast.getTextOfLatestToast());
-
-        upgrade.findViewById(R.id.cell_vip_type_rbtn_select).performClick();
+        assertTrue(((RadioButton) upgrade.findViewById(R.id.cell_vip_type_rbtn_select)).isChecked());
         upgrade.findViewById(R.id.vip_upgrade_tv_pay).performClick();
         ShadowActivity.IntentForResult pay = shadowOf(upgrade).getNextStartedActivityForResult();
         assertEquals(VipPayActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertEquals("gold", pay.intent.getStringExtra("z13"));
+        assertEquals(100.0, pay.intent.getDoubleExtra("g9", 0), 0);
         assertEquals(773, pay.requestCode);
+
+        // Holding the highest kind, there is nothing to choose.
+        mServer.family.vip.setMembership("gold", 0);
+        VipUpgradeActivity none = ScreenFlow.open(VipUpgradeActivity.class, NV.buildIntent(mApp, VipUpgradeActivity.class));
+        assertTrue(waitFor(() -> mServer.receivedOn("/personal_doctor/vip/type_list/").size() == 2, 15000));
+        waitFor(() -> false, 500);
+        none.findViewById(R.id.vip_upgrade_tv_pay).performClick();
+        assertEquals(string(AppResourceIds.StringRes.please_choose_vip_type), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(none).getNextStartedActivityForResult());
     }
 
     private VipPayActivity openPay() throws InterruptedException {

@@ -87,6 +87,13 @@ public final class ScreenFlow {
         return found;
     }
 
+    /** The view under root whose text is exactly this. */
+    public static android.view.View viewWithText(android.view.View root, String text) {
+        android.view.View found = find(root, text);
+        org.junit.Assert.assertNotNull("no view shows " + text, found);
+        return found;
+    }
+
     private static android.view.View find(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
             return view;

@@ -195,7 +195,7 @@ public class SubDocPayActivity extends CYSupportNetworkActivity implements Commo
         setTitle(AppResourceIds.StringRes2.select_private_doctor);
         mVerticalType = getIntent().getStringExtra("z4");
         if (savedInstanceState == null) {
-            mPaymentFragment = new SubDocPayFragment(this);
+            mPaymentFragment = new SubDocPayFragment();
             getSupportFragmentManager().beginTransaction()
                     .replace(AppResourceIds.IdRes2.family_doc_fragment_pay, mPaymentFragment).commit();
             getSupportFragmentManager().executePendingTransactions();

@@ -7,18 +7,19 @@ import me.garsavio.payment.CommonPaymentFragment;
 /**
  * Payment fragment that stops new purchases from a doctor who is not available.
  */
-final class SubDocPayFragment extends CommonPaymentFragment {
-    private final SubDocPayActivity activity;
+public final class SubDocPayFragment extends CommonPaymentFragment {
 
-    SubDocPayFragment(SubDocPayActivity activity) {
-        this.activity = activity;
+    // Public with a no-argument constructor: the fragment manager refuses other fragment classes,
+    // since it recreates fragments by class. The screen is the activity it is attached to.
+    public SubDocPayFragment() {
     }
 
     protected final void onPayButtonClick(View view) {
+        SubDocPayActivity activity = (SubDocPayActivity) getActivity();
         // A renewal goes through even when the doctor is unavailable.
-        if ((this.activity.mDoctorDetail.isAvailable()) || (this.activity.mIsRenew))
+        if ((activity.mDoctorDetail.isAvailable()) || (activity.mIsRenew))
             super.onPayButtonClick(view);
         else
-            this.activity.showUnavailableDialog();
+            activity.showUnavailableDialog();
     }
 }
