@@ -42,6 +42,10 @@ public class FamilyRoutes {
     public final FamilyDoctorRoutes doctors;
     /** The membership kinds and the user's membership. */
     public final FamilyVipRoutes vip;
+    /** The online referrals the user's doctor makes. */
+    public final FamilyReferralRoutes referral;
+    /** The trial cards (one free question to a doctor). */
+    public final FamilyTrialRoutes trial;
 
     private final Object mLock = new Object();
     private final PaymentRoutes mPayment;
@@ -64,6 +68,8 @@ public class FamilyRoutes {
         chat = new FamilyChatRoutes(server);
         doctors = new FamilyDoctorRoutes(server, this);
         vip = new FamilyVipRoutes(server, this);
+        referral = new FamilyReferralRoutes(server);
+        trial = new FamilyTrialRoutes(server);
         // A "personal_doctor_vip" order is a doctor's personal service (its info names the doctor)
         // or a membership kind; what is not on sale cannot be ordered.
         payment.setOrderRules("personal_doctor_vip", this::notOnSale, this::paidPersonalDoctor);

@@ -77,6 +77,17 @@ public final class ScreenFlow {
         return null;
     }
 
+    /** Whether an intent with this action and this extra value was started (those before are dropped). */
+    public static boolean startedWith(String action, String key, String value) {
+        Intent intent;
+        while ((intent = started(action)) != null) {
+            if (value.equals(String.valueOf(intent.getExtras() == null ? null : intent.getExtras().get(key)))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The shown view of the screen (action bar included) whose text is exactly this. */
     public static android.view.View viewWithText(Activity activity, String text) {
         android.view.View found = find(activity.getWindow().getDecorView(), text);
