@@ -59,8 +59,8 @@ public class FamilyEntryTest {
     public void theServicesPageLoadsTheServerServiceList() throws Exception {
         PurchaseEntryActivity entry = ScreenFlow.open(PurchaseEntryActivity.class,
                 NV.buildIntent(mApp, "me.garsavio.GarsavioIntent.ACTION_PURCHASE_ENTRY", "IS_SHOW_CIRCLE_LOADING", true));
-        assertEquals(mServer.baseUrl() + "/personal_doctor/vertical_service/list/",
-                shadowOf(entry.getWebViewFragment().getWebView()).getLastLoadedUrl());
+        String loaded = shadowOf(entry.getWebViewFragment().getWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(mServer.baseUrl() + "/personal_doctor/vertical_service/list/"));
         ScreenFlow.viewWithText(entry, string(AppResourceIds.string.personal_doctor));
     }
 
@@ -85,8 +85,9 @@ public class FamilyEntryTest {
         DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
         birthday.updateDate(2028, 0, 2);
         birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("2028-1-2", ((android.widget.TextView) baby.findViewById(R.id.baby_health_profile_tv_age)).getText().toString());
         submit.performClick();
-        assertTrue(ScreenFlow.toastShown(string(me.garsavio.family.R.string.save_success)));
+        assertTrue(ScreenFlow.seen(mServer, baby), ScreenFlow.toastShown(string(me.garsavio.family.R.string.save_success)));
         JSONObject record = mServer.family.record();
         assertEquals("小米", record.getString("name"));
         assertEquals("f", record.getString("sex"));

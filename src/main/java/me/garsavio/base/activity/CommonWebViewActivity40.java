@@ -311,7 +311,7 @@ public class CommonWebViewActivity40 extends CYSupportNetworkActivity implements
             if (url.startsWith("http://") || url.startsWith("https://")) {
 
             } else {
-                url = HostConfig.getInstance(getApplicationContext()).onlineHost() + mUrl;
+                url = HostConfig.getInstance(getApplicationContext()).onlineHost() + url;
             }
 
             url = this.appendDeviceInfoToUrl(url);
