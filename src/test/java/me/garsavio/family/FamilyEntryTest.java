@@ -85,7 +85,8 @@ public class FamilyEntryTest {
         DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
         birthday.updateDate(2028, 0, 2);
         birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("2028-1-2", ((android.widget.TextView) baby.findViewById(R.id.baby_health_profile_tv_age)).getText().toString());
+        assertTrue(waitFor(() -> "2028-1-2".equals(((android.widget.TextView) baby.findViewById(R.id.baby_health_profile_tv_age))
+                .getText().toString()), 5000));
         submit.performClick();
         assertTrue(ScreenFlow.seen(mServer, baby), ScreenFlow.toastShown(string(me.garsavio.family.R.string.save_success)));
         JSONObject record = mServer.family.record();
