@@ -1,0 +1,97 @@
+package me.garsavio.imagepicker;
+
+import static me.garsavio.testsupport.AppTestSupport.nextStarted;
+import static me.garsavio.testsupport.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.askdoc.DoctorService.AskDoctor.SuggestionActivity;
+import me.garsavio.askdoc.DoctorService.AskDoctor.UploadImageForStartAskService;
+import me.garsavio.base.Screens;
+import me.garsavio.base.dialog.ChoosePhotoDialogFragment;
+import me.garsavio.imageviewer.ImageViewPagerActivity;
+import me.garsavio.model.data.ImageObject;
+import me.garsavio.testsupport.AppTestSupport;
+
+/**
+ * Picking photos from the device as the feedback screen does: the photo dialog, the picker with
+ * the device's photos, the preview of the picked ones (swiped), and the pictures back in the grid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImagePickingTest {
+
+    private AppServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void pickTwoPhotosPreviewThemAndSeeThemInTheGrid() throws Exception {
+        List<String> photos = Screens.devicePhotos(3);
+        // The feedback screen binds its upload service, which Android starts for it.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadImageForStartAskService.class),
+                Robolectric.setupService(UploadImageForStartAskService.class).onBind(null));
+        SuggestionActivity feedback = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+        GridView grid = (GridView) feedback.findViewById(R.id.upload_image_gv_images_askdoc_ask);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        Screens.idle();
+        ChoosePhotoDialogFragment dialog = (ChoosePhotoDialogFragment) feedback.getSupportFragmentManager()
+                .findFragmentByTag("choose_photo_dialog");
+        Screens.clickText(dialog.getView(), "从相册中选取");
+        Intent pickIntent = nextStarted(ImagePickerActivity.class);
+        ImagePickerActivity picker = Screens.open(ImagePickerActivity.class, pickIntent);
+
+        GridView images = (GridView) picker.findViewById(R.id.image_picker_gv_images);
+        assertTrue(waitFor(() -> images.getChildCount() == 3, 5000));
+        images.getChildAt(0).findViewById(R.id.cell_multi_photo_select_cb).performClick();
+        images.getChildAt(2).findViewById(R.id.cell_multi_photo_select_cb).performClick();
+        TextView preview = (TextView) picker.findViewById(R.id.image_picker_tv_preview);
+        assertEquals("预览(2)", preview.getText().toString());
+        assertEquals("完成(2/9)", ((TextView) picker.findViewById(R.id.image_picker_tv_submit)).getText().toString());
+
+        // The preview shows the two picked photos; a swipe goes to the second.
+        preview.performClick();
+        Intent viewIntent = nextStarted(ImageViewPagerActivity.class);
+        ImageViewPagerActivity viewer = Screens.open(ImageViewPagerActivity.class, viewIntent);
+        TextView title = (TextView) viewer.findViewById(R.id.image_viewpager_tv_title);
+        assertEquals("1/2", title.getText().toString());
+        ((ViewPager) viewer.findViewById(R.id.image_viewpager_viewpager)).setCurrentItem(1, true);
+        assertEquals("2/2", title.getText().toString());
+        viewer.findViewById(R.id.image_viewpager_tv_submit).performClick();
+        Screens.returnResult(picker, viewIntent, viewer);
+        Screens.returnResult(feedback, pickIntent, picker);
+
+        // Both photos stand in the feedback's grid, before its add tile.
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 3, 5000));
+        assertEquals(photos.get(0), ((ImageObject) grid.getAdapter().getItem(0)).mLocalPath);
+        assertEquals(photos.get(2), ((ImageObject) grid.getAdapter().getItem(1)).mLocalPath);
+    }
+}
