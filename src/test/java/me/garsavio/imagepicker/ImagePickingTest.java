@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -27,7 +30,10 @@ import appserver.AppServer;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.askdoc.DoctorService.AskDoctor.SuggestionActivity;
 import me.garsavio.askdoc.DoctorService.AskDoctor.UploadImageForStartAskService;
+import me.garsavio.GarsavioDoctor.Modules.CoinModule.UserInfoActivity;
 import me.garsavio.base.Screens;
+import me.garsavio.base.activity.ConfirmPhotoActivity;
+import me.garsavio.base.activity.imagecrop.ImageCropActivity;
 import me.garsavio.base.dialog.ChoosePhotoDialogFragment;
 import me.garsavio.imageviewer.ImageViewPagerActivity;
 import me.garsavio.model.data.ImageObject;
@@ -93,5 +99,40 @@ public class ImagePickingTest {
         assertTrue(waitFor(() -> grid.getAdapter().getCount() == 3, 5000));
         assertEquals(photos.get(0), ((ImageObject) grid.getAdapter().getItem(0)).mLocalPath);
         assertEquals(photos.get(2), ((ImageObject) grid.getAdapter().getItem(1)).mLocalPath);
+    }
+
+    @Test
+    public void cropAPhotoConfirmItAndItGoesToUploadAsThePortrait() throws Exception {
+        Screens.devicePhotos(1);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.mytask_ll_photo).performClick();
+        Screens.idle();
+        ChoosePhotoDialogFragment dialog = (ChoosePhotoDialogFragment) info.getSupportFragmentManager()
+                .findFragmentByTag("choose_photo_dialog");
+        Screens.clickText(dialog.getView(), "从相册中选取");
+        Intent pickIntent = nextStarted(ImagePickerActivity.class);
+        ImagePickerActivity picker = Screens.open(ImagePickerActivity.class, pickIntent);
+        GridView images = (GridView) picker.findViewById(R.id.image_picker_gv_images);
+        assertTrue(waitFor(() -> images.getChildCount() == 1, 5000));
+        // One photo is wanted: tapping it picks it.
+        images.getChildAt(0).performClick();
+        Screens.returnResult(info, pickIntent, picker);
+
+        // The portrait is cut square.
+        Intent cropIntent = nextStarted(ImageCropActivity.class);
+        ImageCropActivity crop = Screens.open(ImageCropActivity.class, cropIntent);
+        crop.findViewById(R.id.image_crop_btn_save).performClick();
+        assertTrue(waitFor(crop::isFinishing, 5000));
+        Screens.returnResult(info, cropIntent, crop);
+
+        Intent confirmIntent = nextStarted(ConfirmPhotoActivity.class);
+        ConfirmPhotoActivity confirm = Screens.open(ConfirmPhotoActivity.class, confirmIntent);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) confirm.findViewById(R.id.photo)).getDrawable()).getBitmap();
+        assertEquals(shown.getWidth(), shown.getHeight());
+        confirm.findViewById(R.id.confirm).performClick();
+        Screens.returnResult(info, confirmIntent, confirm);
+
+        // The confirmed photo is uploaded: the app asks the server for an upload token.
+        assertTrue(waitFor(() -> !mServer.receivedOn("/files/upload_token/").isEmpty(), 10000));
     }
 }

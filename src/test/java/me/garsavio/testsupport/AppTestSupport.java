@@ -51,7 +51,7 @@ public final class AppTestSupport {
         // The custom hosts are numbered after the built-in servers.
         PreferenceUtils.set(app, "test_server", app.getResources().getStringArray(R.array.servers).length);
         HostConfig.getInstance(app).switchHost(app, false);
-        GarsavioNetworkUtil.setTestCurrentHost(false, HostConfig.getInstance(app).onlineHost());
+        GarsavioNetworkUtil.setTestCurrentHost(true, HostConfig.getInstance(app).onlineHost());
         return server;
     }
 

@@ -22,7 +22,7 @@ final class ServerCheckedListener implements RadioGroup.OnCheckedChangeListener 
                 PreferenceUtils.set(this.activity, "test_server", i);
                 // Host switch and network host update run only when a matching child is found.
                 HostConfig.getInstance(this.activity.getApplicationContext()).switchHost(this.activity, false);
-                GarsavioNetworkUtil.setTestCurrentHost(false, HostConfig.getInstance(this.activity.getApplicationContext()).onlineHost());
+                GarsavioNetworkUtil.setTestCurrentHost(true, HostConfig.getInstance(this.activity.getApplicationContext()).onlineHost());
                 break;
             }
         }

@@ -51,7 +51,6 @@ public class CropImageView extends ImageViewTouchBase {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
         // The frame takes four fifths of the view in its longer fitting side.
         float width = getWidth() * 0.8f;
         float height = width * mAspectY / mAspectX;
@@ -62,6 +61,23 @@ public class CropImageView extends ImageViewTouchBase {
         float l = (getWidth() - width) / 2;
         float t = (getHeight() - height) / 2;
         mFrame.set(l, t, l + width, t + height);
+        // The photo is fitted to the frame just set.
+        super.onLayout(changed, left, top, right, bottom);
+    }
+
+    /**
+     * The photo at least covers the frame, centred on it, so the crop keeps the frame's aspect.
+     */
+    @Override
+    protected void fitBase() {
+        mBaseMatrix.reset();
+        if (mBitmap == null || mFrame.isEmpty()) {
+            return;
+        }
+        float scale = Math.max(mFrame.width() / mBitmap.getWidth(), mFrame.height() / mBitmap.getHeight());
+        mBaseMatrix.setScale(scale, scale);
+        mBaseMatrix.postTranslate(mFrame.centerX() - mBitmap.getWidth() * scale / 2,
+                mFrame.centerY() - mBitmap.getHeight() * scale / 2);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class ImageViewTouchBase extends ImageView {
         }
     }
 
-    private void fitBase() {
+    protected void fitBase() {
         mBaseMatrix.reset();
         if (mBitmap == null || getWidth() == 0 || getHeight() == 0) {
             return;
