@@ -15,8 +15,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
 
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
@@ -121,7 +123,10 @@ public class TestSettingsActivity extends CYDoctorActivity40 implements TraceFie
                 RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(-1, -2);
                 RadioButton button = new RadioButton(this);
                 button.setText(host);
-                this.mRgServers.addView(button, layoutParams);
+                // The custom hosts stand in sorted order, the order HostConfig numbers them in.
+                int index = this.getResources().getStringArray(R.array.servers).length
+                        + new ArrayList<String>(new TreeSet<String>(this.mCustomHosts)).indexOf(host);
+                this.mRgServers.addView(button, index, layoutParams);
                 // Checking after addView makes the group's change listener fire for the new host.
                 button.setChecked(true);
             }
@@ -144,7 +149,6 @@ public class TestSettingsActivity extends CYDoctorActivity40 implements TraceFie
         // One index covers both lists. 0 to servers.length-1 is a built-in server, and higher
         // values count into the custom hosts. The default 0 picks the first built-in.
         int selected = PreferenceUtils.get(this, "test_server", 0).intValue();
-        boolean found = false;
         for (int index = 0; index < servers.length; index++) {
             String server = servers[index];
             RadioButton button = new RadioButton(this);
@@ -152,25 +156,19 @@ public class TestSettingsActivity extends CYDoctorActivity40 implements TraceFie
             this.mRgServers.addView(button, layoutParams);
             if (index == selected) {
                 button.setChecked(true);
-                found = true;
             }
         }
-        // Custom host buttons are added only when the saved index matched no built-in server.
-        if (!found) {
-            // custom hosts are numbered after the built-in servers
-            int customIndex = selected - servers.length;
-            // Example: with 3 built-in servers and saved index 4, customIndex starts at 1, so the
-            // second host visited is checked. Visit order is HashSet iteration order. A negative
-            // or too-large customIndex checks nothing.
-            for (String host : this.mCustomHosts) {
-                RadioButton button = new RadioButton(this);
-                button.setText(host);
-                this.mRgServers.addView(button, layoutParams);
-                if (customIndex == 0) {
-                    button.setChecked(true);
-                }
-                customIndex--;
+        // custom hosts are numbered after the built-in servers, in sorted order as HostConfig
+        // numbers them; a saved index of a built-in server checks none of them.
+        int customIndex = selected - servers.length;
+        for (String host : new TreeSet<String>(this.mCustomHosts)) {
+            RadioButton button = new RadioButton(this);
+            button.setText(host);
+            this.mRgServers.addView(button, layoutParams);
+            if (customIndex == 0) {
+                button.setChecked(true);
             }
+            customIndex--;
         }
         // Shown only when R.bool.on_test is true.
         this.mLogAccelerometer.setVisibility(getResources().getBoolean(R.bool.on_test) ? View.VISIBLE : View.GONE);

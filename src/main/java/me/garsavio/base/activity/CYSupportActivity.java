@@ -3,6 +3,7 @@ package me.garsavio.base.activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.ActionBar;
 import android.view.View;
 
 import me.garsavio.base.AppResources;
@@ -41,6 +42,8 @@ public abstract class CYSupportActivity extends CYBaseActivity {
         // The custom action bar view is set before GarsavioActionBar is built from it.
         if (mActionBar == null) {
             getSupportActionBar().setCustomView(AppResources.layout.view_action_bar);
+            // The custom view stands in the bar's place: back button, title, buttons.
+            getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             mActionBar = new GarsavioActionBar(this);
         }
         // When the view failed to initialize, null is returned and the next call tries again.

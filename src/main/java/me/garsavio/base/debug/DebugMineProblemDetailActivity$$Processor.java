@@ -1,5 +1,6 @@
 package me.garsavio.base.debug;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -7,6 +8,11 @@ import me.garsavio.g7anno.processor.ActivityProcessor;
 
 // TOGGLE 这里只实现view和注解的绑定方法
 public class DebugMineProblemDetailActivity$$Processor<T extends DebugMineProblemDetailActivity> extends ActivityProcessor<T> {
+    @Override
+    protected int layoutResource(T obj, Context context) {
+        return obj.getResources().getIdentifier("activity_debug_mine_problem_detail", "layout", context.getPackageName());
+    }
+
     @Override
     protected void bindViewsInternal(T obj){
         // 这里我们原来的findByIdView

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -103,10 +104,9 @@ public final class HostConfig {
                 mSslHost = ctx.getResources().getStringArray(AppResources.ArrayIds.ssls)[hostIdx];
                 mMainHost = ctx.getResources().getStringArray(AppResources.ArrayIds.main_host)[hostIdx];
             } else {
-                String[] extendedHosts = customHostSet.toArray(new String[customHostSet.size()]);
-                // Custom hosts come from an unordered preference set, so which host a given index
-                // above the built-in count picks depends on the set's iteration order; one entry
-                // serves as main, SSL and API host.
+                // Custom hosts are numbered in sorted order, as the test settings screen lists
+                // them; one entry serves as main, SSL and API host.
+                String[] extendedHosts = new TreeSet<String>(customHostSet).toArray(new String[customHostSet.size()]);
                 mHost = extendedHosts[hostIdx - hosts.length];
                 mSslHost = extendedHosts[hostIdx - hosts.length];
                 mMainHost = extendedHosts[hostIdx - hosts.length];
