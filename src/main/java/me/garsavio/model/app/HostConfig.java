@@ -292,6 +292,11 @@ public final class HostConfig {
             return false;
         }
         host = host.toLowerCase(Locale.ROOT);
+        // The server the app is set to talk to (a chosen test host among them) is its own too.
+        String own = mHost == null ? null : Uri.parse(mHost).getAuthority();
+        if (own != null && own.equalsIgnoreCase(Uri.parse(url).getAuthority())) {
+            return true;
+        }
         if (isHostInDomain(host, "healthsite.example") || isHostInDomain(host, "medsample.example") || isHostInDomain(host, "healthmobile.example") || isHostInDomain(host, "healthworld.example") || isHostInDomain(host, "medsample-cn.example")) {
             return true;
         }
