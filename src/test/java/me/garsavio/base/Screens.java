@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -23,7 +24,14 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import appserver.AppServer;
+import me.garsavio.auth.CYAuth;
+import me.garsavio.model.account.UserAccount;
+import me.garsavio.cyutil.os.DeviceInfo;
+import me.garsavio.testsupport.AppTestSupport;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
@@ -65,6 +73,28 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * Logs a user of the server in through the app's own auto login (the stored account, as the
+     * debug menu's "log in again" does); answers whether it got in.
+     */
+    public static boolean logIn(AppServer server, String phone, String password) throws Exception {
+        server.account.addUser(phone, password);
+        Context app = RuntimeEnvironment.getApplication();
+        UserAccount user = UserAccount.getUser(app);
+        user.setUsername(phone);
+        user.setPassword(password);
+        CYAuth.autoLogin(app, user, DeviceInfo.getInstance(app).getDeviceId(), user.getAccountType(), true);
+        return AppTestSupport.waitFor(() -> UserAccount.getUser(app).isLoggedIn(), 10000);
+    }
+
+    /** Logs the user out again: the account object lives on from test to test, as in one process. */
+    public static void logOut() {
+        UserAccount user = UserAccount.getUser(RuntimeEnvironment.getApplication());
+        if (user.isLoggedIn()) {
+            user.logout();
+        }
     }
 
     /** Opens the screen another one started, as Android would. */

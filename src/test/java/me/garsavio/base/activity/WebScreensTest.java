@@ -9,6 +9,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,7 +29,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.json.JSONObject;
+
 import appserver.AppServer;
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.GarsavioDoctor.Activities.TransferActivity;
+import me.garsavio.GarsavioDoctor.Activities.VerticalWebViewActivity;
+import me.garsavio.GarsavioDoctor.Modules.menstruate.CalendarActivity;
+import me.garsavio.GarsavioDoctor.Modules.menstruate.ChoosePeriodActivity;
+import me.garsavio.GarsavioDoctor.getui.PushMessageReceiver;
+import me.garsavio.askdoc.DoctorService.AskDoctor.PatientProfileFirstAddActivity;
+import me.garsavio.push.PushMessage;
 import me.garsavio.GarsavioDoctor.Activities.UserCenter.SettingHelpActivity;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.base.Screens;
@@ -49,6 +63,7 @@ public class WebScreensTest {
 
     @After
     public void tearDown() {
+        Screens.logOut();
         mServer.stop();
     }
 
@@ -121,5 +136,56 @@ public class WebScreensTest {
         Screens.idle();
         GarsavioShareDialog share = (GarsavioShareDialog) web.getSupportFragmentManager().findFragmentByTag("share_js");
         assertNotNull(share);
+    }
+
+    @Test
+    public void theVerticalPageSendsItsMenstruationLinksToTheAppsScreens() throws Exception {
+        // Opened as the home page's vertical entries open it.
+        Intent intent = NV.buildIntent(RuntimeEnvironment.getApplication(), VerticalWebViewActivity.class,
+                "z5", "/webapp/menstruate_home/", "ARG_AUTO_SET_TITLE", true);
+        VerticalWebViewActivity page = Screens.open(VerticalWebViewActivity.class, intent);
+        WebView view = page.getWebViewFragment().getWebView();
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        String home = shadowOf(view).getLastLoadedUrl();
+        assertTrue(home, home.startsWith(mServer.baseUrl() + "/webapp/menstruate_home/?"));
+
+        assertTrue(client.shouldOverrideUrlLoading(view, mServer.baseUrl() + "/webapp/menstruate_create_ehr/"));
+        Intent create = nextStarted(PatientProfileFirstAddActivity.class);
+        assertNotNull(create);
+        view.loadUrl("about:blank");
+        shadowOf(page).receiveResult(create, Activity.RESULT_OK, null);
+        // Back from the profile screen, the page loads again.
+        assertEquals(home, shadowOf(view).getLastLoadedUrl());
+
+        assertTrue(client.shouldOverrideUrlLoading(view, mServer.baseUrl() + "/webapp/menstruate_fill_record/"));
+        assertNotNull(nextStarted(ChoosePeriodActivity.class));
+        assertTrue(client.shouldOverrideUrlLoading(view, mServer.baseUrl() + "/webapp/menstruate_calendar/?m=3"));
+        Intent calendar = nextStarted(CalendarActivity.class);
+        view.loadUrl("about:blank");
+        shadowOf(page).receiveResult(calendar, Activity.RESULT_CANCELED, null);
+        assertEquals(home, shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theCoinPushLeadsToTheCoinPageOnceLoggedIn() throws Exception {
+        String coinPage = mServer.baseUrl() + "/webapp/coin/expire/";
+        new PushMessageReceiver().onHandlePushMessage(RuntimeEnvironment.getApplication(), new JSONObject()
+                .put("digest", "d").put("task_id", 41).put("title", "您的金币即将过期")
+                .put(PushMessage.KEY_MSG_TYPE, PushMessage.TYPE_COIN_EXPIRED).put("url", coinPage).toString());
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("您的金币即将过期", shadowOf(notification).getContentText().toString());
+        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+        TransferActivity transfer = Screens.open(TransferActivity.class, tapped);
+
+        // A guest is asked to log in first.
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("me.garsavio.GarsavioIntent.ACTION_LOGIN", login.getAction());
+        assertFalse(transfer.isFinishing());
+        assertTrue(Screens.logIn(mServer, "13800002222", "coins88"));
+        shadowOf(transfer).receiveResult(login, Activity.RESULT_OK, new Intent());
+        assertEquals(coinPage, nextStarted(CommonWebViewActivity40.class).getStringExtra("z5"));
+        assertTrue(transfer.isFinishing());
     }
 }

@@ -50,6 +50,7 @@ public class DebugToolsTest {
 
     @After
     public void tearDown() {
+        Screens.logOut();
         GarsavioApp.DEBUG = false;
         mServer.stop();
     }
