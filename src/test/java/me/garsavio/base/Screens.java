@@ -27,6 +27,7 @@ import javax.imageio.ImageIO;
 import appserver.AppServer;
 import me.garsavio.auth.CYAuth;
 import me.garsavio.model.account.UserAccount;
+import me.garsavio.model.app.GarsavioApp;
 import me.garsavio.cyutil.os.DeviceInfo;
 import me.garsavio.testsupport.AppTestSupport;
 
@@ -82,6 +83,8 @@ public final class Screens {
     public static boolean logIn(AppServer server, String phone, String password) throws Exception {
         server.account.addUser(phone, password);
         Context app = RuntimeEnvironment.getApplication();
+        // What the first screen starts (the login needs the device's id from it).
+        GarsavioApp.getInstance().lazyInit();
         UserAccount user = UserAccount.getUser(app);
         user.setUsername(phone);
         user.setPassword(password);
