@@ -2,14 +2,20 @@
  * Replacement server routes of the base part: the web pages the settings screens open (help, team,
  * statement), each with the script that talks to the app through its JS bridge
  * (GarsavioNativeBridge); the share info of a web page by its share key (tests publish it); and
- * the test settings' "who am I" (the name of the user the request's session belongs to).
+ * the test settings' "who am I" (the name of the user the request's session belongs to); and the
+ * app's own ads by ad type (the independent ad slots of the home and service tabs), with their
+ * images (tests put them).
  */
 package appserver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.json.JSONArray;
+
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -17,6 +23,8 @@ public class BaseRoutes {
 
     private final AppServer mServer;
     private final Map<String, JSONObject> mShareInfos = new ConcurrentHashMap<>();
+    private final Map<String, List<JSONObject>> mAds = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> mImages = new ConcurrentHashMap<>();
 
     BaseRoutes(AppServer server) {
         mServer = server;
@@ -25,6 +33,26 @@ public class BaseRoutes {
         server.route("/webapp/statement/", r -> page("声明", "使用声明"));
         server.route("/api/v5/wap_share_info", this::shareInfo);
         server.route("/api/test/username", this::username);
+        server.route("/ad/commerce_new_ad/", this::ads);
+        server.route("/media/base/", this::image);
+    }
+
+    /**
+     * Puts an ad of the app's own in the slot of adType: its PNG image (served here), the page a
+     * tap opens, and how long (seconds) closing it hides the slot.
+     */
+    public void putAd(String adType, byte[] png, int width, int height, String redirect, long closeSeconds) {
+        String name = "ad" + (mImages.size() + 1) + ".png";
+        mImages.put(name, png);
+        try {
+            JSONObject ad = new JSONObject().put("priority", 11).put("close_duration", closeSeconds)
+                    .put("redirect", redirect).put("image_info", new JSONObject()
+                            .put("url", mServer.baseUrl() + "/media/base/" + name)
+                            .put("width", width).put("height", height));
+            mAds.computeIfAbsent(adType, k -> new ArrayList<>()).add(ad);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     /** Publishes what sharing the page of this share key shares. */
@@ -53,6 +81,17 @@ public class BaseRoutes {
             return AppServer.Response.error(404, "no share info for " + key);
         }
         return AppServer.Response.json(info.toString());
+    }
+
+    private AppServer.Response ads(AppServer.Request r) throws JSONException {
+        List<JSONObject> ads = mAds.get(String.valueOf(r.param("ad_type")));
+        return AppServer.Response.json(new JSONObject().put("ad_list",
+                new JSONArray(ads == null ? new ArrayList<JSONObject>() : ads)).toString());
+    }
+
+    private AppServer.Response image(AppServer.Request r) {
+        byte[] png = mImages.get(r.path.substring("/media/base/".length()));
+        return png == null ? null : new AppServer.Response(200, "image/png", png);
     }
 
     private AppServer.Response username(AppServer.Request r) throws JSONException {

@@ -117,6 +117,13 @@ public final class Screens {
                 shadowOf(finished).getResultIntent());
     }
 
+    /** A PNG image of the size, as a camera or a server would give it. */
+    public static byte[] png(int width, int height) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
     /**
      * Puts n photos (PNG, 400 x 300) in the camera folder and lists them in the media store, the
      * newest first; answers their file URIs in that order.
