@@ -3,8 +3,8 @@
  * statement), each with the script that talks to the app through its JS bridge
  * (GarsavioNativeBridge); the share info of a web page by its share key (tests publish it); and
  * the test settings' "who am I" (the name of the user the request's session belongs to); and the
- * app's own ads by ad type (the independent ad slots of the home and service tabs), with their
- * images (tests put them).
+ * app's own ads by ad type (the independent ad slots of the home and service tabs) and the banner
+ * ads by position, with their images (tests put them), recording the click pings of the banners.
  */
 package appserver;
 
@@ -25,6 +25,9 @@ public class BaseRoutes {
     private final Map<String, JSONObject> mShareInfos = new ConcurrentHashMap<>();
     private final Map<String, List<JSONObject>> mAds = new ConcurrentHashMap<>();
     private final Map<String, byte[]> mImages = new ConcurrentHashMap<>();
+    private final Map<String, List<JSONObject>> mBanners = new ConcurrentHashMap<>();
+    /** The banner ads' click pings received, by ad number, oldest first. */
+    public final List<String> bannerClicks = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     BaseRoutes(AppServer server) {
         mServer = server;
@@ -35,6 +38,25 @@ public class BaseRoutes {
         server.route("/api/test/username", this::username);
         server.route("/ad/commerce_new_ad/", this::ads);
         server.route("/media/base/", this::image);
+        server.route("/ad/get_ad_info/", this::banners);
+        server.route("/ad/click/", this::bannerClick);
+    }
+
+    /**
+     * Puts a banner ad at the position: its PNG image (served here), the page a tap opens with its
+     * title, and its priority (above 10 it goes before the ad network's banner).
+     */
+    public void putBannerAd(String pos, byte[] png, String url, String title, int priority) {
+        String name = "banner" + (mImages.size() + 1) + ".png";
+        mImages.put(name, png);
+        List<JSONObject> ads = mBanners.computeIfAbsent(pos, k -> new ArrayList<>());
+        try {
+            ads.add(new JSONObject().put("pos", pos).put("url", url).put("title", title)
+                    .put("priority", priority).put("image", mServer.baseUrl() + "/media/base/" + name)
+                    .put("click_urls", new JSONArray().put(mServer.baseUrl() + "/ad/click/" + pos + "/" + ads.size())));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     /**
@@ -87,6 +109,17 @@ public class BaseRoutes {
         List<JSONObject> ads = mAds.get(String.valueOf(r.param("ad_type")));
         return AppServer.Response.json(new JSONObject().put("ad_list",
                 new JSONArray(ads == null ? new ArrayList<JSONObject>() : ads)).toString());
+    }
+
+    private AppServer.Response banners(AppServer.Request r) throws JSONException {
+        List<JSONObject> ads = mBanners.get(String.valueOf(r.param("ad_pos")));
+        return AppServer.Response.json(new JSONObject().put("success", true).put("ad_list",
+                new JSONArray(ads == null ? new ArrayList<JSONObject>() : ads)).toString());
+    }
+
+    private AppServer.Response bannerClick(AppServer.Request r) {
+        bannerClicks.add(r.path.substring("/ad/click/".length()));
+        return AppServer.Response.json("{}");
     }
 
     private AppServer.Response image(AppServer.Request r) {
