@@ -123,4 +123,14 @@ public class DebugToolsTest {
         assertTrue(waitFor(() -> !mServer.receivedOn("/api/v4/free_problem/create/").isEmpty(), 10000));
         assertFalse(mServer.receivedOn("/api/v4/free_problem/create/").get(0).bodyText().isEmpty());
     }
+
+    @Test
+    public void testSettingsShowWhoIsLoggedIn() throws Exception {
+        TestSettingsActivity settings = Robolectric.buildActivity(TestSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.show_username).performClick();
+        assertTrue(waitFor(() -> "访问失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(Screens.logIn(mServer, "13700006666", "whoami1"));
+        settings.findViewById(R.id.show_username).performClick();
+        assertTrue(waitFor(() -> "13700006666".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
 }
