@@ -6,16 +6,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -134,5 +140,33 @@ public class ImagePickingTest {
 
         // The confirmed photo is uploaded: the app asks the server for an upload token.
         assertTrue(waitFor(() -> !mServer.receivedOn("/files/upload_token/").isEmpty(), 10000));
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsCutFromTheFileItWroteWhenItReturnsNoData() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        info.findViewById(R.id.mytask_ll_photo).performClick();
+        Screens.idle();
+        ChoosePhotoDialogFragment dialog = (ChoosePhotoDialogFragment) info.getSupportFragmentManager()
+                .findFragmentByTag("choose_photo_dialog");
+        Screens.clickText(dialog.getView(), "拍照");
+        Intent camera = shadowOf(app).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera writes the photo where it was told and answers with no data.
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(output.getPath()).toPath(), Screens.png(300, 400));
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = nextStarted(ImageCropActivity.class);
+        assertEquals(output.toString(), crop.getStringExtra(ImageCropActivity.ARG_IMAGE_URI));
+        assertEquals(100, crop.getIntExtra(ImageCropActivity.ARG_ASPECT_X, 0));
+
+        // A cancelled crop leaves the portrait as it was: nothing is uploaded.
+        ImageCropActivity cropScreen = Screens.open(ImageCropActivity.class, crop);
+        cropScreen.findViewById(R.id.image_crop_btn_cancel).performClick();
+        Screens.returnResult(info, crop, cropScreen);
+        assertEquals(null, nextStarted(ConfirmPhotoActivity.class));
+        assertTrue(mServer.receivedOn("/files/upload_token/").isEmpty());
     }
 }
