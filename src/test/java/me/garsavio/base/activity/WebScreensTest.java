@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.GridView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -135,7 +136,15 @@ public class WebScreensTest {
         web.findViewById(R.id.action_bar_button_img_navi).performClick();
         Screens.idle();
         GarsavioShareDialog share = (GarsavioShareDialog) web.getSupportFragmentManager().findFragmentByTag("share_js");
-        assertNotNull(share);
+        GridView targets = (GridView) share.getView().findViewById(R.id.dialog_dau_gridview);
+        for (int i = 0; i < targets.getCount(); i++) {
+            if (targets.getItemIdAtPosition(i) == GarsavioShareDialog.SHARE_TYPE_SMS) {
+                targets.performItemClick(null, i, GarsavioShareDialog.SHARE_TYPE_SMS);
+            }
+        }
+        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("健康小贴士 " + mServer.baseUrl() + "/webapp/tip/7/", sms.getStringExtra("sms_body"));
     }
 
     @Test
