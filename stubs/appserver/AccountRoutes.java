@@ -460,7 +460,7 @@ public class AccountRoutes {
     // ---- helpers ----
 
     private void sendCode(String phone, String purpose) {
-        String code = String.format("%06d", mRandom.nextInt(1000000));
+        String code = String.format("%04d", mRandom.nextInt(10000));
         mCodes.put(phone, code);
         mSent.add(new SentCode(phone, code, purpose));
     }
