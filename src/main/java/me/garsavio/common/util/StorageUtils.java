@@ -194,9 +194,7 @@ public class StorageUtils {
 
     public static File getDataFile(String fileName) {
         File tmp = getTempDataPath();
-        // Unlike the image and audio variants, this uses mkdir, which does not create missing
-        // parent folders.
-        tmp.mkdir();
+        tmp.mkdirs();
         return new File(tmp, fileName);
     }
 

@@ -26,6 +26,9 @@ import me.garsavio.testsupport.AppTestSupport;
  */
 public final class AccountFlow {
 
+    /** The intent the last next() started its activity with. */
+    public static Intent lastStarted;
+
     private AccountFlow() {
     }
 
@@ -82,6 +85,7 @@ public final class AccountFlow {
             }
             return false;
         }, 10000));
+        lastStarted = found[0];
         return Robolectric.buildActivity(clazz, found[0]).setup().get();
     }
 
