@@ -14,12 +14,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AccountRoutes;
 import appserver.AppServer;
+import me.garsavio.GarsavioDoctor.Activities.WelcomeActivity;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.testsupport.AppTestSupport;
@@ -110,6 +112,34 @@ public class AccountTest {
         assertTrue(AppTestSupport.waitFor(user::isLoggedIn, 10000));
         assertTrue(login.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void aServerOutOfReachIsNotAWrongPassword() throws Exception {
+        LoginActivity login = openLogin();
+        mServer.stop();
+        type(login, R.id.login_edittext_username, PHONE);
+        type(login, R.id.login_edittext_password, "secret1");
+        click(login, R.id.login_button_login);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppTestSupport.waitFor(
+                () -> "和服务器通讯失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(UserAccount.getUser(login.getApplicationContext()).isLoggedIn());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void anOutdatedPasswordIsLoggedOutWhenTheAppStarts() throws Exception {
+        // Logged in on an earlier run; the password has since been changed elsewhere.
+        mServer.account.addUser(PHONE, "changed1");
+        UserAccount user = UserAccount.getUser(RuntimeEnvironment.getApplication());
+        user.setUsername(PHONE);
+        user.setPassword("secret1");
+        user.setIsLoggedIn(true);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertTrue(AppTestSupport.waitFor(() -> !user.isLoggedIn(), 15000));
+        AppServer.Request login = mServer.receivedOn("/api/accounts/login/").get(0);
+        assertEquals("0", login.param("manual"));
+        assertEquals(PHONE, login.param("username"));
     }
 
     @Test
