@@ -28,6 +28,7 @@ import me.garsavio.GarsavioDoctor.Activities.Account.VerifyNewPhoneActivity;
 import me.garsavio.GarsavioDoctor.Activities.Account.VerifyPassWordActivity;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.base.activity.CheckPinActivity;
+import me.garsavio.common.util.StorageUtils;
 import me.garsavio.base.activity.account660.FindPasswordInputActivity;
 import me.garsavio.base.activity.account660.FindPasswordResetActivity;
 import me.garsavio.base.activity.account660.FindPasswordVerifyActivity;
@@ -217,6 +218,18 @@ public class SettingsTest {
         SettingHelpActivity after = openSettings();
         assertEquals(View.GONE, after.findViewById(R.id.setting_change_pwd_tv).getVisibility());
         assertEquals(View.GONE, after.findViewById(R.id.setting_logout_btn).getVisibility());
+    }
+
+    @Test
+    public void clearTheCache() throws Exception {
+        java.io.File image = new java.io.File(StorageUtils.getTempImagePath(), "cached.jpg");
+        image.getParentFile().mkdirs();
+        assertTrue(image.createNewFile());
+        SettingHelpActivity settings = openSettings();
+        click(settings, R.id.setting_clear_tv);
+        confirmDialog(settings, "COMMON_DIALOG_TAG");
+        assertFalse(image.exists());
+        assertEquals(settings.getString(R.string.setting_cache_cleared), latestToast());
     }
 
     // ---- helpers ----
