@@ -1,7 +1,6 @@
 package me.garsavio.base.activity;
 
 import static me.garsavio.testsupport.AppTestSupport.nextStarted;
-import static me.garsavio.testsupport.AppTestSupport.visibleTexts;
 import static me.garsavio.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
-import me.garsavio.GarsavioDoctor.Activities.Account.VerifyPassWordActivity;
 import me.garsavio.GarsavioDoctor.Activities.UserCenter.PinCodeActivity;
 import me.garsavio.GarsavioDoctor.Activities.UserCenter.SettingsActivity;
 import me.garsavio.GarsavioDoctorHD.R;
@@ -42,8 +40,9 @@ import me.garsavio.model.datamanager.DataSession;
 import me.garsavio.testsupport.AppTestSupport;
 
 /**
- * The base part's account screens: the pin lock (set, asked for, forgotten), finding a password
- * again by a code sent to the phone, and the customer service reached from there.
+ * The base part's account screens: the pin lock (entries that differ, forgotten), finding a password
+ * again (a bad phone or code refused), and the customer service reached from there; the way
+ * through them with good input is in the account part's SettingsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -84,9 +83,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void aPinSetInTheSettingsIsAskedForWhenComingBack() throws Exception {
-        // The lock guards a logged-in user's data.
-        assertTrue(Screens.logIn(mServer, "13800005555", "locked1"));
+    public void twoDifferentPinEntriesStartAgainAndSetNothing() throws Exception {
         ActivityController<SettingsActivity> settingsController = Robolectric.buildActivity(SettingsActivity.class).setup();
         settingsController.get().findViewById(R.id.settings_text_view_local_password).performClick();
         PinCodeActivity setPin = Screens.open(PinCodeActivity.class, nextStarted(PinCodeActivity.class));
@@ -95,20 +92,11 @@ public class AccountScreensTest {
         assertEquals("请再输入一次", tips(setPin));
         typePin(setPin, "1243");
         assertEquals("两次输入不一致，请重新输入", tips(setPin));
-        typePin(setPin, "1234");
-        typePin(setPin, "1234");
-        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(setPin.isFinishing());
-
-        // Back in the app, the lock screen asks for the pin.
-        settingsController.pause().resume();
-        CheckPinActivity lock = Screens.open(CheckPinActivity.class, nextStarted(CheckPinActivity.class));
-        typePin(lock, "4321");
-        assertEquals("密码错误，请重新输入", tips(lock));
-        assertFalse(lock.isFinishing());
-        typePin(lock, "1234");
-        assertTrue(lock.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+        // The next entry is a first one again.
+        typePin(setPin, "5678");
+        assertEquals("请再输入一次", tips(setPin));
+        assertFalse(setPin.isFinishing());
+        assertFalse(DataSession.isPinCodeEnabled(RuntimeEnvironment.getApplication()));
     }
 
     @Test
@@ -127,49 +115,39 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void aForgottenPasswordIsSetAgainWithTheCodeSentToThePhone() throws Exception {
-        // Changing the phone is for a logged-in user: the way there is the password check.
-        assertTrue(Screens.logIn(mServer, "13900004444", "oldpass1"));
-        VerifyPassWordActivity verify = Robolectric.buildActivity(VerifyPassWordActivity.class).setup().get();
-        verify.findViewById(R.id.verify_pwd_textview_findpass).performClick();
-        Intent inputIntent = nextStarted(FindPasswordInputActivity.class);
-        FindPasswordInputActivity input = Screens.open(FindPasswordInputActivity.class, inputIntent);
+    public void findingThePasswordRefusesABadPhoneOrCode() throws Exception {
+        mServer.account.addUser("13900004444", "oldpass1");
+        FindPasswordInputActivity input = Robolectric.buildActivity(FindPasswordInputActivity.class,
+                new Intent().putExtra("k1", "modify_phone")).setup().get();
         EditText phone = (EditText) input.findViewById(R.id.find_password_et_phone);
         phone.setText("1390000");
         input.findViewById(R.id.find_password_btn_get_captcha).performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(mServer.receivedOn("/api/accounts/send_activate_code/").isEmpty());
+        // A phone nobody registered: the server says so and the screen stays.
+        phone.setText("13900009999");
+        input.findViewById(R.id.find_password_btn_get_captcha).performClick();
+        assertTrue(waitFor(() -> "该手机号尚未注册".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(null, nextStarted(FindPasswordVerifyActivity.class));
+
         phone.setText("13900004444");
         input.findViewById(R.id.find_password_btn_get_captcha).performClick();
-        assertTrue(waitFor(() -> !mServer.account.sentCodes().isEmpty(), 10000));
-        assertEquals("forget", mServer.account.sentCodes().get(0).purpose);
-
-        Intent verifyIntent = nextStarted(FindPasswordVerifyActivity.class);
-        FindPasswordVerifyActivity code = Screens.open(FindPasswordVerifyActivity.class, verifyIntent);
+        Intent[] verifyIntent = new Intent[1];
+        assertTrue(waitFor(() -> (verifyIntent[0] = nextStarted(FindPasswordVerifyActivity.class)) != null, 10000));
+        FindPasswordVerifyActivity code = Screens.open(FindPasswordVerifyActivity.class, verifyIntent[0]);
+        assertEquals("modify_phone", verifyIntent[0].getStringExtra("k1"));
         EditText codeField = (EditText) code.findViewById(R.id.find_password_et_captcha);
         codeField.setText("12");
         code.findViewById(R.id.find_password_btn_reset).performClick();
         assertEquals("获取验证码失败，请重试", ShadowToast.getTextOfLatestToast());
-        codeField.setText(mServer.account.lastCode("13900004444"));
+        assertTrue(mServer.receivedOn("/accounts/check_activate_code/").isEmpty());
+        String sent = mServer.account.lastCode("13900004444");
+        codeField.setText(sent.equals("0000") ? "1111" : "0000");
         code.findViewById(R.id.find_password_btn_reset).performClick();
-        Intent[] resetIntent = new Intent[1];
-        assertTrue(waitFor(() -> (resetIntent[0] = nextStarted(FindPasswordResetActivity.class)) != null, 10000));
-
-        FindPasswordResetActivity reset = Screens.open(FindPasswordResetActivity.class, resetIntent[0]);
-        ((EditText) reset.findViewById(R.id.find_password_et_first_password)).setText("newpass2");
-        ((EditText) reset.findViewById(R.id.find_password_et_second_password)).setText("newpass3");
-        reset.findViewById(R.id.find_password_btn_start).performClick();
-        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
-        ((EditText) reset.findViewById(R.id.find_password_et_second_password)).setText("newpass2");
-        reset.findViewById(R.id.find_password_btn_start).performClick();
-        assertTrue(waitFor(reset::isFinishing, 10000));
-        assertEquals("newpass2", mServer.account.user("13900004444").password);
-        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-
-        // Each screen of the way closes in turn.
-        Screens.returnResult(code, resetIntent[0], reset);
-        assertTrue(code.isFinishing());
-        Screens.returnResult(input, verifyIntent, code);
-        assertTrue(input.isFinishing());
+        assertTrue(waitFor(() -> !mServer.receivedOn("/accounts/check_activate_code/").isEmpty(), 10000));
+        Screens.idle();
+        assertEquals(null, nextStarted(FindPasswordResetActivity.class));
+        assertFalse(code.isFinishing());
     }
 
     @Test
