@@ -1,7 +1,10 @@
 /*
  * Replacement server routes of the asking part (askdoc AskDoctor): the user's patient profiles,
  * free questions with their posts, the doctors offered for a question, the triage clinic change
- * and the log of failed picture uploads. Everything lives in memory.
+ * the log of failed picture uploads, and the picture uploads themselves (the upload token and
+ * config the app's uploader asks for, the form upload it posts the file to, and the stored files
+ * served back). A new question also shows as a current picture-and-text service on the
+ * my-service tab. Everything lives in memory.
  */
 package appserver;
 
@@ -9,8 +12,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,6 +34,8 @@ public class AskdocAskRoutes {
         /** Post groups: type ("p" patient, "d" doctor) and the parts array as posted. */
         public final List<String[]> posts = new ArrayList<>();
         public final List<Long> postTimes = new ArrayList<>();
+        /** Id of the user who asked (0 when no one was logged in). */
+        public int userId;
 
         Problem(String id, String clinicName, String status) {
             this.id = id;
@@ -47,8 +54,14 @@ public class AskdocAskRoutes {
     private String mTriageClinic = "";
     /** Sizes of pictures whose upload failed, as the app reported them. */
     public final List<Integer> failedUploadSizes = new ArrayList<>();
+    /** Upload tokens handed out; an upload must carry one of them. */
+    private final List<String> mUploadTokens = new ArrayList<>();
+    /** Uploaded files by name, in upload order. */
+    private final Map<String, byte[]> mUploads = new LinkedHashMap<>();
+    private final AppServer mServer;
 
     public AskdocAskRoutes(AppServer server) {
+        mServer = server;
         server.route("/api/patient_profile/", this::patientProfile);
         server.route("/api/v4/free_problem/create/", this::createFreeProblem);
         server.route("/api/v7/recommend_doctors/", this::recommendDoctors);
@@ -57,6 +70,11 @@ public class AskdocAskRoutes {
         server.route("/api/problem/", this::changeClinic);
         server.route("/api/v7/recommend_doctor_list/", this::askMoreDoctors);
         server.route("/files/qiniu_fail_log/", this::failLog);
+        server.route("/files/upload_token/", this::uploadToken);
+        server.route("/files/upload_config/", this::uploadConfig);
+        server.route("/media/upload/", this::uploadedFile);
+        // The uploader posts its form to the root of the upload host it was given.
+        server.route("/", this::formUpload);
     }
 
     /** New questions are triaged to this clinic and wait for the user to confirm it. */
@@ -75,6 +93,17 @@ public class AskdocAskRoutes {
     public List<Problem> problems() {
         synchronized (mLock) {
             return new ArrayList<>(mProblems.values());
+        }
+    }
+
+    /** The URLs of the files uploaded so far, in upload order. */
+    public List<String> uploadedUrls() {
+        synchronized (mLock) {
+            List<String> urls = new ArrayList<>();
+            for (String name : mUploads.keySet()) {
+                urls.add(mServer.baseUrl() + "/media/upload/" + name);
+            }
+            return urls;
         }
     }
 
@@ -132,7 +161,10 @@ public class AskdocAskRoutes {
                     mTriageClinic.isEmpty() ? "n" : "m");
             problem.posts.add(new String[]{"p", content});
             problem.postTimes.add(System.currentTimeMillis());
+            AccountRoutes.User asker = mServer.account.currentUser(request);
+            problem.userId = asker == null ? 0 : asker.id;
             mProblems.put(id, problem);
+            mServer.messages.addService(id, "graph", "图文咨询", "", "", "", problem.clinicName, firstText(content), true);
             return AppServer.Response.json(new JSONObject().put("problem_id", id).toString());
         }
     }
@@ -160,6 +192,7 @@ public class AskdocAskRoutes {
             info.put("status", problem.status);
             info.put("created_time", problem.createdTime);
             info.put("related_service", "graph");
+            info.put("user_id", problem.userId);
             JSONArray contents = new JSONArray();
             for (int i = 0; i < problem.posts.size(); i++) {
                 contents.put(new JSONObject().put("type", problem.posts.get(i)[0])
@@ -170,6 +203,9 @@ public class AskdocAskRoutes {
             detail.put("problem", info);
             detail.put("doctor", new JSONObject());
             detail.put("contents", contents);
+            detail.put("nav_menu", new JSONArray());
+            detail.put("header", new JSONArray());
+            detail.put("footer", new JSONArray());
             // The input bar shows while the question is open.
             detail.put("bottom", new JSONArray().put(new JSONObject().put("type", "edit")));
             detail.put("timestamp", System.currentTimeMillis());
@@ -250,6 +286,112 @@ public class AskdocAskRoutes {
             failedUploadSizes.add(Integer.parseInt(size));
         }
         return AppServer.Response.json("{}");
+    }
+
+    /** A token in the uploader's form (access key, sign, encoded policy with scope and deadline). */
+    private AppServer.Response uploadToken(AppServer.Request request) throws JSONException {
+        long deadline = System.currentTimeMillis() + 3600_000L;
+        String policy = new JSONObject().put("scope", "problem-images").put("deadline", deadline / 1000).toString();
+        String token;
+        synchronized (mLock) {
+            token = "ak" + (mUploadTokens.size() + 1) + ":sign:"
+                    + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+            mUploadTokens.add(token);
+        }
+        return AppServer.Response.json(new JSONObject().put("success", true).put("token", token)
+                .put("deadline", deadline).toString());
+    }
+
+    /** The upload host is this server. */
+    private AppServer.Response uploadConfig(AppServer.Request request) throws JSONException {
+        return AppServer.Response.json(new JSONObject().put("up_host", mServer.baseUrl().replace("http://", "")).toString());
+    }
+
+    /** The multipart form upload: a known token and a file part; answers the file's URL. */
+    private AppServer.Response formUpload(AppServer.Request request) throws JSONException {
+        if (!"/".equals(request.path) || !"POST".equals(request.method)) {
+            return null;
+        }
+        Map<String, byte[]> parts = multipart(request);
+        String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : null;
+        byte[] file = parts.get("file");
+        String name;
+        synchronized (mLock) {
+            if (token == null || !mUploadTokens.contains(token)) {
+                return AppServer.Response.error(401, "bad token");
+            }
+            if (file == null || file.length == 0) {
+                return AppServer.Response.error(400, "file missing");
+            }
+            name = "img" + (mUploads.size() + 1) + ".jpg";
+            mUploads.put(name, file);
+        }
+        String body = new JSONObject().put("key", name).put("hash", Integer.toHexString(java.util.Arrays.hashCode(file)))
+                .put("img_url", mServer.baseUrl() + "/media/upload/" + name).toString();
+        AppServer.Response response = new AppServer.Response(200, "application/json", body.getBytes(StandardCharsets.UTF_8));
+        response.headers.put("X-Reqid", "up-" + name);
+        return response;
+    }
+
+    private AppServer.Response uploadedFile(AppServer.Request request) {
+        synchronized (mLock) {
+            byte[] file = mUploads.get(lastSegment(request.path));
+            return file == null ? null : new AppServer.Response(200, "image/jpeg", file);
+        }
+    }
+
+    /** The named parts of a multipart/form-data body. */
+    private static Map<String, byte[]> multipart(AppServer.Request request) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        String type = request.headers.get("content-type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return parts;
+        }
+        byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] body = request.body;
+        int start = indexOf(body, boundary, 0);
+        while (start >= 0) {
+            int headerStart = start + boundary.length + 2;
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headerStart);
+            int next = indexOf(body, boundary, headerStart);
+            if (headerEnd < 0 || next < 0) {
+                break;
+            }
+            String headers = new String(body, headerStart, headerEnd - headerStart, StandardCharsets.UTF_8);
+            int nameAt = headers.indexOf("name=\"");
+            if (nameAt >= 0) {
+                String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
+                parts.put(name, java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2));
+            }
+            start = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    /** The first text part of posted content, for the service list. */
+    private static String firstText(String content) throws JSONException {
+        JSONArray parts = new JSONArray(content);
+        for (int i = 0; i < parts.length(); i++) {
+            JSONObject part = parts.optJSONObject(i);
+            if (part != null && "text".equals(part.optString("type"))) {
+                return part.optString("text");
+            }
+        }
+        return "";
     }
 
     private static String value(String s) {

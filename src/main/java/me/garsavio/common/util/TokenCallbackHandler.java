@@ -1,5 +1,6 @@
 package me.garsavio.common.util;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 /**
@@ -14,9 +15,10 @@ final class TokenCallbackHandler implements Qiniu.TokenCallback {
 
     @Override
     public final void onCheckTokenSuccess(final String token) {
-        // A non-empty filePath takes precedence; otherwise the task's fileUri is uploaded.
+        // A non-empty filePath takes precedence; otherwise the task's fileUri is uploaded. The
+        // path may come as a picture URI (file://, content://), as the pickers give it.
         if (!TextUtils.isEmpty(task.filePath))
-            ImageUploader.originalUpload(task.context, task.filePath, task.key, token, ImageUploader.getCompletionHandler(task.oneFailCallback, task.syncFinishCallback), task.options);
+            ImageUploader.originalUpload(task.context, LayoutAdjuster.imageUri2Path(task.context, Uri.parse(task.filePath)), task.key, token, ImageUploader.getCompletionHandler(task.oneFailCallback, task.syncFinishCallback), task.options);
         else
             ImageUploader.originalUpload(task.context, task.fileUri, task.key, token, ImageUploader.getCompletionHandler(task.oneFailCallback, task.syncFinishCallback), task.options);
     }

@@ -38,6 +38,8 @@ public class UploadImageGridViewFragment extends CYDoctorFragment {
     private static final String CHOOSE_PHOTO_DIALOG_TAG = "choose_photo_dialog";
     /** Request code of the picture viewer; a RESULT_OK carries the deleted pictures. */
     public static final int REQCODE_DELETE = 296;
+    /** Request code of the new patient screen opened while asking; its RESULT_OK goes on to the patient list. */
+    public static final int REQCODE_ADD_PATIENT = 144;
     private static final String KEY_SHOW_TIPS = "KEY_SHOW_TIPS";
     private static final String KEY_ONLY_SHOW = "KEY_ONLY_SHOW";
     private static final String KEY_IMAGE_LIST = "KEY_IMAGE_LIST";
@@ -69,6 +71,8 @@ public class UploadImageGridViewFragment extends CYDoctorFragment {
     DialogInterface.OnCancelListener mOnCancelListener;
 
     UploadImageForStartAskService mService;
+    /** The question waiting for its first patient: the arguments given to toAddPatientActivity. */
+    private Object[] mAskWaitingForPatient;
     Handler mHandler = new UploadImageHandler(this);
     protected ServiceConnection conn = new UploadServiceConnection(this);
 
@@ -303,11 +307,13 @@ public class UploadImageGridViewFragment extends CYDoctorFragment {
 
     /**
      * Opens the screen for a new patient with the question in the extras; the first argument is
-     * the uploaded picture URLs, or null.
+     * the uploaded picture URLs, or null. Once the patient is saved the question goes on to the
+     * patient list (onActivityResult).
      */
     public void toAddPatientActivity(String[] imageUrls, String[] content, boolean askViaPhone, String doctorId,
                                      String askActivityType, boolean isAddComment, String noticeId) {
-        NV.o(getActivity(), "me.garsavio.GarsavioIntent.ACTION_PATIENT_PROFILE_NEW",
+        mAskWaitingForPatient = new Object[]{imageUrls, content, askViaPhone, doctorId, askActivityType, isAddComment, noticeId};
+        NV.or(this, REQCODE_ADD_PATIENT, "me.garsavio.GarsavioIntent.ACTION_PATIENT_PROFILE_NEW",
                 "ask_image_urls", imageUrls,
                 "ask_content", content,
                 "f6", Boolean.valueOf(askViaPhone),
@@ -353,6 +359,15 @@ public class UploadImageGridViewFragment extends CYDoctorFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // With the patient saved the question goes on to the patient list, which loads the new
+        // profile from the server.
+        if (requestCode == REQCODE_ADD_PATIENT && resultCode == Activity.RESULT_OK && mAskWaitingForPatient != null) {
+            Object[] ask = mAskWaitingForPatient;
+            mAskWaitingForPatient = null;
+            toSelectPatientActivity((String[]) ask[0], (String[]) ask[1], null, (Boolean) ask[2], (String) ask[3],
+                    (String) ask[4], (Boolean) ask[5], (String) ask[6]);
+            return;
+        }
         // Pictures deleted in the viewer leave the grid and the service.
         if (requestCode == REQCODE_DELETE && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> deleted = data.getStringArrayListExtra("me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_DELETED_IMAGE_URLS");
