@@ -309,13 +309,9 @@ public abstract class BaseInputBarFragment extends CYDoctorNetworkFragment
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // A no-op send listener is installed here so the send button still turns off all inputs
-        // even if no subclass supplies its own listener.
-        setOnSendButtonClickListener(new OnSendClickListener() {
-            @Override
-            public void onClick(View view, View message) {
-            }
-        });
+        // The default send listener checks the text and posts it as a TextEvent; a subclass may
+        // install its own after this.
+        setOnSendButtonClickListener(new SendClickListener(this));
 
         if (mListView != null) {
             mListView.setOnTouchListener(new View.OnTouchListener() {
@@ -380,7 +376,8 @@ public abstract class BaseInputBarFragment extends CYDoctorNetworkFragment
             @Override
             public void onClick(View view) {
                 turnOffAllInput();
-                listener.onClick(view, mEtInputView);
+                // The input field goes first, as the send listeners read their text from it.
+                listener.onClick(mEtInputView, view);
             }
         });
     }

@@ -131,6 +131,14 @@ public class AskFlowTest {
         MineProblemDetailActivity detail = Robolectric.buildActivity(MineProblemDetailActivity.class, detailIntent).setup().get();
         AppTestSupport.waitFor(() -> false, 3000);
         System.out.println("DETAIL: " + AppTestSupport.visibleTexts(detail));
+        View input = detail.findViewById(R.id.input_bottom_bar_et_input);
+        System.out.println("INPUT " + input + " shown " + (input != null && input.isShown()));
+        ((EditText) input).setText("今天早上还有点发烧");
+        detail.findViewById(R.id.input_bottom_bar_button_send).performClick();
+        AppTestSupport.waitFor(() -> mServer.askdocAsk.problem("1000").posts.size() == 2, 10000);
+        AppTestSupport.waitFor(() -> false, 2000);
+        System.out.println("DETAIL2: " + AppTestSupport.visibleTexts(detail));
+        for (int i = 0; i < detail.mAdapter.getCount(); i++) { Object o = detail.mAdapter.getItem(i); if (o instanceof me.garsavio.model.data.ProblemPost) System.out.println("POST " + ((me.garsavio.model.data.ProblemPost) o).getContent() + " status " + ((me.garsavio.model.data.ProblemPost) o).getStatus()); }
         for (AppServer.Request r : mServer.received) System.out.println("  " + r.method + " " + r.path + " " + r.params.get("content"));
         Intent next;
         while ((next = shadowOf(mApp).getNextStartedActivity()) != null) System.out.println("STARTED " + next + " " + next.getExtras());
