@@ -36,6 +36,10 @@ public class AskdocAskRoutes {
         public final List<Long> postTimes = new ArrayList<>();
         /** Id of the user who asked (0 when no one was logged in). */
         public int userId;
+        /** The doctor who answered: id, name, title; null while no one has. */
+        public String[] doctor;
+        /** The user's assessment once given: level (best, good, bad), remark, tag keys. */
+        public JSONObject assessment;
 
         Problem(String id, String clinicName, String status) {
             this.id = id;
@@ -67,7 +71,8 @@ public class AskdocAskRoutes {
         server.route("/api/v7/recommend_doctors/", this::recommendDoctors);
         server.route("/api/problem/detail/user_view/", this::problemDetail);
         server.route("/api/v4/problem/", this::addContent);
-        server.route("/api/problem/", this::changeClinic);
+        server.route("/api/problem/", this::problemAction);
+        server.route("/api/v6/assess_info", this::assessInfo);
         server.route("/api/v7/recommend_doctor_list/", this::askMoreDoctors);
         server.route("/files/qiniu_fail_log/", this::failLog);
         server.route("/files/upload_token/", this::uploadToken);
@@ -104,6 +109,24 @@ public class AskdocAskRoutes {
                 urls.add(mServer.baseUrl() + "/media/upload/" + name);
             }
             return urls;
+        }
+    }
+
+    /** A doctor answers the question: the doctor's post is added and the question is answered. */
+    public void answer(String problemId, String doctorId, String doctorName, String doctorTitle, String text) throws JSONException {
+        synchronized (mLock) {
+            Problem problem = mProblems.get(problemId);
+            problem.doctor = new String[]{doctorId, doctorName, doctorTitle};
+            problem.posts.add(new String[]{"d", new JSONArray().put(new JSONObject().put("type", "text").put("text", text)).toString()});
+            problem.postTimes.add(System.currentTimeMillis());
+            problem.status = "a";
+        }
+    }
+
+    /** The question is closed; an answered one waits for the user's assessment. */
+    public void close(String problemId) {
+        synchronized (mLock) {
+            mProblems.get(problemId).status = "c";
         }
     }
 
@@ -155,17 +178,26 @@ public class AskdocAskRoutes {
         if (content == null || new JSONArray(content).length() == 0) {
             return AppServer.Response.error(400, "content missing");
         }
+        AccountRoutes.User asker = mServer.account.currentUser(request);
+        String id = addProblem(asker == null ? 0 : asker.id, content);
+        return AppServer.Response.json(new JSONObject().put("problem_id", id).toString());
+    }
+
+    /**
+     * A new question of the user with its first posts (the parts array as the app posts it); it
+     * shows as a current service on the my-service tab. Returns its id.
+     */
+    public String addProblem(int userId, String content) throws JSONException {
         synchronized (mLock) {
             String id = String.valueOf(mNextProblemId++);
             Problem problem = new Problem(id, mTriageClinic.isEmpty() ? "全科" : mTriageClinic,
                     mTriageClinic.isEmpty() ? "n" : "m");
             problem.posts.add(new String[]{"p", content});
             problem.postTimes.add(System.currentTimeMillis());
-            AccountRoutes.User asker = mServer.account.currentUser(request);
-            problem.userId = asker == null ? 0 : asker.id;
+            problem.userId = userId;
             mProblems.put(id, problem);
             mServer.messages.addService(id, "graph", "图文咨询", "", "", "", problem.clinicName, firstText(content), true);
-            return AppServer.Response.json(new JSONObject().put("problem_id", id).toString());
+            return id;
         }
     }
 
@@ -201,13 +233,24 @@ public class AskdocAskRoutes {
             }
             JSONObject detail = new JSONObject();
             detail.put("problem", info);
-            detail.put("doctor", new JSONObject());
+            JSONObject doctor = new JSONObject();
+            if (problem.doctor != null) {
+                doctor.put("id", problem.doctor[0]).put("name", problem.doctor[1]).put("title", problem.doctor[2]);
+            }
+            detail.put("doctor", doctor);
             detail.put("contents", contents);
             detail.put("nav_menu", new JSONArray());
             detail.put("header", new JSONArray());
             detail.put("footer", new JSONArray());
-            // The input bar shows while the question is open.
-            detail.put("bottom", new JSONArray().put(new JSONObject().put("type", "edit")));
+            // The input bar shows while the question is open; a closed one answered by a doctor
+            // asks for the assessment until it is given.
+            JSONArray bottom = new JSONArray();
+            if (!"c".equals(problem.status)) {
+                bottom.put(new JSONObject().put("type", "edit"));
+            } else if (problem.doctor != null && problem.assessment == null) {
+                bottom.put(new JSONObject().put("type", "assess"));
+            }
+            detail.put("bottom", bottom);
             detail.put("timestamp", System.currentTimeMillis());
             return AppServer.Response.json(detail.toString());
         }
@@ -231,6 +274,56 @@ public class AskdocAskRoutes {
             problem.posts.add(new String[]{"p", content});
             problem.postTimes.add(System.currentTimeMillis());
             return AppServer.Response.json(new JSONObject().put("content_id", String.valueOf(problem.posts.size())).toString());
+        }
+    }
+
+    /** /api/problem/{id}/...: the triage clinic change and the assessment. */
+    private AppServer.Response problemAction(AppServer.Request request) throws JSONException {
+        if (request.path.endsWith("/assess/")) {
+            return assess(request);
+        }
+        return changeClinic(request);
+    }
+
+    /** The tags offered for each level of assessment, and the doctor's good-at tags. */
+    private AppServer.Response assessInfo(AppServer.Request request) throws JSONException {
+        return AppServer.Response.json(new JSONObject()
+                .put("best", new JSONObject().put("b1", "回复及时").put("b2", "解答专业"))
+                .put("good", new JSONObject().put("g1", "态度不错"))
+                .put("bad", new JSONObject().put("x1", "回复太慢").put("x2", "答非所问"))
+                .put("goodat_tags", new JSONArray().put("头痛").put("失眠")).toString());
+    }
+
+    /**
+     * /api/problem/{id}/assess/: the asker assesses the doctor of a closed, answered question,
+     * once; a bad assessment needs a remark. Answers the question as the problem list shows it.
+     */
+    private AppServer.Response assess(AppServer.Request request) throws JSONException {
+        String[] parts = request.path.split("/");
+        String info = request.param("assess_info");
+        synchronized (mLock) {
+            Problem problem = mProblems.get(parts[3]);
+            if (problem == null) {
+                return AppServer.Response.error(404, "no such problem");
+            }
+            AccountRoutes.User user = mServer.account.currentUser(request);
+            if (user == null || user.id != problem.userId) {
+                return AppServer.Response.error(403, "not the asker");
+            }
+            if (!"c".equals(problem.status) || problem.doctor == null || problem.assessment != null) {
+                return AppServer.Response.error(400, "nothing to assess");
+            }
+            JSONObject assessment = info == null ? null : new JSONObject(info);
+            String level = assessment == null ? "" : assessment.optString("level");
+            if (!level.matches("best|good|bad") || ("bad".equals(level) && value(request.param("remark")).trim().isEmpty())) {
+                return AppServer.Response.error(400, "assessment incomplete");
+            }
+            assessment.put("remark", value(request.param("remark")));
+            problem.assessment = assessment;
+            return AppServer.Response.json(new JSONObject().put("id", problem.id).put("title", firstText(problem.posts.get(0)[1]))
+                    .put("status", problem.status).put("clinic_name", problem.clinicName)
+                    .put("assess_level", level).put("doc_id", problem.doctor[0]).put("doc_name", problem.doctor[1])
+                    .put("doc_title", problem.doctor[2]).toString());
         }
     }
 

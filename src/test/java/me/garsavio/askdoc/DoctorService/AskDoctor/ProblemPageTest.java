@@ -1,0 +1,101 @@
+package me.garsavio.askdoc.DoctorService.AskDoctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import appserver.AppServer;
+import me.garsavio.GarsavioDoctor.Activities.MainActivity;
+import me.garsavio.GarsavioDoctor.Fragment.myservice.CurrentServiceListFragment;
+import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.testsupport.AppTestSupport;
+
+/**
+ * The user's own question: found on the my-service tab and opened, a follow-up sent from its
+ * page, and the doctor assessed once the question is closed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProblemPageTest {
+
+    private AppServer mServer;
+    private String mProblemId;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppTestSupport.startServer();
+        int userId = mServer.account.addUser("13800000002", "secret2").id;
+        mProblemId = mServer.askdocAsk.addProblem(userId, "[{\"type\":\"text\",\"text\":\"孩子咳嗽一周，夜里加重，要不要去医院\"}]");
+        AskSupport.logIn("13800000002", "secret2");
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void theQuestionOnTheServiceTabOpensItsPageWhereAFollowUpIsSent() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.tabbar_relativelayout_myservice).performClick();
+        ListView[] list = new ListView[1];
+        assertTrue(AppTestSupport.waitFor(() -> (list[0] = serviceList(main)) != null && list[0].getCount() > 0, 10000));
+        System.out.println("TAB: " + AppTestSupport.visibleTexts(main));
+        int row = list[0].getHeaderViewsCount();
+        list[0].performItemClick(list[0].getAdapter().getView(row, null, list[0]), row, list[0].getAdapter().getItemId(row));
+        Intent open = AskSupport.nextStarted("me.garsavio.GarsavioIntent.ACTION_VIEW_MY_PROBLEM");
+        assertNotNull(open);
+        MineProblemDetailActivity page = Robolectric.buildActivity(MineProblemDetailActivity.class, open).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page).contains("孩子咳嗽一周，夜里加重，要不要去医院"), 10000));
+
+        ((EditText) page.findViewById(R.id.input_bottom_bar_et_input)).setText("体温38度");
+        page.findViewById(R.id.input_bottom_bar_button_send).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> mServer.askdocAsk.problem(mProblemId).posts.size() == 2, 10000));
+        assertTrue(mServer.askdocAsk.problem(mProblemId).posts.get(1)[1].contains("体温38度"));
+        System.out.println("PAGE: " + AppTestSupport.visibleTexts(page));
+    }
+
+    @Test
+    public void theDoctorIsAssessedOnceTheQuestionIsClosed() throws Exception {
+        mServer.askdocAsk.answer(mProblemId, "doc7", "王医生", "主治医师", "多喝水，观察体温");
+        mServer.askdocAsk.close(mProblemId);
+        MineProblemDetailActivity page = Robolectric.buildActivity(MineProblemDetailActivity.class,
+                new Intent("me.garsavio.GarsavioIntent.ACTION_VIEW_MY_PROBLEM").putExtra("f1", mProblemId)).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.myproblem_assess_doc_assess) != null
+                && page.findViewById(R.id.myproblem_assess_doc_assess).isShown(), 10000));
+        System.out.println("CLOSED: " + AppTestSupport.visibleTexts(page));
+        page.findViewById(R.id.myproblem_assess_doc_assess).performClick();
+        Intent assessIntent = AppTestSupport.nextStarted(ProblemAssessActivity.class);
+        assertNotNull(assessIntent);
+        ProblemAssessActivity assess = Robolectric.buildActivity(ProblemAssessActivity.class, assessIntent).setup().get();
+        AppTestSupport.waitFor(() -> false, 2000);
+        System.out.println("ASSESS: " + AppTestSupport.visibleTexts(assess));
+        assess.getCYSupportActionBar().getNaviButton().performClick();
+        assertTrue(AppTestSupport.waitFor(() -> mServer.askdocAsk.problem(mProblemId).assessment != null, 10000));
+        System.out.println("ASSESSED: " + mServer.askdocAsk.problem(mProblemId).assessment + " " + AppTestSupport.visibleTexts(assess));
+    }
+
+    private static ListView serviceList(MainActivity main) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("myservice");
+        if (tab == null) {
+            return null;
+        }
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof CurrentServiceListFragment && f.getView() != null) {
+                return ((CurrentServiceListFragment) f).getListView();
+            }
+        }
+        return null;
+    }
+}
