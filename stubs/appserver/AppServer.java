@@ -96,6 +96,8 @@ public class AppServer {
     public final AskdocAskRoutes askdocAsk;
     /** The messages part's state (favourites, my services, doctor topics, medical forum). */
     public final MessageRoutes messages;
+    /** The doctor services part's state (doctors, phone services, registrations, pharmacy, topics, VIP cards). */
+    public final AskdocRestRoutes askdocRest;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -114,6 +116,7 @@ public class AppServer {
         hotfix = new HotfixRoutes(this);
         askdocAsk = new AskdocAskRoutes(this);
         messages = new MessageRoutes(this);
+        askdocRest = new AskdocRestRoutes(this);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix wins). */

@@ -69,6 +69,7 @@ public class PaymentRoutes {
     private int mNextId = 1;
     /** How goods of a type are priced when their info does not carry the amount itself. */
     private final Map<String, java.util.function.ToDoubleFunction<JSONObject>> mPricers = new LinkedHashMap<>();
+    private final Map<String, java.util.function.Function<JSONObject, JSONObject>> mDetails = new LinkedHashMap<>();
 
     public PaymentRoutes(AppServer server) {
         server.route("/api/v7/get_balance/", this::balance);
@@ -166,6 +167,13 @@ public class PaymentRoutes {
     public void setPricer(String type, java.util.function.ToDoubleFunction<JSONObject> pricer) {
         synchronized (mLock) {
             mPricers.put(type, pricer);
+        }
+    }
+
+    /** Another part adds fields of its own to the payment info of its goods type (from the goods info). */
+    public void setDetails(String type, java.util.function.Function<JSONObject, JSONObject> details) {
+        synchronized (mLock) {
+            mDetails.put(type, details);
         }
     }
 
@@ -367,13 +375,20 @@ public class PaymentRoutes {
             return AppServer.Response.json(new JSONObject().put("success", false).put("error_msg", "缺少订单类型").toString());
         }
         double price = priceOf(type, info);
-        return AppServer.Response.json(new JSONObject()
+        JSONObject answer = new JSONObject()
                 .put("success", true)
                 .put("cost", price)
                 .put("need_pay", price)
                 .put("balance", mBalance)
                 .put("paid_by_balance", mBalance >= price && !"recharge".equals(type))
-                .put("platform", platforms(price)).toString());
+                .put("platform", platforms(price));
+        if (mDetails.containsKey(type) && info != null && !info.isEmpty()) {
+            JSONObject details = mDetails.get(type).apply(new JSONObject(info));
+            for (String key : details.keySet()) {
+                answer.put(key, details.get(key));
+            }
+        }
+        return AppServer.Response.json(answer.toString());
     }
 
     private AppServer.Response createOrder(String type, String platform, String info) throws JSONException {

@@ -14,10 +14,13 @@ final class FilterResultListener implements DoctorFilterFragment.OnFilterSelecte
 
     @Override
     public final void onClicked(Integer clinicId, String province, String goodAt, String sortType) {
-        // The ad is refreshed only when a clinic is chosen.
+        // The ad is refreshed only when a clinic is chosen, on the lists that show one (the
+        // volunteer list).
         if (clinicId != null) {
             this.activity.refreshListFragment(clinicId, province, goodAt, sortType);
-            this.activity.adFragment.updateAd(new FilterInfo(String.valueOf(clinicId), ""));
+            if (this.activity.adFragment != null) {
+                this.activity.adFragment.updateAd(new FilterInfo(String.valueOf(clinicId), ""));
+            }
         } else {
             // -1 stands for no clinic; the ad is left unchanged.
             this.activity.refreshListFragment(-1, province, goodAt, sortType);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /**
  * Doctor list fragment that mirrors the province returned by the server into the filter bar.
  */
-final class ProvinceAwareDoctorListFragment extends DoctorListFragment {
+public final class ProvinceAwareDoctorListFragment extends DoctorListFragment {
     final DoctorListActivity activity;
 
     ProvinceAwareDoctorListFragment(DoctorListActivity activity) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Wraps a row listener so every selection closes the spinner and reports all filters.
+ * Wraps a row listener so every selection closes the spinner before the row's own listener runs.
  */
 final class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
     final DoctorFilterFragment fragment;
@@ -20,8 +20,8 @@ final class SpinnerItemClickListener implements AdapterView.OnItemClickListener 
         // Dismissing first lets the spinner's dismiss listener reset the tab before results are
         // reported.
         this.fragment.mSpinner.dismiss();
+        // The wrapped listener reports all filters itself; reporting them here too built the list
+        // twice, leaving a stale list in the container.
         this.listener.onItemClick(adapterView, view, position, l);
-        // Reads the filter values from the view tags after the wrapped listener has updated them.
-        this.fragment.mListener.onClicked((Integer) this.fragment.mClinicNameView.getTag(), (String) this.fragment.mProvinceNameView.getTag(), (String) this.fragment.mGoodAtNameView.getTag(), (String) this.fragment.mSortNameView.getTag());
     }
 }

@@ -1,0 +1,766 @@
+/*
+ * Replacement server routes of the doctor services part (askdoc, all but AskDoctor): the doctors
+ * with their clinic, province and services, the doctor list, search and search suggestions, phone
+ * service pricing and booked times, hospital registrations, the pharmacy goods and the user's
+ * shopping cart, doctor topics with their comments and supports, and VIP cards. Everything lives
+ * in memory; tests fill it with the public methods.
+ */
+package appserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+public class AskdocRestRoutes {
+    /** Page size of the lists. */
+    private static final int PAGE_SIZE = 20;
+    /** Shortest phone service a doctor takes, in minutes. */
+    private static final int PHONE_MIN_MINUTES = 10;
+    /** A cart of this much is posted free; below it costs POST_PRICE. */
+    private static final int POST_FREE_PRICE = 99;
+    private static final int POST_PRICE = 10;
+
+    /** One doctor as the lists and the services know him. */
+    public static class Doctor {
+        public final String id;
+        public final String name;
+        public final int clinicNo;
+        public final String clinicName;
+        public final String province;
+        public String title = "主治医师";
+        public String hospital = "";
+        public String goodAt = "";
+        /** Price of a text question (yuan). */
+        public int graphPrice = 30;
+        /** Price of a phone service, yuan a minute; 0: not offered. */
+        public int phonePricePerMinute;
+        /** Whether the doctor takes a call at once, besides calls booked for a time. */
+        public boolean phoneDirect;
+        /** Times other users booked a call with him. */
+        public final List<String> phoneBooked = new ArrayList<>();
+        /** Price of a hospital registration; -1: takes none. */
+        public int registerPrice = -1;
+        /** Registration days and their open slots ("a", "p", "n"), in order. */
+        public final Map<String, Set<String>> registerSlots = new LinkedHashMap<>();
+
+        Doctor(String id, String name, int clinicNo, String clinicName, String province) {
+            this.id = id;
+            this.name = name;
+            this.clinicNo = clinicNo;
+            this.clinicName = clinicName;
+            this.province = province;
+        }
+
+        /** The doctor takes registrations on this day in these slots. */
+        public Doctor openRegistration(String date, String... slots) {
+            registerSlots.computeIfAbsent(date, d -> new LinkedHashSet<>()).addAll(java.util.Arrays.asList(slots));
+            return this;
+        }
+    }
+
+    /** A hospital registration the user asked a doctor for. */
+    public static class Registration {
+        public final String id;
+        public final Doctor doctor;
+        public final String content;
+        public final String date;
+        public final String slot;
+        public final String cellphone;
+        public final String created;
+        /** "n" new (waiting for payment or the doctor), "a" accepted, "r" refused. */
+        public String status = "n";
+
+        Registration(String id, Doctor doctor, String content, String date, String slot, String cellphone) {
+            this.id = id;
+            this.doctor = doctor;
+            this.content = content;
+            this.date = date;
+            this.slot = slot;
+            this.cellphone = cellphone;
+            this.created = now();
+        }
+    }
+
+    /** Goods of the pharmacy. */
+    public static class Goods {
+        public final String id;
+        public final String code;
+        public final String name;
+        public final double price;
+        public int stock;
+        public boolean prescription;
+        public String subTitle = "";
+
+        Goods(String id, String code, String name, double price, int stock) {
+            this.id = id;
+            this.code = code;
+            this.name = name;
+            this.price = price;
+            this.stock = stock;
+        }
+    }
+
+    /** One line of the shopping cart. */
+    public static class CartLine {
+        public final String id;
+        public final Goods goods;
+        public final String problemId;
+        public final String source;
+        public int count;
+        public boolean selected;
+
+        CartLine(String id, Goods goods, String problemId, String source) {
+            this.id = id;
+            this.goods = goods;
+            this.problemId = problemId;
+            this.source = source;
+        }
+    }
+
+    /** A doctor's topic with the users' comments. */
+    public static class Topic {
+        public final int id;
+        public final Doctor doctor;
+        public final String title;
+        public final String content;
+        public final String created;
+        public final List<JSONObject> comments = new ArrayList<>();
+        public int supports;
+        public boolean supported;
+
+        Topic(int id, Doctor doctor, String title, String content) {
+            this.id = id;
+            this.doctor = doctor;
+            this.title = title;
+            this.content = content;
+            this.created = now();
+        }
+    }
+
+    private final Object mLock = new Object();
+    private final AppServer mServer;
+    private final Map<String, Doctor> mDoctors = new LinkedHashMap<>();
+    private final Map<String, Registration> mRegistrations = new LinkedHashMap<>();
+    private final Map<String, Goods> mGoods = new LinkedHashMap<>();
+    private final List<CartLine> mCart = new ArrayList<>();
+    private final Map<Integer, Topic> mTopics = new LinkedHashMap<>();
+    /** VIP card numbers and whether each was redeemed. */
+    private final Map<String, Boolean> mVipCards = new LinkedHashMap<>();
+    private String mVipStatus = "n";
+    private int mNextId = 1;
+
+    public AskdocRestRoutes(AppServer server) {
+        mServer = server;
+        server.route("/api/v4/doctor_list", this::doctorList);
+        server.route("/api/v4/doctor_search_v2/", this::doctorSearch);
+        server.route("/api/v8/search/new_suggestion/", this::suggestions);
+        server.route("/telephone/patient_occupied_time/", this::phoneTimes);
+        server.route("/api/v8/inquiry/config/", this::phoneConfig);
+        server.route("/api/v5/register_apply/", this::registerApply);
+        server.route("/api/v8/special_service/goods/detail/", this::goodsDetail);
+        server.route("/api/v8/special_service/shopping_cart/", this::cart);
+        server.route("/api/v5/doctor_topic/", this::topic);
+        server.route("/api/vip/subscribe/card", this::redeemVipCard);
+        server.route("/api/vip/info/", this::vipInfo);
+        // The pay screens price these services from the goods they name.
+        server.payment.setPricer("inquiry", this::phonePrice);
+        server.payment.setDetails("inquiry", this::phonePaymentDetails);
+        server.payment.setPricer("register_apply", this::registrationPrice);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    private String nextId(String prefix) {
+        return prefix + (mNextId++);
+    }
+
+    // ---- data the tests set and read
+
+    public Doctor addDoctor(String id, String name, int clinicNo, String clinicName, String province) {
+        synchronized (mLock) {
+            Doctor doctor = new Doctor(id, name, clinicNo, clinicName, province);
+            mDoctors.put(id, doctor);
+            return doctor;
+        }
+    }
+
+    public List<Registration> registrations() {
+        synchronized (mLock) {
+            return new ArrayList<>(mRegistrations.values());
+        }
+    }
+
+    public Goods addGoods(String code, String name, double price, int stock) {
+        synchronized (mLock) {
+            Goods goods = new Goods(nextId("g"), code, name, price, stock);
+            mGoods.put(code, goods);
+            return goods;
+        }
+    }
+
+    public List<CartLine> cart() {
+        synchronized (mLock) {
+            return new ArrayList<>(mCart);
+        }
+    }
+
+    public Topic addTopic(String doctorId, String title, String content) {
+        synchronized (mLock) {
+            Topic topic = new Topic(mNextId++, mDoctors.get(doctorId), title, content);
+            mTopics.put(topic.id, topic);
+            return topic;
+        }
+    }
+
+    public void addVipCard(String number) {
+        synchronized (mLock) {
+            mVipCards.put(number, false);
+        }
+    }
+
+    public boolean isVip() {
+        synchronized (mLock) {
+            return "y".equals(mVipStatus);
+        }
+    }
+
+    // ---- doctors
+
+    private static JSONObject doctorJson(Doctor d) throws JSONException {
+        JSONObject o = new JSONObject()
+                .put("id", d.id)
+                .put("name", d.name)
+                .put("title", d.title)
+                .put("hospital_name", d.hospital)
+                .put("clinic_no", d.clinicNo)
+                .put("clinic_name", d.clinicName)
+                .put("province", d.province)
+                .put("good_at", d.goodAt)
+                .put("price", d.graphPrice)
+                .put("graph", new JSONObject().put("price", d.graphPrice));
+        if (d.phonePricePerMinute > 0) {
+            o.put("telephone", new JSONObject().put("price", d.phonePricePerMinute));
+        }
+        if (d.registerPrice >= 0) {
+            o.put("add_hsp_reg", new JSONObject().put("price", d.registerPrice));
+            o.put("register_time", registerTimes(d));
+        }
+        return o;
+    }
+
+    private static JSONArray registerTimes(Doctor d) throws JSONException {
+        JSONArray days = new JSONArray();
+        for (Map.Entry<String, Set<String>> day : d.registerSlots.entrySet()) {
+            JSONArray slots = new JSONArray();
+            for (String slot : new String[] {"a", "p", "n"}) {
+                slots.put(new JSONObject().put("slot", slot).put("available", day.getValue().contains(slot)));
+            }
+            days.put(new JSONObject().put("date", day.getKey()).put("timeslots", slots));
+        }
+        return days;
+    }
+
+    /** The page (1-based) of a list, PAGE_SIZE a page. */
+    private static <T> List<T> page(List<T> all, String page) {
+        int p;
+        try {
+            p = Math.max(1, Integer.parseInt(page));
+        } catch (RuntimeException e) {
+            p = 1;
+        }
+        int from = Math.min(all.size(), (p - 1) * PAGE_SIZE);
+        return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
+    }
+
+    /** A province filter matches when it is empty, "all regions", or names the doctor's province. */
+    private static boolean provinceMatches(String filter, Doctor d) {
+        return filter == null || filter.isEmpty() || "全部地区".equals(filter) || filter.equals(d.province);
+    }
+
+    /** /api/v4/doctor_list?page=&clinic_no=&province=&type=: the doctors of a clinic and region. */
+    private AppServer.Response doctorList(AppServer.Request r) throws JSONException {
+        String clinic = r.param("clinic_no");
+        String province = r.param("province");
+        String type = r.param("type");
+        List<Doctor> found = new ArrayList<>();
+        synchronized (mLock) {
+            for (Doctor d : mDoctors.values()) {
+                if ((clinic == null || clinic.equals("-1") || clinic.equals(String.valueOf(d.clinicNo)))
+                        && provinceMatches(province, d)
+                        && (!"register".equals(type) || d.registerPrice >= 0)) {
+                    found.add(d);
+                }
+            }
+        }
+        JSONArray doctors = new JSONArray();
+        for (Doctor d : page(found, r.param("page"))) {
+            doctors.put(doctorJson(d));
+        }
+        return AppServer.Response.json(new JSONObject().put("province", province == null ? "" : province)
+                .put("doctors", doctors).toString());
+    }
+
+    /**
+     * /api/v4/doctor_search_v2/?page=&query=&filter=: doctors whose name, hospital, clinic or
+     * good-at holds the query, within the filter's clinic and region.
+     */
+    private AppServer.Response doctorSearch(AppServer.Request r) throws JSONException {
+        String query = r.param("query");
+        JSONObject filter = r.param("filter") == null ? new JSONObject() : new JSONObject(r.param("filter"));
+        String clinic = filter.optString("clinic_no", "");
+        String province = filter.optString("province", "");
+        List<Doctor> found = new ArrayList<>();
+        synchronized (mLock) {
+            for (Doctor d : mDoctors.values()) {
+                if (matches(d, query) && (clinic.isEmpty() || clinic.equals(String.valueOf(d.clinicNo)))
+                        && provinceMatches(province, d)) {
+                    found.add(d);
+                }
+            }
+        }
+        JSONArray doctors = new JSONArray();
+        for (Doctor d : page(found, r.param("page"))) {
+            doctors.put(doctorJson(d).put("type", "doctor").put("price_str", d.graphPrice + "元起"));
+        }
+        return AppServer.Response.json(new JSONObject()
+                .put("query_id", query == null ? "" : Integer.toHexString(query.hashCode()))
+                .put("doctor_list", doctors).toString());
+    }
+
+    private static boolean matches(Doctor d, String query) {
+        return query == null || query.trim().isEmpty() || d.name.contains(query.trim())
+                || d.hospital.contains(query.trim()) || d.clinicName.contains(query.trim())
+                || d.goodAt.contains(query.trim());
+    }
+
+    /** /api/v8/search/new_suggestion/?query=&type=: the doctor names, clinics and hospitals that hold the query. */
+    private AppServer.Response suggestions(AppServer.Request r) throws JSONException {
+        String query = r.param("query");
+        if (query == null || query.trim().isEmpty()) {
+            return AppServer.Response.json(new JSONObject().put("error_no", 1).put("error_msg", "请输入搜索内容").toString());
+        }
+        Set<String> items = new LinkedHashSet<>();
+        synchronized (mLock) {
+            for (Doctor d : mDoctors.values()) {
+                for (String text : new String[] {d.name, d.clinicName, d.hospital}) {
+                    if (text.contains(query.trim())) {
+                        items.add(text);
+                    }
+                }
+            }
+        }
+        JSONArray data = new JSONArray();
+        for (String item : items) {
+            data.put(new JSONObject().put("item", item).put("sub_item", new JSONArray()));
+        }
+        return AppServer.Response.json(new JSONObject().put("error_no", 0).put("data", data).toString());
+    }
+
+    // ---- phone service
+
+    private Doctor doctorOf(JSONObject info) {
+        synchronized (mLock) {
+            return mDoctors.get(info.optString("doctor_id"));
+        }
+    }
+
+    /** A phone service costs the doctor's price a minute times the minutes booked (one minute when none are named). */
+    private double phonePrice(JSONObject info) {
+        Doctor d = doctorOf(info);
+        if (d == null) {
+            return 0;
+        }
+        return d.phonePricePerMinute * Math.max(1, info.optInt("minutes", 1));
+    }
+
+    private JSONObject phonePaymentDetails(JSONObject info) {
+        Doctor d = doctorOf(info);
+        JSONObject details = new JSONObject();
+        try {
+            if (d == null || d.phonePricePerMinute <= 0) {
+                return details.put("success", false).put("error_msg", "该医生未开通电话咨询");
+            }
+            return details.put("tel_price_4_minute", d.phonePricePerMinute)
+                    .put("min_minutes", PHONE_MIN_MINUTES)
+                    .put("real_price", d.phonePricePerMinute * PHONE_MIN_MINUTES);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * /telephone/patient_occupied_time/?doctor_id=: the times already booked with the doctor,
+     * whether he takes a call at once, and his phone hours.
+     */
+    private AppServer.Response phoneTimes(AppServer.Request r) throws JSONException {
+        Doctor d;
+        synchronized (mLock) {
+            d = mDoctors.get(r.param("doctor_id"));
+        }
+        if (d == null || d.phonePricePerMinute <= 0) {
+            return AppServer.Response.error(404, "no phone service");
+        }
+        JSONArray booked = new JSONArray();
+        synchronized (mLock) {
+            for (String time : d.phoneBooked) {
+                booked.put(time);
+            }
+        }
+        return AppServer.Response.json(new JSONObject().put("time_set", booked)
+                .put("is_direct_available", d.phoneDirect)
+                .put("inquiry_hour", new JSONArray()).toString());
+    }
+
+    /** /api/v8/inquiry/config/?type=: what the user reads before buying, and the preset length (20 minutes). */
+    private AppServer.Response phoneConfig(AppServer.Request r) throws JSONException {
+        String type = r.param("type");
+        String readme = "direct_phone".equals(type) ? "医生将在10分钟内给您回电" : "医生将在预约时间给您回电";
+        return AppServer.Response.json(new JSONObject().put("readme_before_buy", readme).put("phone_time_index", 1).toString());
+    }
+
+    // ---- hospital registration
+
+    private double registrationPrice(JSONObject info) {
+        synchronized (mLock) {
+            Registration reg = mRegistrations.get(info.optString("id"));
+            return reg == null ? 0 : reg.doctor.registerPrice;
+        }
+    }
+
+    private static JSONObject registrationJson(Registration reg) throws JSONException {
+        return new JSONObject()
+                .put("id", reg.id)
+                .put("doctor", doctorJson(reg.doctor))
+                .put("content", reg.content)
+                .put("user_tmp_time", reg.date)
+                .put("time_type", reg.slot)
+                .put("cellphone", reg.cellphone)
+                .put("created_time", reg.created)
+                .put("status", reg.status)
+                .put("register_time", registerTimes(reg.doctor));
+    }
+
+    /**
+     * /api/v5/register_apply/: apply_info/?doctor_id= (the doctor's open days), create (a new
+     * registration on an open slot), {id}/detail, my?page= (the user's registrations).
+     */
+    private AppServer.Response registerApply(AppServer.Request r) throws JSONException {
+        String rest = r.path.substring("/api/v5/register_apply/".length());
+        synchronized (mLock) {
+            if (rest.startsWith("apply_info")) {
+                Doctor d = mDoctors.get(r.param("doctor_id"));
+                if (d == null || d.registerPrice < 0) {
+                    return AppServer.Response.error(404, "no registration");
+                }
+                return AppServer.Response.json(new JSONObject()
+                        .put("register_service_text", d.name + "医生帮您预约" + d.hospital + "门诊")
+                        .put("register_time", registerTimes(d)).toString());
+            }
+            if (rest.equals("create")) {
+                return createRegistration(r);
+            }
+            if (rest.startsWith("my")) {
+                JSONArray list = new JSONArray();
+                for (Registration reg : page(new ArrayList<>(mRegistrations.values()), r.param("page"))) {
+                    list.put(registrationJson(reg));
+                }
+                return AppServer.Response.json(list.toString());
+            }
+            if (rest.endsWith("/detail")) {
+                Registration reg = mRegistrations.get(rest.substring(0, rest.length() - "/detail".length()));
+                return reg == null ? AppServer.Response.error(404, "no such registration")
+                        : AppServer.Response.json(registrationJson(reg).toString());
+            }
+            return null;
+        }
+    }
+
+    private AppServer.Response createRegistration(AppServer.Request r) throws JSONException {
+        Doctor d = mDoctors.get(r.param("doctor_id"));
+        String date = r.param("available_time");
+        String slot = r.param("time_type");
+        String cellphone = r.param("cellphone");
+        String content = r.param("content");
+        String error = null;
+        if (d == null || d.registerPrice < 0) {
+            error = "该医生暂不接受预约";
+        } else if (content == null || new JSONArray(content).length() == 0) {
+            error = "请填写病情";
+        } else if (date == null || !d.registerSlots.containsKey(date) || !d.registerSlots.get(date).contains(slot)) {
+            error = "该时段不可预约";
+        } else if (cellphone == null || !cellphone.matches("1\\d{10}")) {
+            error = "手机号码有误";
+        }
+        if (error != null) {
+            return AppServer.Response.json(new JSONObject().put("success", false).put("error_msg", error).toString());
+        }
+        Registration reg = new Registration(nextId("reg"), d, content, date, slot, cellphone);
+        mRegistrations.put(reg.id, reg);
+        return AppServer.Response.json(registrationJson(reg).put("success", true).toString());
+    }
+
+    // ---- pharmacy
+
+    private int inCart(Goods goods) {
+        int count = 0;
+        for (CartLine line : mCart) {
+            if (line.goods == goods) {
+                count += line.count;
+            }
+        }
+        return count;
+    }
+
+    private JSONObject priceInfo() throws JSONException {
+        int total = 0;
+        double price = 0;
+        for (CartLine line : mCart) {
+            total += line.count;
+            if (line.selected) {
+                price += line.count * line.goods.price;
+            }
+        }
+        return new JSONObject().put("total_num", total).put("origin_price", price)
+                .put("post_free_price", POST_FREE_PRICE).put("post_price", price >= POST_FREE_PRICE ? 0 : POST_PRICE);
+    }
+
+    /** /api/v8/special_service/goods/detail/?goods_code=&problem_id=&source=: one goods, with what the cart holds. */
+    private AppServer.Response goodsDetail(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            Goods goods = mGoods.get(r.param("goods_code"));
+            if (goods == null) {
+                return AppServer.Response.error(404, "no such goods");
+            }
+            return AppServer.Response.json(new JSONObject()
+                    .put("goods_id", goods.id)
+                    .put("goods_code", goods.code)
+                    .put("name", goods.name)
+                    .put("title", goods.name)
+                    .put("sub_title", goods.subTitle)
+                    .put("show_price", goods.price)
+                    .put("stock", goods.stock)
+                    .put("is_prescription_drug", goods.prescription)
+                    .put("can_buy_drug", goods.stock > 0)
+                    .put("problem_id", r.param("problem_id"))
+                    .put("added_count", inCart(goods))
+                    .put("goods_count", priceInfo().getInt("total_num"))
+                    .put("price_info", priceInfo()).toString());
+        }
+    }
+
+    /**
+     * /api/v8/special_service/shopping_cart/: info/ (the cart by question), update/ (add to or
+     * take from lines, select them), delete/ (drop lines).
+     */
+    private AppServer.Response cart(AppServer.Request r) throws JSONException {
+        String rest = r.path.substring("/api/v8/special_service/shopping_cart/".length());
+        synchronized (mLock) {
+            switch (rest) {
+                case "info/":
+                    return cartInfo();
+                case "update/":
+                    return updateCart(r);
+                case "delete/":
+                    JSONArray lineIds = new JSONArray(r.param("shopping_cart_id_list") == null ? "[]" : r.param("shopping_cart_id_list"));
+                    List<String> ids = new ArrayList<>();
+                    for (int i = 0; i < lineIds.length(); i++) {
+                        ids.add(lineIds.getString(i));
+                    }
+                    mCart.removeIf(line -> ids.contains(line.id));
+                    return AppServer.Response.json(new JSONObject().put("error_code", 0).put("error_msg", "success")
+                            .put("price_info", priceInfo()).toString());
+                default:
+                    return null;
+            }
+        }
+    }
+
+    private AppServer.Response cartInfo() throws JSONException {
+        Map<String, JSONArray> byProblem = new LinkedHashMap<>();
+        for (CartLine line : mCart) {
+            byProblem.computeIfAbsent(line.problemId, p -> new JSONArray()).put(new JSONObject()
+                    .put("id", line.goods.id)
+                    .put("code", line.goods.code)
+                    .put("name", line.goods.name)
+                    .put("price", line.goods.price)
+                    .put("count", line.count)
+                    .put("stock", line.goods.stock)
+                    .put("problem_id", line.problemId)
+                    .put("is_selected", line.selected)
+                    .put("shopping_cart_id", line.id)
+                    .put("source", line.source));
+        }
+        JSONArray groups = new JSONArray();
+        for (Map.Entry<String, JSONArray> group : byProblem.entrySet()) {
+            groups.put(new JSONObject().put("problem_id", group.getKey())
+                    .put("title", group.getKey().isEmpty() ? "云药房" : "问题" + group.getKey() + "的用药")
+                    .put("goods_list", group.getValue()));
+        }
+        return AppServer.Response.json(new JSONObject().put("pharmacy_name", "云药房")
+                .put("goods_info_list", groups).put("price_info", priceInfo()).toString());
+    }
+
+    /** Adds ("add") or takes ("subtract") counts within the stock; all_selected 1/2 selects or clears every line. */
+    private AppServer.Response updateCart(AppServer.Request r) throws JSONException {
+        JSONArray list = new JSONArray(r.param("goods_info_list") == null ? "[]" : r.param("goods_info_list"));
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject item = list.getJSONObject(i);
+            Goods goods = null;
+            for (Goods g : mGoods.values()) {
+                if (g.id.equals(item.optString("goods_id"))) {
+                    goods = g;
+                }
+            }
+            int count = item.optInt("count");
+            if (goods == null || count <= 0) {
+                return AppServer.Response.json(new JSONObject().put("error_msg", "商品不存在").toString());
+            }
+            String problemId = item.optString("problem_id", "");
+            CartLine line = null;
+            for (CartLine l : mCart) {
+                if (l.goods == goods && l.problemId.equals(problemId)) {
+                    line = l;
+                }
+            }
+            boolean subtract = "subtract".equals(item.optString("action"));
+            if (!subtract && inCart(goods) + count > goods.stock) {
+                return AppServer.Response.json(new JSONObject().put("error_msg", "库存不足").toString());
+            }
+            if (line == null) {
+                if (subtract) {
+                    continue;
+                }
+                line = new CartLine(nextId("c"), goods, problemId, item.optString("source", ""));
+                mCart.add(line);
+            }
+            line.count += subtract ? -count : count;
+            line.selected = item.optInt("is_selected") == 1;
+            if (line.count <= 0) {
+                mCart.remove(line);
+            }
+        }
+        String all = r.param("all_selected");
+        for (CartLine line : mCart) {
+            if ("1".equals(all)) {
+                line.selected = true;
+            } else if ("2".equals(all)) {
+                line.selected = false;
+            }
+        }
+        return AppServer.Response.json(new JSONObject().put("error_msg", "success").put("price_info", priceInfo()).toString());
+    }
+
+    // ---- topics
+
+    private static JSONObject topicJson(Topic t) throws JSONException {
+        return new JSONObject().put("id", String.valueOf(t.id)).put("title", t.title).put("content", t.content)
+                .put("created_time", t.created).put("reply_num", t.comments.size())
+                .put("support_num", t.supports).put("doctor", doctorJson(t.doctor));
+    }
+
+    /**
+     * /api/v5/doctor_topic/: list?doctor_id= (a doctor's topics), {id}/comments?page= (the topic
+     * with its comments), {id}/add_user_comment (a comment, or a reply to one by refer_id),
+     * {id}/support (the user supports it once).
+     */
+    private AppServer.Response topic(AppServer.Request r) throws JSONException {
+        String[] parts = r.path.substring("/api/v5/doctor_topic/".length()).split("/");
+        synchronized (mLock) {
+            if (parts[0].equals("list")) {
+                JSONArray list = new JSONArray();
+                for (Topic t : mTopics.values()) {
+                    if (t.doctor.id.equals(r.param("doctor_id"))) {
+                        list.put(topicJson(t));
+                    }
+                }
+                return AppServer.Response.json(list.toString());
+            }
+            Topic t;
+            try {
+                t = mTopics.get(Integer.parseInt(parts[0]));
+            } catch (NumberFormatException e) {
+                t = null;
+            }
+            if (t == null || parts.length < 2) {
+                return AppServer.Response.error(404, "no such topic");
+            }
+            switch (parts[1]) {
+                case "comments":
+                    JSONArray comments = new JSONArray();
+                    for (JSONObject c : page(t.comments, r.param("page"))) {
+                        comments.put(c);
+                    }
+                    return AppServer.Response.json(new JSONObject().put("topic", topicJson(t)).put("comment_list", comments)
+                            .put("supported", t.supported).put("has_followed", false).toString());
+                case "add_user_comment":
+                    return addComment(t, r);
+                case "support":
+                    if (!t.supported) {
+                        t.supported = true;
+                        t.supports++;
+                    }
+                    return AppServer.Response.json(new JSONObject().put("supported", true).put("support_num", t.supports).toString());
+                default:
+                    return null;
+            }
+        }
+    }
+
+    private AppServer.Response addComment(Topic t, AppServer.Request r) throws JSONException {
+        String content = r.param("content");
+        if (content == null || content.trim().isEmpty()) {
+            return AppServer.Response.error(400, "content missing");
+        }
+        JSONObject comment = new JSONObject().put("id", mNextId++).put("topic_id", t.id).put("content", content)
+                .put("created_time", now()).put("nickname", "我").put("is_author", false);
+        String refer = r.param("refer_id");
+        if (refer != null) {
+            for (JSONObject c : t.comments) {
+                if (refer.equals(String.valueOf(c.getInt("id")))) {
+                    comment.put("refer", c.getString("content")).put("refer_nickname", c.getString("nickname"));
+                }
+            }
+        }
+        t.comments.add(comment);
+        return AppServer.Response.json(new JSONObject(comment.toString()).put("is_medicine_comment", false)
+                .put("graph_buy_info", new JSONObject().put("price", t.doctor.graphPrice)).toString());
+    }
+
+    // ---- VIP cards
+
+    /** POST card_num: a card not yet redeemed makes the user a VIP; any other number is refused. */
+    private AppServer.Response redeemVipCard(AppServer.Request r) throws JSONException {
+        String number = r.param("card_num");
+        synchronized (mLock) {
+            JSONObject answer = new JSONObject();
+            if (number == null || !mVipCards.containsKey(number.trim())) {
+                return AppServer.Response.json(answer.put("success", false).put("error_msg", "会员卡号不存在").toString());
+            }
+            if (mVipCards.get(number.trim())) {
+                return AppServer.Response.json(answer.put("success", false).put("error_msg", "该会员卡已被使用").toString());
+            }
+            mVipCards.put(number.trim(), true);
+            mVipStatus = "y";
+            return AppServer.Response.json(answer.put("success", true).toString());
+        }
+    }
+
+    private AppServer.Response vipInfo(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            return AppServer.Response.json(new JSONObject().put("vip_status", mVipStatus)
+                    .put("vip_type", "y".equals(mVipStatus) ? "card" : "").put("problem_num", 0).toString());
+        }
+    }
+}
