@@ -46,7 +46,9 @@ public class AskdocRestRoutes {
         public int phonePricePerMinute;
         /** Whether the doctor takes a call at once, besides calls booked for a time. */
         public boolean phoneDirect;
-        /** Times other users booked a call with him. */
+        /** Days and hours the doctor takes booked calls ("2030-01-10" to "19:00", ...). */
+        public final Map<String, List<String>> phoneHours = new LinkedHashMap<>();
+        /** Times ("2030-01-10 19:00") other users booked a call with him. */
         public final List<String> phoneBooked = new ArrayList<>();
         /** Price of a hospital registration; -1: takes none. */
         public int registerPrice = -1;
@@ -59,6 +61,12 @@ public class AskdocRestRoutes {
             this.clinicNo = clinicNo;
             this.clinicName = clinicName;
             this.province = province;
+        }
+
+        /** The doctor takes booked calls on this day at these hours. */
+        public Doctor openPhoneHours(String date, String... hours) {
+            phoneHours.computeIfAbsent(date, d -> new ArrayList<>()).addAll(java.util.Arrays.asList(hours));
+            return this;
         }
 
         /** The doctor takes registrations on this day in these slots. */
@@ -413,14 +421,27 @@ public class AskdocRestRoutes {
             return AppServer.Response.error(404, "no phone service");
         }
         JSONArray booked = new JSONArray();
+        JSONArray hours = new JSONArray();
         synchronized (mLock) {
             for (String time : d.phoneBooked) {
                 booked.put(time);
             }
+            for (Map.Entry<String, List<String>> day : d.phoneHours.entrySet()) {
+                java.time.LocalDate date = java.time.LocalDate.parse(day.getKey());
+                JSONArray times = new JSONArray();
+                for (String hour : day.getValue()) {
+                    times.put(new JSONObject().put("time", hour)
+                            .put("available", d.phoneBooked.contains(day.getKey() + " " + hour) ? 0 : 1));
+                }
+                hours.put(new JSONObject().put("date", day.getKey())
+                        .put("date_str", String.format(Locale.ROOT, "%02d月%02d日", date.getMonthValue(), date.getDayOfMonth()))
+                        .put("weekday", "周" + "一二三四五六日".charAt(date.getDayOfWeek().getValue() - 1))
+                        .put("hour", times));
+            }
         }
         return AppServer.Response.json(new JSONObject().put("time_set", booked)
                 .put("is_direct_available", d.phoneDirect)
-                .put("inquiry_hour", new JSONArray()).toString());
+                .put("inquiry_hour", hours).toString());
     }
 
     /** /api/v8/inquiry/config/?type=: what the user reads before buying, and the preset length (20 minutes). */

@@ -33,6 +33,22 @@ final class Flow {
         return Robolectric.buildActivity(clazz, intent).setup().get();
     }
 
+    /** The screen the manifest gives the intent's action to, opened with that intent. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T openAction(Intent intent) throws ClassNotFoundException {
+        android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return open((Class<T>) Class.forName(info.activityInfo.name), intent);
+    }
+
+    /** The system binds the picture upload service the registration screen's picture grid uses: here its real binder. */
+    static void bindUploadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        me.garsavio.askdoc.DoctorService.AskDoctor.UploadImageForStartAskService service = Robolectric
+                .buildService(me.garsavio.askdoc.DoctorService.AskDoctor.UploadImageForStartAskService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app,
+                me.garsavio.askdoc.DoctorService.AskDoctor.UploadImageForStartAskService.class), service.onBind(null));
+    }
+
     static void signIn() {
         UserAccount.getUser(RuntimeEnvironment.getApplication()).setIsLoggedIn(true);
     }

@@ -8,7 +8,7 @@ import me.garsavio.model.data.PhoneHour;
 /**
  * Time picker for the pay page that rejects times already booked.
  */
-final class PayTimesFragment extends PhoneServiceTimesFragment {
+public final class PayTimesFragment extends PhoneServiceTimesFragment {
     final PhoneServicePayActivity payActivity;
 
     PayTimesFragment(PhoneServicePayActivity payActivity) {

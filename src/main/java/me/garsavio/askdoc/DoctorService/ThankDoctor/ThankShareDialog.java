@@ -6,7 +6,7 @@ import android.widget.TextView;
 import me.garsavio.askdoc.AppResourceIds;
 import me.garsavio.base.sns.GarsavioShareDialog;
 
-final class ThankShareDialog extends GarsavioShareDialog {
+public final class ThankShareDialog extends GarsavioShareDialog {
     final ThankDoctorShareActivity activity;
 
     ThankShareDialog(ThankDoctorShareActivity activity) {

@@ -48,6 +48,9 @@ public final class TopicRepliesAdapter extends G7BaseAdapter {
     }
 
     private void setDocHomePageClickListener(View view, Object model, String source) {
-        view.setOnClickListener(new DoctorHomePageClickListener(this, (TopicReply) model, source));
+        // The topic's header row, drawn by this adapter too, has no doctor views.
+        if (view != null) {
+            view.setOnClickListener(new DoctorHomePageClickListener(this, (TopicReply) model, source));
+        }
     }
 }
