@@ -98,6 +98,8 @@ public class AppServer {
     public final MessageRoutes messages;
     /** The base part's state (share infos of web pages). */
     public final BaseRoutes base;
+    /** The doctor services part's state (doctors, phone services, registrations, pharmacy, topics, VIP cards). */
+    public final AskdocRestRoutes askdocRest;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -117,6 +119,7 @@ public class AppServer {
         askdocAsk = new AskdocAskRoutes(this);
         messages = new MessageRoutes(this);
         base = new BaseRoutes(this);
+        askdocRest = new AskdocRestRoutes(this);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix wins). */
