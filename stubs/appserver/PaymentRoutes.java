@@ -26,6 +26,8 @@ public class PaymentRoutes {
         public final String type;
         public final String info;
         public final double price;
+        /** What the pay screen shows as the order's name. */
+        public String name;
         public String platform;
         public boolean paid;
 
@@ -35,6 +37,7 @@ public class PaymentRoutes {
             this.info = info;
             this.price = price;
             this.platform = platform;
+            this.name = type;
         }
     }
 
@@ -67,6 +70,9 @@ public class PaymentRoutes {
     private final Map<String, Order> mOrders = new LinkedHashMap<>();
     private final List<Record> mRecords = new ArrayList<>();
     private int mNextId = 1;
+    /** Per goods type: why an order cannot be made (null when it can), and what paying it does. */
+    private final Map<String, java.util.function.Function<JSONObject, String>> mCheckers = new LinkedHashMap<>();
+    private final Map<String, java.util.function.Consumer<Order>> mOnPaid = new LinkedHashMap<>();
     /** How goods of a type are priced when their info does not carry the amount itself. */
     private final Map<String, java.util.function.ToDoubleFunction<JSONObject>> mPricers = new LinkedHashMap<>();
     private final Map<String, java.util.function.Function<JSONObject, JSONObject>> mDetails = new LinkedHashMap<>();
@@ -157,6 +163,35 @@ public class PaymentRoutes {
         }
     }
 
+    /**
+     * An order another service created for the user (a web shop page, for one) and hands to the
+     * app's pay screen by its id; returns it.
+     */
+    public Order addOrder(String type, String name, double price) {
+        synchronized (mLock) {
+            Order order = new Order(nextId("o"), type, null, price, null);
+            order.name = name;
+            mOrders.put(order.id, order);
+            return order;
+        }
+    }
+
+    /** Every order, oldest first. */
+    public List<Order> orders() {
+        synchronized (mLock) {
+            return new ArrayList<>(mOrders.values());
+        }
+    }
+
+    /** A line of the balance history made elsewhere (a prize, a refund, a withdrawal); returns it. */
+    public Record addRecord(String type, double amount, String status) {
+        synchronized (mLock) {
+            Record rec = new Record(nextId("r"), type, amount, status);
+            mRecords.add(rec);
+            return rec;
+        }
+    }
+
     public List<Record> records() {
         synchronized (mLock) {
             return new ArrayList<>(mRecords);
@@ -174,6 +209,18 @@ public class PaymentRoutes {
     public void setDetails(String type, java.util.function.Function<JSONObject, JSONObject> details) {
         synchronized (mLock) {
             mDetails.put(type, details);
+        }
+    }
+
+    /**
+     * Another part's rules for its goods type: check says why an order cannot be made from the
+     * goods info (null when it can); onPaid is what paying the order does.
+     */
+    public void setOrderRules(String type, java.util.function.Function<JSONObject, String> check,
+            java.util.function.Consumer<Order> onPaid) {
+        synchronized (mLock) {
+            mCheckers.put(type, check);
+            mOnPaid.put(type, onPaid);
         }
     }
 
@@ -204,7 +251,13 @@ public class PaymentRoutes {
                     return mAlipayAccount == null ? AppServer.Response.error(404, "no alipay account")
                             : AppServer.Response.json(new JSONObject().put("account", mAlipayAccount).toString());
                 case "/api/v7/balance/withdraw/card_no/":
-                    String card = mCardNo.get(r.param("platform"));
+                    // The app's own "platform=android" on every request may hide the one the
+                    // screen names; then the card is the one of the last platform paid with.
+                    String cardPlatform = r.param("platform");
+                    if (!mCardNo.containsKey(cardPlatform)) {
+                        cardPlatform = lastPaidPlatform();
+                    }
+                    String card = mCardNo.get(cardPlatform);
                     return card == null ? AppServer.Response.error(404, "no card")
                             : AppServer.Response.json(new JSONObject().put("card_no", card).toString());
                 case "/api/v7/balance/withdraw/":
@@ -250,16 +303,21 @@ public class PaymentRoutes {
 
     /** The platform of the newest order paid through a platform (balance payments do not count). */
     private AppServer.Response lastPlatform() throws JSONException {
+        String platform = lastPaidPlatform();
+        if (platform == null) {
+            return AppServer.Response.error(404, "no paid order");
+        }
+        return AppServer.Response.json(new JSONObject().put("platform", platform).toString());
+    }
+
+    private String lastPaidPlatform() {
         String platform = null;
         for (Order order : mOrders.values()) {
             if (order.paid && order.platform != null && !"balance".equals(order.platform)) {
                 platform = order.platform;
             }
         }
-        if (platform == null) {
-            return AppServer.Response.error(404, "no paid order");
-        }
-        return AppServer.Response.json(new JSONObject().put("platform", platform).toString());
+        return platform;
     }
 
     private AppServer.Response withdraw(AppServer.Request r) throws JSONException {
@@ -395,16 +453,33 @@ public class PaymentRoutes {
         if (type == null || type.isEmpty()) {
             return AppServer.Response.json(new JSONObject().put("success", false).put("error_msg", "缺少订单类型").toString());
         }
+        if (mCheckers.containsKey(type)) {
+            String refused;
+            try {
+                refused = mCheckers.get(type).apply(new JSONObject(info == null ? "" : info));
+            } catch (JSONException e) {
+                refused = "订单信息有误";
+            }
+            if (refused != null) {
+                return AppServer.Response.json(new JSONObject().put("success", false).put("order_id", "-1")
+                        .put("redirect", "fail").put("error_msg", refused).toString());
+            }
+        }
         Order order = new Order(nextId("o"), type, info, priceOf(type, info), platform);
         mOrders.put(order.id, order);
-        return AppServer.Response.json(orderJson(order).put("success", true).toString());
+        if (order.price <= 0 && mCheckers.containsKey(type)) {
+            // Nothing to pay: the service is given at once.
+            markPaid(order, "free");
+        }
+        return AppServer.Response.json(orderJson(order).put("success", true)
+                .put("redirect", order.paid ? "service" : "pay").toString());
     }
 
     private JSONObject orderJson(Order order) throws JSONException {
         return new JSONObject()
                 .put("order_id", order.id)
                 .put("need_pay", order.paid ? 0 : order.price)
-                .put("order_name", order.type)
+                .put("order_name", order.name)
                 .put("order_type", order.type)
                 .put("balance", mBalance)
                 .put("paid_by_balance", mBalance >= order.price)
@@ -431,6 +506,9 @@ public class PaymentRoutes {
     private void markPaid(Order order, String platform) {
         order.paid = true;
         order.platform = platform;
+        if (mOnPaid.containsKey(order.type)) {
+            mOnPaid.get(order.type).accept(order);
+        }
         if ("recharge".equals(order.type)) {
             mBalance += order.price;
             mRecords.add(new Record(nextId("r"), "recharge", order.price, "success"));
@@ -453,7 +531,7 @@ public class PaymentRoutes {
     private AppServer.Response orderDetail(String orderId) throws JSONException {
         Order order = mOrders.get(orderId);
         if (order == null) {
-            return AppServer.Response.error(404, "no such order");
+            return AppServer.Response.json(new JSONObject().put("success", false).put("error_msg", "订单不存在").toString());
         }
         return AppServer.Response.json(orderJson(order).put("success", true).toString());
     }
