@@ -96,6 +96,10 @@ public class AppServer {
     public final AskdocAskRoutes askdocAsk;
     /** The messages part's state (favourites, my services, doctor topics, medical forum). */
     public final MessageRoutes messages;
+    /** The health record part's state (profiles, tools, records). */
+    public final EhrRoutes ehr;
+    /** The knowledge and search part's state (knowledge base, self-test answers). */
+    public final KnowledgeRoutes knowledge;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -108,8 +112,8 @@ public class AppServer {
         family = new FamilyRoutes(this, payment);
         assistant = new AssistantRoutes(this);
         account = new AccountRoutes(this);
-        EhrRoutes.register(this);
-        KnowledgeRoutes.register(this);
+        ehr = EhrRoutes.register(this);
+        knowledge = KnowledgeRoutes.register(this);
         ads = new AdsRoutes(this);
         hotfix = new HotfixRoutes(this);
         askdocAsk = new AskdocAskRoutes(this);
