@@ -75,6 +75,43 @@ public final class EhrRoutes {
         return mProfiles.size();
     }
 
+    /** Adds a health profile as created on another device (a test's setup); returns its id. */
+    public synchronized int addProfile(String relation, String sex, String born) {
+        Profile p = newProfile();
+        p.fields.put("relation", relation);
+        p.fields.put("sex", sex);
+        p.fields.put("born_time", born);
+        return p.id;
+    }
+
+    /** The fields of one profile as last posted, or null when there is no such profile. */
+    public synchronized Map<String, String> profileFields(int ehrId) {
+        Profile p = mProfiles.get(ehrId);
+        return p == null ? null : new LinkedHashMap<>(p.fields);
+    }
+
+    /** Sets one section of a profile's medical history, as the profile's doctor writes it. */
+    public synchronized void setMedicalHistory(int ehrId, String section, String text) {
+        mProfiles.get(ehrId).medicalHistory.put(section, text);
+    }
+
+    /** The tools one profile has selected. */
+    public synchronized List<String> tools(int ehrId) {
+        Profile p = mProfiles.get(ehrId);
+        return p == null ? new ArrayList<>() : new ArrayList<>(p.tools);
+    }
+
+    /** Stores a record as another device of the user posted it (time "yyyy-MM-dd HH:mm:ss"). */
+    public synchronized void addRecord(int ehrId, String tool, String time, Object value1, Object value2) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("time", time);
+        record.put("value1", value1);
+        if (value2 != null) {
+            record.put("value2", value2);
+        }
+        mProfiles.get(ehrId).records.computeIfAbsent(tool, k -> new TreeMap<>()).put(time, record);
+    }
+
     /** The stored records of one tool of one profile, oldest first. */
     public synchronized List<Map<String, Object>> records(int ehrId, String tool) {
         Profile p = mProfiles.get(ehrId);
@@ -318,7 +355,7 @@ public final class EhrRoutes {
             for (Map.Entry<String, Map<String, Object>> rec : e.getValue().entrySet()) {
                 Date t = parseTime(rec.getKey());
                 if ((from == null || !t.before(from)) && (end == null || !t.after(end))) {
-                    list.add(rec.getValue());
+                    list.add(answerOf(e.getKey(), rec.getValue()));
                 }
             }
             if (!list.isEmpty()) {
@@ -326,6 +363,36 @@ public final class EhrRoutes {
             }
         }
         return AppServer.Response.json(EhrJson.write(out));
+    }
+
+    /**
+     * A stored record as the app reads it back: the app posts its readings as value1/value2 and
+     * reads them under the names of the record answer.
+     */
+    private static Map<String, Object> answerOf(String tool, Map<String, Object> posted) {
+        Map<String, Object> o = new LinkedHashMap<>(posted);
+        Object v1 = posted.get("value1");
+        Object v2 = posted.get("value2");
+        switch (tool) {
+            case "pedometer":
+                o.put("step_data", v1);
+                break;
+            case "diet":
+                o.put("calorie", v1);
+                break;
+            case "sport":
+                o.put("sport", v1);
+                o.put("duration", v2);
+                break;
+            case "blood_pressure":
+                o.put("diastolic_pressure", v1);
+                o.put("systolic_pressure", v2);
+                break;
+            default:
+                o.put("value", v1);
+                break;
+        }
+        return o;
     }
 
     /** Removes the listed records: [{"tool":..., "time":[...]}]. */

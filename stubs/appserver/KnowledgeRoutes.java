@@ -323,8 +323,26 @@ public final class KnowledgeRoutes {
             return AppServer.Response.error(400, "请输入搜索内容");
         }
         Matcher m = TYPE_SEARCH_PATH.matcher(r.path);
-        String type = m.matches() ? m.group(1) : null;
-        return AppServer.Response.json(EhrJson.write(sections(query, type)));
+        String type = m.matches() ? sectionOf(m.group(1)) : null;
+        // A second-level search about one disease or drug names it; that is what is looked up.
+        String name = r.param("name");
+        return AppServer.Response.json(EhrJson.write(sections(name != null && !name.trim().isEmpty() ? name.trim() : query, type)));
+    }
+
+    /** The section a typed search of the app asks for; null for all of them. */
+    private static String sectionOf(String type) {
+        switch (type) {
+            case "self_disease":
+                return "disease";
+            case "self_drug":
+                return "drug";
+            case "related_content":
+                return "problem";
+            case "normal":
+                return null;
+            default:
+                return type;
+        }
     }
 
     /** Clinics by id: name, description and the hospitals known for them. */
