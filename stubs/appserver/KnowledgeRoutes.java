@@ -396,7 +396,7 @@ public final class KnowledgeRoutes {
             return AppServer.Response.error(400, "请输入搜索内容");
         }
         if (r.path.startsWith("/api/v8/home_search/more_news")) {
-            return AppServer.Response.json(EhrJson.write(EhrJson.obj("search_results", new ArrayList<>())));
+            return AppServer.Response.json(EhrJson.write(EhrJson.obj("search_results", newsFor(query))));
         }
         List<Object> results = sections(query, null);
         List<Disease> diseases = diseasesFor(query);
@@ -407,6 +407,33 @@ public final class KnowledgeRoutes {
             }
         }
         return AppServer.Response.json(EhrJson.write(EhrJson.obj("search_results", results)));
+    }
+
+    /** Health news: id, title. */
+    private static final String[][] NEWS = {
+            {"n1", "发热了先别急着吃退烧药"},
+            {"n2", "感冒和流感有什么不同"},
+            {"n3", "孩子发烧，家长最常犯的三个错"},
+            {"n4", "湿疹宝宝的日常护理"},
+            {"n5", "高血压患者怎么吃盐"}};
+
+    /** The news whose title names the query or a disease it finds. */
+    private List<Object> newsFor(String query) {
+        List<String> words = new ArrayList<>();
+        words.add(query);
+        for (Disease d : diseasesFor(query)) {
+            words.add(d.name);
+        }
+        List<Object> out = new ArrayList<>();
+        for (String[] n : NEWS) {
+            for (String w : words) {
+                if (n[1].contains(w)) {
+                    out.add(EhrJson.obj("news_id", n[0], "title", n[1], "mini_img", "", "news_type_txt", "资讯", "sub_type", "news"));
+                    break;
+                }
+            }
+        }
+        return out;
     }
 
     private AppServer.Response similarProblems(AppServer.Request r) {
@@ -564,6 +591,7 @@ public final class KnowledgeRoutes {
         List<Object> items = new ArrayList<>();
         items.add(EhrJson.obj("key", "self_test", "image", "", "name", "BMI/BMR测试", "subtitle", "算算体重是否标准、每天消耗多少热量", "url", ""));
         items.add(EhrJson.obj("key", "menstruation", "image", "", "name", "安全期计算", "subtitle", "根据月经周期推算安全期", "url", ""));
+        items.add(EhrJson.obj("key", "depression", "image", "", "name", "抑郁自评", "subtitle", "二十道题看看情绪状态", "url", "/n_exam/self/depression/"));
         return AppServer.Response.json(EhrJson.write(EhrJson.obj("result", items)));
     }
 

@@ -227,12 +227,15 @@ public class EhrTest {
         EHRToolEditActivity edit = controller.get();
         if (daysAgo > 0) {
             edit.findViewById(R.id.view_ehr_datetime_edit_rl_date).performClick();
-            waitFor(() -> false, 200);
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog
+                    && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().getOwnerActivity() == edit, 3000));
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
             Calendar day = Calendar.getInstance();
             day.add(Calendar.DAY_OF_MONTH, -daysAgo);
             picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertEquals(String.format("%tY年%<tm月%<td日", day),
+                    ((TextView) edit.findViewById(R.id.view_ehr_datetime_edit_tv_date)).getText().toString());
         }
         fill(edit, values);
         edit.getCYSupportActionBar().getNaviButton().performClick();
