@@ -248,8 +248,30 @@ public final class EhrRoutes {
             tools.add(EhrJson.obj("type", t));
         }
         o.put("health_tool", tools);
-        o.put("show_pregnancy_history", !p.pregnancy.isEmpty());
+        o.put("show_pregnancy_history", showsPregnancy(p));
         return o;
+    }
+
+    /**
+     * The birth, feeding, growth and vaccination history belongs to young children: it is asked
+     * for profiles born in the last three years, and kept once given.
+     */
+    private static boolean showsPregnancy(Profile p) {
+        if (!p.pregnancy.isEmpty()) {
+            return true;
+        }
+        Date born = parseDate(p.fields.get("born_time"));
+        if (born == null) {
+            return false;
+        }
+        Calendar limit = Calendar.getInstance();
+        limit.add(Calendar.YEAR, -3);
+        return born.after(limit.getTime());
+    }
+
+    /** The history of one profile as last saved by the app (section name to its fields). */
+    public synchronized Map<String, Object> pregnancy(int ehrId) {
+        return new LinkedHashMap<>(mProfiles.get(ehrId).pregnancy);
     }
 
     private static Object number(String v, boolean integer) {

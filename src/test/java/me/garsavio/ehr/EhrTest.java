@@ -44,6 +44,10 @@ import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.fragment.FragmentWraperActivity2;
 import me.garsavio.ehr.emr.EHRHistoryDetailActivity;
+import me.garsavio.ehr.emr.EHRPregnancyDetailActivity;
+import me.garsavio.ehr.more.EHRMoreActivity;
+import me.garsavio.ehr.tool.diets.DietEditActivity;
+import me.garsavio.ehr.tool.diets.DietSurveyActivity;
 import me.garsavio.ehr.profile.EHRCreateProfileActivity;
 import me.garsavio.ehr.profile.EHRModifyProfileActivity;
 import me.garsavio.ehr.profile.EHRNoProfileActivity;
@@ -54,6 +58,7 @@ import me.garsavio.ehr.tool.EHRToolHistoryActivity;
 import me.garsavio.ehr.tool.EHRToolsFragment;
 import me.garsavio.ehr.tool.EHRToolsSelectActivity;
 import me.garsavio.model.account.UserAccount;
+import me.garsavio.model.data.PatientProfileInfo;
 import me.garsavio.testsupport.AppTestSupport;
 
 /**
@@ -407,5 +412,116 @@ public class EhrTest {
         clickHealthRecordInMe();
         assertTrue(waitFor(() -> mServer.ehr.records(id, "blood_pressure").isEmpty(), 10000));
         assertEquals(1, mServer.ehr.records(id, "weight").size());
+    }
+    @Test
+    public void moreProfilesListsEveryoneAndOpensTheChosenOne() throws Exception {
+        mServer.ehr.addProfile("自己", "m", "1980-01-01");
+        int dad = mServer.ehr.addProfile("爸爸", "m", "1950-05-05");
+        clickHealthRecordInMe();
+        EHRMainActivity main = open(EHRMainActivity.class, next(EHRMainActivity.class));
+        TextView more = main.getCYSupportActionBar().getNaviButton();
+        assertTrue(waitFor(() -> more.getVisibility() == View.VISIBLE, 10000));
+        assertEquals("更多档案", more.getText().toString());
+        more.performClick();
+        EHRMoreActivity list = open(EHRMoreActivity.class, next(EHRMoreActivity.class));
+        assertTrue(waitFor(() -> visibleTexts(list).contains("爸爸"), 10000));
+        ListView rows = firstList(list.getWindow().getDecorView());
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            Object item = rows.getAdapter().getItem(i);
+            if (item instanceof PatientProfileInfo && "爸爸".equals(((PatientProfileInfo) item).getRelation())) {
+                rows.performItemClick(null, i, 0);
+            }
+        }
+        Intent chosen = next(EHRMainActivity.class);
+        assertEquals(dad, chosen.getIntExtra("more_ehr_id", 0));
+        assertEquals("爸爸", ((TextView) open(EHRMainActivity.class, chosen).findViewById(R.id.ehr_main_tv_name)).getText().toString());
+    }
+
+    private static ListView firstList(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                ListView found = firstList(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aYoungChildsBirthHistoryIsFilledInAndSaved() throws Exception {
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.MONTH, -10);
+        int baby = mServer.ehr.addProfile("宝宝", "f", String.format("%tF", born));
+        clickHealthRecordInMe();
+        EHRMainActivity main = open(EHRMainActivity.class, next(EHRMainActivity.class));
+        assertEquals(baby, main.mEhrId);
+        ((android.view.ViewGroup) main.findViewById(R.id.ehr_main_radio_group)).getChildAt(EHRMainActivity.TAB_HISTORY).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.ehr_history_tv_pregnancy_info) != null
+                && main.findViewById(R.id.ehr_history_tv_pregnancy_info).getVisibility() == View.VISIBLE, 5000));
+        main.findViewById(R.id.ehr_history_tv_pregnancy_info).performClick();
+
+        EHRPregnancyDetailActivity detail = open(EHRPregnancyDetailActivity.class, next(EHRPregnancyDetailActivity.class));
+        View reaction = detail.findViewById(R.id.inoculation_reaction_layout);
+        // The rows answer once the saved history has loaded.
+        assertTrue(waitFor(reaction::hasOnClickListeners, 10000));
+        reaction.performClick();
+        assertTrue(waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("InoculationReaction") != null, 2000));
+        ListView choices = (ListView) ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("InoculationReaction")).getView();
+        choices.performItemClick(null, 1, 0);
+        assertEquals("无", ((TextView) detail.findViewById(R.id.inoculation_reaction_layout_value)).getText().toString());
+        detail.onBackPressed();
+        assertTrue(waitFor(() -> mServer.ehr.pregnancy(baby).containsKey("vaccination_history"), 10000));
+        assertEquals("无", ((Map<?, ?>) mServer.ehr.pregnancy(baby).get("vaccination_history")).get("after_vaccine"));
+    }
+
+    @Test
+    public void theDietNeedsTheSurveyFirstThenRecordsTheDay() throws Exception {
+        mServer.ehr.addProfile("自己", "f", "1988-08-08");
+        EHRToolDetailActivity diet = open(EHRToolDetailActivity.class, intent(EHRToolDetailActivity.class, "ehrtype", 2));
+        diet.getCYSupportActionBar().getNaviButton().performClick();
+        DietSurveyActivity survey = open(DietSurveyActivity.class, next(DietSurveyActivity.class));
+        ((RadioButton) survey.findViewById(R.id.health_survey_rb_q6_1)).setChecked(true);
+        assertEquals("增重(kg)", ((TextView) survey.findViewById(R.id.health_survey_tv_weight)).getText().toString());
+        ((EditText) survey.findViewById(R.id.health_survey_et_weight)).setText("2");
+        survey.getCYSupportActionBar().getNaviButton().performClick();
+        // A gain of two kilograms is kept as such.
+        ProfileManager.getInstance().clear();
+        assertEquals(2f, ProfileManager.getInstance().getSurveyRecord().answer6, 0.001f);
+
+        DietEditActivity edit = open(DietEditActivity.class, next(DietEditActivity.class));
+        edit.getCYSupportActionBar().getNaviButton().performClick();
+        assertTrue(edit.isFinishing());
+        ListView records = (ListView) diet.findViewById(R.id.ehr_tool_detail_lv_records);
+        assertTrue(waitFor(() -> records.getAdapter().getCount() == 1, 3000));
+    }
+
+    @Test
+    public void aDoctorsArchiveFormIsSentOnlyWhenComplete() throws Exception {
+        Intent start = new Intent("me.garsavio.GarsavioIntent.ACTION_CREATE_EHR_ARCHIVES");
+        start.putExtra("f4", "doc7");
+        start.putExtra("has_no_archives", true);
+        EhrCreateArchivesActivity archives = open(EhrCreateArchivesActivity.class, start);
+        assertEquals("自己", ((TextView) archives.findViewById(R.id.ehr_archives_name_edit)).getText().toString());
+        ((EditText) archives.findViewById(R.id.ehr_archives_realname_edit)).setText("Lin");
+        ((RadioButton) archives.findViewById(R.id.ehr_archives_gender_female)).setChecked(true);
+        archives.findViewById(R.id.ehr_archives_submit).performClick();
+        waitFor(() -> false, 300);
+        assertTrue(mServer.receivedOn("/ehr/personal_record/create").isEmpty());
+
+        ((EditText) archives.findViewById(R.id.ehr_archives_realname_edit)).setText("林一");
+        archives.findViewById(R.id.ehr_archives_birthday_edit).performClick();
+        pickTodayIn(archives);
+        ((EditText) archives.findViewById(R.id.ehr_archives_telephone_edit)).setText("13800000000");
+        archives.findViewById(R.id.ehr_archives_submit).performClick();
+        assertTrue(waitFor(() -> !mServer.receivedOn("/ehr/personal_record/create").isEmpty(), 10000));
+        AppServer.Request sent = mServer.receivedOn("/ehr/personal_record/create").get(0);
+        assertEquals("林一", sent.param("name"));
+        assertEquals("doc7", sent.param("doctor_id"));
+        assertTrue(waitFor(archives::isFinishing, 10000));
     }
 }

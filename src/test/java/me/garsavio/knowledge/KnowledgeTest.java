@@ -225,7 +225,7 @@ public class KnowledgeTest {
     }
 
     /** The clickable row that shows the text. */
-    static View findText(View root, String text) {
+    public static View findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             View v = root;
             while (v != null && !v.hasOnClickListeners()) {

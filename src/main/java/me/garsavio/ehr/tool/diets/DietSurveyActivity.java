@@ -76,10 +76,10 @@ public class DietSurveyActivity extends CYSupportActivity implements TraceFieldI
 		mEditingRecord.answer3 = getCheckChildIndex(mRGQ3);
 		mEditingRecord.answer4 = getCheckChildIndex(mRGQ4);
 		mEditingRecord.answer5 = getCheckChildIndex(mRGQ5);
-		// Option 0 is stored as 0; any other option is 1 only when its index times the entered
-		// weight equals exactly 1, otherwise -1. An empty or non-numeric weight throws here.
+		// Option 0 is stored as 0; option 1 stores the entered kilograms as a gain, any other
+		// option as a loss. An empty or non-numeric weight throws here.
 		mEditingRecord.answer6 = getCheckChildIndex(mRGQ6) == 0 ? 0 
-				: getCheckChildIndex(mRGQ6) * Float.valueOf(mETWeight.getText().toString()) == 1 ? 1 : -1;
+				: (getCheckChildIndex(mRGQ6) == 1 ? 1 : -1) * Float.valueOf(mETWeight.getText().toString());
 				
 		int userId = ProfileManager.getInstance().getDefaultId();
 		EhrDatabase.updateOrInsert(mEditingRecord, userId);
