@@ -7,11 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -239,6 +241,8 @@ public class EhrTest {
             day.add(Calendar.DAY_OF_MONTH, -daysAgo);
             picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            // The dialog hands its button clicks on through the main looper.
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(String.format("%tY年%<tm月%<td日", day),
                     ((TextView) edit.findViewById(R.id.view_ehr_datetime_edit_tv_date)).getText().toString());
         }
@@ -420,8 +424,9 @@ public class EhrTest {
         clickHealthRecordInMe();
         EHRMainActivity main = open(EHRMainActivity.class, next(EHRMainActivity.class));
         TextView more = main.getCYSupportActionBar().getNaviButton();
-        assertTrue(waitFor(() -> more.getVisibility() == View.VISIBLE, 10000));
-        assertEquals("更多档案", more.getText().toString());
+        // Shown once the profiles are counted.
+        assertTrue(waitFor(() -> "更多档案".equals(more.getText().toString()), 10000));
+        assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
         EHRMoreActivity list = open(EHRMoreActivity.class, next(EHRMoreActivity.class));
         assertTrue(waitFor(() -> visibleTexts(list).contains("爸爸"), 10000));

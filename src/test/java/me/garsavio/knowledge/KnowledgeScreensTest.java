@@ -1,5 +1,6 @@
 package me.garsavio.knowledge;
 
+import static me.garsavio.knowledge.KnowledgeTest.clickText;
 import static me.garsavio.knowledge.KnowledgeTest.findText;
 import static me.garsavio.knowledge.KnowledgeTest.next;
 import static me.garsavio.knowledge.KnowledgeTest.nextAction;
@@ -45,6 +46,7 @@ import me.garsavio.knowledge.similar.SimilarProblemsActivityV8;
 import me.garsavio.knowledge.symptoms.AvatarActivity;
 import me.garsavio.knowledge.symptoms.SymptomActivity;
 import me.garsavio.model.account.UserAccount;
+import me.garsavio.model.datamanager.PatientDataManager;
 import me.garsavio.testsupport.AppTestSupport;
 
 /**
@@ -90,7 +92,7 @@ public class KnowledgeScreensTest {
     public void moreNewsAndMoreAnswersForASearch() throws Exception {
         MoreNewsListActivity news = openByAction(MoreNewsListActivity.class, "me.garsavio.GarsavioIntent.ACTION_MORE_NEWS_LIST", "z7", "发烧");
         assertTrue(waitFor(() -> visibleTexts(news).contains("孩子发烧，家长最常犯的三个错"), 10000));
-        findText(news.getWindow().getDecorView(), "孩子发烧，家长最常犯的三个错").performClick();
+        clickText(news.getWindow().getDecorView(), "孩子发烧，家长最常犯的三个错");
         Intent detail = nextAction("me.garsavio.action.NewsDetail");
         assertEquals("n3", detail.getStringExtra("z0"));
 
@@ -145,6 +147,18 @@ public class KnowledgeScreensTest {
         assertEquals("男", SelfCheckProfileManager.getInstance().get().getGender());
     }
 
+    private static java.util.List<String> visibleTextsOf(View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(visibleTextsOf(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
     @Test
     public void aProfileIsDeletedFromTheSelfCheckResult() throws Exception {
         UserAccount.getUser(RuntimeEnvironment.getApplication()).fromString("{\"user_id\": 8201}");
@@ -161,7 +175,8 @@ public class KnowledgeScreensTest {
         result.findViewById(R.id.selfcheckresult_tv_current_profile).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View row = findText(popup.getContentView(), "爸爸");
-        row.performLongClick();
+        assertNotNull(visibleTextsOf(popup.getContentView()) + " / " + PatientDataManager.getInstance().getLocalData(), row);
+        ((View) row.getParent()).performLongClick();
         assertTrue(waitFor(() -> result.getSupportFragmentManager().findFragmentByTag("delete") != null, 2000));
         ViewGroup buttons = (ViewGroup) ((DialogFragment) result.getSupportFragmentManager().findFragmentByTag("delete"))
                 .getView().findViewById(R.id.dialog_choice_layout_buttons);

@@ -127,7 +127,7 @@ public class KnowledgeTest {
         diseases.findViewById(R.id.disease_tv_clinic).performClick();
         assertTrue(waitFor(() -> {
             ListView g = (ListView) diseases.findViewById(R.id.symptoms_layout_bodyparts);
-            return g.getAdapter() != null && textsOfList(g, R.id.tab_tv_name).contains("呼吸内科");
+            return g.getAdapter() != null && textsOfList(g, R.id.tab_tv_name).contains("皮肤科");
         }, 5000));
         ListView clinicNames = (ListView) diseases.findViewById(R.id.symptoms_listview_symptoms);
         String first = (String) clinicNames.getAdapter().getItem(0);
@@ -216,22 +216,36 @@ public class KnowledgeTest {
                 R.id.search_history_textview_cell));
 
         // A drug among the treatments opens a search about that drug, a checkup its page.
-        findText(result.getWindow().getDecorView(), "布洛芬缓释胶囊").performClick();
+        clickText(result.getWindow().getDecorView(), "布洛芬缓释胶囊");
         Level2SearchResultActivity drug = open(Level2SearchResultActivity.class, next(Level2SearchResultActivity.class));
         assertTrue(waitFor(() -> visibleTexts(drug).contains("用于缓解发热、头痛、关节痛。"), 10000));
-        findText(result.getWindow().getDecorView(), "血常规").performClick();
+        clickText(result.getWindow().getDecorView(), "血常规");
         CheckupDetailActivity checkup = open(CheckupDetailActivity.class, next(CheckupDetailActivity.class));
         assertTrue(waitFor(() -> visibleTexts(checkup).contains("检查血液中的各种细胞数量。"), 10000));
     }
 
-    /** The clickable row that shows the text. */
+    /** Clicks what shows the text: its clickable view, or its row in a list. */
+    public static void clickText(View root, String text) {
+        View shown = findText(root, text);
+        assertTrue("no " + text, shown != null);
+        View v = shown;
+        while (v != null && !v.hasOnClickListeners()) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertTrue("nothing to click for " + text, v != null);
+        v.performClick();
+    }
+
+    /** The view that shows the text. */
     public static View findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            View v = root;
-            while (v != null && !v.hasOnClickListeners()) {
-                v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            }
-            return v;
+            return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

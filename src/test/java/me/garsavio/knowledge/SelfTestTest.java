@@ -7,10 +7,12 @@ import static me.garsavio.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -122,6 +124,7 @@ public class SelfTestTest {
         last.add(Calendar.DAY_OF_MONTH, -10);
         picker.updateDate(last.get(Calendar.YEAR), last.get(Calendar.MONTH), last.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) test.findViewById(R.id.security_et_menstrual)).setText("28");
         ((EditText) test.findViewById(R.id.security_et_interval)).setText("12");
         test.findViewById(R.id.security_tv_see_result).performClick();
