@@ -112,11 +112,13 @@ public class AppServer {
         family = new FamilyRoutes(this, payment);
         assistant = new AssistantRoutes(this);
         account = new AccountRoutes(this);
-        ehr = EhrRoutes.register(this);
         knowledge = KnowledgeRoutes.register(this);
         ads = new AdsRoutes(this);
         hotfix = new HotfixRoutes(this);
         askdocAsk = new AskdocAskRoutes(this);
+        // Registered after the asking part: the patient profiles (/api/patient_profile/) are the
+        // people of the health records, whose screens open a patient by its record id.
+        ehr = EhrRoutes.register(this);
         messages = new MessageRoutes(this);
     }
 

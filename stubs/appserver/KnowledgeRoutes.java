@@ -411,11 +411,11 @@ public final class KnowledgeRoutes {
 
     /** Health news: id, title. */
     private static final String[][] NEWS = {
-            {"n1", "发热了先别急着吃退烧药"},
-            {"n2", "感冒和流感有什么不同"},
-            {"n3", "孩子发烧，家长最常犯的三个错"},
-            {"n4", "湿疹宝宝的日常护理"},
-            {"n5", "高血压患者怎么吃盐"}};
+            {"301", "发热了先别急着吃退烧药"},
+            {"302", "感冒和流感有什么不同"},
+            {"303", "孩子发烧，家长最常犯的三个错"},
+            {"304", "湿疹宝宝的日常护理"},
+            {"305", "高血压患者怎么吃盐"}};
 
     /** The news whose title names the query or a disease it finds. */
     private List<Object> newsFor(String query) {

@@ -94,7 +94,7 @@ public class KnowledgeScreensTest {
         assertTrue(waitFor(() -> visibleTexts(news).contains("孩子发烧，家长最常犯的三个错"), 10000));
         clickText(news.getWindow().getDecorView(), "孩子发烧，家长最常犯的三个错");
         Intent detail = nextAction("me.garsavio.action.NewsDetail");
-        assertEquals("n3", detail.getStringExtra("z0"));
+        assertEquals(303, detail.getIntExtra("z0", 0));
 
         SimilarProblemsActivityV8 answers = openByAction(SimilarProblemsActivityV8.class,
                 "me.garsavio.GarsavioIntent.ACTION_SIMILAR_PROBLEMS_V8", "z7", "湿疹");
