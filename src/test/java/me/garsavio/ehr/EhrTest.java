@@ -431,6 +431,9 @@ public class EhrTest {
         EHRMoreActivity list = open(EHRMoreActivity.class, next(EHRMoreActivity.class));
         assertTrue(waitFor(() -> visibleTexts(list).contains("爸爸"), 10000));
         ListView rows = firstList(list.getWindow().getDecorView());
+        while (nextStarted(EHRMainActivity.class) != null) {
+            // Screens started before the choice are not the one looked for.
+        }
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             Object item = rows.getAdapter().getItem(i);
             if (item instanceof PatientProfileInfo && "爸爸".equals(((PatientProfileInfo) item).getRelation())) {
@@ -439,6 +442,7 @@ public class EhrTest {
         }
         Intent chosen = next(EHRMainActivity.class);
         assertEquals(dad, chosen.getIntExtra("more_ehr_id", 0));
+        assertEquals(2, chosen.getIntExtra("more_ehr_size", 0));
         assertEquals("爸爸", ((TextView) open(EHRMainActivity.class, chosen).findViewById(R.id.ehr_main_tv_name)).getText().toString());
     }
 

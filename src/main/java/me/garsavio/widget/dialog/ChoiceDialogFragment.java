@@ -151,10 +151,12 @@ public class ChoiceDialogFragment extends CYDialogFragment implements View.OnCli
 
             ImageView imageViewButton = (ImageView) option
                     .findViewById(R.id.dialog_choice_button_imageview_icon);
-            // An icon id of 0 hides the icon view.
+            // An icon id of 0 or less (no icon) hides the icon view and sets no image.
             imageViewButton
                     .setVisibility(image > 0 ? View.VISIBLE : View.GONE);
-            imageViewButton.setImageResource(image);
+            if (image > 0) {
+                imageViewButton.setImageResource(image);
+            }
 
             layout.addView(option);
             // The tag is the button's position, later passed to the listener as "which".
