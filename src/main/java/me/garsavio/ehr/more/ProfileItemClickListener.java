@@ -21,8 +21,8 @@ final class ProfileItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The item is read one position before the clicked row.
-        Object item = this.fragment.getListView().getItemAtPosition(position - 1);
+        // The list counts its pull header in the position, as getItemAtPosition does.
+        Object item = this.fragment.getListView().getItemAtPosition(position);
         if (item != null && item instanceof PatientProfileInfo) {
             PatientProfileInfo patientProfile = (PatientProfileInfo) item;
             // Only profiles ProfileManager already holds are opened. A click on any other row does
