@@ -100,6 +100,10 @@ public class AppServer {
     public final BaseRoutes base;
     /** The doctor services part's state (doctors, phone services, registrations, pharmacy, topics, VIP cards). */
     public final AskdocRestRoutes askdocRest;
+    /** The health record part's state (profiles, tools, records). */
+    public final EhrRoutes ehr;
+    /** The knowledge and search part's state (knowledge base, self-test answers). */
+    public final KnowledgeRoutes knowledge;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -112,11 +116,13 @@ public class AppServer {
         family = new FamilyRoutes(this, payment);
         assistant = new AssistantRoutes(this);
         account = new AccountRoutes(this);
-        EhrRoutes.register(this);
-        KnowledgeRoutes.register(this);
+        knowledge = KnowledgeRoutes.register(this);
         ads = new AdsRoutes(this);
         hotfix = new HotfixRoutes(this);
         askdocAsk = new AskdocAskRoutes(this);
+        // Registered after the asking part: the patient profiles (/api/patient_profile/) are the
+        // people of the health records, whose screens open a patient by its record id.
+        ehr = EhrRoutes.register(this);
         messages = new MessageRoutes(this);
         base = new BaseRoutes(this);
         askdocRest = new AskdocRestRoutes(this);
