@@ -88,6 +88,16 @@ public class AssistantRoutes {
         }
     }
 
+    /** Stores an archive as a create would (a test's setup); sex is m or f. */
+    public void setArchive(String sex, int age, double height, double weight, int stepsTarget) throws JSONException {
+        synchronized (mLock) {
+            mArchive = new JSONObject().put("sex", sex).put("age", String.valueOf(age))
+                    .put("height", String.valueOf(height)).put("weight", String.valueOf(weight))
+                    .put("steps_target", String.valueOf(stepsTarget)).put("job", "-1");
+            mEhrId++;
+        }
+    }
+
     /** The banner the step page shows, or "" for none. */
     public void setPromotion(String imageUrl, String targetUrl) {
         synchronized (mLock) {

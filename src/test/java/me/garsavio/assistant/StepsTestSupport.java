@@ -1,0 +1,115 @@
+package me.garsavio.assistant;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.widget.EditText;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import appserver.AppServer;
+import me.garsavio.GarsavioDoctor.Activities.Account.LoginActivity;
+import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.model.account.UserAccount;
+import me.garsavio.testsupport.AppTestSupport;
+
+/**
+ * What the steps and assistant tests share. A device process starts the Application once, while
+ * each test starts it again in the same class loader: the part's singletons (step files, counter,
+ * sensor controllers, the archive's profile) would keep the last test's application and files, so
+ * they are cleared before each test. Also: a logged-in user (through the login screen) and a
+ * platform step counter that reports readings.
+ */
+public final class StepsTestSupport {
+
+    private StepsTestSupport() {
+    }
+
+    private static final String[] SINGLETONS = {
+        "me.garsavio.pedometer.file.PedometerFileManager",
+        "me.garsavio.pedometer.file.SleepDataManager",
+        "me.garsavio.pedometer.file.StepCounterManager",
+        "me.garsavio.pedometer.remoteviews.BroadcastManager",
+        "me.garsavio.pedometer.service.PedometerService",
+        "me.garsavio.pedometer.newservice.StepReceiverManager",
+        "me.garsavio.pedometer.core.WakeLockManager",
+        "me.garsavio.pedometerservice.PedometerManager",
+        "me.garsavio.pedometerservice.StepDataReceiverRegistry",
+        "me.garsavio.pedometerservice.sensor.AccelerateSensorController",
+        "me.garsavio.pedometerservice.sensor2.StepCounterSensorController",
+        "me.garsavio.ehr.profile.ProfileManager",
+        "me.garsavio.ehr.db.EhrDatabase",
+    };
+
+    /** Clears the static instance field of each of the part's singletons. */
+    public static void clearSingletons() throws Exception {
+        for (String name : SINGLETONS) {
+            Class<?> type = Class.forName(name);
+            for (Field f : type.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
+                        && f.getType() == type) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** Registers a user on the server and logs in through the login screen. */
+    public static void logIn(AppServer server) throws Exception {
+        server.account.addUser("13800000001", "secret1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_edittext_username)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_edittext_password)).setText("secret1");
+        login.findViewById(R.id.login_button_login).performClick();
+        assertTrue("logged in", AppTestSupport.waitFor(
+                () -> UserAccount.getUser(RuntimeEnvironment.getApplication()).isLoggedIn(), 15000));
+    }
+
+    /** Adds a platform step counter sensor; returns it. */
+    public static Sensor addStepCounter() {
+        Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        sensors().addSensor(sensor);
+        return sensor;
+    }
+
+    private static ShadowSensorManager sensors() {
+        return shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+    }
+
+    /** The step counter reports its total since boot. */
+    public static void sensorReads(Sensor sensor, float total) {
+        SensorEvent event = SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[] {total})
+                .setTimestamp(System.nanoTime()).build();
+        sensors().sendSensorEventToListeners(event, sensor);
+    }
+
+    /** The next service the app started of the given class, or null. */
+    public static Intent nextStartedService(Class<?> clazz) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && clazz.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** Checks the screen shows the text somewhere. */
+    public static void assertShows(android.app.Activity activity, String text) {
+        assertTrue(text + " in " + AppTestSupport.visibleTexts(activity),
+                AppTestSupport.visibleTexts(activity).contains(text));
+    }
+}
