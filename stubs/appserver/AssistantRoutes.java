@@ -164,7 +164,7 @@ public class AssistantRoutes {
     private JSONObject todayStepCard() throws JSONException {
         int steps = stepsOn(today());
         int target = target();
-        return new JSONObject().put("type", "today_step").put("step_card_title", "今日步数")
+        return new JSONObject().put("type", "today_step").put("title", "今日步数").put("step_card_title", "今日步数")
                 .put("steps", String.valueOf(steps))
                 .put("distance", String.valueOf(kilometers(steps)))
                 .put("calorie", String.valueOf(calories(steps)))

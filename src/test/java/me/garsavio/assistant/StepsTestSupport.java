@@ -28,8 +28,8 @@ import me.garsavio.testsupport.AppTestSupport;
 /**
  * What the steps and assistant tests share. A device process starts the Application once, while
  * each test starts it again in the same class loader: the part's singletons (step files, counter,
- * sensor controllers, the archive's profile) would keep the last test's application and files, so
- * they are cleared before each test. Also: a logged-in user (through the login screen) and a
+ * sensor controllers, the archive's profile, the account) would keep the last test's application
+ * and files, so they are cleared before each test. Also: a logged-in user (through the login screen) and a
  * platform step counter that reports readings.
  */
 public final class StepsTestSupport {
@@ -51,6 +51,7 @@ public final class StepsTestSupport {
         "me.garsavio.pedometerservice.sensor2.StepCounterSensorController",
         "me.garsavio.ehr.profile.ProfileManager",
         "me.garsavio.ehr.db.EhrDatabase",
+        "me.garsavio.model.account.UserAccount",
     };
 
     /** Clears the static instance field of each of the part's singletons. */

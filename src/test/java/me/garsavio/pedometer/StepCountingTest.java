@@ -3,7 +3,11 @@ package me.garsavio.pedometer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,6 +31,7 @@ import me.garsavio.assistant.StepsTestSupport;
 import me.garsavio.assistant.activity.HealthStatisticActivity;
 import me.garsavio.pedometerservice.PedometerCounterService;
 import me.garsavio.pedometerservice.database.CYStepSensorRecordDB;
+import me.garsavio.pedometerservice.receivers.TimerReceiver;
 import me.garsavio.testsupport.AppTestSupport;
 
 /**
@@ -62,6 +68,10 @@ public class StepCountingTest {
     @Test
     public void countedStepsShowOnTheStatisticsScreenAndReachTheServer() throws Exception {
         mServer.assistant.setArchive("f", 30, 165, 55, 8000);
+        // The phone last sent its steps yesterday (the statistics screen sends them again when
+        // the last upload is more than ten minutes old).
+        RuntimeEnvironment.getApplication().getSharedPreferences("PEDO_METER_PREF_NAME", 0).edit()
+                .putLong("KEY_UPLOAD_STEP_TIME", System.currentTimeMillis() - 24 * 3600 * 1000L).commit();
         StepsTestSupport.logIn(mServer);
         runStartedCounterService();
         // The counter reports its total since boot: 1000 is the day's baseline, then 120 steps.
@@ -78,7 +88,7 @@ public class StepCountingTest {
         HealthStatisticActivity stats = Robolectric.buildActivity(HealthStatisticActivity.class, open).setup().get();
         assertTrue(AppTestSupport.waitFor(() -> mServer.assistant.stepsOn(mToday) == 120, 15000));
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(stats).contains("120"), 5000));
-        StepsTestSupport.assertShows(stats, "8000");
+        StepsTestSupport.assertShows(stats, "目标 8000 步");
     }
 
     @Test
@@ -89,5 +99,24 @@ public class StepCountingTest {
         StepsTestSupport.sensorReads(mStepCounter, 50);
         StepsTestSupport.sensorReads(mStepCounter, 57);
         assertEquals(7, CYStepSensorRecordDB.getCurrentStep(new Date()));
+    }
+
+    @Test
+    public void theKeepAliveAlarmStartsTheCounterAgain() throws Exception {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AppTestSupport.waitFor(() -> false, 300);
+        runStartedCounterService();
+        // The service set a repeating alarm for the timer receiver; it goes off.
+        PendingIntent keepAlive = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (TimerReceiver.ACTION_TIMER.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                keepAlive = alarm.operation;
+            }
+        }
+        assertNotNull(keepAlive);
+        keepAlive.send();
+        AppTestSupport.waitFor(() -> false, 300);
+        assertNotNull(StepsTestSupport.nextStartedService(PedometerCounterService.class));
     }
 }

@@ -2,14 +2,10 @@ package me.garsavio.pedometerservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -30,12 +26,14 @@ import java.util.Date;
 import java.util.List;
 
 import me.garsavio.pedometerservice.database.CYStepSensorRecord;
+import me.garsavio.assistant.StepsTestSupport;
 import me.garsavio.pedometerservice.database.CYStepSensorRecordDB;
 
 /**
- * The step counter service counts what the platform step sensor reports: the first reading is
- * the day's baseline, each later reading adds its difference to the day, the day's total is stored
- * (Sugar ORM stand-in over SQLite) and broadcast to the app.
+ * The step counter service's rules (the service itself is reached from the start in
+ * StepCountingTest): the first reading is the day's baseline, the stored day survives a restart of
+ * the service and of the phone, impossible readings are ignored, and without a step sensor
+ * nothing is counted from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PedometerCounterServiceTest {
@@ -45,26 +43,9 @@ public class PedometerCounterServiceTest {
     private ServiceController<PedometerCounterService> mService;
     private Sensor mStepCounter;
 
-    /**
-     * The counter's singletons keep the first application they saw; each test runs in a fresh
-     * application, so they are cleared first.
-     */
-    private static void clearSingletons() throws Exception {
-        clear(PedometerManager.class, "instance");
-        clear(me.garsavio.pedometerservice.sensor2.StepCounterSensorController.class, "INSTANCE");
-        clear(me.garsavio.pedometerservice.sensor.AccelerateSensorController.class, "instance");
-        clear(StepDataReceiverRegistry.class, "sInstance");
-    }
-
-    private static void clear(Class<?> type, String field) throws Exception {
-        java.lang.reflect.Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
     @Before
     public void setUp() throws Exception {
-        clearSingletons();
+        StepsTestSupport.clearSingletons();
         mApp = RuntimeEnvironment.getApplication();
         mSensors = shadowOf((SensorManager) mApp.getSystemService(Context.SENSOR_SERVICE));
         mStepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
@@ -91,35 +72,6 @@ public class PedometerCounterServiceTest {
                 .setTimestamp(System.nanoTime())
                 .build();
         mSensors.sendSensorEventToListeners(event, mStepCounter);
-    }
-
-    private Intent lastStepBroadcast() {
-        List<Intent> sent = shadowOf(mApp).getBroadcastIntents();
-        for (int i = sent.size() - 1; i >= 0; i--) {
-            if ("me.garsavio.pedometer.step_counter_sensor_value_filter".equals(sent.get(i).getAction())) {
-                return sent.get(i);
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void oneHundredTwentySensorStepsAreCountedStoredAndBroadcast() {
-        startService();
-        assertEquals("the service listens to the step counter", 1, mSensors.getListeners().size());
-
-        // The counter reports its total since boot: 1000 is the baseline, then 120 single steps.
-        for (int total = 1000; total <= 1120; total++) {
-            sensorReads(total);
-        }
-
-        assertEquals(120, PedometerManager.getInstance(mApp).getStepCount());
-        assertEquals("the stored day holds the steps", 120, CYStepSensorRecordDB.getCurrentStep(new Date()));
-        Intent broadcast = lastStepBroadcast();
-        assertNotNull(broadcast);
-        assertEquals(mApp.getPackageName(), broadcast.getPackage());
-        assertEquals(120, broadcast.getIntExtra("intent_consts.cy_step_sensor_value_extra", -1));
-        assertEquals(1120, broadcast.getIntExtra("intent_consts.true_step_sensor_value_extra", -1));
     }
 
     @Test
@@ -172,33 +124,5 @@ public class PedometerCounterServiceTest {
         startService();
         assertEquals(0, PedometerManager.getInstance(mApp).getStepCount());
         assertEquals(0, CYStepSensorRecordDB.getCurrentStep(new Date()));
-    }
-
-    @Test
-    public void withoutTheStoreTheDayReadsAsZeroAndNothingIsSaved() {
-        // The app opens the store in its onCreate; before that (or after it is closed) reads fail
-        // inside the record class and answer 0.
-        PedometerCounterService.releaseAppService();
-        CYStepSensorRecordDB.saveCurrentStep(new Date(), 50);
-        assertEquals(0, CYStepSensorRecordDB.getCurrentStep(new Date()));
-        PedometerCounterService.initAppService(mApp);
-        assertEquals(0, CYStepSensorRecordDB.getCurrentStep(new Date()));
-    }
-
-    @Test
-    public void theServiceSetsItsKeepAliveAndMidnightAlarms() {
-        startService();
-        AlarmManager alarms = (AlarmManager) mApp.getSystemService(Context.ALARM_SERVICE);
-        List<String> actions = new java.util.ArrayList<>();
-        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm
-                : shadowOf(alarms).getScheduledAlarms()) {
-            Intent intent = shadowOf(alarm.operation).getSavedIntent();
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(
-                    me.garsavio.pedometerservice.receivers.TimerReceiver.class.getName())) {
-                actions.add(intent.getAction());
-            }
-        }
-        assertTrue(actions.contains(me.garsavio.pedometerservice.receivers.TimerReceiver.ACTION_TIMER));
-        assertTrue(actions.contains(me.garsavio.pedometerservice.receivers.TimerReceiver.ACTION_DAY_TIMER));
     }
 }

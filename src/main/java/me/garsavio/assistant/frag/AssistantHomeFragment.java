@@ -693,8 +693,13 @@ public class AssistantHomeFragment extends CYDoctorNetworkFragment {
         String sleepData = "";
         String stepData = "";
         if (!mHaveUploadData) {
-            // 1 and 2 select the sleep and step file sets. Once this session has uploaded, empty
-            // strings are sent instead.
+            // A follow-up request uploads the records, so the latest counts are written to the
+            // files before they are read. 1 and 2 select the sleep and step file sets. Once this
+            // session has uploaded, empty strings are sent instead.
+            if (mDialogueId != null) {
+                StepCounterManager.sharedInstance().flush();
+                SleepDataManager.sharedInstance().flush();
+            }
             sleepData = SleepDataManager.sharedInstance().transformData(PedometerFileManager.getPedometerFileManager().getFileNames(1));
             stepData = StepCounterManager.sharedInstance().transformData(PedometerFileManager.getPedometerFileManager().getFileNames(2));
         }
@@ -731,9 +736,7 @@ public class AssistantHomeFragment extends CYDoctorNetworkFragment {
                 // 发数据之前锁文件
                 if (mDialogueId != null && !mHaveUploadData) {
                     mUploadingData = true;
-                    StepCounterManager.sharedInstance().flush();
                     StepCounterManager.sharedInstance().acquireFileLock();
-                    SleepDataManager.sharedInstance().flush();
                     SleepDataManager.sharedInstance().acquireFileLock();
                 }
 

@@ -33,7 +33,8 @@ public class PedometerFileManager {
     /** getFileNames: the step record files. */
     public static final int TYPE_STEP = 2;
 
-    private static final String STEP_RECORD_PREFIX = "step_";
+    /** Not "step_": StepCounterManager keeps its "step_statistic" file in the same folder. */
+    private static final String STEP_RECORD_PREFIX = "step_record_";
     private static final String SLEEP_RECORD_PREFIX = "sleep_";
     private static final String DAILY_STEP_LIST = "daily_step_list";
     private static final String DAILY_SLEEP_LIST = "daily_sleep_list";
