@@ -76,7 +76,7 @@ public class AppServer {
     }
 
     private final HttpServer mServer;
-    private final Map<String, Route> mRoutes = new LinkedHashMap<>();
+    private final Map<String, Route> mRoutes = new java.util.concurrent.ConcurrentHashMap<>();
     /** Every request received, newest last, so tests can check what reached the server. */
     public final List<Request> received = new CopyOnWriteArrayList<>();
     /** The start's state (launch data, start-page ads, home page, message center). */
@@ -96,6 +96,8 @@ public class AppServer {
     public final AskdocAskRoutes askdocAsk;
     /** The messages part's state (favourites, my services, doctor topics, medical forum). */
     public final MessageRoutes messages;
+    /** The news and community part's state (news and comments, communities, posts, uploads). */
+    public final MediaRoutes media;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -114,9 +116,10 @@ public class AppServer {
         hotfix = new HotfixRoutes(this);
         askdocAsk = new AskdocAskRoutes(this);
         messages = new MessageRoutes(this);
+        media = new MediaRoutes(this, account, messages);
     }
 
-    /** Serves requests whose path starts with prefix (longest prefix wins). */
+    /** Serves requests whose path starts with prefix (longest prefix first, see dispatch). */
     public void route(String prefix, Route route) {
         mRoutes.put(prefix, route);
     }
@@ -139,20 +142,24 @@ public class AppServer {
         try {
             Request request = parse(exchange);
             received.add(request);
-            Route route = null;
-            String best = null;
+            // The routes whose prefix the path starts with, longest prefix first; a route that
+            // answers null (does not match) hands the request on to the next shorter one.
+            List<Map.Entry<String, Route>> matching = new ArrayList<>();
             for (Map.Entry<String, Route> entry : mRoutes.entrySet()) {
-                if (request.path.startsWith(entry.getKey()) && (best == null || entry.getKey().length() > best.length())) {
-                    best = entry.getKey();
-                    route = entry.getValue();
+                if (request.path.startsWith(entry.getKey())) {
+                    matching.add(entry);
                 }
             }
+            matching.sort((a, b) -> b.getKey().length() - a.getKey().length());
             if (failAllWith != 0) {
                 response = Response.error(failAllWith, "failing on request");
-            } else if (route == null) {
+            } else if (matching.isEmpty()) {
                 response = Response.error(404, "no route for " + request.path);
             } else {
-                response = route.handle(request);
+                response = null;
+                for (int i = 0; i < matching.size() && response == null; i++) {
+                    response = matching.get(i).getValue().handle(request);
+                }
                 if (response == null) {
                     response = Response.error(404, "not found: " + request.path);
                 }
