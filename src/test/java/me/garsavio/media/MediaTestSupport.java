@@ -3,7 +3,11 @@ package me.garsavio.media;
 import static me.garsavio.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,12 +18,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import appserver.AccountRoutes;
 import appserver.AppServer;
 import me.garsavio.auth.CYAuth;
 import me.garsavio.base.activity.CommonWebViewActivity40;
+import me.garsavio.g7network.NetworkRequestQueue;
+import me.garsavio.media.community.utils.CommunityUploadImageService;
 import me.garsavio.model.account.UserAccount;
 
 /** What the news, community and live tests share: a logged-in user, clicks by text, pages. */
@@ -28,16 +35,37 @@ final class MediaTestSupport {
     private MediaTestSupport() {
     }
 
-    /** Registers the user on the server and logs the app in with the app's own login task. */
+    /**
+     * Registers the user on the server and logs the app in with the app's own login task. The
+     * app's request queue is up first, as the main screen has it before anyone logs in: it puts
+     * in the cookie store the session then goes to.
+     */
     static AccountRoutes.User logIn(AppServer server, String phone, String nickname) throws Exception {
         AccountRoutes.User user = server.account.addUser(phone, "secret1");
         user.nickname = nickname;
+        NetworkRequestQueue.getInstance(RuntimeEnvironment.getApplication());
         UserAccount account = UserAccount.getUser(RuntimeEnvironment.getApplication());
         account.setUsername(phone);
         account.setPassword("secret1");
-        CYAuth.login(RuntimeEnvironment.getApplication(), account, "", false, result -> { });
+        CYAuth.login(RuntimeEnvironment.getApplication(), account, "push-token", false, result -> { });
         assertTrue(waitFor(account::isLoggedIn, 10000));
         return user;
+    }
+
+    static void dbg(String s) {
+        try { java.nio.file.Files.writeString(java.nio.file.Path.of("/tmp/media_dbg.txt"), s + "\n", java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND); } catch (Exception e) { }
+    }
+
+    /**
+     * Lets the editors bind the picture upload service as Android would: the service declared in
+     * the manifest, created once, hands its binder to whoever binds it.
+     */
+    static void provideUploadService() {
+        Intent intent = new Intent("upload_community_image_service")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        CommunityUploadImageService service = Robolectric.buildService(CommunityUploadImageService.class, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), CommunityUploadImageService.class), service.onBind(intent));
     }
 
     /** Clicks the first shown view whose text is text, or the nearest clickable view around it. */
