@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,5 +49,20 @@ public class MyServiceScreensTest {
         assertTrue(AppTestSupport.waitFor(() -> String.join("|", AppTestSupport.visibleTexts(history))
                 .contains("Dr. Hale"), 10000));
         assertTrue(!mServer.receivedOn("/api/my_service/history_list/").isEmpty());
+    }
+    @Test
+    public void doctorTopicsEntryOpensTheTopicList() throws Exception {
+        mServer.messages.addTopic("t1", "Sleep and the heart", "Why rest matters", "Dr. Hale", "");
+        Intent intent = new Intent("me.garsavio.GarsavioIntent.ACTION_MY_SERVICE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.my_service_tv_doctor) != null, 5000));
+        main.findViewById(R.id.my_service_tv_doctor).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.dte_riv_avatar) != null, 10000));
+        ((View) main.findViewById(R.id.dte_riv_avatar).getParent()).performClick();
+        Intent next = AppTestSupport.nextStarted(DocTopicListActivity.class);
+        assertNotNull(next);
+        DocTopicListActivity topics = Robolectric.buildActivity(DocTopicListActivity.class, next).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> String.join("|", AppTestSupport.visibleTexts(topics))
+                .contains("Sleep and the heart"), 10000));
     }
 }
