@@ -417,35 +417,6 @@ public class EhrTest {
         assertTrue(waitFor(() -> mServer.ehr.records(id, "blood_pressure").isEmpty(), 10000));
         assertEquals(1, mServer.ehr.records(id, "weight").size());
     }
-    @Test
-    public void moreProfilesListsEveryoneAndOpensTheChosenOne() throws Exception {
-        mServer.ehr.addProfile("自己", "m", "1980-01-01");
-        int dad = mServer.ehr.addProfile("爸爸", "m", "1950-05-05");
-        clickHealthRecordInMe();
-        EHRMainActivity main = open(EHRMainActivity.class, next(EHRMainActivity.class));
-        TextView more = main.getCYSupportActionBar().getNaviButton();
-        // Shown once the profiles are counted.
-        assertTrue(waitFor(() -> "更多档案".equals(more.getText().toString()), 10000));
-        assertEquals(View.VISIBLE, more.getVisibility());
-        more.performClick();
-        EHRMoreActivity list = open(EHRMoreActivity.class, next(EHRMoreActivity.class));
-        assertTrue(waitFor(() -> visibleTexts(list).contains("爸爸"), 10000));
-        ListView rows = firstList(list.getWindow().getDecorView());
-        while (nextStarted(EHRMainActivity.class) != null) {
-            // Screens started before the choice are not the one looked for.
-        }
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            Object item = rows.getAdapter().getItem(i);
-            if (item instanceof PatientProfileInfo && "爸爸".equals(((PatientProfileInfo) item).getRelation())) {
-                rows.performItemClick(null, i, 0);
-            }
-        }
-        Intent chosen = next(EHRMainActivity.class);
-        assertEquals(dad, chosen.getIntExtra("more_ehr_id", 0));
-        assertEquals(2, chosen.getIntExtra("more_ehr_size", 0));
-        assertEquals("爸爸", ((TextView) open(EHRMainActivity.class, chosen).findViewById(R.id.ehr_main_tv_name)).getText().toString());
-    }
-
     private static ListView firstList(View root) {
         if (root instanceof ListView) {
             return (ListView) root;

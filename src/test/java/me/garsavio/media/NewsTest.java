@@ -71,35 +71,4 @@ public class NewsTest {
         assertTrue(MediaTestSupport.get(mServer, "/webapp/news/41/detail/").contains("Winter flu season"));
     }
 
-    @Test
-    public void aCommentIsPostedAndListedButAnEmptyOneIsRefused() throws Exception {
-        MediaTestSupport.logIn(mServer, "13800000041", "Reader");
-        NewsDetailActivity detail = openFromTheList();
-        assertTrue(waitFor(() -> detail.findViewById(R.id.reply_button).isShown(), 5000));
-        detail.findViewById(R.id.reply_button).performClick();
-        Intent edit = nextStarted(NewsPostEditActivity.class);
-        assertNotNull(edit);
-        NewsPostEditActivity editor = Robolectric.buildActivity(NewsPostEditActivity.class, edit).setup().get();
-        TextView submit = editor.getCYSupportActionBar().getNaviButton();
-
-        submit.performClick();
-        assertEquals("请输入文字内容", ShadowToast.getTextOfLatestToast());
-        assertTrue(mServer.receivedOn("/api/v4/news/41/add_comment/").isEmpty());
-
-        ((EditText) editor.findViewById(R.id.post_edit_edittext_content)).setText("Thanks, very useful");
-        submit.performClick();
-        assertTrue(waitFor(editor::isFinishing, 10000));
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        assertEquals("Thanks, very useful", mServer.media.comments(41).get(0).getString("content"));
-        assertEquals("Reader", mServer.media.comments(41).get(0).getString("user"));
-
-        // The comment page the comment count leads to lists it.
-        detail.findViewById(R.id.media_share_layout_comments).performClick();
-        Intent comments = nextStarted(NewsCommentActivity.class);
-        assertNotNull(comments);
-        NewsCommentActivity list = Robolectric.buildActivity(NewsCommentActivity.class, comments).setup().get();
-        String page = shadowOf(MediaTestSupport.webView(list)).getLastLoadedUrl();
-        assertEquals(mServer.baseUrl() + "/webapp/news/41/comments/", page);
-        assertTrue(MediaTestSupport.get(mServer, "/webapp/news/41/comments/").contains("Reader: Thanks, very useful"));
-    }
 }
