@@ -1,8 +1,10 @@
 /*
  * Replacement server routes of the family doctor part: the user's own health record (read,
- * created, updated with what the profile screens post), the family doctor card status, and the
- * personal doctor services a doctor sells (registered with addPersonalService), whose purchase
- * runs through the payment part's orders. Everything lives in memory.
+ * created, updated with what the profile screens post), the family doctor card status, the part's
+ * start data (departments, cities with doctors), and the personal doctor services a doctor sells
+ * (registered with addPersonalService), whose purchase runs through the payment part's orders.
+ * The appointments, chat, doctor choice, membership, referrals and trial cards are served by the
+ * Family*Routes classes this one creates. Everything lives in memory.
  */
 package appserver;
 

@@ -1,9 +1,10 @@
 /*
  * Replacement server routes of the payment part: the user's balance and its records, withdrawals
- * (password check, payout account, progress), and orders (pricing, creation, payment by balance,
- * status, the pay platforms' order parameters). Everything lives in memory. No pay platform is
- * reachable, so an order paid through Alipay, WeChat or UnionPay stays unpaid unless a test
- * confirms it with confirmPlatformPayment.
+ * (password check, payout account of the platform last paid with, progress), and orders (pricing
+ * per goods type, the owning part's rules for making one and for what paying it does, creation,
+ * payment by balance, status, detail, the pay platforms' order parameters). Everything lives in
+ * memory. No pay platform is reachable, so an order paid through Alipay, WeChat or UnionPay stays
+ * unpaid unless a test confirms it with confirmPlatformPayment.
  */
 package appserver;
 
@@ -75,6 +76,7 @@ public class PaymentRoutes {
     private final Map<String, java.util.function.Consumer<Order>> mOnPaid = new LinkedHashMap<>();
     /** How goods of a type are priced when their info does not carry the amount itself. */
     private final Map<String, java.util.function.ToDoubleFunction<JSONObject>> mPricers = new LinkedHashMap<>();
+    private final Map<String, java.util.function.Function<JSONObject, JSONObject>> mDetails = new LinkedHashMap<>();
 
     public PaymentRoutes(AppServer server) {
         server.route("/api/v7/get_balance/", this::balance);
@@ -201,6 +203,13 @@ public class PaymentRoutes {
     public void setPricer(String type, java.util.function.ToDoubleFunction<JSONObject> pricer) {
         synchronized (mLock) {
             mPricers.put(type, pricer);
+        }
+    }
+
+    /** Another part adds fields of its own to the payment info of its goods type (from the goods info). */
+    public void setDetails(String type, java.util.function.Function<JSONObject, JSONObject> details) {
+        synchronized (mLock) {
+            mDetails.put(type, details);
         }
     }
 
@@ -425,13 +434,20 @@ public class PaymentRoutes {
             return AppServer.Response.json(new JSONObject().put("success", false).put("error_msg", "缺少订单类型").toString());
         }
         double price = priceOf(type, info);
-        return AppServer.Response.json(new JSONObject()
+        JSONObject answer = new JSONObject()
                 .put("success", true)
                 .put("cost", price)
                 .put("need_pay", price)
                 .put("balance", mBalance)
                 .put("paid_by_balance", mBalance >= price && !"recharge".equals(type))
-                .put("platform", platforms(price)).toString());
+                .put("platform", platforms(price));
+        if (mDetails.containsKey(type) && info != null && !info.isEmpty()) {
+            JSONObject details = mDetails.get(type).apply(new JSONObject(info));
+            for (String key : details.keySet()) {
+                answer.put(key, details.get(key));
+            }
+        }
+        return AppServer.Response.json(answer.toString());
     }
 
     private AppServer.Response createOrder(String type, String platform, String info) throws JSONException {
