@@ -87,6 +87,12 @@ public class AskdocRestRoutes {
         public final String created;
         /** "n" new (waiting for payment or the doctor), "a" accepted, "r" refused. */
         public String status = "n";
+        /** What the hospital gave an accepted registration: its code, the visit time and address. */
+        public String serviceCode = "";
+        public String visitTime = "";
+        public String address = "";
+        /** Why a refused registration was refused. */
+        public String reason = "";
 
         Registration(String id, Doctor doctor, String content, String date, String slot, String cellphone) {
             this.id = id;
@@ -155,6 +161,23 @@ public class AskdocRestRoutes {
         }
     }
 
+    /** Another doctor's review of a question (a second opinion), and the user's answer to it. */
+    public static class Review {
+        public final String id;
+        public final String problemId;
+        public final Doctor doctor;
+        public final String content;
+        public String specialServiceUrl = "";
+        public String userFeedback = "";
+
+        Review(String id, String problemId, Doctor doctor, String content) {
+            this.id = id;
+            this.problemId = problemId;
+            this.doctor = doctor;
+            this.content = content;
+        }
+    }
+
     private final Object mLock = new Object();
     private final AppServer mServer;
     private final Map<String, Doctor> mDoctors = new LinkedHashMap<>();
@@ -165,6 +188,10 @@ public class AskdocRestRoutes {
     /** VIP card numbers and whether each was redeemed. */
     private final Map<String, Boolean> mVipCards = new LinkedHashMap<>();
     private String mVipStatus = "n";
+    private final List<JSONObject> mHealthTests = new ArrayList<>();
+    private final Map<String, Review> mReviews = new LinkedHashMap<>();
+    /** Thanks users gave doctors: doctor id, user name, words, price. */
+    private final List<String[]> mRewards = new ArrayList<>();
     private int mNextId = 1;
 
     public AskdocRestRoutes(AppServer server) {
@@ -180,6 +207,9 @@ public class AskdocRestRoutes {
         server.route("/api/v5/doctor_topic/", this::topic);
         server.route("/api/vip/subscribe/card", this::redeemVipCard);
         server.route("/api/vip/info/", this::vipInfo);
+        server.route("/api/v8/get_health_evaluation_list/", this::healthTests);
+        server.route("/api/problem_review/", this::problemReview);
+        server.route("/api/v5/reward_doctor/", this::reward);
         // The pay screens price these services from the goods they name.
         server.payment.setPricer("inquiry", this::phonePrice);
         server.payment.setDetails("inquiry", this::phonePaymentDetails);
@@ -207,6 +237,59 @@ public class AskdocRestRoutes {
     public List<Registration> registrations() {
         synchronized (mLock) {
             return new ArrayList<>(mRegistrations.values());
+        }
+    }
+
+    /** A registration the user made earlier (as the create route makes it). */
+    public Registration addRegistration(String doctorId, String content, String date, String slot, String cellphone) {
+        synchronized (mLock) {
+            Registration reg = new Registration(nextId("reg"), mDoctors.get(doctorId), content, date, slot, cellphone);
+            mRegistrations.put(reg.id, reg);
+            return reg;
+        }
+    }
+
+    /** The hospital takes the registration: the user visits with this code at this time and address. */
+    public void acceptRegistration(String id, String code, String visitTime, String address) {
+        synchronized (mLock) {
+            Registration reg = mRegistrations.get(id);
+            reg.status = "a";
+            reg.serviceCode = code;
+            reg.visitTime = visitTime;
+            reg.address = address;
+        }
+    }
+
+    public void refuseRegistration(String id, String reason) {
+        synchronized (mLock) {
+            Registration reg = mRegistrations.get(id);
+            reg.status = "r";
+            reg.reason = reason;
+        }
+    }
+
+    public void addHealthTest(String title, String detail, String url) {
+        synchronized (mLock) {
+            try {
+                mHealthTests.add(new JSONObject().put("title", title).put("detail", detail).put("dst_url", url).put("img_url", ""));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+    }
+
+    public Review addReview(String problemId, String doctorId, String content, String specialServiceUrl) {
+        synchronized (mLock) {
+            Review review = new Review(nextId("rv"), problemId, mDoctors.get(doctorId), content);
+            review.specialServiceUrl = specialServiceUrl;
+            mReviews.put(review.id, review);
+            return review;
+        }
+    }
+
+    public void addReward(String doctorId, String userName, String words, int price) {
+        synchronized (mLock) {
+            mRewards.add(new String[] {doctorId, userName, words, String.valueOf(price)});
         }
     }
 
@@ -470,6 +553,10 @@ public class AskdocRestRoutes {
                 .put("cellphone", reg.cellphone)
                 .put("created_time", reg.created)
                 .put("status", reg.status)
+                .put("service_code", reg.serviceCode)
+                .put("available_time", reg.visitTime)
+                .put("address", reg.address)
+                .put("reason", reg.reason)
                 .put("register_time", registerTimes(reg.doctor));
     }
 
@@ -757,6 +844,88 @@ public class AskdocRestRoutes {
         t.comments.add(comment);
         return AppServer.Response.json(new JSONObject(comment.toString()).put("is_medicine_comment", false)
                 .put("graph_buy_info", new JSONObject().put("price", t.doctor.graphPrice)).toString());
+    }
+
+    // ---- health tests, second opinions, thanks
+
+    /** /api/v8/get_health_evaluation_list/: the self tests offered. */
+    private AppServer.Response healthTests(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            return AppServer.Response.json(new JSONObject().put("survey_list", new JSONArray(mHealthTests)).toString());
+        }
+    }
+
+    /**
+     * /api/problem_review/: {problem id}/reviews (other doctors' reviews of the question),
+     * {review id}/user_feedback (the user's answer to one, "ul": of no help; given once).
+     */
+    private AppServer.Response problemReview(AppServer.Request r) throws JSONException {
+        String[] parts = r.path.substring("/api/problem_review/".length()).split("/");
+        if (parts.length < 2) {
+            return null;
+        }
+        synchronized (mLock) {
+            if ("reviews".equals(parts[1])) {
+                JSONArray list = new JSONArray();
+                for (Review review : mReviews.values()) {
+                    if (review.problemId.equals(parts[0])) {
+                        list.put(new JSONObject().put("review_id", review.id).put("content", review.content)
+                                .put("user_feedback", review.userFeedback)
+                                .put("doctor", doctorJson(review.doctor).put("special_service_url", review.specialServiceUrl)));
+                    }
+                }
+                return AppServer.Response.json(new JSONObject().put("content_num", list.length()).put("review_contents", list).toString());
+            }
+            if ("user_feedback".equals(parts[1])) {
+                Review review = mReviews.get(parts[0]);
+                String attitude = r.param("attitude");
+                if (review == null || attitude == null || attitude.isEmpty() || !review.userFeedback.isEmpty()) {
+                    return AppServer.Response.error(400, "no such review or answered");
+                }
+                review.userFeedback = attitude;
+                return AppServer.Response.json("{}");
+            }
+            return null;
+        }
+    }
+
+    /**
+     * /api/v5/reward_doctor/: price_info?doctor_id= (the thanks a user may give: fixed amounts and
+     * any amount in a range), {doctor id}/reward_list?page= (the thanks the doctor got).
+     */
+    private AppServer.Response reward(AppServer.Request r) throws JSONException {
+        String rest = r.path.substring("/api/v5/reward_doctor/".length());
+        synchronized (mLock) {
+            if (rest.startsWith("price_info")) {
+                Doctor d = mDoctors.get(r.param("doctor_id"));
+                if (d == null) {
+                    return AppServer.Response.error(404, "no such doctor");
+                }
+                JSONArray options = new JSONArray();
+                int[] prices = {5, 10, 20, 0};
+                String[] words = {"谢谢医生", "医生辛苦了", "妙手回春", ""};
+                for (int i = 0; i < prices.length; i++) {
+                    options.put(new JSONObject().put("price", prices[i])
+                            .put("desc", prices[i] > 0 ? prices[i] + "元" : "其他金额").put("word", words[i]));
+                }
+                return AppServer.Response.json(new JSONObject()
+                        .put("doctor", new JSONObject().put("id", d.id).put("name", d.name).put("image", ""))
+                        .put("price_range", new JSONObject().put("min", 1).put("max", 200))
+                        .put("reward_info", options).toString());
+            }
+            if (rest.contains("/reward_list")) {
+                String doctorId = rest.substring(0, rest.indexOf('/'));
+                List<JSONObject> list = new ArrayList<>();
+                for (String[] reward : mRewards) {
+                    if (reward[0].equals(doctorId)) {
+                        list.add(new JSONObject().put("username", reward[1]).put("reward_words", reward[2])
+                                .put("price", Integer.parseInt(reward[3])));
+                    }
+                }
+                return AppServer.Response.json(new JSONObject().put("reward_list", new JSONArray(page(list, r.param("page")))).toString());
+            }
+            return null;
+        }
     }
 
     // ---- VIP cards

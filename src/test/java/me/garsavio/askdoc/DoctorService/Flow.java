@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.garsavio.model.account.UserAccount;
-import me.garsavio.widget.widget.HeaderRefreshableListView;
 
 /**
  * What the doctor services tests share: opening a screen with the intent the app started, the
@@ -65,10 +64,24 @@ final class Flow {
         return null;
     }
 
-    /** The list of a RemoteDataList2Fragment shown in the given container. */
+    /** The list of the list fragment shown in the given container. */
     static AdapterView<?> listIn(Activity activity, int containerId) {
-        return ((HeaderRefreshableListView) activity.findViewById(containerId)
-                .findViewById(me.garsavio.askdoc.R.id.refreshable_listview_listview)).getListView();
+        return findList(activity.findViewById(containerId));
+    }
+
+    private static AdapterView<?> findList(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AdapterView<?> found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The rows of the list now shown in the container (a new list fragment may have replaced the old). */

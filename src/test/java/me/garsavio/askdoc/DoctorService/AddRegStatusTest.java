@@ -1,0 +1,71 @@
+package me.garsavio.askdoc.DoctorService;
+
+import static me.garsavio.testsupport.AppTestSupport.nextStarted;
+import static me.garsavio.testsupport.AppTestSupport.visibleTexts;
+import static me.garsavio.testsupport.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
+import appserver.AskdocRestRoutes;
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.askdoc.DoctorService.AddReg.AddRegDetail;
+import me.garsavio.askdoc.DoctorService.AddReg.AddRegEditInfoActivity;
+import me.garsavio.askdoc.DoctorService.AddReg.AddRegStatusActivity;
+import me.garsavio.testsupport.AppTestSupport;
+
+/**
+ * A registration's state as its push notification opens it: accepted with the visit's code, time
+ * and place (and the registration itself one tap away), or refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddRegStatusTest {
+
+    private AppServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppTestSupport.startServer();
+        Flow.signIn();
+        mServer.askdocRest.addDoctor("d1", "张明", 1, "妇科", "北京").hospital = "人民医院";
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    private static AddRegStatusActivity openFromPush(String regId) {
+        return Flow.open(AddRegStatusActivity.class, NV.buildIntent(RuntimeEnvironment.getApplication(),
+                AddRegStatusActivity.class, "add_reg_id", regId, "ARG_FROM_PUSH", true));
+    }
+
+    @Test
+    public void anAcceptedAndARefusedRegistration() throws Exception {
+        AskdocRestRoutes.Registration accepted = mServer.askdocRest.addRegistration("d1", "[]", "2030-01-10", "p", "13800138000");
+        mServer.askdocRest.acceptRegistration(accepted.id, "A0123", "2030-01-10 14:00", "门诊楼三层");
+        AddRegStatusActivity status = openFromPush(accepted.id);
+        assertTrue(waitFor(() -> visibleTexts(status).contains("加号码：A0123"), 15000));
+        assertTrue(visibleTexts(status).contains("就诊时间：2030-01-10 14:00"));
+        assertTrue(visibleTexts(status).contains("就诊地点：门诊楼三层"));
+        assertTrue(visibleTexts(status).contains("人民医院"));
+        status.findViewById(me.garsavio.askdoc.R.id.add_reg_tv_view_detail).performClick();
+        Intent detail = nextStarted(AddRegEditInfoActivity.class);
+        assertEquals(accepted.id, ((AddRegDetail) detail.getSerializableExtra("add_reg_detail")).id);
+
+        AskdocRestRoutes.Registration refused = mServer.askdocRest.addRegistration("d1", "[]", "2030-01-10", "p", "13800138000");
+        mServer.askdocRest.refuseRegistration(refused.id, "");
+        AddRegStatusActivity failed = openFromPush(refused.id);
+        assertTrue(waitFor(() -> visibleTexts(failed).contains("很抱歉，张明医生暂时无法为您加号"), 15000));
+        assertTrue(!visibleTexts(failed).toString().contains("加号码"));
+    }
+}
