@@ -34,12 +34,26 @@ public class FamilyRoutes {
         }
     }
 
+    /** The appointments with clinic doctors. */
+    public final FamilyAppointRoutes appoint;
+    /** The chat with one's own doctor. */
+    public final FamilyChatRoutes chat;
+    /** The family doctor cards and the choice of one's own doctor. */
+    public final FamilyDoctorRoutes doctors;
+    /** The membership kinds and the user's membership. */
+    public final FamilyVipRoutes vip;
+    /** The online referrals the user's doctor makes. */
+    public final FamilyReferralRoutes referral;
+    /** The trial cards (one free question to a doctor). */
+    public final FamilyTrialRoutes trial;
+
     private final Object mLock = new Object();
     private final PaymentRoutes mPayment;
     private JSONObject mRecord;
     private int mEhrId;
     private String mCardStatus = "to_select_doctor";
     private final Map<String, String> mDoctorNames = new LinkedHashMap<>();
+    private final Map<String, String> mDepartments = new LinkedHashMap<>();
     private final Map<String, List<Service>> mServices = new LinkedHashMap<>();
 
     public FamilyRoutes(AppServer server, PaymentRoutes payment) {
@@ -48,7 +62,17 @@ public class FamilyRoutes {
         server.route("/ehr/personal_record/", this::record);
         server.route("/ehr/", this::recordUpdate);
         server.route("/personal_doctor/vip_card/info/", this::cardInfo);
+        server.route("/personal_doctor/launch_request/", this::launch);
         server.route("/personal_doctor/", this::personalDoctor);
+        appoint = new FamilyAppointRoutes(server, payment);
+        chat = new FamilyChatRoutes(server);
+        doctors = new FamilyDoctorRoutes(server, this);
+        vip = new FamilyVipRoutes(server, this);
+        referral = new FamilyReferralRoutes(server);
+        trial = new FamilyTrialRoutes(server);
+        // A "personal_doctor_vip" order is a doctor's personal service (its info names the doctor)
+        // or a membership kind; what is not on sale cannot be ordered.
+        payment.setOrderRules("personal_doctor_vip", this::notOnSale, this::paidPersonalDoctor);
     }
 
     /**
@@ -78,6 +102,20 @@ public class FamilyRoutes {
     public JSONObject record() {
         synchronized (mLock) {
             return mRecord;
+        }
+    }
+
+    /** The user's health record as another screen (or an earlier visit) saved it. */
+    public void record(JSONObject fields) throws JSONException {
+        synchronized (mLock) {
+            if (mRecord == null) {
+                mEhrId = 1;
+                mRecord = new JSONObject().put("id", mEhrId);
+            }
+            for (java.util.Iterator<String> keys = fields.keys(); keys.hasNext();) {
+                String key = keys.next();
+                mRecord.put(key, fields.get(key));
+            }
         }
     }
 
@@ -138,6 +176,35 @@ public class FamilyRoutes {
         return AppServer.Response.json(new JSONObject().put("success", true).put("ehr_id", mEhrId).toString());
     }
 
+    /** A department the family doctor services name (clinic number and name). */
+    public void addDepartment(String clinicNo, String name) {
+        synchronized (mLock) {
+            mDepartments.put(clinicNo, name);
+        }
+    }
+
+    /**
+     * The family doctor part's start data: the departments, the cities with doctors (of the
+     * clinic doctors), the service phone and the server time.
+     */
+    private AppServer.Response launch(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            JSONArray departments = new JSONArray();
+            for (Map.Entry<String, String> d : mDepartments.entrySet()) {
+                departments.put(new JSONObject().put("clinic_no", d.getKey()).put("clinic_name", d.getValue()));
+            }
+            JSONArray cities = new JSONArray();
+            for (String city : appoint.cities()) {
+                cities.put(city);
+            }
+            return AppServer.Response.json(new JSONObject().put("version", "1").put("update", "")
+                    .put("clinic_list", departments).put("primary_doctor_city_list", cities)
+                    .put("primary_doctor_good_at_list", new JSONArray()).put("service_tel", "4000000000")
+                    .put("server_timestamp", System.currentTimeMillis() / 1000)
+                    .put("member_center_wap_url", "").toString());
+        }
+    }
+
     private AppServer.Response cardInfo(AppServer.Request r) throws JSONException {
         synchronized (mLock) {
             return AppServer.Response.json(new JSONObject().put("status", mCardStatus).toString());
@@ -146,43 +213,51 @@ public class FamilyRoutes {
 
     /** "/personal_doctor/{doctorId}/payment_info/" and the purchase's pay-success page. */
     private AppServer.Response personalDoctor(AppServer.Request r) throws JSONException {
-        synchronized (mLock) {
-            if (r.path.equals("/personal_doctor/order/pay_success/")) {
-                return paySuccess(r.param("order_id"));
-            }
-            String[] parts = r.path.split("/");
-            if (parts.length != 4 || !"payment_info".equals(parts[3])) {
-                return null;
-            }
-            List<Service> services = mServices.get(parts[2]);
-            if (services == null) {
-                return AppServer.Response.error(404, "no such doctor");
-            }
-            JSONArray list = new JSONArray();
-            for (Service s : services) {
-                boolean bought = boughtBefore(parts[2], s.type);
-                JSONArray prices = new JSONArray();
-                for (int i = 0; i < s.durations.size(); i++) {
-                    String[] d = s.durationNames.get(i);
-                    prices.put(new JSONObject().put("type", d[0]).put("title", d[1])
-                            .put("cost", s.durations.get(i)[0]).put("expire_date", d[2]));
-                }
-                list.put(new JSONObject()
-                        .put("type", s.type)
-                        .put("name", s.name)
-                        .put("choose_status", s.chooseStatus)
-                        .put("service_info", new JSONObject()
-                                .put("payment_type", bought ? "renew" : "new")
-                                .put("title", s.name))
-                        .put("prices", prices));
-            }
-            return AppServer.Response.json(new JSONObject().put("doctor_name", mDoctorNames.get(parts[2]))
-                    .put("services", list).toString());
+        // The payment part is asked outside this part's lock (it asks this part for prices
+        // while holding its own).
+        if (r.path.equals("/personal_doctor/order/pay_success/")) {
+            return paySuccess(r.param("order_id"));
         }
+        String[] parts = r.path.split("/");
+        if (parts.length != 4 || !"payment_info".equals(parts[3])) {
+            return null;
+        }
+        List<Service> services;
+        String doctorName;
+        synchronized (mLock) {
+            services = mServices.get(parts[2]) == null ? null : new ArrayList<>(mServices.get(parts[2]));
+            doctorName = mDoctorNames.get(parts[2]);
+        }
+        if (services == null) {
+            return AppServer.Response.error(404, "no such doctor");
+        }
+        JSONArray list = new JSONArray();
+        for (Service s : services) {
+            boolean bought = boughtBefore(parts[2], s.type);
+            JSONArray prices = new JSONArray();
+            for (int i = 0; i < s.durations.size(); i++) {
+                String[] d = s.durationNames.get(i);
+                prices.put(new JSONObject().put("type", d[0]).put("title", d[1])
+                        .put("cost", s.durations.get(i)[0]).put("expire_date", d[2]));
+            }
+            list.put(new JSONObject()
+                    .put("type", s.type)
+                    .put("name", s.name)
+                    .put("choose_status", s.chooseStatus)
+                    .put("service_info", new JSONObject()
+                            .put("payment_type", bought ? "renew" : "new")
+                            .put("title", s.name))
+                    .put("prices", prices));
+        }
+        return AppServer.Response.json(new JSONObject().put("doctor_name", doctorName)
+                .put("services", list).toString());
     }
 
-    /** The price of the chosen duration of a doctor's service; 0 when the doctor does not sell it. */
+    /** The price of the chosen duration of a doctor's service, or of a membership kind; 0 when not sold. */
     private double personalDoctorPrice(JSONObject info) {
+        if (!info.has("doctor_id")) {
+            return Math.max(0, vip.price(info.optString("service_type")));
+        }
         synchronized (mLock) {
             List<Service> services = mServices.get(info.optString("doctor_id"));
             if (services != null) {
@@ -197,6 +272,24 @@ public class FamilyRoutes {
                 }
             }
             return 0;
+        }
+    }
+
+    private String notOnSale(JSONObject info) {
+        if (!info.has("doctor_id")) {
+            return vip.price(info.optString("service_type")) < 0 ? "该会员类型不存在" : null;
+        }
+        return personalDoctorPrice(info) > 0 ? null : "该服务暂不可购买";
+    }
+
+    private void paidPersonalDoctor(PaymentRoutes.Order order) {
+        try {
+            JSONObject info = new JSONObject(order.info);
+            if (!info.has("doctor_id")) {
+                vip.paid(info.optString("service_type"));
+            }
+        } catch (JSONException e) {
+            // an order whose goods cannot be read gives nothing
         }
     }
 
