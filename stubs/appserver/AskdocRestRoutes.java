@@ -50,6 +50,8 @@ public class AskdocRestRoutes {
         public final Map<String, List<String>> phoneHours = new LinkedHashMap<>();
         /** Times ("2030-01-10 19:00") other users booked a call with him. */
         public final List<String> phoneBooked = new ArrayList<>();
+        /** Whether the doctor answers as a volunteer (the quick-find screen's volunteer list). */
+        public boolean volunteer;
         /** Price of a hospital registration; -1: takes none. */
         public int registerPrice = -1;
         /** Registration days and their open slots ("a", "p", "n"), in order. */
@@ -190,6 +192,8 @@ public class AskdocRestRoutes {
     private String mVipStatus = "n";
     private final List<JSONObject> mHealthTests = new ArrayList<>();
     private final Map<String, Review> mReviews = new LinkedHashMap<>();
+    /** Questions whose doctor the user may assess again: the question's text and doctor, the status ("c" may assess, "a" assessed), the assessment. */
+    private final Map<String, String[]> mReassess = new LinkedHashMap<>();
     /** Thanks users gave doctors: doctor id, user name, words, price. */
     private final List<String[]> mRewards = new ArrayList<>();
     private int mNextId = 1;
@@ -210,6 +214,7 @@ public class AskdocRestRoutes {
         server.route("/api/v8/get_health_evaluation_list/", this::healthTests);
         server.route("/api/problem_review/", this::problemReview);
         server.route("/api/v5/reward_doctor/", this::reward);
+        server.route("/api/v6/problem/", this::reassess);
         // The pay screens price these services from the goods they name.
         server.payment.setPricer("inquiry", this::phonePrice);
         server.payment.setDetails("inquiry", this::phonePaymentDetails);
@@ -284,6 +289,21 @@ public class AskdocRestRoutes {
             review.specialServiceUrl = specialServiceUrl;
             mReviews.put(review.id, review);
             return review;
+        }
+    }
+
+    /** A closed question of the user with this doctor, open to a second assessment. */
+    public void addReassessable(String problemId, String doctorId, String ask) {
+        synchronized (mLock) {
+            mReassess.put(problemId, new String[] {doctorId, ask, "c", "", ""});
+        }
+    }
+
+    /** The attitude and words of the question's second assessment, or null. */
+    public String[] reassessment(String problemId) {
+        synchronized (mLock) {
+            String[] r = mReassess.get(problemId);
+            return r == null || r[3].isEmpty() ? null : new String[] {r[3], r[4]};
         }
     }
 
@@ -390,7 +410,8 @@ public class AskdocRestRoutes {
             for (Doctor d : mDoctors.values()) {
                 if ((clinic == null || clinic.equals("-1") || clinic.equals(String.valueOf(d.clinicNo)))
                         && provinceMatches(province, d)
-                        && (!"register".equals(type) || d.registerPrice >= 0)) {
+                        && (!"register".equals(type) || d.registerPrice >= 0)
+                        && (!"volunteer".equals(type) || d.volunteer)) {
                     found.add(d);
                 }
             }
@@ -923,6 +944,40 @@ public class AskdocRestRoutes {
                     }
                 }
                 return AppServer.Response.json(new JSONObject().put("reward_list", new JSONArray(page(list, r.param("page")))).toString());
+            }
+            return null;
+        }
+    }
+
+    /**
+     * /api/v6/problem/{id}/get_reassess_info (the question and its doctor, and whether it may be
+     * assessed again), /api/v6/problem/{id}/user_reassess (the assessment, once).
+     */
+    private AppServer.Response reassess(AppServer.Request r) throws JSONException {
+        String[] parts = r.path.substring("/api/v6/problem/".length()).split("/");
+        if (parts.length < 2) {
+            return null;
+        }
+        synchronized (mLock) {
+            String[] q = mReassess.get(parts[0]);
+            if (q == null) {
+                return AppServer.Response.error(404, "no such problem");
+            }
+            Doctor d = mDoctors.get(q[0]);
+            if ("get_reassess_info".equals(parts[1])) {
+                return AppServer.Response.json(new JSONObject().put("doctor_id", d.id).put("name", d.name)
+                        .put("title", d.title).put("image", "").put("ask", q[1]).put("status", q[2])
+                        .put("graph", new JSONObject().put("price", d.graphPrice)).toString());
+            }
+            if ("user_reassess".equals(parts[1])) {
+                String attitude = r.param("reassess_attitude");
+                if (!"c".equals(q[2]) || attitude == null || attitude.isEmpty()) {
+                    return AppServer.Response.error(400, "cannot assess");
+                }
+                q[2] = "a";
+                q[3] = attitude;
+                q[4] = r.param("reassess_content") == null ? "" : r.param("reassess_content");
+                return AppServer.Response.json("{}");
             }
             return null;
         }

@@ -32,6 +32,7 @@ import me.garsavio.askdoc.DoctorService.DoctorList.DoctorListViewHolder;
 import me.garsavio.askdoc.DoctorService.DoctorList.DoctorQuickFindActivity;
 import me.garsavio.askdoc.DoctorService.DoctorList.FindDoctorListActivity;
 import me.garsavio.askdoc.DoctorService.DoctorList.QuickSearchHistoryActivity;
+import me.garsavio.askdoc.DoctorService.DoctorList.VolunteerDoctorListActivity;
 import me.garsavio.askdoc.R;
 import me.garsavio.model.data.ClinicInfo;
 import me.garsavio.model.data.ClinicManager;
@@ -88,6 +89,17 @@ public class FindDoctorTest {
         Intent home = nextStarted(ClinicDoctorHomeActivity.class);
         assertEquals("d1", home.getStringExtra("f4"));
         assertEquals("张明", home.getStringExtra("f5"));
+    }
+
+    @Test
+    public void theVolunteerEntryListsTheVolunteers() throws Exception {
+        mServer.askdocRest.addDoctor("d5", "孙丽", mClinic.getClinicId(), mClinic.getClinicName(), "北京").volunteer = true;
+        DoctorQuickFindActivity find = Flow.open(DoctorQuickFindActivity.class, new Intent());
+        find.findViewById(R.id.find_doc_rl_volunteer_layout).performClick();
+        VolunteerDoctorListActivity volunteers = Flow.open(VolunteerDoctorListActivity.class, nextStarted(VolunteerDoctorListActivity.class));
+        assertTrue(waitFor(() -> Flow.rowsIn(volunteers, R.id.fragment_container).contains("孙丽"), 15000));
+        assertFalse(Flow.rowsIn(volunteers, R.id.fragment_container).contains("张明"));
+        assertEquals("volunteer", mServer.receivedOn("/api/v4/doctor_list").get(0).param("type"));
     }
 
     @Test

@@ -97,6 +97,27 @@ final class Flow {
         return out;
     }
 
+    /** Clicks the shown view with this text (an action bar's button, for one). */
+    static boolean clickText(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        return view != null && view.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static List<String> texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return out;
