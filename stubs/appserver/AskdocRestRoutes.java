@@ -189,7 +189,9 @@ public class AskdocRestRoutes {
     private final Map<Integer, Topic> mTopics = new LinkedHashMap<>();
     /** VIP card numbers and whether each was redeemed. */
     private final Map<String, Boolean> mVipCards = new LinkedHashMap<>();
-    private String mVipStatus = "n";
+    /** "not_vip", or "vip" until mVipUntil (a card gives a year). */
+    private String mVipStatus = "not_vip";
+    private java.time.LocalDate mVipUntil;
     private final List<JSONObject> mHealthTests = new ArrayList<>();
     private final Map<String, Review> mReviews = new LinkedHashMap<>();
     /** Questions whose doctor the user may assess again: the question's text and doctor, the status ("c" may assess, "a" assessed), the assessment. */
@@ -343,7 +345,7 @@ public class AskdocRestRoutes {
 
     public boolean isVip() {
         synchronized (mLock) {
-            return "y".equals(mVipStatus);
+            return "vip".equals(mVipStatus);
         }
     }
 
@@ -997,15 +999,20 @@ public class AskdocRestRoutes {
                 return AppServer.Response.json(answer.put("success", false).put("error_msg", "该会员卡已被使用").toString());
             }
             mVipCards.put(number.trim(), true);
-            mVipStatus = "y";
+            mVipStatus = "vip";
+            mVipUntil = (mVipUntil == null ? java.time.LocalDate.now() : mVipUntil).plusYears(1);
             return AppServer.Response.json(answer.put("success", true).toString());
         }
     }
 
     private AppServer.Response vipInfo(AppServer.Request r) throws JSONException {
         synchronized (mLock) {
-            return AppServer.Response.json(new JSONObject().put("vip_status", mVipStatus)
-                    .put("vip_type", "y".equals(mVipStatus) ? "card" : "").put("problem_num", 0).toString());
+            JSONObject info = new JSONObject().put("vip_status", mVipStatus).put("problem_num", 0)
+                    .put("vip_type", "vip".equals(mVipStatus) ? "card" : "");
+            if (mVipUntil != null) {
+                info.put("subscribe_time_info", "会员有效期至" + mVipUntil);
+            }
+            return AppServer.Response.json(info.toString());
         }
     }
 }

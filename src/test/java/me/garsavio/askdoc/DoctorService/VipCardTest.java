@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
+import me.garsavio.askdoc.DoctorService.vip.MyVipIntroActivity;
 import me.garsavio.askdoc.DoctorService.vip.VipCardActivity;
 import me.garsavio.askdoc.R;
 import me.garsavio.model.utils.UrlIntentUtils;
@@ -26,7 +27,7 @@ import me.garsavio.testsupport.AppTestSupport;
 
 /**
  * Redeeming a VIP card on the screen a web page's app link opens: a wrong number is refused, an
- * empty one is not sent, a good one makes the user a VIP.
+ * empty one is not sent, a good one makes the user a VIP, whose page then shows the membership.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardTest {
@@ -69,5 +70,11 @@ public class VipCardTest {
         assertTrue(waitFor(() -> "NO. 88886666".equals(message.getText().toString()), 15000));
         assertEquals(View.GONE, number.getVisibility());
         assertTrue(mServer.askdocRest.isVip());
+
+        // On to the member's page, which shows how long the membership lasts.
+        MyVipIntroActivity intro = Flow.open(MyVipIntroActivity.class, AppTestSupport.nextStarted(MyVipIntroActivity.class));
+        String until = "会员有效期至" + java.time.LocalDate.now().plusYears(1);
+        assertTrue(waitFor(() -> AppTestSupport.visibleTexts(intro).contains(until), 15000));
+        assertEquals("会员特权", intro.getTitle().toString());
     }
 }
