@@ -196,6 +196,8 @@ public class AskdocRestRoutes {
     private final Map<String, Review> mReviews = new LinkedHashMap<>();
     /** Questions whose doctor the user may assess again: the question's text and doctor, the status ("c" may assess, "a" assessed), the assessment. */
     private final Map<String, String[]> mReassess = new LinkedHashMap<>();
+    /** Apps offered for gold coins: package, name, description, coins. */
+    private final List<JSONObject> mOfferedApps = new ArrayList<>();
     /** Thanks users gave doctors: doctor id, user name, words, price. */
     private final List<String[]> mRewards = new ArrayList<>();
     private int mNextId = 1;
@@ -217,6 +219,7 @@ public class AskdocRestRoutes {
         server.route("/api/problem_review/", this::problemReview);
         server.route("/api/v5/reward_doctor/", this::reward);
         server.route("/api/v6/problem/", this::reassess);
+        server.route("/api/gold/apps/", this::offeredApps);
         // The pay screens price these services from the goods they name.
         server.payment.setPricer("inquiry", this::phonePrice);
         server.payment.setDetails("inquiry", this::phonePaymentDetails);
@@ -306,6 +309,19 @@ public class AskdocRestRoutes {
         synchronized (mLock) {
             String[] r = mReassess.get(problemId);
             return r == null || r[3].isEmpty() ? null : new String[] {r[3], r[4]};
+        }
+    }
+
+    /** An app the user earns gold coins for by installing it. */
+    public void addOfferedApp(String packageName, String name, String desc, int coins) {
+        synchronized (mLock) {
+            try {
+                mOfferedApps.add(new JSONObject().put("app_id", packageName).put("name", name).put("desc", desc)
+                        .put("gold_coin", coins).put("image", "").put("rules", "安装并打开即可获得金币")
+                        .put("download_url", "https://www.appsite.example/" + packageName + ".apk").put("is_install", false));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
         }
     }
 
@@ -870,6 +886,13 @@ public class AskdocRestRoutes {
     }
 
     // ---- health tests, second opinions, thanks
+
+    /** /api/gold/apps/: the apps offered for gold coins. */
+    private AppServer.Response offeredApps(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            return AppServer.Response.json(new JSONObject().put("apps", new JSONArray(mOfferedApps)).toString());
+        }
+    }
 
     /** /api/v8/get_health_evaluation_list/: the self tests offered. */
     private AppServer.Response healthTests(AppServer.Request r) throws JSONException {
