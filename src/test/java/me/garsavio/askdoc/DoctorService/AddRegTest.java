@@ -90,7 +90,7 @@ public class AddRegTest {
 
         AddRegPayActivity pay = Flow.open(AddRegPayActivity.class, payIntent[0]);
         assertTrue(waitFor(() -> pay.findViewById(R.id.payment_button_pay).isShown(), 15000));
-        pay.findViewById(R.id.payment_button_pay).performClick();
+        Flow.clickPay(pay);
         assertTrue(waitFor(() -> ShadowToast.showedToast("订单支付失败"), 15000));
         assertEquals("register_apply", mServer.receivedOn("/api/v5/order/create").get(0).param("type"));
     }

@@ -97,6 +97,18 @@ final class Flow {
         return out;
     }
 
+    /**
+     * Clicks the pay button of the shared pay fragment. The fragment drops a click within 2 s of
+     * the last one it took, by a static time; each test's clock starts again while the static
+     * stays, so the last test's click is forgotten first, as a new process would.
+     */
+    static void clickPay(Activity activity) throws ReflectiveOperationException {
+        java.lang.reflect.Field last = me.garsavio.payment.CommonPaymentFragment.class.getDeclaredField("lastResponse");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        activity.findViewById(me.garsavio.askdoc.R.id.payment_button_pay).performClick();
+    }
+
     /** Clicks the shown view with this text (an action bar's button, for one). */
     static boolean clickText(Activity activity, String text) {
         View view = withText(activity.getWindow().getDecorView(), text);

@@ -93,7 +93,7 @@ public class PhoneServiceTest {
 
         DoctorServicePayActivity payment = Flow.open(DoctorServicePayActivity.class, order);
         assertTrue(waitFor(() -> payment.findViewById(R.id.payment_button_pay).isShown(), 15000));
-        payment.findViewById(R.id.payment_button_pay).performClick();
+        Flow.clickPay(payment);
         assertTrue(waitFor(() -> ShadowToast.showedToast("订单支付失败"), 15000));
         JSONObject info = new JSONObject(mServer.receivedOn("/api/v5/order/create").get(0).param("info"));
         assertEquals("2030-01-10 20:00", info.getString("inquiry_time"));

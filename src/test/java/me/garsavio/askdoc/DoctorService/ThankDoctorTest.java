@@ -67,7 +67,7 @@ public class ThankDoctorTest {
 
         ThankDoctorPayActivity pay = Flow.open(ThankDoctorPayActivity.class, payIntent);
         assertTrue(waitFor(() -> pay.findViewById(R.id.payment_button_pay).isShown(), 15000));
-        pay.findViewById(R.id.payment_button_pay).performClick();
+        Flow.clickPay(pay);
         assertTrue(waitFor(() -> ShadowToast.showedToast("订单支付失败"), 15000));
         assertEquals("reward_doctor", mServer.receivedOn("/api/v5/order/create").get(0).param("type"));
     }

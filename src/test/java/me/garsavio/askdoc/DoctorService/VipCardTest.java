@@ -22,6 +22,7 @@ import appserver.AppServer;
 import me.garsavio.askdoc.DoctorService.vip.MyVipIntroActivity;
 import me.garsavio.askdoc.DoctorService.vip.VipCardActivity;
 import me.garsavio.askdoc.R;
+import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.utils.UrlIntentUtils;
 import me.garsavio.testsupport.AppTestSupport;
 
@@ -71,7 +72,9 @@ public class VipCardTest {
         assertEquals(View.GONE, number.getVisibility());
         assertTrue(mServer.askdocRest.isVip());
 
-        // On to the member's page, which shows how long the membership lasts.
+        // The account learns it is a VIP; on to the member's page, which shows how long the
+        // membership lasts.
+        assertTrue(waitFor(() -> UserAccount.getUser(RuntimeEnvironment.getApplication()).isVip(), 15000));
         MyVipIntroActivity intro = Flow.open(MyVipIntroActivity.class, AppTestSupport.nextStarted(MyVipIntroActivity.class));
         String until = "会员有效期至" + java.time.LocalDate.now().plusYears(1);
         assertTrue(waitFor(() -> AppTestSupport.visibleTexts(intro).contains(until), 15000));
