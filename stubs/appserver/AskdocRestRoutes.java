@@ -1,9 +1,12 @@
 /*
  * Replacement server routes of the doctor services part (askdoc, all but AskDoctor): the doctors
  * with their clinic, province and services, the doctor list, search and search suggestions, phone
- * service pricing and booked times, hospital registrations, the pharmacy goods and the user's
- * shopping cart, doctor topics with their comments and supports, and VIP cards. Everything lives
- * in memory; tests fill it with the public methods.
+ * service pricing, hours and booked times, hospital registrations and their states, the pharmacy
+ * goods and the user's shopping cart, doctor topics with their comments and supports, VIP cards,
+ * self tests, other doctors' reviews of a question, second assessments, thanks to doctors and the
+ * apps offered for gold coins. Payment itself is the payment part's; this part prices its phone
+ * services and registrations there. Everything lives in memory; tests fill it with the public
+ * methods.
  */
 package appserver;
 
