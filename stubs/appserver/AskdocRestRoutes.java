@@ -1,9 +1,12 @@
 /*
  * Replacement server routes of the doctor services part (askdoc, all but AskDoctor): the doctors
  * with their clinic, province and services, the doctor list, search and search suggestions, phone
- * service pricing and booked times, hospital registrations, the pharmacy goods and the user's
- * shopping cart, doctor topics with their comments and supports, and VIP cards. Everything lives
- * in memory; tests fill it with the public methods.
+ * service pricing, hours and booked times, hospital registrations and their states, the pharmacy
+ * goods and the user's shopping cart, doctor topics with their comments and supports, VIP cards,
+ * self tests, other doctors' reviews of a question, second assessments, thanks to doctors and the
+ * apps offered for gold coins. Payment itself is the payment part's; this part prices its phone
+ * services and registrations there. Everything lives in memory; tests fill it with the public
+ * methods.
  */
 package appserver;
 
@@ -50,6 +53,8 @@ public class AskdocRestRoutes {
         public final Map<String, List<String>> phoneHours = new LinkedHashMap<>();
         /** Times ("2030-01-10 19:00") other users booked a call with him. */
         public final List<String> phoneBooked = new ArrayList<>();
+        /** Whether the doctor answers as a volunteer (the quick-find screen's volunteer list). */
+        public boolean volunteer;
         /** Price of a hospital registration; -1: takes none. */
         public int registerPrice = -1;
         /** Registration days and their open slots ("a", "p", "n"), in order. */
@@ -87,6 +92,12 @@ public class AskdocRestRoutes {
         public final String created;
         /** "n" new (waiting for payment or the doctor), "a" accepted, "r" refused. */
         public String status = "n";
+        /** What the hospital gave an accepted registration: its code, the visit time and address. */
+        public String serviceCode = "";
+        public String visitTime = "";
+        public String address = "";
+        /** Why a refused registration was refused. */
+        public String reason = "";
 
         Registration(String id, Doctor doctor, String content, String date, String slot, String cellphone) {
             this.id = id;
@@ -155,6 +166,23 @@ public class AskdocRestRoutes {
         }
     }
 
+    /** Another doctor's review of a question (a second opinion), and the user's answer to it. */
+    public static class Review {
+        public final String id;
+        public final String problemId;
+        public final Doctor doctor;
+        public final String content;
+        public String specialServiceUrl = "";
+        public String userFeedback = "";
+
+        Review(String id, String problemId, Doctor doctor, String content) {
+            this.id = id;
+            this.problemId = problemId;
+            this.doctor = doctor;
+            this.content = content;
+        }
+    }
+
     private final Object mLock = new Object();
     private final AppServer mServer;
     private final Map<String, Doctor> mDoctors = new LinkedHashMap<>();
@@ -164,7 +192,17 @@ public class AskdocRestRoutes {
     private final Map<Integer, Topic> mTopics = new LinkedHashMap<>();
     /** VIP card numbers and whether each was redeemed. */
     private final Map<String, Boolean> mVipCards = new LinkedHashMap<>();
-    private String mVipStatus = "n";
+    /** "not_vip", or "vip" until mVipUntil (a card gives a year). */
+    private String mVipStatus = "not_vip";
+    private java.time.LocalDate mVipUntil;
+    private final List<JSONObject> mHealthTests = new ArrayList<>();
+    private final Map<String, Review> mReviews = new LinkedHashMap<>();
+    /** Questions whose doctor the user may assess again: the question's text and doctor, the status ("c" may assess, "a" assessed), the assessment. */
+    private final Map<String, String[]> mReassess = new LinkedHashMap<>();
+    /** Apps offered for gold coins: package, name, description, coins. */
+    private final List<JSONObject> mOfferedApps = new ArrayList<>();
+    /** Thanks users gave doctors: doctor id, user name, words, price. */
+    private final List<String[]> mRewards = new ArrayList<>();
     private int mNextId = 1;
 
     public AskdocRestRoutes(AppServer server) {
@@ -180,6 +218,11 @@ public class AskdocRestRoutes {
         server.route("/api/v5/doctor_topic/", this::topic);
         server.route("/api/vip/subscribe/card", this::redeemVipCard);
         server.route("/api/vip/info/", this::vipInfo);
+        server.route("/api/v8/get_health_evaluation_list/", this::healthTests);
+        server.route("/api/problem_review/", this::problemReview);
+        server.route("/api/v5/reward_doctor/", this::reward);
+        server.route("/api/v6/problem/", this::reassess);
+        server.route("/api/gold/apps/", this::offeredApps);
         // The pay screens price these services from the goods they name.
         server.payment.setPricer("inquiry", this::phonePrice);
         server.payment.setDetails("inquiry", this::phonePaymentDetails);
@@ -207,6 +250,87 @@ public class AskdocRestRoutes {
     public List<Registration> registrations() {
         synchronized (mLock) {
             return new ArrayList<>(mRegistrations.values());
+        }
+    }
+
+    /** A registration the user made earlier (as the create route makes it). */
+    public Registration addRegistration(String doctorId, String content, String date, String slot, String cellphone) {
+        synchronized (mLock) {
+            Registration reg = new Registration(nextId("reg"), mDoctors.get(doctorId), content, date, slot, cellphone);
+            mRegistrations.put(reg.id, reg);
+            return reg;
+        }
+    }
+
+    /** The hospital takes the registration: the user visits with this code at this time and address. */
+    public void acceptRegistration(String id, String code, String visitTime, String address) {
+        synchronized (mLock) {
+            Registration reg = mRegistrations.get(id);
+            reg.status = "a";
+            reg.serviceCode = code;
+            reg.visitTime = visitTime;
+            reg.address = address;
+        }
+    }
+
+    public void refuseRegistration(String id, String reason) {
+        synchronized (mLock) {
+            Registration reg = mRegistrations.get(id);
+            reg.status = "r";
+            reg.reason = reason;
+        }
+    }
+
+    public void addHealthTest(String title, String detail, String url) {
+        synchronized (mLock) {
+            try {
+                mHealthTests.add(new JSONObject().put("title", title).put("detail", detail).put("dst_url", url).put("img_url", ""));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+    }
+
+    public Review addReview(String problemId, String doctorId, String content, String specialServiceUrl) {
+        synchronized (mLock) {
+            Review review = new Review(nextId("rv"), problemId, mDoctors.get(doctorId), content);
+            review.specialServiceUrl = specialServiceUrl;
+            mReviews.put(review.id, review);
+            return review;
+        }
+    }
+
+    /** A closed question of the user with this doctor, open to a second assessment. */
+    public void addReassessable(String problemId, String doctorId, String ask) {
+        synchronized (mLock) {
+            mReassess.put(problemId, new String[] {doctorId, ask, "c", "", ""});
+        }
+    }
+
+    /** The attitude and words of the question's second assessment, or null. */
+    public String[] reassessment(String problemId) {
+        synchronized (mLock) {
+            String[] r = mReassess.get(problemId);
+            return r == null || r[3].isEmpty() ? null : new String[] {r[3], r[4]};
+        }
+    }
+
+    /** An app the user earns gold coins for by installing it. */
+    public void addOfferedApp(String packageName, String name, String desc, int coins) {
+        synchronized (mLock) {
+            try {
+                mOfferedApps.add(new JSONObject().put("app_id", packageName).put("name", name).put("desc", desc)
+                        .put("gold_coin", coins).put("image", "").put("rules", "安装并打开即可获得金币")
+                        .put("download_url", "https://www.appsite.example/" + packageName + ".apk").put("is_install", false));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+    }
+
+    public void addReward(String doctorId, String userName, String words, int price) {
+        synchronized (mLock) {
+            mRewards.add(new String[] {doctorId, userName, words, String.valueOf(price)});
         }
     }
 
@@ -240,7 +364,7 @@ public class AskdocRestRoutes {
 
     public boolean isVip() {
         synchronized (mLock) {
-            return "y".equals(mVipStatus);
+            return "vip".equals(mVipStatus);
         }
     }
 
@@ -307,7 +431,8 @@ public class AskdocRestRoutes {
             for (Doctor d : mDoctors.values()) {
                 if ((clinic == null || clinic.equals("-1") || clinic.equals(String.valueOf(d.clinicNo)))
                         && provinceMatches(province, d)
-                        && (!"register".equals(type) || d.registerPrice >= 0)) {
+                        && (!"register".equals(type) || d.registerPrice >= 0)
+                        && (!"volunteer".equals(type) || d.volunteer)) {
                     found.add(d);
                 }
             }
@@ -470,6 +595,10 @@ public class AskdocRestRoutes {
                 .put("cellphone", reg.cellphone)
                 .put("created_time", reg.created)
                 .put("status", reg.status)
+                .put("service_code", reg.serviceCode)
+                .put("available_time", reg.visitTime)
+                .put("address", reg.address)
+                .put("reason", reg.reason)
                 .put("register_time", registerTimes(reg.doctor));
     }
 
@@ -759,6 +888,129 @@ public class AskdocRestRoutes {
                 .put("graph_buy_info", new JSONObject().put("price", t.doctor.graphPrice)).toString());
     }
 
+    // ---- health tests, second opinions, thanks
+
+    /** /api/gold/apps/: the apps offered for gold coins. */
+    private AppServer.Response offeredApps(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            return AppServer.Response.json(new JSONObject().put("apps", new JSONArray(mOfferedApps)).toString());
+        }
+    }
+
+    /** /api/v8/get_health_evaluation_list/: the self tests offered. */
+    private AppServer.Response healthTests(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            return AppServer.Response.json(new JSONObject().put("survey_list", new JSONArray(mHealthTests)).toString());
+        }
+    }
+
+    /**
+     * /api/problem_review/: {problem id}/reviews (other doctors' reviews of the question),
+     * {review id}/user_feedback (the user's answer to one, "ul": of no help; given once).
+     */
+    private AppServer.Response problemReview(AppServer.Request r) throws JSONException {
+        String[] parts = r.path.substring("/api/problem_review/".length()).split("/");
+        if (parts.length < 2) {
+            return null;
+        }
+        synchronized (mLock) {
+            if ("reviews".equals(parts[1])) {
+                JSONArray list = new JSONArray();
+                for (Review review : mReviews.values()) {
+                    if (review.problemId.equals(parts[0])) {
+                        list.put(new JSONObject().put("review_id", review.id).put("content", review.content)
+                                .put("user_feedback", review.userFeedback)
+                                .put("doctor", doctorJson(review.doctor).put("special_service_url", review.specialServiceUrl)));
+                    }
+                }
+                return AppServer.Response.json(new JSONObject().put("content_num", list.length()).put("review_contents", list).toString());
+            }
+            if ("user_feedback".equals(parts[1])) {
+                Review review = mReviews.get(parts[0]);
+                String attitude = r.param("attitude");
+                if (review == null || attitude == null || attitude.isEmpty() || !review.userFeedback.isEmpty()) {
+                    return AppServer.Response.error(400, "no such review or answered");
+                }
+                review.userFeedback = attitude;
+                return AppServer.Response.json("{}");
+            }
+            return null;
+        }
+    }
+
+    /**
+     * /api/v5/reward_doctor/: price_info?doctor_id= (the thanks a user may give: fixed amounts and
+     * any amount in a range), {doctor id}/reward_list?page= (the thanks the doctor got).
+     */
+    private AppServer.Response reward(AppServer.Request r) throws JSONException {
+        String rest = r.path.substring("/api/v5/reward_doctor/".length());
+        synchronized (mLock) {
+            if (rest.startsWith("price_info")) {
+                Doctor d = mDoctors.get(r.param("doctor_id"));
+                if (d == null) {
+                    return AppServer.Response.error(404, "no such doctor");
+                }
+                JSONArray options = new JSONArray();
+                int[] prices = {5, 10, 20, 0};
+                String[] words = {"谢谢医生", "医生辛苦了", "妙手回春", ""};
+                for (int i = 0; i < prices.length; i++) {
+                    options.put(new JSONObject().put("price", prices[i])
+                            .put("desc", prices[i] > 0 ? prices[i] + "元" : "其他金额").put("word", words[i]));
+                }
+                return AppServer.Response.json(new JSONObject()
+                        .put("doctor", new JSONObject().put("id", d.id).put("name", d.name).put("image", ""))
+                        .put("price_range", new JSONObject().put("min", 1).put("max", 200))
+                        .put("reward_info", options).toString());
+            }
+            if (rest.contains("/reward_list")) {
+                String doctorId = rest.substring(0, rest.indexOf('/'));
+                List<JSONObject> list = new ArrayList<>();
+                for (String[] reward : mRewards) {
+                    if (reward[0].equals(doctorId)) {
+                        list.add(new JSONObject().put("username", reward[1]).put("reward_words", reward[2])
+                                .put("price", Integer.parseInt(reward[3])));
+                    }
+                }
+                return AppServer.Response.json(new JSONObject().put("reward_list", new JSONArray(page(list, r.param("page")))).toString());
+            }
+            return null;
+        }
+    }
+
+    /**
+     * /api/v6/problem/{id}/get_reassess_info (the question and its doctor, and whether it may be
+     * assessed again), /api/v6/problem/{id}/user_reassess (the assessment, once).
+     */
+    private AppServer.Response reassess(AppServer.Request r) throws JSONException {
+        String[] parts = r.path.substring("/api/v6/problem/".length()).split("/");
+        if (parts.length < 2) {
+            return null;
+        }
+        synchronized (mLock) {
+            String[] q = mReassess.get(parts[0]);
+            if (q == null) {
+                return AppServer.Response.error(404, "no such problem");
+            }
+            Doctor d = mDoctors.get(q[0]);
+            if ("get_reassess_info".equals(parts[1])) {
+                return AppServer.Response.json(new JSONObject().put("doctor_id", d.id).put("name", d.name)
+                        .put("title", d.title).put("image", "").put("ask", q[1]).put("status", q[2])
+                        .put("graph", new JSONObject().put("price", d.graphPrice)).toString());
+            }
+            if ("user_reassess".equals(parts[1])) {
+                String attitude = r.param("reassess_attitude");
+                if (!"c".equals(q[2]) || attitude == null || attitude.isEmpty()) {
+                    return AppServer.Response.error(400, "cannot assess");
+                }
+                q[2] = "a";
+                q[3] = attitude;
+                q[4] = r.param("reassess_content") == null ? "" : r.param("reassess_content");
+                return AppServer.Response.json("{}");
+            }
+            return null;
+        }
+    }
+
     // ---- VIP cards
 
     /** POST card_num: a card not yet redeemed makes the user a VIP; any other number is refused. */
@@ -773,15 +1025,20 @@ public class AskdocRestRoutes {
                 return AppServer.Response.json(answer.put("success", false).put("error_msg", "该会员卡已被使用").toString());
             }
             mVipCards.put(number.trim(), true);
-            mVipStatus = "y";
+            mVipStatus = "vip";
+            mVipUntil = (mVipUntil == null ? java.time.LocalDate.now() : mVipUntil).plusYears(1);
             return AppServer.Response.json(answer.put("success", true).toString());
         }
     }
 
     private AppServer.Response vipInfo(AppServer.Request r) throws JSONException {
         synchronized (mLock) {
-            return AppServer.Response.json(new JSONObject().put("vip_status", mVipStatus)
-                    .put("vip_type", "y".equals(mVipStatus) ? "card" : "").put("problem_num", 0).toString());
+            JSONObject info = new JSONObject().put("vip_status", mVipStatus).put("problem_num", 0)
+                    .put("vip_type", "vip".equals(mVipStatus) ? "card" : "");
+            if (mVipUntil != null) {
+                info.put("subscribe_time_info", "会员有效期至" + mVipUntil);
+            }
+            return AppServer.Response.json(info.toString());
         }
     }
 }

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.garsavio.model.account.UserAccount;
-import me.garsavio.widget.widget.HeaderRefreshableListView;
 
 /**
  * What the doctor services tests share: opening a screen with the intent the app started, the
@@ -65,10 +64,24 @@ final class Flow {
         return null;
     }
 
-    /** The list of a RemoteDataList2Fragment shown in the given container. */
+    /** The list of the list fragment shown in the given container. */
     static AdapterView<?> listIn(Activity activity, int containerId) {
-        return ((HeaderRefreshableListView) activity.findViewById(containerId)
-                .findViewById(me.garsavio.askdoc.R.id.refreshable_listview_listview)).getListView();
+        return findList(activity.findViewById(containerId));
+    }
+
+    private static AdapterView<?> findList(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AdapterView<?> found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The rows of the list now shown in the container (a new list fragment may have replaced the old). */
@@ -82,6 +95,39 @@ final class Flow {
             texts(list.getAdapter().getView(i, null, (ViewGroup) list), out);
         }
         return out;
+    }
+
+    /**
+     * Clicks the pay button of the shared pay fragment. The fragment drops a click within 2 s of
+     * the last one it took, by a static time; each test's clock starts again while the static
+     * stays, so the last test's click is forgotten first, as a new process would.
+     */
+    static void clickPay(Activity activity) throws ReflectiveOperationException {
+        java.lang.reflect.Field last = me.garsavio.payment.CommonPaymentFragment.class.getDeclaredField("lastResponse");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        activity.findViewById(me.garsavio.askdoc.R.id.payment_button_pay).performClick();
+    }
+
+    /** Clicks the shown view with this text (an action bar's button, for one). */
+    static boolean clickText(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        return view != null && view.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static List<String> texts(View view, List<String> out) {
