@@ -393,7 +393,8 @@ public class AssistantRoutes {
 
     /**
      * Steps sent with the talk are stored like an upload. Without an archive the assistant asks
-     * for one; with one it greets and shows today's card, offering to look at it again.
+     * for one; with one it greets and shows today's card, offering to look at it again or to
+     * change the archive (the app's archive settings).
      */
     private AppServer.Response dialogue(AppServer.Request r) throws JSONException {
         synchronized (mLock) {
@@ -416,9 +417,13 @@ public class AssistantRoutes {
                 said.put(new JSONObject().put("type", "text")
                         .put("content", "你今天走了" + todaySteps + "步，目标是" + target() + "步。"));
                 said.put(todayStepCard());
-                robot.put("children", new JSONArray().put(new JSONObject().put("role", "u").put("id", "u" + mDialogueId)
-                        .put("content_list", new JSONArray().put(new JSONObject().put("type", "text")
-                                .put("content", "再看看我的步数")))));
+                robot.put("children", new JSONArray()
+                        .put(new JSONObject().put("role", "u").put("id", "u" + mDialogueId)
+                                .put("content_list", new JSONArray().put(new JSONObject().put("type", "text")
+                                        .put("content", "再看看我的步数"))))
+                        .put(new JSONObject().put("role", "u").put("id", "s" + mDialogueId)
+                                .put("content_list", new JSONArray().put(new JSONObject().put("type", "text")
+                                        .put("content", "修改健康档案").put("action", "jump_to_setting")))));
             }
             robot.put("content_list", said);
             content.put(robot);

@@ -8,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Sensor;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
@@ -70,46 +65,8 @@ public class AssistantTest {
         tasks.add(task);
         View row = new TaskListAdapter(host, tasks).getView(0, null, new FrameLayout(host));
         row.performClick();
-        Intent open = AppTestSupport.nextStarted(AssistantEntryActivity.class);
-        assertNotNull(open);
-        return Robolectric.buildActivity(AssistantEntryActivity.class, open).setup().get();
-    }
-
-    /**
-     * The assistant shows each line after a pause of about a second: runs the main looper in
-     * half-second steps (letting the network threads answer) until the text is on screen.
-     */
-    private static boolean talkShows(Activity activity, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!AppTestSupport.visibleTexts(activity).contains(text) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(50);
-        }
-        return AppTestSupport.visibleTexts(activity).contains(text);
-    }
-
-    /** The shown view with this text, or null. */
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row that holds the view. */
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof ListView)) {
-            view = (View) view.getParent();
-        }
-        return view;
+        return Robolectric.buildActivity(AssistantEntryActivity.class,
+                StepsTestSupport.opened(AssistantEntryActivity.class)).setup().get();
     }
 
     @Test
@@ -125,17 +82,16 @@ public class AssistantTest {
 
         AssistantEntryActivity entry = openFromCoinTask();
         // The talk starts from what the server holds; asking again sends the counted steps.
-        assertTrue(talkShows(entry, "再看看我的步数"));
+        assertTrue(StepsTestSupport.talkShows(entry, "再看看我的步数"));
         StepsTestSupport.assertShows(entry, "你今天走了0步，目标是6000步。");
-        find(entry.getWindow().getDecorView(), "再看看我的步数").performClick();
-        assertTrue(talkShows(entry, "你今天走了120步，目标是6000步。"));
+        StepsTestSupport.click(entry, "再看看我的步数");
+        assertTrue(StepsTestSupport.talkShows(entry, "你今天走了120步，目标是6000步。"));
         assertEquals(120, mServer.assistant.stepsOn(mToday));
 
-        assertTrue(talkShows(entry, "120"));
-        rowOf(find(entry.getWindow().getDecorView(), "120")).performClick();
-        Intent open = AppTestSupport.nextStarted(StepDataActivity.class);
-        assertNotNull(open);
-        StepDataActivity data = Robolectric.buildActivity(StepDataActivity.class, open).setup().get();
+        assertTrue(StepsTestSupport.talkShows(entry, "120"));
+        StepsTestSupport.rowOf(StepsTestSupport.find(entry.getWindow().getDecorView(), "120")).performClick();
+        StepDataActivity data = Robolectric.buildActivity(StepDataActivity.class,
+                StepsTestSupport.opened(StepDataActivity.class)).setup().get();
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(data).contains("120"), 15000));
         StepsTestSupport.assertShows(data, "今日步数");
     }
@@ -144,7 +100,7 @@ public class AssistantTest {
     public void aGuestIsAskedToLogIn() throws Exception {
         AssistantEntryActivity entry = openFromCoinTask();
         View login = entry.findViewById(R.id.assistant_home_bottom_button_login_with_garsavio);
-        assertTrue(talkShows(entry, "账号登录"));
+        assertTrue(StepsTestSupport.talkShows(entry, "账号登录"));
         login.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("me.garsavio.GarsavioIntent.ACTION_REGISTER", next.getAction());
@@ -155,10 +111,9 @@ public class AssistantTest {
         StepsTestSupport.logIn(mServer);
         AssistantEntryActivity entry = openFromCoinTask();
         View create = entry.findViewById(R.id.assistant_home_bottom_button_layout);
-        assertTrue(talkShows(entry, "完善健康档案"));
+        assertTrue(StepsTestSupport.talkShows(entry, "完善健康档案"));
         create.performClick();
-        Intent fill = AppTestSupport.nextStarted(FillProfilePage1Activity.class);
-        assertNotNull(fill);
+        Intent fill = StepsTestSupport.opened(FillProfilePage1Activity.class);
         assertEquals("CREATE_ARCHIVES", fill.getStringExtra("k1"));
     }
 }

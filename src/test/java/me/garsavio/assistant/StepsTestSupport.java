@@ -1,17 +1,25 @@
 package me.garsavio.assistant;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +29,9 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 import appserver.AppServer;
 import me.garsavio.GarsavioDoctor.Activities.Account.LoginActivity;
+import me.garsavio.GarsavioDoctor.Activities.MainActivity;
 import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.assistant.activity.HealthStatisticActivity;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.testsupport.AppTestSupport;
 
@@ -29,8 +39,9 @@ import me.garsavio.testsupport.AppTestSupport;
  * What the steps and assistant tests share. A device process starts the Application once, while
  * each test starts it again in the same class loader: the part's singletons (step files, counter,
  * sensor controllers, the archive's profile, the account) would keep the last test's application
- * and files, so they are cleared before each test. Also: a logged-in user (through the login screen) and a
- * platform step counter that reports readings.
+ * and files, so they are cleared before each test. Also: a logged-in user (through the login
+ * screen), a platform step counter that reports readings, the statistics screen opened from the
+ * home page, and finding what the screen shows.
  */
 public final class StepsTestSupport {
 
@@ -79,6 +90,26 @@ public final class StepsTestSupport {
                 () -> UserAccount.getUser(RuntimeEnvironment.getApplication()).isLoggedIn(), 15000));
     }
 
+    /** The step statistics screen, opened by the home page's pedometer tool. */
+    public static HealthStatisticActivity openStatistics() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.home_tool_pedometer) != null, 5000));
+        main.findViewById(R.id.home_tool_pedometer).performClick();
+        return Robolectric.buildActivity(HealthStatisticActivity.class, opened(HealthStatisticActivity.class))
+                .setup().get();
+    }
+
+    /**
+     * The intent of the next started activity of the class, waiting a little for it (screens
+     * often start others from a posted message or a local broadcast); fails when there is none.
+     */
+    public static Intent opened(Class<? extends Activity> clazz) throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        AppTestSupport.waitFor(() -> (intent[0] = AppTestSupport.nextStarted(clazz)) != null, 5000);
+        assertNotNull(clazz.getSimpleName() + " opened", intent[0]);
+        return intent[0];
+    }
+
     /** Adds a platform step counter sensor; returns it. */
     public static Sensor addStepCounter() {
         Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
@@ -109,8 +140,52 @@ public final class StepsTestSupport {
     }
 
     /** Checks the screen shows the text somewhere. */
-    public static void assertShows(android.app.Activity activity, String text) {
+    public static void assertShows(Activity activity, String text) {
         assertTrue(text + " in " + AppTestSupport.visibleTexts(activity),
                 AppTestSupport.visibleTexts(activity).contains(text));
+    }
+
+    /**
+     * The assistant shows each line after a pause of about a second: runs the main looper in
+     * half-second steps (letting the network threads answer) until the text is on screen.
+     */
+    public static boolean talkShows(Activity activity, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!AppTestSupport.visibleTexts(activity).contains(text) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        return AppTestSupport.visibleTexts(activity).contains(text);
+    }
+
+    /** The shown view with this text, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown view with this text. */
+    public static void click(Activity activity, String text) {
+        TextView view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text + " in " + AppTestSupport.visibleTexts(activity), view);
+        view.performClick();
+    }
+
+    /** The list row that holds the view. */
+    public static View rowOf(View view) {
+        while (!(view.getParent() instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 }

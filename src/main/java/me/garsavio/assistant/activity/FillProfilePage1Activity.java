@@ -57,12 +57,13 @@ public class FillProfilePage1Activity extends CYSupportActivity implements Trace
 
 
     /**
-     * Passes "k1" through unchanged so the later steps still know where the flow began.
+     * Passes "k1" through unchanged so the later steps still know where the flow began; the second
+     * page adds height and weight before the step target.
      */
     final void onSaveClicked(View v) {
         NV.or(this,
                 1536,
-                SportSettingActivity.class,
+                FillProfilePage2Activity.class,
                 "k1",
                 mFrom,
                 "gender",

@@ -107,17 +107,14 @@ public class SportSettingActivity extends CYSupportNetworkActivity {
 
         mSeekBar.setOnSeekBarChangeListener(new SeekArcProPlanListCallback());
         mSeekBarForThumb.setOnSeekBarChangeListener(new SeekArcProEhrProfilesCallback());
-        mFinishButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                setArchives();
-            }
-        });
+        // Opened from the archive settings (SET_ARCHIVES) the target goes back to that screen;
+        // otherwise the archive is saved on the server.
+        mFinishButton.setOnClickListener(new SportConfirmClickListener(this));
     }
 
     /**
      * Only CREATE_ARCHIVES and UPDATE_ARCHIVES build a model; for any other mFrom nothing is sent
-     * and the button stays enabled.
+     * and the button stays enabled (SET_ARCHIVES does not come here, see SportConfirmClickListener).
      */
     final void setArchives() {
         Context context = getApplicationContext();

@@ -2,7 +2,6 @@ package me.garsavio.assistant.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -12,7 +11,6 @@ import me.garsavio.base.activity.CYSupportNetworkActivity;
 import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkUtils;
 
 /**
@@ -45,32 +43,7 @@ public class ThirdPartyDeviceBindingActivity extends CYSupportNetworkActivity {
     final void bindMisit() {
         Context context = getApplicationContext();
         MisfitAuthorizeLoader model = new MisfitAuthorizeLoader(context);
-        model.setOnModelStatusChangedListener(new DataModel.ModelStatusListener() {
-            @Override
-            public void onModelStatusChanged(DataModel dataModel, int status, Exception exception) {
-                // Cleared on every status change, letting the user try again.
-                mIsLoading = false;
-                String misfitUrl=null;
-                dismissProgressDialog();
-                switch (status) {
-                    case 3:
-                         misfitUrl = ((MisfitAuthorizeLoader)dataModel).getMisfitUrl();
-                            // An empty URL is reported with a toast instead of opening an empty
-                            // page.
-                            if(!TextUtils.isEmpty(misfitUrl)){
-                                jumpToWebForBind(misfitUrl);
-                            }else{
-                                showToast(getResources().getString(AppResources.StringResources.health_archives_get_misfit_url));
-                            }
-                        break;
-                    case 5:
-                        exceptionMsg(exception);
-                        break;
-                    default:
-                        break;
-                }
-            }
-        });
+        model.setOnModelStatusChangedListener(new MisfitBindCallback(this));
 
         // The listener is attached before this check, but the model is only loaded when online and
         // not already loading.
@@ -91,12 +64,4 @@ public class ThirdPartyDeviceBindingActivity extends CYSupportNetworkActivity {
 
     }
 
-    /**
-     * Reports a failed request: the error's own message when it has one, else the binding error.
-     */
-    private void exceptionMsg(Exception exception) {
-        String message = exception == null ? null : exception.getMessage();
-        showToast(TextUtils.isEmpty(message)
-                ? getString(AppResources.StringResources.health_archives_misfit_bind_error) : message);
-    }
 }

@@ -16,12 +16,4 @@ public final class MisfitAuthorizeLoader extends DataModel<MisfitDetail> {
 	protected void doLoadData(Object[] params) {
 		NetworkRequestQueue.getInstance(mContext).sendRequest(new MisfitAuthorizeUrlRequest(mContext), new MisfitAuthorizeCallback(this));
 	}
-
-	/**
-	 * The binding page's address from the loaded reply; null before a successful load.
-	 */
-	public String getMisfitUrl() {
-		MisfitDetail detail = getData();
-		return detail == null ? null : detail.url;
-	}
 }
