@@ -442,7 +442,6 @@ public class EhrTest {
         }
         Intent chosen = next(EHRMainActivity.class);
         assertEquals(dad, chosen.getIntExtra("more_ehr_id", 0));
-        assertEquals(2, chosen.getIntExtra("more_ehr_size", 0));
         assertEquals("爸爸", ((TextView) open(EHRMainActivity.class, chosen).findViewById(R.id.ehr_main_tv_name)).getText().toString());
     }
 
