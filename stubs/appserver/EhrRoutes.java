@@ -484,7 +484,8 @@ public final class EhrRoutes {
         }
         if ("POST".equals(r.method)) {
             String relation = r.param("relation");
-            String sex = r.param("sex");
+            // The self-check screens send the sex as 男/女, the ask screens as m/f.
+            String sex = "m".equals(r.param("sex")) ? "男" : "f".equals(r.param("sex")) ? "女" : r.param("sex");
             if (relation == null || relation.trim().isEmpty()) {
                 return AppServer.Response.error(400, "请填写关系");
             }
