@@ -98,6 +98,8 @@ public class AppServer {
     public final MessageRoutes messages;
     /** The news and community part's state (news and comments, communities, posts, uploads). */
     public final MediaRoutes media;
+    /** The live talks part's state (rooms, talks and their messages, gifts). */
+    public final LiveRoutes live;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -117,6 +119,7 @@ public class AppServer {
         askdocAsk = new AskdocAskRoutes(this);
         messages = new MessageRoutes(this);
         media = new MediaRoutes(this, account, messages);
+        live = new LiveRoutes(this, account, payment);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix first, see dispatch). */

@@ -371,6 +371,8 @@ public class PaymentRoutes {
                 .put("success", true)
                 .put("cost", price)
                 .put("need_pay", price)
+                // The reward pay screen shows the gift's price from "price".
+                .put("price", price)
                 .put("balance", mBalance)
                 .put("paid_by_balance", mBalance >= price && !"recharge".equals(type))
                 .put("platform", platforms(price)).toString());

@@ -6,31 +6,47 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AccountRoutes;
 import appserver.AppServer;
 import me.garsavio.auth.CYAuth;
 import me.garsavio.base.activity.CommonWebViewActivity40;
+import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.common.util.ImageUploader;
+import me.garsavio.common.util.NetworkUtil;
+import me.garsavio.common.util.Qiniu;
 import me.garsavio.g7network.NetworkRequestQueue;
+import me.garsavio.imagepicker.ImagePickerActivity;
+import me.garsavio.media.community.activity.CommunityBasePostEditActivity;
+import me.garsavio.testsupport.AppTestSupport;
 import me.garsavio.media.community.utils.CommunityUploadImageService;
 import me.garsavio.model.account.UserAccount;
 
 /** What the news, community and live tests share: a logged-in user, clicks by text, pages. */
-final class MediaTestSupport {
+public final class MediaTestSupport {
 
     private MediaTestSupport() {
     }
@@ -40,7 +56,7 @@ final class MediaTestSupport {
      * app's request queue is up first, as the main screen has it before anyone logs in: it puts
      * in the cookie store the session then goes to.
      */
-    static AccountRoutes.User logIn(AppServer server, String phone, String nickname) throws Exception {
+    public static AccountRoutes.User logIn(AppServer server, String phone, String nickname) throws Exception {
         AccountRoutes.User user = server.account.addUser(phone, "secret1");
         user.nickname = nickname;
         NetworkRequestQueue.getInstance(RuntimeEnvironment.getApplication());
@@ -52,7 +68,7 @@ final class MediaTestSupport {
         return user;
     }
 
-    static void dbg(String s) {
+    public static void dbg(String s) {
         try { java.nio.file.Files.writeString(java.nio.file.Path.of("/tmp/media_dbg.txt"), s + "\n", java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND); } catch (Exception e) { }
     }
 
@@ -60,7 +76,12 @@ final class MediaTestSupport {
      * Lets the editors bind the picture upload service as Android would: the service declared in
      * the manifest, created once, hands its binder to whoever binds it.
      */
-    static void provideUploadService() {
+    public static void provideUploadService(AppServer server) {
+        // The uploader is told the test host as a test build's start tells it (InitQiniuTask), and
+        // takes its upload config from there as the daily data load has it do.
+        NetworkUtil.setTestCurrentHost(true, server.baseUrl());
+        Qiniu.loadServerConfig(RuntimeEnvironment.getApplication());
+        ImageUploader.init(RuntimeEnvironment.getApplication());
         Intent intent = new Intent("upload_community_image_service")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         CommunityUploadImageService service = Robolectric.buildService(CommunityUploadImageService.class, intent).create().get();
@@ -68,9 +89,37 @@ final class MediaTestSupport {
                 new ComponentName(RuntimeEnvironment.getApplication(), CommunityUploadImageService.class), service.onBind(intent));
     }
 
+    /**
+     * Adds a picture to an editor as a user does: the picture button, "from the album" in the
+     * dialog it shows, and the picker's answer with a picture file.
+     */
+    public static void addPicture(CommunityBasePostEditActivity editor) throws Exception {
+        File picture = new File(editor.getCacheDir(), "picture.png");
+        Files.write(picture.toPath(), Base64.getDecoder().decode(PNG));
+        editor.findViewById(R.id.edit_post_community_iv_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("choose_photo_dialog");
+        clickText(dialog.getView(), "从相册中选取");
+        Intent picker = AppTestSupport.nextStarted(ImagePickerActivity.class);
+        dbg("picker " + picker + " dialog " + dialog);
+        ArrayList<String> chosen = new ArrayList<String>();
+        chosen.add(picture.getAbsolutePath());
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("me.garsavio.imagepicker.ImagePickerConstant.ARG_IMAGE_SELECT_RESULT", chosen));
+        shadowOf(Looper.getMainLooper()).idle();
+        dbg("after result: service " + CommunityUploadImageService.getUploadImageService() + " urls " + (CommunityUploadImageService.getUploadImageService() == null ? null : CommunityUploadImageService.getUploadImageService().getUrlList()) + " dialog added " + dialog.isAdded() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A 1x1 PNG picture. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+
     /** Clicks the first shown view whose text is text, or the nearest clickable view around it. */
-    static void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+    public static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text);
         }
@@ -78,6 +127,44 @@ final class MediaTestSupport {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Whether the dialog last shown shows text. */
+    public static boolean dialogShows(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    public static void clickDialogText(Activity activity, String text) {
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    public static void clickDialogView(Activity activity, int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    public static void dumpLists(View view) {
+        if (view instanceof ListView) {
+            ListView l = (ListView) view;
+            dbg("list count=" + l.getCount() + " children=" + l.getChildCount() + " h=" + l.getHeight() + " shown=" + l.isShown() + " first=" + l.getFirstVisiblePosition() + " adapter=" + l.getAdapter());
+            for (int i = 0; i < l.getChildCount(); i++) dbg("  child " + i + " h=" + l.getChildAt(i).getHeight() + " " + l.getChildAt(i));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dumpLists(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** Scrolls every list on the screen to its end, as a reader does to see the last rows. */
+    public static void scrollToEnd(View view) {
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            list.setSelection(list.getCount() - 1);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                scrollToEnd(group.getChildAt(i));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View find(View view, String text) {
@@ -99,12 +186,12 @@ final class MediaTestSupport {
         return null;
     }
 
-    static WebView webView(CommonWebViewActivity40 activity) {
+    public static WebView webView(CommonWebViewActivity40 activity) {
         return activity.getWebViewFragment().getWebView();
     }
 
     /** The text of a page the server serves (what a web view of the app would show). */
-    static String get(AppServer server, String path) throws Exception {
+    public static String get(AppServer server, String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);

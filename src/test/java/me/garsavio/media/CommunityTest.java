@@ -1,0 +1,170 @@
+package me.garsavio.media;
+
+import static me.garsavio.testsupport.AppTestSupport.nextStarted;
+import static me.garsavio.testsupport.AppTestSupport.visibleTexts;
+import static me.garsavio.testsupport.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import appserver.AccountRoutes;
+import appserver.AppServer;
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.media.community.activity.CommunityDetailWapActivity;
+import me.garsavio.media.community.activity.CommunityPostDetailActivity;
+import me.garsavio.media.community.activity.CommunityPostEditActivity;
+import me.garsavio.media.community.activity.CommunityReplyEditActivity;
+import me.garsavio.media.community.activity.CommunityReportActivity;
+import me.garsavio.media.community.activity.PostReportSuccessActivity;
+import me.garsavio.media.community.utils.CommunityUploadImageService;
+import me.garsavio.testsupport.AppTestSupport;
+
+/**
+ * The community as a member meets it: its page, writing a post with a picture, the post's page,
+ * replying to a post and reporting one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+
+    private AppServer mServer;
+    private AccountRoutes.User mMember;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppTestSupport.startServer();
+        mServer.media.addCommunity(7, "Diabetes");
+        MediaTestSupport.provideUploadService(mServer);
+        mMember = MediaTestSupport.logIn(mServer, "13800000007", "Member");
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    /** The community's web page, opened as the media tab's community entry opens it. */
+    private CommunityDetailWapActivity openCommunityPage() {
+        Intent intent = NV.buildIntent(RuntimeEnvironment.getApplication(), CommunityDetailWapActivity.class,
+                "ARG_AUTO_SET_TITLE", true, "z5", "/community/wap/channel/7/");
+        return Robolectric.buildActivity(CommunityDetailWapActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Follows a link of the page the community screen shows (its web view hands links to the
+     * screen) and returns the screen it opens, resolved as Android resolves the app link.
+     */
+    private <T extends Activity> T follow(CommunityDetailWapActivity page, String linkPattern, Class<T> screen) throws Exception {
+        String html = MediaTestSupport.get(mServer, "/community/wap/channel/7/");
+        Matcher link = Pattern.compile("href=\"(" + linkPattern + "[^\"]*)\"").matcher(html);
+        assertTrue(html, link.find());
+        page.shouldOverrideUrlLoading(MediaTestSupport.webView(page), link.group(1).replace("&amp;", "&"));
+        Intent started = shadowOf(page).getNextStartedActivity();
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0);
+        assertNotNull("nothing opens " + started, target);
+        assertEquals(screen.getName(), target.activityInfo.name);
+        started.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    @Test
+    public void aPostWithAPictureIsWrittenAndShows() throws Exception {
+        CommunityDetailWapActivity page = openCommunityPage();
+        assertTrue(shadowOf(MediaTestSupport.webView(page)).getLastLoadedUrl().endsWith("/community/wap/channel/7/"));
+        CommunityPostEditActivity editor = follow(page, "garsavio://launch/webapp/community/create_post/", CommunityPostEditActivity.class);
+        assertTrue(visibleTexts(editor).contains("Diabetes"));
+
+        MediaTestSupport.addPicture(editor);
+        // The picture reached the server and the app's upload service holds its address.
+        assertTrue(waitFor(() -> mServer.media.uploadCount() == 1
+                && CommunityUploadImageService.getUploadImageService().getUrlList().size() == 1, 15000));
+        ((EditText) editor.findViewById(R.id.post_edit_edittext_title)).setText("Morning sugar levels");
+        ((EditText) editor.findViewById(R.id.post_edit_edittext_content)).setText("Mine are high before breakfast, why?");
+        editor.getCYSupportActionBar().getNaviButton().performClick();
+        boolean fin = waitFor(editor::isFinishing, 10000);
+        if (!fin) { MediaTestSupport.dbg("toast2 " + ShadowToast.getTextOfLatestToast() + " dialogs " + editor.getSupportFragmentManager().getFragments()); for (AppServer.Request q : mServer.received) MediaTestSupport.dbg("req3 " + q.method + " " + q.path + " " + q.params.get("image_list")); }
+        assertTrue(fin);
+        assertEquals("发表帖子成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, mServer.media.posts().get(0).getJSONArray("image_list").length());
+
+        CommunityPostDetailActivity post = follow(page, "garsavio://launch/webapp/post/detail/", CommunityPostDetailActivity.class);
+        assertTrue(waitFor(() -> visibleTexts(post).contains("Mine are high before breakfast, why?"), 10000));
+        assertTrue(visibleTexts(post).contains("Morning sugar levels"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void aReplyShowsUnderThePostButATooShortOneIsRefused() throws Exception {
+        int postId = mServer.media.addPost(7, mMember, "Insulin pens", "Which pen is easiest to use?");
+        Intent intent = NV.buildIntent(RuntimeEnvironment.getApplication(), CommunityPostDetailActivity.class, "post_id", postId);
+        CommunityPostDetailActivity post = Robolectric.buildActivity(CommunityPostDetailActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> visibleTexts(post).contains("Which pen is easiest to use?"), 10000));
+
+        post.findViewById(R.id.activity_post_detail_textview_reply).performClick();
+        Intent replyIntent = nextStarted(CommunityReplyEditActivity.class);
+        assertNotNull(replyIntent);
+        CommunityReplyEditActivity reply = Robolectric.buildActivity(CommunityReplyEditActivity.class, replyIntent).setup().get();
+        EditText text = (EditText) reply.findViewById(R.id.post_edit_edittext_content);
+        text.setText("Mine");
+        reply.getCYSupportActionBar().getNaviButton().performClick();
+        assertEquals("回复的最小长度为5个字", ShadowToast.getTextOfLatestToast());
+        assertTrue(mServer.receivedOn("/community/v2/post/" + postId + "/floor/").isEmpty());
+
+        text.setText("The blue one, it clicks");
+        reply.getCYSupportActionBar().getNaviButton().performClick();
+        assertTrue(waitFor(reply::isFinishing, 10000));
+        shadowOf(post).receiveResult(replyIntent, Activity.RESULT_OK, null);
+        boolean shown = waitFor(() -> {
+            MediaTestSupport.scrollToEnd(post.getWindow().getDecorView());
+            return visibleTexts(post).contains("The blue one, it clicks");
+        }, 10000);
+        if (!shown) { MediaTestSupport.dumpLists(post.getWindow().getDecorView()); MediaTestSupport.dbg("texts " + visibleTexts(post)); for (AppServer.Request q : mServer.received) MediaTestSupport.dbg("req2 " + q.method + " " + q.path + " " + q.params.get("page")); MediaTestSupport.dbg("posts " + mServer.media.posts()); }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void aPostIsReportedWithAReason() throws Exception {
+        AccountRoutes.User writer = mServer.account.addUser("13800000008", "secret2");
+        int postId = mServer.media.addPost(7, writer, "Cheap test strips", "Buy them at my shop, best prices");
+        Intent intent = NV.buildIntent(RuntimeEnvironment.getApplication(), CommunityPostDetailActivity.class, "post_id", postId);
+        CommunityPostDetailActivity post = Robolectric.buildActivity(CommunityPostDetailActivity.class, intent).setup().get();
+        View overflow = post.getSupportActionBar().getCustomView().findViewById(R.id.action_bar_button_over_flow);
+        MediaTestSupport.dbg("custom attached " + post.getSupportActionBar().getCustomView().isAttachedToWindow() + " opts " + post.getSupportActionBar().getDisplayOptions());
+        assertTrue(waitFor(() -> overflow.getVisibility() == View.VISIBLE, 10000));
+        overflow.performClick();
+        MediaTestSupport.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "举报");
+        Intent reportIntent = nextStarted(CommunityReportActivity.class);
+        assertNotNull(reportIntent);
+        CommunityReportActivity report = Robolectric.buildActivity(CommunityReportActivity.class, reportIntent).setup().get();
+
+        report.findViewById(R.id.post_report_commit_tv).performClick();
+        assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast());
+
+        MediaTestSupport.clickText(report, "广告等垃圾信息");
+        report.findViewById(R.id.post_report_commit_tv).performClick();
+        assertTrue(waitFor(() -> nextStarted(PostReportSuccessActivity.class) != null, 10000));
+        assertEquals(1, mServer.media.reports().size());
+        assertEquals("广告等垃圾信息", mServer.media.reports().get(0).getString("reason"));
+        assertEquals(mMember.id, mServer.media.reports().get(0).getInt("user_id"));
+    }
+}
