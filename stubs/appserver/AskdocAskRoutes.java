@@ -62,6 +62,9 @@ public class AskdocAskRoutes {
     private final List<String> mUploadTokens = new ArrayList<>();
     /** Uploaded files by name, in upload order. */
     private final Map<String, byte[]> mUploads = new LinkedHashMap<>();
+    /** Feedback threads by device id: the posts (parts arrays) with their times, and the phone given. */
+    private final Map<String, Problem> mFeedback = new LinkedHashMap<>();
+    private final Map<String, String> mFeedbackPhones = new LinkedHashMap<>();
     private final AppServer mServer;
 
     public AskdocAskRoutes(AppServer server) {
@@ -75,6 +78,8 @@ public class AskdocAskRoutes {
         server.route("/api/v6/assess_info", this::assessInfo);
         server.route("/api/v7/recommend_doctor_list/", this::askMoreDoctors);
         server.route("/files/qiniu_fail_log/", this::failLog);
+        server.route("/api/v4/feedback/content/user_create/", this::addFeedback);
+        server.route("/api/v4/feedback/detail/", this::feedbackDetail);
         server.route("/files/upload_token/", this::uploadToken);
         server.route("/files/upload_config/", this::uploadConfig);
         server.route("/media/upload/", this::uploadedFile);
@@ -127,6 +132,27 @@ public class AskdocAskRoutes {
     public void close(String problemId) {
         synchronized (mLock) {
             mProblems.get(problemId).status = "c";
+        }
+    }
+
+    /** The feedback posts sent from a device (parts arrays as posted), oldest first. */
+    public List<String> feedback(String deviceId) {
+        synchronized (mLock) {
+            List<String> posts = new ArrayList<>();
+            Problem thread = mFeedback.get(deviceId);
+            if (thread != null) {
+                for (String[] post : thread.posts) {
+                    posts.add(post[1]);
+                }
+            }
+            return posts;
+        }
+    }
+
+    /** The contact phone last given with feedback from a device, or null. */
+    public String feedbackPhone(String deviceId) {
+        synchronized (mLock) {
+            return mFeedbackPhones.get(deviceId);
         }
     }
 
@@ -212,48 +238,89 @@ public class AskdocAskRoutes {
         return AppServer.Response.json(new JSONObject().put("doctors", new JSONArray()).toString());
     }
 
+    /** Feedback posted from a device (device_id) with the app version and maybe a contact phone. */
+    private AppServer.Response addFeedback(AppServer.Request request) throws JSONException {
+        String content = request.param("content");
+        String device = request.param("device_id");
+        if (content == null || new JSONArray(content).length() == 0 || firstText(content).trim().isEmpty()) {
+            return AppServer.Response.error(400, "content missing");
+        }
+        if (device == null || device.isEmpty()) {
+            return AppServer.Response.error(400, "device missing");
+        }
+        synchronized (mLock) {
+            Problem thread = mFeedback.get(device);
+            if (thread == null) {
+                thread = new Problem("feedback-" + (mFeedback.size() + 1), "", "n");
+                mFeedback.put(device, thread);
+            }
+            thread.posts.add(new String[]{"p", content});
+            thread.postTimes.add(System.currentTimeMillis());
+            if (request.param("cell_phone") != null) {
+                mFeedbackPhones.put(device, request.param("cell_phone"));
+            }
+        }
+        return AppServer.Response.json("{}");
+    }
+
+    /** The feedback thread of a device, in the shape of a question's page. */
+    private AppServer.Response feedbackDetail(AppServer.Request request) throws JSONException {
+        synchronized (mLock) {
+            Problem thread = mFeedback.get(value(request.param("device_id")));
+            JSONObject detail = detailOf(thread == null ? new Problem("feedback", "", "n") : thread);
+            // The feedback page reads the older shape: the posts under "content".
+            detail.put("content", detail.get("contents")).put("is_mine", true);
+            return AppServer.Response.json(detail.toString());
+        }
+    }
+
     private AppServer.Response problemDetail(AppServer.Request request) throws JSONException {
         synchronized (mLock) {
             Problem problem = mProblems.get(request.param("problem_id"));
             if (problem == null) {
                 return AppServer.Response.error(404, "no such problem");
             }
-            JSONObject info = new JSONObject();
-            info.put("id", problem.id);
-            info.put("clinic_name", problem.clinicName);
-            info.put("status", problem.status);
-            info.put("created_time", problem.createdTime);
-            info.put("related_service", "graph");
-            info.put("user_id", problem.userId);
-            JSONArray contents = new JSONArray();
-            for (int i = 0; i < problem.posts.size(); i++) {
-                contents.put(new JSONObject().put("type", problem.posts.get(i)[0])
-                        .put("content", problem.posts.get(i)[1])
-                        .put("created_time_ms", problem.postTimes.get(i)));
-            }
-            JSONObject detail = new JSONObject();
-            detail.put("problem", info);
-            JSONObject doctor = new JSONObject();
-            if (problem.doctor != null) {
-                doctor.put("id", problem.doctor[0]).put("name", problem.doctor[1]).put("title", problem.doctor[2]);
-            }
-            detail.put("doctor", doctor);
-            detail.put("contents", contents);
-            detail.put("nav_menu", new JSONArray());
-            detail.put("header", new JSONArray());
-            detail.put("footer", new JSONArray());
-            // The input bar shows while the question is open; a closed one answered by a doctor
-            // asks for the assessment until it is given.
-            JSONArray bottom = new JSONArray();
-            if (!"c".equals(problem.status)) {
-                bottom.put(new JSONObject().put("type", "edit"));
-            } else if (problem.doctor != null && problem.assessment == null) {
-                bottom.put(new JSONObject().put("type", "assess"));
-            }
-            detail.put("bottom", bottom);
-            detail.put("timestamp", System.currentTimeMillis());
-            return AppServer.Response.json(detail.toString());
+            return AppServer.Response.json(detailOf(problem).toString());
         }
+    }
+
+    /** A question (or feedback thread) as its page reads it: the question, doctor, posts, bars. */
+    private JSONObject detailOf(Problem problem) throws JSONException {
+        JSONObject info = new JSONObject();
+        info.put("id", problem.id);
+        info.put("clinic_name", problem.clinicName);
+        info.put("status", problem.status);
+        info.put("created_time", problem.createdTime);
+        info.put("related_service", "graph");
+        info.put("user_id", problem.userId);
+        JSONArray contents = new JSONArray();
+        for (int i = 0; i < problem.posts.size(); i++) {
+            contents.put(new JSONObject().put("type", problem.posts.get(i)[0])
+                    .put("content", problem.posts.get(i)[1])
+                    .put("created_time_ms", problem.postTimes.get(i)));
+        }
+        JSONObject detail = new JSONObject();
+        detail.put("problem", info);
+        JSONObject doctor = new JSONObject();
+        if (problem.doctor != null) {
+            doctor.put("id", problem.doctor[0]).put("name", problem.doctor[1]).put("title", problem.doctor[2]);
+        }
+        detail.put("doctor", doctor);
+        detail.put("contents", contents);
+        detail.put("nav_menu", new JSONArray());
+        detail.put("header", new JSONArray());
+        detail.put("footer", new JSONArray());
+        // The input bar shows while the question is open; a closed one answered by a doctor
+        // asks for the assessment until it is given.
+        JSONArray bottom = new JSONArray();
+        if (!"c".equals(problem.status)) {
+            bottom.put(new JSONObject().put("type", "edit"));
+        } else if (problem.doctor != null && problem.assessment == null) {
+            bottom.put(new JSONObject().put("type", "assess"));
+        }
+        detail.put("bottom", bottom);
+        detail.put("timestamp", System.currentTimeMillis());
+        return detail;
     }
 
     /** /api/v4/problem/{id}/content/patient_create/: the user adds posts to a question. */
@@ -322,6 +389,7 @@ public class AskdocAskRoutes {
             problem.assessment = assessment;
             return AppServer.Response.json(new JSONObject().put("id", problem.id).put("title", firstText(problem.posts.get(0)[1]))
                     .put("status", problem.status).put("clinic_name", problem.clinicName)
+                    .put("created_time_ms", problem.postTimes.get(0))
                     .put("assess_level", level).put("doc_id", problem.doctor[0]).put("doc_name", problem.doctor[1])
                     .put("doc_title", problem.doctor[2]).toString());
         }

@@ -51,6 +51,20 @@ final class AskSupport {
         return null;
     }
 
+    /** Waits (running the main looper) for the app to start a screen by this action. */
+    static Intent waitStarted(String action, long millis) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        AppTestSupport.waitFor(() -> (found[0] = nextStarted(action)) != null, millis);
+        return found[0];
+    }
+
+    /** Waits (running the main looper) for the app to start a screen of this class. */
+    static Intent waitStarted(Class<? extends android.app.Activity> screen, long millis) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        AppTestSupport.waitFor(() -> (found[0] = AppTestSupport.nextStarted(screen)) != null, millis);
+        return found[0];
+    }
+
     /** The topmost shown view of the type under root (pickers are laid over the screen). */
     static <T extends View> T find(View root, Class<T> type) {
         if (root instanceof ViewGroup) {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
@@ -51,7 +52,7 @@ public class ProblemPageTest {
         main.findViewById(R.id.tabbar_relativelayout_myservice).performClick();
         ListView[] list = new ListView[1];
         assertTrue(AppTestSupport.waitFor(() -> (list[0] = serviceList(main)) != null && list[0].getCount() > 0, 10000));
-        System.out.println("TAB: " + AppTestSupport.visibleTexts(main));
+        assertTrue(AppTestSupport.visibleTexts(main).contains("图文咨询"));
         int row = list[0].getHeaderViewsCount();
         list[0].performItemClick(list[0].getAdapter().getView(row, null, list[0]), row, list[0].getAdapter().getItemId(row));
         Intent open = AskSupport.nextStarted("me.garsavio.GarsavioIntent.ACTION_VIEW_MY_PROBLEM");
@@ -63,7 +64,7 @@ public class ProblemPageTest {
         page.findViewById(R.id.input_bottom_bar_button_send).performClick();
         assertTrue(AppTestSupport.waitFor(() -> mServer.askdocAsk.problem(mProblemId).posts.size() == 2, 10000));
         assertTrue(mServer.askdocAsk.problem(mProblemId).posts.get(1)[1].contains("体温38度"));
-        System.out.println("PAGE: " + AppTestSupport.visibleTexts(page));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page).contains("体温38度"), 5000));
     }
 
     @Test
@@ -74,16 +75,24 @@ public class ProblemPageTest {
                 new Intent("me.garsavio.GarsavioIntent.ACTION_VIEW_MY_PROBLEM").putExtra("f1", mProblemId)).setup().get();
         assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.myproblem_assess_doc_assess) != null
                 && page.findViewById(R.id.myproblem_assess_doc_assess).isShown(), 10000));
-        System.out.println("CLOSED: " + AppTestSupport.visibleTexts(page));
+        assertTrue(AppTestSupport.visibleTexts(page).contains("多喝水，观察体温"));
         page.findViewById(R.id.myproblem_assess_doc_assess).performClick();
         Intent assessIntent = AppTestSupport.nextStarted(ProblemAssessActivity.class);
         assertNotNull(assessIntent);
         ProblemAssessActivity assess = Robolectric.buildActivity(ProblemAssessActivity.class, assessIntent).setup().get();
-        AppTestSupport.waitFor(() -> false, 2000);
-        System.out.println("ASSESS: " + AppTestSupport.visibleTexts(assess));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(assess).contains("回复及时"), 10000));
+        assertTrue(AppTestSupport.visibleTexts(assess).contains("王医生"));
+        // A bad assessment needs a few words on what went wrong.
+        assess.mBadRadioButton.performClick();
+        assess.getCYSupportActionBar().getNaviButton().performClick();
+        assertEquals(assess.getString(R.string.problem_assess_bad_toast_graph_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(mServer.receivedOn("/api/problem/" + mProblemId + "/assess/").isEmpty());
+
+        assess.mBestRadioButton.performClick();
         assess.getCYSupportActionBar().getNaviButton().performClick();
         assertTrue(AppTestSupport.waitFor(() -> mServer.askdocAsk.problem(mProblemId).assessment != null, 10000));
-        System.out.println("ASSESSED: " + mServer.askdocAsk.problem(mProblemId).assessment + " " + AppTestSupport.visibleTexts(assess));
+        assertEquals("best", mServer.askdocAsk.problem(mProblemId).assessment.getString("level"));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(assess).contains("评价成功"), 5000));
     }
 
     private static ListView serviceList(MainActivity main) {
