@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,12 +33,13 @@ public class ProblemPageTest {
 
     private AppServer mServer;
     private String mProblemId;
+    private int mUserId;
 
     @Before
     public void setUp() throws Exception {
         mServer = AppTestSupport.startServer();
-        int userId = mServer.account.addUser("13800000002", "secret2").id;
-        mProblemId = mServer.askdocAsk.addProblem(userId, "[{\"type\":\"text\",\"text\":\"孩子咳嗽一周，夜里加重，要不要去医院\"}]");
+        mUserId = mServer.account.addUser("13800000002", "secret2").id;
+        mProblemId = mServer.askdocAsk.addProblem(mUserId, "[{\"type\":\"text\",\"text\":\"孩子咳嗽一周，夜里加重，要不要去医院\"}]");
         AskSupport.logIn("13800000002", "secret2");
     }
 
@@ -93,6 +95,21 @@ public class ProblemPageTest {
         assertTrue(AppTestSupport.waitFor(() -> mServer.askdocAsk.problem(mProblemId).assessment != null, 10000));
         assertEquals("best", mServer.askdocAsk.problem(mProblemId).assessment.getString("level"));
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(assess).contains("评价成功"), 5000));
+    }
+
+    @Test
+    public void aTriagedQuestionAsksTheUserToKeepItsClinic() throws Exception {
+        mServer.askdocAsk.setTriageClinic("儿科");
+        String triaged = mServer.askdocAsk.addProblem(mUserId, "[{\"type\":\"text\",\"text\":\"宝宝三个月，吐奶频繁\"}]");
+        MineProblemDetailActivity page = Robolectric.buildActivity(MineProblemDetailActivity.class,
+                new Intent("me.garsavio.GarsavioIntent.ACTION_VIEW_MY_PROBLEM").putExtra("f1", triaged)).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.triage_tv_clinic_name_askdoc_ask) != null, 10000));
+        assertEquals("儿科", ((TextView) page.findViewById(R.id.triage_tv_clinic_name_askdoc_ask)).getText().toString());
+        page.findViewById(R.id.triage_tv_confirm_askdoc_ask).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "n".equals(mServer.askdocAsk.problem(triaged).status), 10000));
+        assertEquals("儿科", mServer.askdocAsk.problem(triaged).clinicName);
+        // The question is reloaded and no longer waits for the clinic: the bar is gone.
+        assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.triage_tv_clinic_name_askdoc_ask) == null, 10000));
     }
 
     private static ListView serviceList(MainActivity main) {
