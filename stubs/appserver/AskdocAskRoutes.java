@@ -65,6 +65,10 @@ public class AskdocAskRoutes {
     /** Feedback threads by device id: the posts (parts arrays) with their times, and the phone given. */
     private final Map<String, Problem> mFeedback = new LinkedHashMap<>();
     private final Map<String, String> mFeedbackPhones = new LinkedHashMap<>();
+    /** Rain drops a free question costs a user who has a rain-drop account. */
+    public static final int FREE_QUESTION_RAINDROPS = 3;
+    /** Rain-drop balances by user id; users without one ask for free. */
+    private final Map<Integer, Integer> mRaindrops = new LinkedHashMap<>();
     private final AppServer mServer;
 
     public AskdocAskRoutes(AppServer server) {
@@ -72,6 +76,7 @@ public class AskdocAskRoutes {
         server.route("/api/patient_profile/", this::patientProfile);
         server.route("/api/v4/free_problem/create/", this::createFreeProblem);
         server.route("/api/v7/recommend_doctors/", this::recommendDoctors);
+        server.route("/api/v7/enable_free_problem/", this::enableFreeProblem);
         server.route("/api/problem/detail/user_view/", this::problemDetail);
         server.route("/api/v4/problem/", this::addContent);
         server.route("/api/problem/", this::problemAction);
@@ -156,6 +161,29 @@ public class AskdocAskRoutes {
         }
     }
 
+    /** Gives the user a rain-drop account with this balance. */
+    public void setRaindrops(int userId, int drops) {
+        synchronized (mLock) {
+            mRaindrops.put(userId, drops);
+        }
+    }
+
+    public Integer raindrops(int userId) {
+        synchronized (mLock) {
+            return mRaindrops.get(userId);
+        }
+    }
+
+    /** A patient profile of the user, as the new patient screen saves it; returns its id. */
+    public int addProfile(String relation, String name, String sex, String birthday) throws JSONException {
+        synchronized (mLock) {
+            int profileId = mNextProfileId++;
+            mProfiles.put(profileId, new JSONObject().put("id", profileId).put("relation", relation)
+                    .put("patient_name", name).put("age", "").put("birthday", birthday).put("sex", sex));
+            return profileId;
+        }
+    }
+
     public List<JSONObject> profiles() {
         synchronized (mLock) {
             return new ArrayList<>(mProfiles.values());
@@ -227,15 +255,50 @@ public class AskdocAskRoutes {
         }
     }
 
-    /** No doctor is offered for a free question: it waits for any doctor of its clinic. */
+    /**
+     * No doctor is offered for a free question: it waits for any doctor of its clinic. A user
+     * with a rain-drop account pays FREE_QUESTION_RAINDROPS drops for it: the answer tells the
+     * cost and the balance, and the app then enables the question or shows that drops are short.
+     */
     private AppServer.Response recommendDoctors(AppServer.Request request) throws JSONException {
         String id = lastSegment(request.path);
         synchronized (mLock) {
-            if (!mProblems.containsKey(id)) {
+            Problem problem = mProblems.get(id);
+            if (problem == null) {
                 return AppServer.Response.error(404, "no such problem");
             }
+            JSONObject answer = new JSONObject().put("doctors", new JSONArray());
+            Integer drops = mRaindrops.get(problem.userId);
+            if (drops != null) {
+                answer.put("free_doctor", new JSONObject().put("consume_raindrop", FREE_QUESTION_RAINDROPS)
+                        .put("total_raindrop", drops).put("selected", true)
+                        .put("no_doctor_coin_text", "雨滴不足，免费提问需要" + FREE_QUESTION_RAINDROPS + "滴，您还有" + drops + "滴")
+                        .put("no_doctor_money_text", "付费提问"));
+            }
+            return AppServer.Response.json(answer.toString());
         }
-        return AppServer.Response.json(new JSONObject().put("doctors", new JSONArray()).toString());
+    }
+
+    /** /api/v7/enable_free_problem/{id}/: the asker's drops pay for the free question; 403 when short. */
+    private AppServer.Response enableFreeProblem(AppServer.Request request) throws JSONException {
+        synchronized (mLock) {
+            Problem problem = mProblems.get(lastSegment(request.path));
+            if (problem == null) {
+                return AppServer.Response.error(404, "no such problem");
+            }
+            AccountRoutes.User user = mServer.account.currentUser(request);
+            if (user == null || user.id != problem.userId) {
+                return AppServer.Response.error(403, "not the asker");
+            }
+            Integer drops = mRaindrops.get(problem.userId);
+            if (drops != null) {
+                if (drops < FREE_QUESTION_RAINDROPS) {
+                    return AppServer.Response.error(403, "not enough rain drops");
+                }
+                mRaindrops.put(problem.userId, drops - FREE_QUESTION_RAINDROPS);
+            }
+            return AppServer.Response.json(new JSONObject().put("success", true).toString());
+        }
     }
 
     /** Feedback posted from a device (device_id) with the app version and maybe a contact phone. */

@@ -135,6 +135,41 @@ public class AskQuestionTest {
         assertTrue(mServer.receivedOn("/api/patient_profile/").isEmpty());
     }
 
+    @Test
+    public void aFreeQuestionCostsRainDropsAndShortDropsStopIt() throws Exception {
+        int userId = mServer.account.user("13800000001").id;
+        mServer.askdocAsk.addProfile("自己", "Lin", "f", "1990-05-01");
+        mServer.askdocAsk.setRaindrops(userId, 5);
+        AskSupport.logIn("13800000001", "secret1");
+        // Enough drops: the question is enabled, its drops are taken, its page opens as new.
+        askForTheOnlyPatient(QUESTION);
+        Intent open = AskSupport.waitStarted(MineProblemDetailActivity.class, 10000);
+        assertNotNull(open);
+        assertTrue(open.getBooleanExtra("new_created_problem", false));
+        assertEquals(Integer.valueOf(5 - AskdocAskRoutes.FREE_QUESTION_RAINDROPS), mServer.askdocAsk.raindrops(userId));
+        assertEquals(1, mServer.receivedOn("/api/v7/enable_free_problem/").size());
+
+        // Two drops left: the next question stops at the screen that says so.
+        askForTheOnlyPatient("胃胀气，饭后更明显，已经两周了");
+        Intent shortIntent = AskSupport.waitStarted(NoRainDropActivity.class, 10000);
+        assertNotNull(shortIntent);
+        NoRainDropActivity noDrops = Robolectric.buildActivity(NoRainDropActivity.class, shortIntent).setup().get();
+        List<String> texts = AppTestSupport.visibleTexts(noDrops);
+        assertTrue(texts.toString(), texts.contains("雨滴不足，免费提问需要3滴，您还有2滴"));
+        assertEquals(1, mServer.receivedOn("/api/v7/enable_free_problem/").size());
+        assertEquals(Integer.valueOf(2), mServer.askdocAsk.raindrops(userId));
+    }
+
+    /** Asks from the home page for the one patient the user has: ask screen, next, patient list, done. */
+    private void askForTheOnlyPatient(String question) throws InterruptedException {
+        StartAskActivity ask = openAskScreen();
+        ask.mContentEdit.setText(question);
+        ask.getCYSupportActionBar().getNaviButton().performClick();
+        PatientManageActivity manage = Robolectric.buildActivity(PatientManageActivity.class,
+                AskSupport.waitStarted(PatientManageActivity.class, 10000)).setup().get();
+        manage.mSelectPatientFinishButton.performClick();
+    }
+
     private StartAskActivity openAskScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         main.findViewById(R.id.ask_doctor_layout).performClick();
