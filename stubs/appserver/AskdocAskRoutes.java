@@ -330,7 +330,7 @@ public class AskdocAskRoutes {
     private AppServer.Response feedbackDetail(AppServer.Request request) throws JSONException {
         synchronized (mLock) {
             Problem thread = mFeedback.get(value(request.param("device_id")));
-            JSONObject detail = detailOf(thread == null ? new Problem("feedback", "", "n") : thread);
+            JSONObject detail = detailOf(thread == null ? new Problem("feedback", "", "n") : thread, true);
             // The feedback page reads the older shape: the posts under "content".
             detail.put("content", detail.get("contents")).put("is_mine", true);
             return AppServer.Response.json(detail.toString());
@@ -343,12 +343,16 @@ public class AskdocAskRoutes {
             if (problem == null) {
                 return AppServer.Response.error(404, "no such problem");
             }
-            return AppServer.Response.json(detailOf(problem).toString());
+            AccountRoutes.User viewer = mServer.account.currentUser(request);
+            return AppServer.Response.json(detailOf(problem, viewer != null && viewer.id == problem.userId).toString());
         }
     }
 
-    /** A question (or feedback thread) as its page reads it: the question, doctor, posts, bars. */
-    private JSONObject detailOf(Problem problem) throws JSONException {
+    /**
+     * A question (or feedback thread) as its page reads it: the question, doctor, posts, bars;
+     * the bars are the asker's only.
+     */
+    private JSONObject detailOf(Problem problem, boolean byAsker) throws JSONException {
         JSONObject info = new JSONObject();
         info.put("id", problem.id);
         info.put("clinic_name", problem.clinicName);
@@ -373,12 +377,12 @@ public class AskdocAskRoutes {
         detail.put("nav_menu", new JSONArray());
         detail.put("header", new JSONArray());
         detail.put("footer", new JSONArray());
-        // The input bar shows while the question is open; a closed one answered by a doctor
-        // asks for the assessment until it is given.
+        // The asker's input bar shows while the question is open; a closed one answered by a
+        // doctor asks the asker for the assessment until it is given. Others only read.
         JSONArray bottom = new JSONArray();
-        if (!"c".equals(problem.status)) {
+        if (byAsker && !"c".equals(problem.status)) {
             bottom.put(new JSONObject().put("type", "edit"));
-        } else if (problem.doctor != null && problem.assessment == null) {
+        } else if (byAsker && problem.doctor != null && problem.assessment == null) {
             bottom.put(new JSONObject().put("type", "assess"));
         }
         detail.put("bottom", bottom);
@@ -400,6 +404,10 @@ public class AskdocAskRoutes {
             Problem problem = mProblems.get(parts[4]);
             if (problem == null) {
                 return AppServer.Response.error(404, "no such problem");
+            }
+            AccountRoutes.User user = mServer.account.currentUser(request);
+            if (user == null || user.id != problem.userId || "c".equals(problem.status)) {
+                return AppServer.Response.error(403, "only the asker adds to an open question");
             }
             problem.posts.add(new String[]{"p", content});
             problem.postTimes.add(System.currentTimeMillis());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -110,6 +111,19 @@ public class ProblemPageTest {
         assertEquals("儿科", mServer.askdocAsk.problem(triaged).clinicName);
         // The question is reloaded and no longer waits for the clinic: the bar is gone.
         assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.triage_tv_clinic_name_askdoc_ask) == null, 10000));
+    }
+
+    @Test
+    public void someoneElsesQuestionIsOnlyRead() throws Exception {
+        int otherId = mServer.account.addUser("13800000004", "secret4").id;
+        String theirs = mServer.askdocAsk.addProblem(otherId, "[{\"type\":\"text\",\"text\":\"膝盖爬楼梯时疼\"}]");
+        // Opened the way search results open a question.
+        OthersProblemDetailActivity page = Robolectric.buildActivity(OthersProblemDetailActivity.class,
+                new Intent("me.garsavio.GarsavioIntent.ACTION_VIEW_PROBLEM").putExtra("f1", theirs)).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page).contains("膝盖爬楼梯时疼"), 10000));
+        // No input bar for a reader.
+        View input = page.findViewById(R.id.input_bottom_bar_et_input);
+        assertTrue(input == null || !input.isShown());
     }
 
     private static ListView serviceList(MainActivity main) {
