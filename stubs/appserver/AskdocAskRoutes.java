@@ -62,6 +62,13 @@ public class AskdocAskRoutes {
     private final List<String> mUploadTokens = new ArrayList<>();
     /** Uploaded files by name, in upload order. */
     private final Map<String, byte[]> mUploads = new LinkedHashMap<>();
+    /** Feedback threads by device id: the posts (parts arrays) with their times, and the phone given. */
+    private final Map<String, Problem> mFeedback = new LinkedHashMap<>();
+    private final Map<String, String> mFeedbackPhones = new LinkedHashMap<>();
+    /** Rain drops a free question costs a user who has a rain-drop account. */
+    public static final int FREE_QUESTION_RAINDROPS = 3;
+    /** Rain-drop balances by user id; users without one ask for free. */
+    private final Map<Integer, Integer> mRaindrops = new LinkedHashMap<>();
     private final AppServer mServer;
 
     public AskdocAskRoutes(AppServer server) {
@@ -69,12 +76,15 @@ public class AskdocAskRoutes {
         server.route("/api/patient_profile/", this::patientProfile);
         server.route("/api/v4/free_problem/create/", this::createFreeProblem);
         server.route("/api/v7/recommend_doctors/", this::recommendDoctors);
+        server.route("/api/v7/enable_free_problem/", this::enableFreeProblem);
         server.route("/api/problem/detail/user_view/", this::problemDetail);
         server.route("/api/v4/problem/", this::addContent);
         server.route("/api/problem/", this::problemAction);
         server.route("/api/v6/assess_info", this::assessInfo);
         server.route("/api/v7/recommend_doctor_list/", this::askMoreDoctors);
         server.route("/files/qiniu_fail_log/", this::failLog);
+        server.route("/api/v4/feedback/content/user_create/", this::addFeedback);
+        server.route("/api/v4/feedback/detail/", this::feedbackDetail);
         server.route("/files/upload_token/", this::uploadToken);
         server.route("/files/upload_config/", this::uploadConfig);
         server.route("/media/upload/", this::uploadedFile);
@@ -127,6 +137,50 @@ public class AskdocAskRoutes {
     public void close(String problemId) {
         synchronized (mLock) {
             mProblems.get(problemId).status = "c";
+        }
+    }
+
+    /** The feedback posts sent from a device (parts arrays as posted), oldest first. */
+    public List<String> feedback(String deviceId) {
+        synchronized (mLock) {
+            List<String> posts = new ArrayList<>();
+            Problem thread = mFeedback.get(deviceId);
+            if (thread != null) {
+                for (String[] post : thread.posts) {
+                    posts.add(post[1]);
+                }
+            }
+            return posts;
+        }
+    }
+
+    /** The contact phone last given with feedback from a device, or null. */
+    public String feedbackPhone(String deviceId) {
+        synchronized (mLock) {
+            return mFeedbackPhones.get(deviceId);
+        }
+    }
+
+    /** Gives the user a rain-drop account with this balance. */
+    public void setRaindrops(int userId, int drops) {
+        synchronized (mLock) {
+            mRaindrops.put(userId, drops);
+        }
+    }
+
+    public Integer raindrops(int userId) {
+        synchronized (mLock) {
+            return mRaindrops.get(userId);
+        }
+    }
+
+    /** A patient profile of the user, as the new patient screen saves it; returns its id. */
+    public int addProfile(String relation, String name, String sex, String birthday) throws JSONException {
+        synchronized (mLock) {
+            int profileId = mNextProfileId++;
+            mProfiles.put(profileId, new JSONObject().put("id", profileId).put("relation", relation)
+                    .put("patient_name", name).put("age", "").put("birthday", birthday).put("sex", sex));
+            return profileId;
         }
     }
 
@@ -201,15 +255,86 @@ public class AskdocAskRoutes {
         }
     }
 
-    /** No doctor is offered for a free question: it waits for any doctor of its clinic. */
+    /**
+     * No doctor is offered for a free question: it waits for any doctor of its clinic. A user
+     * with a rain-drop account pays FREE_QUESTION_RAINDROPS drops for it: the answer tells the
+     * cost and the balance, and the app then enables the question or shows that drops are short.
+     */
     private AppServer.Response recommendDoctors(AppServer.Request request) throws JSONException {
         String id = lastSegment(request.path);
         synchronized (mLock) {
-            if (!mProblems.containsKey(id)) {
+            Problem problem = mProblems.get(id);
+            if (problem == null) {
                 return AppServer.Response.error(404, "no such problem");
             }
+            JSONObject answer = new JSONObject().put("doctors", new JSONArray());
+            Integer drops = mRaindrops.get(problem.userId);
+            if (drops != null) {
+                answer.put("free_doctor", new JSONObject().put("consume_raindrop", FREE_QUESTION_RAINDROPS)
+                        .put("total_raindrop", drops).put("selected", true)
+                        .put("no_doctor_coin_text", "雨滴不足，免费提问需要" + FREE_QUESTION_RAINDROPS + "滴，您还有" + drops + "滴")
+                        .put("no_doctor_money_text", "付费提问"));
+            }
+            return AppServer.Response.json(answer.toString());
         }
-        return AppServer.Response.json(new JSONObject().put("doctors", new JSONArray()).toString());
+    }
+
+    /** /api/v7/enable_free_problem/{id}/: the asker's drops pay for the free question; 403 when short. */
+    private AppServer.Response enableFreeProblem(AppServer.Request request) throws JSONException {
+        synchronized (mLock) {
+            Problem problem = mProblems.get(lastSegment(request.path));
+            if (problem == null) {
+                return AppServer.Response.error(404, "no such problem");
+            }
+            AccountRoutes.User user = mServer.account.currentUser(request);
+            if (user == null || user.id != problem.userId) {
+                return AppServer.Response.error(403, "not the asker");
+            }
+            Integer drops = mRaindrops.get(problem.userId);
+            if (drops != null) {
+                if (drops < FREE_QUESTION_RAINDROPS) {
+                    return AppServer.Response.error(403, "not enough rain drops");
+                }
+                mRaindrops.put(problem.userId, drops - FREE_QUESTION_RAINDROPS);
+            }
+            return AppServer.Response.json(new JSONObject().put("success", true).toString());
+        }
+    }
+
+    /** Feedback posted from a device (device_id) with the app version and maybe a contact phone. */
+    private AppServer.Response addFeedback(AppServer.Request request) throws JSONException {
+        String content = request.param("content");
+        String device = request.param("device_id");
+        if (content == null || new JSONArray(content).length() == 0 || firstText(content).trim().isEmpty()) {
+            return AppServer.Response.error(400, "content missing");
+        }
+        if (device == null || device.isEmpty()) {
+            return AppServer.Response.error(400, "device missing");
+        }
+        synchronized (mLock) {
+            Problem thread = mFeedback.get(device);
+            if (thread == null) {
+                thread = new Problem("feedback-" + (mFeedback.size() + 1), "", "n");
+                mFeedback.put(device, thread);
+            }
+            thread.posts.add(new String[]{"p", content});
+            thread.postTimes.add(System.currentTimeMillis());
+            if (request.param("cell_phone") != null) {
+                mFeedbackPhones.put(device, request.param("cell_phone"));
+            }
+        }
+        return AppServer.Response.json("{}");
+    }
+
+    /** The feedback thread of a device, in the shape of a question's page. */
+    private AppServer.Response feedbackDetail(AppServer.Request request) throws JSONException {
+        synchronized (mLock) {
+            Problem thread = mFeedback.get(value(request.param("device_id")));
+            JSONObject detail = detailOf(thread == null ? new Problem("feedback", "", "n") : thread, true);
+            // The feedback page reads the older shape: the posts under "content".
+            detail.put("content", detail.get("contents")).put("is_mine", true);
+            return AppServer.Response.json(detail.toString());
+        }
     }
 
     private AppServer.Response problemDetail(AppServer.Request request) throws JSONException {
@@ -218,42 +343,51 @@ public class AskdocAskRoutes {
             if (problem == null) {
                 return AppServer.Response.error(404, "no such problem");
             }
-            JSONObject info = new JSONObject();
-            info.put("id", problem.id);
-            info.put("clinic_name", problem.clinicName);
-            info.put("status", problem.status);
-            info.put("created_time", problem.createdTime);
-            info.put("related_service", "graph");
-            info.put("user_id", problem.userId);
-            JSONArray contents = new JSONArray();
-            for (int i = 0; i < problem.posts.size(); i++) {
-                contents.put(new JSONObject().put("type", problem.posts.get(i)[0])
-                        .put("content", problem.posts.get(i)[1])
-                        .put("created_time_ms", problem.postTimes.get(i)));
-            }
-            JSONObject detail = new JSONObject();
-            detail.put("problem", info);
-            JSONObject doctor = new JSONObject();
-            if (problem.doctor != null) {
-                doctor.put("id", problem.doctor[0]).put("name", problem.doctor[1]).put("title", problem.doctor[2]);
-            }
-            detail.put("doctor", doctor);
-            detail.put("contents", contents);
-            detail.put("nav_menu", new JSONArray());
-            detail.put("header", new JSONArray());
-            detail.put("footer", new JSONArray());
-            // The input bar shows while the question is open; a closed one answered by a doctor
-            // asks for the assessment until it is given.
-            JSONArray bottom = new JSONArray();
-            if (!"c".equals(problem.status)) {
-                bottom.put(new JSONObject().put("type", "edit"));
-            } else if (problem.doctor != null && problem.assessment == null) {
-                bottom.put(new JSONObject().put("type", "assess"));
-            }
-            detail.put("bottom", bottom);
-            detail.put("timestamp", System.currentTimeMillis());
-            return AppServer.Response.json(detail.toString());
+            AccountRoutes.User viewer = mServer.account.currentUser(request);
+            return AppServer.Response.json(detailOf(problem, viewer != null && viewer.id == problem.userId).toString());
         }
+    }
+
+    /**
+     * A question (or feedback thread) as its page reads it: the question, doctor, posts, bars;
+     * the bars are the asker's only.
+     */
+    private JSONObject detailOf(Problem problem, boolean byAsker) throws JSONException {
+        JSONObject info = new JSONObject();
+        info.put("id", problem.id);
+        info.put("clinic_name", problem.clinicName);
+        info.put("status", problem.status);
+        info.put("created_time", problem.createdTime);
+        info.put("related_service", "graph");
+        info.put("user_id", problem.userId);
+        JSONArray contents = new JSONArray();
+        for (int i = 0; i < problem.posts.size(); i++) {
+            contents.put(new JSONObject().put("type", problem.posts.get(i)[0])
+                    .put("content", problem.posts.get(i)[1])
+                    .put("created_time_ms", problem.postTimes.get(i)));
+        }
+        JSONObject detail = new JSONObject();
+        detail.put("problem", info);
+        JSONObject doctor = new JSONObject();
+        if (problem.doctor != null) {
+            doctor.put("id", problem.doctor[0]).put("name", problem.doctor[1]).put("title", problem.doctor[2]);
+        }
+        detail.put("doctor", doctor);
+        detail.put("contents", contents);
+        detail.put("nav_menu", new JSONArray());
+        detail.put("header", new JSONArray());
+        detail.put("footer", new JSONArray());
+        // The asker's input bar shows while the question is open; a closed one answered by a
+        // doctor asks the asker for the assessment until it is given. Others only read.
+        JSONArray bottom = new JSONArray();
+        if (byAsker && !"c".equals(problem.status)) {
+            bottom.put(new JSONObject().put("type", "edit"));
+        } else if (byAsker && problem.doctor != null && problem.assessment == null) {
+            bottom.put(new JSONObject().put("type", "assess"));
+        }
+        detail.put("bottom", bottom);
+        detail.put("timestamp", System.currentTimeMillis());
+        return detail;
     }
 
     /** /api/v4/problem/{id}/content/patient_create/: the user adds posts to a question. */
@@ -270,6 +404,10 @@ public class AskdocAskRoutes {
             Problem problem = mProblems.get(parts[4]);
             if (problem == null) {
                 return AppServer.Response.error(404, "no such problem");
+            }
+            AccountRoutes.User user = mServer.account.currentUser(request);
+            if (user == null || user.id != problem.userId || "c".equals(problem.status)) {
+                return AppServer.Response.error(403, "only the asker adds to an open question");
             }
             problem.posts.add(new String[]{"p", content});
             problem.postTimes.add(System.currentTimeMillis());
@@ -322,6 +460,7 @@ public class AskdocAskRoutes {
             problem.assessment = assessment;
             return AppServer.Response.json(new JSONObject().put("id", problem.id).put("title", firstText(problem.posts.get(0)[1]))
                     .put("status", problem.status).put("clinic_name", problem.clinicName)
+                    .put("created_time_ms", problem.postTimes.get(0))
                     .put("assess_level", level).put("doc_id", problem.doctor[0]).put("doc_name", problem.doctor[1])
                     .put("doc_title", problem.doctor[2]).toString());
         }
