@@ -152,10 +152,15 @@ public class StartRoutes {
 
     /** Adds a message of type (e.g. "feedback") to the message center, dated now. */
     public void addMessage(String type, String message) {
+        addMessage(type, message, new JSONObject());
+    }
+
+    /** Adds a message with what its page needs (e.g. "url" of an "ad", "problem_id" of a "graph"). */
+    public void addMessage(String type, String message, JSONObject extraInfo) {
         synchronized (mLock) {
             try {
                 mMessages.add(new JSONObject().put("md5_hash", String.valueOf(mNextId++)).put("type", type)
-                        .put("message", message).put("extra_info", new JSONObject())
+                        .put("message", message).put("extra_info", extraInfo)
                         .put("time", format(System.currentTimeMillis())));
             } catch (JSONException e) {
                 throw new IllegalArgumentException(e);

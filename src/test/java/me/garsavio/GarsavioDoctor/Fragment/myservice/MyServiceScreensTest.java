@@ -1,10 +1,14 @@
 package me.garsavio.GarsavioDoctor.Fragment.myservice;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import appserver.AppServer;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
 import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.media.MediaTestSupport;
 import me.garsavio.testsupport.AppTestSupport;
+import me.garsavio.testsupport.ScreenFlow;
 
 /** Screens reached from the my-service tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +42,8 @@ public class MyServiceScreensTest {
 
     @Test
     public void historyLinkOpensTheFinishedServices() throws Exception {
+        mServer.messages.addService("s3", "video", "Video consult", "d3", "Dr. Park", "West Hospital",
+                "Neurology", "Headaches at night", false);
         mServer.messages.addService("s1", "graph", "Graph consult", "d1", "Dr. Hale", "North Hospital",
                 "Cardiology", "Chest pain after running", false);
         Intent intent = new Intent("me.garsavio.GarsavioIntent.ACTION_MY_SERVICE");
@@ -49,10 +57,45 @@ public class MyServiceScreensTest {
         assertTrue(AppTestSupport.waitFor(() -> String.join("|", AppTestSupport.visibleTexts(history))
                 .contains("Dr. Hale"), 10000));
         assertTrue(!mServer.receivedOn("/api/my_service/history_list/").isEmpty());
+
+        // The filter of the action bar lists the service types; one type shows only its services.
+        history.getSupportActionBar().getCustomView().findViewById(R.id.ms_history_iv_ab_filter).performClick();
+        HistoryServiceFilterActivity filter = ScreenFlow.follow(HistoryServiceFilterActivity.class);
+        assertTrue(AppTestSupport.visibleTexts(filter).containsAll(Arrays.asList("图文咨询", "视频咨询", "特色服务")));
+        MediaTestSupport.clickText(filter, "视频咨询");
+        MyServiceHistoryListActivity videos = ScreenFlow.follow(MyServiceHistoryListActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(videos).contains("Dr. Park"), 10000));
+        assertFalse(AppTestSupport.visibleTexts(videos).contains("Dr. Hale"));
+        assertTrue(AppTestSupport.visibleTexts(videos).contains("视频咨询"));
+        assertEquals("video", mServer.receivedOn("/api/my_service/history_list/").stream()
+                .reduce((a, b) -> b).get().param("service_type"));
+    }
+
+    @Test
+    public void currentServicesAndMyDoctorsShowOnTheTab() throws Exception {
+        mServer.messages.addService("s1", "graph", "图文咨询", "d1", "Dr. Hale", "North Hospital",
+                "Cardiology", "Chest pain after running", false);
+        mServer.messages.addService("s2", "graph", "图文咨询", "d2", "Dr. Lin", "East Hospital",
+                "Dermatology", "A rash on the arm", true);
+        Intent intent = new Intent("me.garsavio.GarsavioIntent.ACTION_MY_SERVICE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        // The current service shows with its question; the finished one is only in the history.
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(main).contains("A rash on the arm"), 10000));
+        assertTrue(AppTestSupport.visibleTexts(main).containsAll(Arrays.asList("Dr. Lin", "进行中")));
+        assertFalse(AppTestSupport.visibleTexts(main).contains("Chest pain after running"));
+
+        // My doctors: the doctors of current and finished services, each with their hospital.
+        main.findViewById(R.id.my_service_tv_doctor).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(main)
+                .containsAll(Arrays.asList("Dr. Hale", "North Hospital", "East Hospital")), 10000));
+        assertFalse(mServer.receivedOn("/api/v7/my_doctors/").isEmpty());
     }
     @Test
     public void doctorTopicsEntryOpensTheTopicList() throws Exception {
         mServer.messages.addTopic("t1", "Sleep and the heart", "Why rest matters", "Dr. Hale", "");
+        // The topics entry heads the list of the user's doctors.
+        mServer.messages.addService("s1", "graph", "Graph consult", "d1", "Dr. Hale", "North Hospital",
+                "Cardiology", "Chest pain after running", false);
         Intent intent = new Intent("me.garsavio.GarsavioIntent.ACTION_MY_SERVICE");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.my_service_tv_doctor) != null, 5000));

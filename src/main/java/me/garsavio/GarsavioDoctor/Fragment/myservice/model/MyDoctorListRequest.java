@@ -28,8 +28,8 @@ public final class MyDoctorListRequest extends GetOperation {
 	protected final NetworkOperation.OperationResult parseResponseString(Context context, String result) {
 		NetworkOperation.OperationResult operationResult;
         try {
-            // The response is parsed as a JSON array, not an object.
-            MyDoctorDetail myDoctorDetail = (MyDoctorDetail) JsonMapper.j2o(NBSJSONArrayInstrumentation.init(result), MyDoctorDetail.class);
+            // The response is parsed as a JSON array, not an object: a list of MyDoctorDetail.
+            Object myDoctorDetail = JsonMapper.j2o(NBSJSONArrayInstrumentation.init(result), MyDoctorDetail.class);
             operationResult = new NetworkOperation.OperationResult(myDoctorDetail);
         } catch (JSONException e) {
             e.printStackTrace();
