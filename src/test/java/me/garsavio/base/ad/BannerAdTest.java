@@ -95,6 +95,8 @@ public class BannerAdTest {
         banner.performClick();
         Intent web = nextStarted(WebActivity.class);
         assertEquals(landing, web.getStringExtra("url"));
+        // The network's banner click is reported to its server.
+        assertTrue(waitFor(() -> !mServer.ads.pings("click").isEmpty(), 10000));
         WebActivity landingScreen = Screens.open(WebActivity.class, web);
         WebView landingView = (WebView) ((ViewGroup) landingScreen.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(landing, shadowOf(landingView).getLastLoadedUrl());

@@ -1,0 +1,165 @@
+package com.talsarel.ads;
+
+import static me.garsavio.testsupport.AppTestSupport.nextStarted;
+import static me.garsavio.testsupport.AppTestSupport.visibleTexts;
+import static me.garsavio.testsupport.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
+import appserver.AdsRoutes;
+import appserver.AppServer;
+import com.talsarel.ads.config.AdConfig;
+import com.talsarel.ads.net.PingService;
+import com.talsarel.ads.view.StreamAdView;
+import com.talsarel.ads.view.WebActivity;
+import me.garsavio.GarsavioDoctor.Activities.MainActivity;
+import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.base.Screens;
+import me.garsavio.media.model.data.NewsAdItem;
+import me.garsavio.testsupport.AppTestSupport;
+
+/**
+ * The ad network's stream ad in the news list of the media tab (slot 10118): shown from the ad
+ * server with its show reported, a tap opens its landing page and is reported (a report the
+ * server failed is sent again); with no ad the row's listener hears the failure and the row goes.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A screen tall enough for the ad row below the three news items.
+@Config(qualifiers = "h1200dp")
+public class StreamAdTest {
+
+    private AppServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        // The SDK's ping queue lives for the process; a test starts with a fresh one, as a new
+        // process would, so reports queued against an earlier server do not hold up its retries.
+        Field field = PingService.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        PingService old = (PingService) field.get(null);
+        if (old != null) {
+            Field scheduler = PingService.class.getDeclaredField("scheduler");
+            scheduler.setAccessible(true);
+            if (scheduler.get(old) != null) {
+                ((ScheduledThreadPoolExecutor) scheduler.get(old)).shutdownNow();
+            }
+            field.set(null, null);
+        }
+        mServer = AppTestSupport.startServer();
+        RuntimeEnvironment.getApplication().getSharedPreferences(AdConfig.PREFS_NAME, 0).edit()
+                .putString(AdConfig.KEY_AD_HOST, mServer.baseUrl()).commit();
+        mServer.media.addNews(51, "Winter flu season", "How to keep well");
+        mServer.media.addNews(52, "Eat more greens", "Fibre");
+        mServer.media.addNews(53, "Walk after meals", "Sugar");
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    private MainActivity openNews() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.tabbar_relativelayout_news).performClick();
+        assertTrue(waitFor(() -> visibleTexts(main).contains("Walk after meals"), 15000));
+        return main;
+    }
+
+    private static <T extends View> T find(View view, Class<T> clazz) {
+        if (clazz.isInstance(view) && view.isShown()) {
+            return clazz.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), clazz);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int adRows(MainActivity main) {
+        ListAdapter adapter = find(main.getWindow().getDecorView(), ListView.class).getAdapter();
+        int n = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof NewsAdItem) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void theNewsListsStreamAdShowsAndItsClickIsReported() throws Exception {
+        mServer.ads.putImage("stream.png", Screens.png(300, 200));
+        String landing = mServer.baseUrl() + "/webapp/network/sleep/";
+        int order = mServer.ads.putStreamAd("10118", "native_lp", "Sleep better tonight", "AD", "Owner",
+                "stream.png", false, landing);
+        MainActivity main = openNews();
+
+        StreamAdView[] ad = new StreamAdView[1];
+        assertTrue(waitFor(() -> (ad[0] = find(main.getWindow().getDecorView(), StreamAdView.class)) != null
+                && visibleTexts(main).contains("Sleep better tonight"), 15000));
+        assertTrue(waitFor(() -> !mServer.ads.pings("show").isEmpty(), 10000));
+        assertEquals(String.valueOf(order), mServer.ads.pings("show").get(0).params.get("order"));
+
+        // The server fails the first click report: it is kept and sent again.
+        mServer.failAllWith = 500;
+        ad[0].performClick();
+        Intent web = nextStarted(WebActivity.class);
+        assertNotNull(web);
+        assertEquals(landing, web.getStringExtra("url"));
+        assertTrue(waitFor(() -> !mServer.receivedOn("/ads/ping/click").isEmpty(), 5000));
+        mServer.failAllWith = 0;
+        assertTrue(waitFor(() -> !mServer.ads.pings("click").isEmpty(), 10000));
+        List<AdsRoutes.Ping> clicks = mServer.ads.pings("click");
+        assertEquals(String.valueOf(order), clicks.get(0).params.get("order"));
+        assertEquals(1, adRows(main));
+    }
+
+    /** The failure report the SDK sent for the ad slot, or null. */
+    private AdsRoutes.Ping failure(String slot) {
+        for (AdsRoutes.Ping ping : mServer.ads.pings("monitor")) {
+            if (slot.equals(ping.params.get("locid"))) {
+                return ping;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void withNoAdTheRowHearsTheFailureAndGoes() throws Exception {
+        MainActivity main = openNews();
+        assertTrue(waitFor(() -> failure("10118") != null, 15000));
+        AdsRoutes.Ping failure = failure("10118");
+        assertEquals("3", failure.params.get("error"));
+        assertEquals("10118", failure.params.get("locid"));
+        // The list's listener dropped the ad row; the news stay.
+        assertTrue(waitFor(() -> adRows(main) == 0, 5000));
+        assertNull(find(main.getWindow().getDecorView(), StreamAdView.class));
+        assertTrue(visibleTexts(main).containsAll(List.of("Winter flu season", "Eat more greens", "Walk after meals")));
+    }
+}
