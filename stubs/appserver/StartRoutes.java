@@ -2,7 +2,9 @@
  * Replacement server routes of the start: launch data, the start-page ads, the push settings and
  * device info the welcome screen sends, and what the main screen asks for on opening (home page
  * and its sections, the doctor service tab, the home cover ad, the visitor gift event, the
- * message center). Everything lives in memory; tests change it with the public methods.
+ * message center), the push client ids the app registers, and for the daily health-plan reminder
+ * the plans the user has joined and the reports of the local pushes shown. Everything lives in memory; tests change it with the public
+ * methods.
  */
 package appserver;
 
@@ -37,8 +39,15 @@ public class StartRoutes {
     /** Newest message time each device has fetched, for has_new. */
     private final Map<String, String> mFetchedUntil = new LinkedHashMap<>();
     private int mNextId = 1;
+    private final AppServer mServer;
+    /** Health plans each user (by phone) has joined, in the order joined. */
+    private final Map<String, List<JSONObject>> mJoinedPlans = new LinkedHashMap<>();
+    private final List<Map<String, String>> mLocalPushReports = new ArrayList<>();
+    /** Push registrations by client id: push_app, tag_list, active. */
+    private final Map<String, Map<String, String>> mPushClients = new LinkedHashMap<>();
 
     public StartRoutes(AppServer server) {
+        mServer = server;
         try {
             seed();
         } catch (JSONException e) {
@@ -53,6 +62,9 @@ public class StartRoutes {
         server.route("/api/v8/online_hospital/", this::hospital);
         server.route("/api/temp/register_vip_event", this::tempEvent);
         server.route("/api/v6/message_center/", this::messageCenter);
+        server.route("/pub/set_push_info/", this::setPushInfo);
+        server.route("/product_operation/health_program/my/", this::myPlans);
+        server.route("/message_service/local_push_callback/", this::localPushCallback);
     }
 
     /** What the server holds before any test changes it. */
@@ -320,5 +332,68 @@ public class StartRoutes {
             }
             return null;
         }
+    }
+
+    /** The user joins a health plan; offsetDay is the day of the plan the user is on today. */
+    public void joinPlan(String phone, int planId, String title, int offsetDay, int totalDays, boolean completed)
+            throws JSONException {
+        synchronized (mLock) {
+            mJoinedPlans.computeIfAbsent(phone, k -> new ArrayList<>()).add(new JSONObject()
+                    .put("health_program_id", planId).put("title", title).put("subscribe_record_id", mNextId++)
+                    .put("offset_day", offsetDay).put("total_days", totalDays).put("is_completed", completed)
+                    .put("task_list", new JSONArray()).put("today", format(System.currentTimeMillis())));
+        }
+    }
+
+    /** Reports of the local pushes the app showed, oldest first (their posted fields). */
+    public List<Map<String, String>> localPushReports() {
+        synchronized (mLock) {
+            return new ArrayList<>(mLocalPushReports);
+        }
+    }
+
+    /** GET: the plans of the logged-in user. */
+    private AppServer.Response myPlans(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mServer.account.currentUser(r);
+        if (user == null) {
+            return AppServer.Response.error(403, "not logged in");
+        }
+        synchronized (mLock) {
+            JSONArray list = new JSONArray();
+            for (JSONObject plan : mJoinedPlans.getOrDefault(user.phone, new ArrayList<>())) {
+                list.put(plan);
+            }
+            return AppServer.Response.json(new JSONObject().put("health_program_list", list).toString());
+        }
+    }
+
+    /** POST push_type, msg, client_id: a local push the app showed. */
+    private AppServer.Response localPushCallback(AppServer.Request r) throws JSONException {
+        if (!"POST".equals(r.method) || r.param("push_type") == null) {
+            return AppServer.Response.error(400, "POST push_type");
+        }
+        synchronized (mLock) {
+            mLocalPushReports.add(new LinkedHashMap<>(r.params));
+        }
+        return AppServer.Response.json(new JSONObject().put("error_code", 0).toString());
+    }
+
+    /** The registration the app made for a push client id, or null. */
+    public Map<String, String> pushClient(String clientId) {
+        synchronized (mLock) {
+            return mPushClients.get(clientId);
+        }
+    }
+
+    /** GET client_id, push_app, tag_list, active: registers (or re-registers) a push client. */
+    private AppServer.Response setPushInfo(AppServer.Request r) throws JSONException {
+        String clientId = r.param("client_id");
+        if (clientId == null || clientId.isEmpty() || "null".equals(clientId)) {
+            return AppServer.Response.json(new JSONObject().put("error_code", 1).put("error_msg", "no client id").toString());
+        }
+        synchronized (mLock) {
+            mPushClients.put(clientId, new LinkedHashMap<>(r.params));
+        }
+        return AppServer.Response.json(new JSONObject().put("error_code", 0).toString());
     }
 }

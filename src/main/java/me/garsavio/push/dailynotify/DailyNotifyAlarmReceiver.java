@@ -33,6 +33,8 @@ public class DailyNotifyAlarmReceiver extends BroadcastReceiver {
     private void sendOrderedBroadcastToHealthPlan(Context context) {
         Intent notifyIntent = new Intent();
         notifyIntent.setAction("me.garsavio.GarsavioDoctor.ACTION_HEALTH_PLAN_DAILY_NOTIFY");
+        // Kept to the app's own receivers, which is also how a declared receiver gets it.
+        notifyIntent.setPackage(context.getPackageName());
         // With ordered delivery, receivers run one at a time by priority, and any of them can
         // abort the chain.
         context.sendOrderedBroadcast(notifyIntent, null);
