@@ -89,9 +89,10 @@ public class AppServer {
     public final AssistantRoutes assistant;
     /** The account part's state (users, passwords, sent codes, sessions). */
     public final AccountRoutes account;
-    /** The integrations part's state: the ad server, and the hot-fix patches. */
+    /** The integrations part's state: the ad server, the hot-fix patches, the usage statistics. */
     public final AdsRoutes ads;
     public final HotfixRoutes hotfix;
+    public final StatRoutes stat;
     /** The asking part's state (patient profiles, questions). */
     public final AskdocAskRoutes askdocAsk;
     /** The messages part's state (favourites, my services, doctor topics, medical forum). */
@@ -123,6 +124,7 @@ public class AppServer {
         knowledge = KnowledgeRoutes.register(this);
         ads = new AdsRoutes(this);
         hotfix = new HotfixRoutes(this);
+        stat = new StatRoutes(this);
         askdocAsk = new AskdocAskRoutes(this);
         // Registered after the asking part: the patient profiles (/api/patient_profile/) are the
         // people of the health records, whose screens open a patient by its record id.
