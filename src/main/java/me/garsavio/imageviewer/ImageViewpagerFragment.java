@@ -111,9 +111,11 @@ public class ImageViewpagerFragment extends Fragment {
         }
         String removed = mImageUris.remove(index);
         if (mAdapter != null) {
-            // The adapter shares the list; resetting it rebuilds the load results to match.
+            // The adapter shares the list; resetting it rebuilds the load results to match. The
+            // pages are built again, as the ones shown carry the positions before the removal.
             mAdapter.setImageUris(mImageUris);
-            mAdapter.notifyDataSetChanged();
+            mViewPager.setAdapter(mAdapter);
+            mViewPager.setCurrentItem(Math.min(index, mImageUris.size() - 1), false);
         }
         return removed;
     }

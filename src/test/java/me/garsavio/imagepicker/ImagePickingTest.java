@@ -39,6 +39,9 @@ import me.garsavio.askdoc.DoctorService.AskDoctor.UploadImageForStartAskService;
 import me.garsavio.GarsavioDoctor.Modules.CoinModule.UserInfoActivity;
 import me.garsavio.base.Screens;
 import me.garsavio.base.activity.ConfirmPhotoActivity;
+import me.garsavio.common.util.ImageUploader;
+import me.garsavio.common.util.NetworkUtil;
+import me.garsavio.common.util.Qiniu;
 import me.garsavio.base.activity.imagecrop.ImageCropActivity;
 import me.garsavio.base.dialog.ChoosePhotoDialogFragment;
 import me.garsavio.imageviewer.ImageViewPagerActivity;
@@ -67,8 +70,13 @@ public class ImagePickingTest {
     @Test
     public void pickTwoPhotosPreviewThemAndSeeThemInTheGrid() throws Exception {
         List<String> photos = Screens.devicePhotos(3);
-        // The feedback screen binds its upload service, which Android starts for it.
+        // The uploader goes to the server replacement, as the test-host setting and the upload
+        // config (loaded with the daily request) direct it.
         Application app = RuntimeEnvironment.getApplication();
+        NetworkUtil.setTestCurrentHost(true, mServer.baseUrl());
+        Qiniu.loadServerConfig(app);
+        ImageUploader.init(app);
+        // The feedback screen binds its upload service, which Android starts for it.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadImageForStartAskService.class),
                 Robolectric.setupService(UploadImageForStartAskService.class).onBind(null));
         SuggestionActivity feedback = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
@@ -105,6 +113,24 @@ public class ImagePickingTest {
         assertTrue(waitFor(() -> grid.getAdapter().getCount() == 3, 5000));
         assertEquals(photos.get(0), ((ImageObject) grid.getAdapter().getItem(0)).mLocalPath);
         assertEquals(photos.get(2), ((ImageObject) grid.getAdapter().getItem(1)).mLocalPath);
+
+        // Once uploaded, a tap on a photo of the grid shows them full screen; the second is swiped
+        // to and deleted there, and the grid keeps the first.
+        assertTrue(waitFor(() -> ((ImageObject) grid.getAdapter().getItem(0)).mState == ImageObject.ImageState.OK
+                && ((ImageObject) grid.getAdapter().getItem(1)).mState == ImageObject.ImageState.OK, 15000));
+        grid.performItemClick(null, 0, 0);
+        Intent fullIntent = nextStarted(ImageViewPagerActivity.class);
+        ImageViewPagerActivity full = Screens.open(ImageViewPagerActivity.class, fullIntent);
+        TextView fullTitle = (TextView) full.findViewById(R.id.image_viewpager_tv_title);
+        assertEquals("1/2", fullTitle.getText().toString());
+        ((ViewPager) full.findViewById(R.id.image_viewpager_viewpager)).setCurrentItem(1, true);
+        assertEquals("2/2", fullTitle.getText().toString());
+        full.findViewById(R.id.image_viewpager_iv_delete).performClick();
+        assertEquals("1/1", fullTitle.getText().toString());
+        full.onBackPressed();
+        Screens.returnResult(feedback, fullIntent, full);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(photos.get(0), ((ImageObject) grid.getAdapter().getItem(0)).mLocalPath);
     }
 
     @Test
