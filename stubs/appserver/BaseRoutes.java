@@ -4,7 +4,8 @@
  * (GarsavioNativeBridge); the share info of a web page by its share key (tests publish it); and
  * the test settings' "who am I" (the name of the user the request's session belongs to); and the
  * app's own ads by ad type (the independent ad slots of the home and service tabs) and the banner
- * ads by position, with their images (tests put them), recording the click pings of the banners.
+ * ads by position, with their images (tests put them), recording the click pings of the banners;
+ * and the daily data (the newest app version announced, with its package served here).
  */
 package appserver;
 
@@ -28,6 +29,8 @@ public class BaseRoutes {
     private final Map<String, List<JSONObject>> mBanners = new ConcurrentHashMap<>();
     /** The banner ads' click pings received, by ad number, oldest first. */
     public final List<String> bannerClicks = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, byte[]> mPackages = new ConcurrentHashMap<>();
+    private volatile JSONObject mDaily = new JSONObject();
 
     BaseRoutes(AppServer server) {
         mServer = server;
@@ -40,6 +43,29 @@ public class BaseRoutes {
         server.route("/media/base/", this::image);
         server.route("/ad/get_ad_info/", this::banners);
         server.route("/ad/click/", this::bannerClick);
+        server.route("/api/daily_request/", r -> AppServer.Response.json(mDaily.toString()));
+        server.route("/media/apk/", this::appPackage);
+    }
+
+    /**
+     * Publishes a new version of the app: the daily data announces it with the address of its
+     * package (served here), and the launch data asks the app to fetch the daily data again.
+     */
+    public void publishVersion(String version, String updates, byte[] apk) {
+        String name = "app-" + version + ".apk";
+        mPackages.put(name, apk);
+        try {
+            mDaily = new JSONObject(mDaily.toString()).put("new_version", version).put("new_updates", updates)
+                    .put("new_url", mServer.baseUrl() + "/media/apk/" + name);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        mServer.launch.forceDailyRequest();
+    }
+
+    private AppServer.Response appPackage(AppServer.Request r) {
+        byte[] apk = mPackages.get(r.path.substring("/media/apk/".length()));
+        return apk == null ? null : new AppServer.Response(200, "application/vnd.android.package-archive", apk);
     }
 
     /**

@@ -102,6 +102,17 @@ public class StartRoutes {
         }
     }
 
+    /** The daily data changed: the launch data asks the app to fetch it again. */
+    public void forceDailyRequest() {
+        synchronized (mLock) {
+            try {
+                mLaunchData.put("force_daily_request", true);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** An ad shown from an hour ago until a day from now. */
     public void addStartAd(String pos, String image, String url, String title) {
         long now = System.currentTimeMillis();

@@ -1,0 +1,93 @@
+package me.garsavio.base.utils;
+
+import static me.garsavio.testsupport.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Random;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import appserver.AppServer;
+import me.garsavio.GarsavioDoctor.Activities.UserCenter.SettingHelpActivity;
+import me.garsavio.GarsavioDoctor.Activities.WelcomeActivity;
+import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.assistant.StepsTestSupport;
+import me.garsavio.model.datamanager.AppVersionManager;
+import me.garsavio.model.service.AppDownloadService;
+import me.garsavio.testsupport.AppTestSupport;
+
+/**
+ * A new version of the app: the server announces it in the daily data the start fetches, the
+ * settings' update check offers it, and the download service fetches its package.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VersionUpdateTest {
+
+    private AppServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        // The version store and the download queue are static, as in one process.
+        Field store = AppVersionManager.class.getDeclaredField("sInstance");
+        store.setAccessible(true);
+        store.set(null, null);
+        Field queue = AppDownloadService.class.getDeclaredField("sTasksList");
+        queue.setAccessible(true);
+        ((ArrayList<?>) queue.get(null)).clear();
+        mServer = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void theStartLearnsOfTheNewVersionAndTheSettingsDownloadIt() throws Exception {
+        SettingHelpActivity settings = Robolectric.buildActivity(SettingHelpActivity.class).setup().get();
+        settings.findViewById(R.id.setting_check_update_ll).performClick();
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+
+        byte[] apk = new byte[300 * 1024];
+        new Random(7).nextBytes(apk);
+        mServer.base.publishVersion("8.5.0", "修复若干问题", apk);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertTrue(waitFor(() -> "8.5.0".equals(AppVersionManager.getInstance(settings).getNewVersion()), 15000));
+
+        settings.findViewById(R.id.setting_check_update_ll).performClick();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("我们推出了8.5.0新版本，进行了多处更新优化，快升级体验吧!",
+                ((TextView) offer.findViewById(R.id.dialog_alert_textview_message)).getText().toString());
+        assertEquals("马上升级", ((TextView) offer.findViewById(R.id.dialog_alert_button_confirm)).getText().toString());
+        offer.findViewById(R.id.dialog_alert_button_confirm).performClick();
+
+        Intent download = StepsTestSupport.nextStartedService(AppDownloadService.class);
+        assertEquals(AppDownloadService.ACTION_START, download.getAction());
+        Robolectric.buildService(AppDownloadService.class, download).create().startCommand(0, 1);
+        File file = new File(AppDownloadService.getFilePath(settings.getPackageName()));
+        assertTrue(waitFor(() -> file.exists() && file.length() == apk.length, 15000));
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        assertEquals(AppDownloadService.STATUS_DOWNLOADED, AppDownloadService.getStatus(settings.getPackageName()));
+        assertFalse(mServer.receivedOn("/media/apk/app-8.5.0.apk").isEmpty());
+    }
+}
