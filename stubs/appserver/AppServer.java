@@ -108,6 +108,8 @@ public class AppServer {
     public final MediaRoutes media;
     /** The live talks part's state (rooms, talks and their messages, gifts). */
     public final LiveRoutes live;
+    /** The modules part's state (health plans, periods, survey, coins, coupons, user info). */
+    public final ModulesRoutes modules;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -132,6 +134,7 @@ public class AppServer {
         askdocRest = new AskdocRestRoutes(this);
         media = new MediaRoutes(this, account, messages);
         live = new LiveRoutes(this, account, payment);
+        modules = new ModulesRoutes(this, account);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix first, see dispatch). */

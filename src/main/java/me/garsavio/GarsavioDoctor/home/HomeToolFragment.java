@@ -107,8 +107,10 @@ public class HomeToolFragment extends CYDoctorFragment {
     @BroadcastResponder(action = "me.garsavio.GarsavioIntent.ACTION_CREATE_EHR")
     protected void onEhrCreated(Context context, Intent intent) {
         // Marking the flag locally lets a later click skip EHR creation without refetching page
-        // info. This dereferences mMainPageInfo without a null check, so it assumes the menstruate
-        // click path set it.
+        // info. Without the home page's menstruate info (the flow did not start here) it is left.
+        if (mMainPageInfo == null || mMainPageInfo.menstruateInfo == null) {
+            return;
+        }
         mMainPageInfo.menstruateInfo.hasEhrInfo = true;
         goToChoosePeriod();
     }
@@ -116,6 +118,9 @@ public class HomeToolFragment extends CYDoctorFragment {
     @BroadcastResponder(action = "me.garsavio.GarsavioIntent.ACTION_CHOOSE_PERIOD")
     protected void onChoosePeriodSucceded(Context context, Intent intent) {
         // Same local update for base info, so the next click opens the calendar directly.
+        if (mMainPageInfo == null || mMainPageInfo.menstruateInfo == null) {
+            return;
+        }
         mMainPageInfo.menstruateInfo.hasBaseInfo = true;
         NV.o(this, CalendarActivity.class);
     }

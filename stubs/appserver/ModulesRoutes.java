@@ -1,0 +1,563 @@
+/*
+ * Replacement server routes of the modules part: the health plans (the list, joining one, the
+ * user's plans with the day each is on, and the report of a daily reminder shown); the period
+ * helper (the user's cycle settings and recorded periods, and the calendar built from them with
+ * the predicted periods and ovulation days); the taste survey (its questions, the sex and the
+ * answers given, checked against the questions); the gold coins (the balance and coin tasks, the
+ * exchange catalogue, exchanging coins, the coin badge); the user's coupons; and the nickname and
+ * photo of the user info page. Everything lives in memory per user of the account part; tests
+ * fill it with the public methods.
+ */
+package appserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ModulesRoutes {
+
+    private static final int PLANS_PER_PAGE = 10;
+    private static final Pattern SUBSCRIBE = Pattern.compile("/product_operation/health_program/(\\d+)/user/subscribe/");
+
+    private final Object mLock = new Object();
+    private final AccountRoutes mAccount;
+
+    /** Health plans: id, title, introduce, program_type, total_days, joined_number. */
+    private final Map<Integer, JSONObject> mPlans = new LinkedHashMap<>();
+    /** The plans each user joined: plan id to the day joined. */
+    private final Map<Integer, Map<Integer, LocalDate>> mJoined = new LinkedHashMap<>();
+    /** Daily reminders the app reported having shown: push_type, msg, client_id. */
+    public final List<Map<String, String>> localPushReports = new CopyOnWriteArrayList<>();
+
+    /** Each user's cycle settings: age, duration, cycle, user_type. */
+    private final Map<Integer, Map<String, String>> mCycles = new LinkedHashMap<>();
+    /** Each user's recorded periods: id, first day, last day. */
+    private final Map<Integer, List<String[]>> mPeriods = new LinkedHashMap<>();
+    /** The news shown under the period calendar: id, title, summery. */
+    private final List<JSONObject> mPeriodNews = new ArrayList<>();
+
+    /** The survey's pages of questions (1: the status, 2: the tastes). */
+    private final Map<Integer, JSONArray> mSurvey = new LinkedHashMap<>();
+    private final Map<Integer, String> mSexes = new LinkedHashMap<>();
+    private final Map<Integer, Set<String>> mAnswers = new LinkedHashMap<>();
+
+    private final Map<Integer, Integer> mCoins = new LinkedHashMap<>();
+    private final Map<Integer, Boolean> mCoinBadges = new LinkedHashMap<>();
+    /** The exchange catalogue: id, name, type (tr phone credit, vr VIP days), gold_coin. */
+    private final List<JSONObject> mProducts = new ArrayList<>();
+    private final Map<Integer, List<String>> mExchanged = new LinkedHashMap<>();
+
+    private final Map<Integer, List<JSONObject>> mCoupons = new LinkedHashMap<>();
+    private final Map<Integer, String> mImages = new LinkedHashMap<>();
+    private int mNextId = 1;
+
+    public ModulesRoutes(AppServer server, AccountRoutes account) {
+        mAccount = account;
+        try {
+            seed();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        server.route("/product_operation/health_program/list/", this::planList);
+        server.route("/product_operation/health_program/my/", this::myPlans);
+        server.route("/product_operation/health_program/", this::subscribe);
+        server.route("/message_service/local_push_callback/", this::localPushReport);
+        server.route("/ehr/menstruate/update_base_info/", this::updateCycle);
+        server.route("/ehr/menstruate/get_calendar/", this::calendar);
+        server.route("/ehr/menstruate/get_news_and_evaluation/", this::periodNews);
+        server.route("/product_operation/dna_survey/get_question_list/", this::questions);
+        server.route("/product_operation/dna_survey/submit_user_sex/", this::submitSex);
+        server.route("/product_operation/dna_survey/submit_result/", this::submitAnswers);
+        server.route("/api/gold/info", this::coinInfo);
+        server.route("/api/gold/exchanges", this::exchanges);
+        server.route("/api/v8/user_center/clear_gold_coin_badge/", this::clearCoinBadge);
+        server.route("/api/v7/coupon/my/", this::coupons);
+        server.route("/api/v4/personal_info", this::personalInfo);
+    }
+
+    private void seed() throws JSONException {
+        mSurvey.put(1, new JSONArray()
+                .put(question("你现在的状态", false, "s1", "学生", "s2", "上班", "s3", "退休"))
+                .put(question("你的作息", false, "s4", "早睡早起", "s5", "经常熬夜", "s6", "不规律")));
+        mSurvey.put(2, new JSONArray()
+                .put(question("你关心的话题", true, "f1", "减肥", "f2", "养生", "f3", "育儿", "f4", "美容")));
+        mProducts.add(new JSONObject().put("id", "1").put("name", "10元话费").put("type", "tr").put("gold_coin", 1000));
+        mProducts.add(new JSONObject().put("id", "2").put("name", "7天会员").put("type", "vr").put("gold_coin", 300));
+    }
+
+    private static JSONObject question(String text, boolean multi, String... answers) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < answers.length; i += 2) {
+            list.put(new JSONObject().put("id", answers[i]).put("text", answers[i + 1]));
+        }
+        return new JSONObject().put("text", text).put("is_multi_choice", multi).put("answer_list", list);
+    }
+
+    // ---- what tests put and read ----
+
+    /** Adds a health plan of this type (e.g. "jianfei"; "yuer" asks for a baby's birthday) lasting days. */
+    public int addPlan(String title, String introduce, String type, int days) {
+        synchronized (mLock) {
+            int id = mNextId++;
+            try {
+                mPlans.put(id, new JSONObject().put("id", String.valueOf(id)).put("title", title)
+                        .put("introduce", introduce).put("program_type", type).put("total_days", days)
+                        .put("joined_number", 0));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+            return id;
+        }
+    }
+
+    /** The ids of the plans the user joined. */
+    public Set<Integer> joinedPlans(int userId) {
+        synchronized (mLock) {
+            return new LinkedHashSet<>(mJoined.getOrDefault(userId, new LinkedHashMap<>()).keySet());
+        }
+    }
+
+    /** The user's cycle settings as last sent (age, duration, cycle, last_time, user_type), or null. */
+    public Map<String, String> cycle(int userId) {
+        synchronized (mLock) {
+            return mCycles.get(userId);
+        }
+    }
+
+    /** Adds a news item to those shown under the period calendar. */
+    public void addPeriodNews(String title, String summary) {
+        synchronized (mLock) {
+            try {
+                mPeriodNews.add(new JSONObject().put("id", String.valueOf(mNextId++)).put("title", title)
+                        .put("summery", summary).put("mini_img", ""));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+    }
+
+    public void setCoins(int userId, int coins) {
+        synchronized (mLock) {
+            mCoins.put(userId, coins);
+            mCoinBadges.put(userId, true);
+        }
+    }
+
+    public int coins(int userId) {
+        synchronized (mLock) {
+            return mCoins.getOrDefault(userId, 0);
+        }
+    }
+
+    /** Whether the coin badge (new coins not yet looked at) is up for the user. */
+    public boolean coinBadge(int userId) {
+        synchronized (mLock) {
+            return mCoinBadges.getOrDefault(userId, false);
+        }
+    }
+
+    /** The names of what the user exchanged coins for, oldest first. */
+    public List<String> exchanged(int userId) {
+        synchronized (mLock) {
+            return new ArrayList<>(mExchanged.getOrDefault(userId, new ArrayList<>()));
+        }
+    }
+
+    /** The sex ("m" or "f") and the answer ids the user gave in the survey. */
+    public String surveySex(int userId) {
+        synchronized (mLock) {
+            return mSexes.get(userId);
+        }
+    }
+
+    public Set<String> surveyAnswers(int userId) {
+        synchronized (mLock) {
+            return new LinkedHashSet<>(mAnswers.getOrDefault(userId, new LinkedHashSet<>()));
+        }
+    }
+
+    /** Gives the user a cash coupon of cents off, valid until expireDate (yyyy-MM-dd). */
+    public void addCoupon(int userId, String title, int cents, String expireDate, boolean used) {
+        synchronized (mLock) {
+            try {
+                mCoupons.computeIfAbsent(userId, k -> new ArrayList<>()).add(new JSONObject()
+                        .put("id", mNextId++).put("title", title).put("description", "满" + cents * 2 / 100 + "元可用")
+                        .put("tag", "通用").put("discount_type", "direct_discount").put("discount", cents)
+                        .put("max_discount_yuan", cents / 100.0).put("expire_date", expireDate)
+                        .put("is_used", used).put("forward", "not_forward"));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+    }
+
+    // ---- health plans ----
+
+    private AppServer.Response planList(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        int page = Math.max(1, intParam(r, "page", 1));
+        synchronized (mLock) {
+            Map<Integer, LocalDate> joined = user == null ? new LinkedHashMap<>() : mJoined.getOrDefault(user.id, new LinkedHashMap<>());
+            List<JSONObject> plans = new ArrayList<>(mPlans.values());
+            JSONArray list = new JSONArray();
+            for (int i = (page - 1) * PLANS_PER_PAGE; i < Math.min(plans.size(), page * PLANS_PER_PAGE); i++) {
+                JSONObject p = new JSONObject(plans.get(i).toString());
+                list.put(p.put("is_added", joined.containsKey(p.getInt("id"))).put("is_new", false)
+                        .put("is_in_activity", false).put("joined_number", String.valueOf(p.getInt("joined_number"))));
+            }
+            return json(new JSONObject().put("banner_info", new JSONObject().put("image_url", "")).put("program_list", list));
+        }
+    }
+
+    private AppServer.Response subscribe(AppServer.Request r) throws JSONException {
+        Matcher m = SUBSCRIBE.matcher(r.path);
+        if (!m.matches()) {
+            return null;
+        }
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return failure(403, "请先登录");
+        }
+        synchronized (mLock) {
+            JSONObject plan = mPlans.get(Integer.parseInt(m.group(1)));
+            if (plan == null) {
+                return result(false, "计划不存在");
+            }
+            Map<Integer, LocalDate> joined = mJoined.computeIfAbsent(user.id, k -> new LinkedHashMap<>());
+            boolean first = joined.isEmpty();
+            if (!joined.containsKey(plan.getInt("id"))) {
+                joined.put(plan.getInt("id"), LocalDate.now());
+                plan.put("joined_number", plan.getInt("joined_number") + 1);
+            }
+            return json(new JSONObject().put("success", true).put("first_subscribe", first));
+        }
+    }
+
+    /** The user's plans, each with the day it is on (the day joined is day 1). */
+    private AppServer.Response myPlans(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return failure(403, "请先登录");
+        }
+        synchronized (mLock) {
+            JSONArray list = new JSONArray();
+            for (Map.Entry<Integer, LocalDate> e : mJoined.getOrDefault(user.id, new LinkedHashMap<>()).entrySet()) {
+                JSONObject plan = mPlans.get(e.getKey());
+                int day = (int) ChronoUnit.DAYS.between(e.getValue(), LocalDate.now()) + 1;
+                list.put(new JSONObject().put("health_program_id", e.getKey()).put("title", plan.getString("title"))
+                        .put("subscribe_record_id", user.id * 1000 + e.getKey()).put("offset_day", day)
+                        .put("total_days", plan.getInt("total_days")).put("task_list", new JSONArray())
+                        .put("is_completed", day > plan.getInt("total_days")).put("today", LocalDate.now().toString()));
+            }
+            return json(new JSONObject().put("health_program_list", list));
+        }
+    }
+
+    private AppServer.Response localPushReport(AppServer.Request r) throws JSONException {
+        if (r.param("msg") == null || r.param("push_type") == null) {
+            return failure(400, "msg missing");
+        }
+        Map<String, String> report = new LinkedHashMap<>();
+        report.put("push_type", r.param("push_type"));
+        report.put("msg", r.param("msg"));
+        report.put("client_id", String.valueOf(r.param("client_id")));
+        localPushReports.add(report);
+        return result(true, null);
+    }
+
+    // ---- period helper ----
+
+    /** Stores the cycle settings; the last period given is recorded from its first day on. */
+    private AppServer.Response updateCycle(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return failure(403, "请先登录");
+        }
+        int duration = intParam(r, "duration", 0);
+        int cycle = intParam(r, "cycle", 0);
+        LocalDate last;
+        try {
+            last = LocalDate.parse(String.valueOf(r.param("last_time")));
+        } catch (RuntimeException e) {
+            return result(false, "请选择上次月经时间");
+        }
+        if (duration <= 0 || cycle < duration || last.isAfter(LocalDate.now())) {
+            return result(false, "经期设置不正确");
+        }
+        synchronized (mLock) {
+            mCycles.put(user.id, new LinkedHashMap<>(r.params));
+            List<String[]> periods = mPeriods.computeIfAbsent(user.id, k -> new ArrayList<>());
+            periods.removeIf(p -> p[1].equals(last.toString()));
+            periods.add(new String[]{String.valueOf(mNextId++), last.toString(), last.plusDays(duration - 1).toString()});
+            periods.sort((a, b) -> a[1].compareTo(b[1]));
+        }
+        return result(true, null);
+    }
+
+    /**
+     * The recorded periods, then the next three predicted from the latest one and the cycle, each
+     * with its ovulation window (the ovulation day 14 days before the next period).
+     */
+    private AppServer.Response calendar(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return failure(403, "请先登录");
+        }
+        JSONArray infos = new JSONArray();
+        synchronized (mLock) {
+            List<String[]> periods = mPeriods.getOrDefault(user.id, new ArrayList<>());
+            for (String[] p : periods) {
+                infos.put(period(p[0], "menstruate_record", LocalDate.parse(p[1]), LocalDate.parse(p[2])));
+            }
+            Map<String, String> cycle = mCycles.get(user.id);
+            if (cycle != null && !periods.isEmpty()) {
+                int length = Integer.parseInt(cycle.get("cycle"));
+                int duration = Integer.parseInt(cycle.get("duration"));
+                LocalDate start = LocalDate.parse(periods.get(periods.size() - 1)[1]);
+                for (int i = 1; i <= 3; i++) {
+                    LocalDate next = start.plusDays((long) length * i);
+                    LocalDate ovulation = next.minusDays(14);
+                    infos.put(period("None", "ovulation", ovulation.minusDays(5), ovulation.plusDays(4))
+                            .put("ovulation_date", ovulation.toString()));
+                    infos.put(period("None", "menstruate_predict", next, next.plusDays(duration - 1)));
+                }
+            }
+        }
+        return json(new JSONObject().put("menstruate_calendar_infos", infos));
+    }
+
+    private static JSONObject period(String id, String type, LocalDate first, LocalDate last) throws JSONException {
+        return new JSONObject().put("id", id).put("type", type).put("first_date", first.toString())
+                .put("last_date", last.toString());
+    }
+
+    private AppServer.Response periodNews(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            return json(new JSONObject().put("health_news", new JSONArray(mPeriodNews))
+                    .put("health_evaluation_list", new JSONArray()));
+        }
+    }
+
+    // ---- survey ----
+
+    private AppServer.Response questions(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            JSONArray page = mSurvey.get(intParam(r, "page", 1));
+            return json(new JSONObject().put("question_list", page == null ? new JSONArray() : page));
+        }
+    }
+
+    private AppServer.Response submitSex(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return failure(403, "请先登录");
+        }
+        String sex = r.param("sex");
+        if (!"m".equals(sex) && !"f".equals(sex)) {
+            return result(false, "请选择性别");
+        }
+        synchronized (mLock) {
+            mSexes.put(user.id, sex);
+        }
+        return result(true, null);
+    }
+
+    /**
+     * The answers of one page, as "[id, id]": each must be an answer of the survey, and a page of
+     * single-choice questions needs one answer to each.
+     */
+    private AppServer.Response submitAnswers(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return failure(403, "请先登录");
+        }
+        String raw = String.valueOf(r.param("answer_id_list")).replaceAll("[\\[\\]\\s]", "");
+        Set<String> ids = new LinkedHashSet<>(raw.isEmpty() ? new ArrayList<>() : List.of(raw.split(",")));
+        synchronized (mLock) {
+            for (JSONArray page : mSurvey.values()) {
+                int answered = 0;
+                for (int q = 0; q < page.length(); q++) {
+                    JSONArray answers = page.getJSONObject(q).getJSONArray("answer_list");
+                    int hits = 0;
+                    for (int a = 0; a < answers.length(); a++) {
+                        hits += ids.contains(answers.getJSONObject(a).getString("id")) ? 1 : 0;
+                    }
+                    if (hits > 1 && !page.getJSONObject(q).getBoolean("is_multi_choice")) {
+                        return result(false, "每题只能选一个答案");
+                    }
+                    answered += hits > 0 ? 1 : 0;
+                    ids.removeAll(idsOf(answers));
+                }
+                if (answered > 0 && answered < page.length()) {
+                    return result(false, "请回答所有问题");
+                }
+            }
+            if (!ids.isEmpty() || raw.isEmpty()) {
+                return result(false, "答案无效");
+            }
+            mAnswers.computeIfAbsent(user.id, k -> new LinkedHashSet<>()).addAll(List.of(raw.split(",")));
+        }
+        return result(true, null);
+    }
+
+    private static Set<String> idsOf(JSONArray answers) throws JSONException {
+        Set<String> ids = new LinkedHashSet<>();
+        for (int a = 0; a < answers.length(); a++) {
+            ids.add(answers.getJSONObject(a).getString("id"));
+        }
+        return ids;
+    }
+
+    // ---- coins ----
+
+    /** The balance and the coin tasks, finished by what the user did here (survey, plans). */
+    private AppServer.Response coinInfo(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return failure(403, "请先登录");
+        }
+        synchronized (mLock) {
+            boolean surveyed = mAnswers.containsKey(user.id);
+            boolean joined = !mJoined.getOrDefault(user.id, new LinkedHashMap<>()).isEmpty();
+            JSONArray tasks = new JSONArray()
+                    .put(task("1", "完成健康问卷", "SET_DNA_INFO", "o", 20, surveyed))
+                    .put(task("2", "完成健康计划", "FINISH_HEALTH_PROGRAM", "e", 10, joined));
+            return json(new JSONObject().put("gold_num", mCoins.getOrDefault(user.id, 0)).put("tasks", tasks)
+                    .put("sign", new JSONObject().put("sign_days", 0).put("intro_msg", "每天签到领金币")));
+        }
+    }
+
+    private static JSONObject task(String id, String name, String attribute, String type, int coins, boolean done)
+            throws JSONException {
+        return new JSONObject().put("id", id).put("name", name).put("task_attribute", attribute).put("task_type", type)
+                .put("gold_coin", coins).put("is_finished", done).put("ever_finished", done);
+    }
+
+    /** GET: the catalogue and balance; POST id: exchanges the coins for that product. */
+    private AppServer.Response exchanges(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return failure(403, "请先登录");
+        }
+        synchronized (mLock) {
+            int coins = mCoins.getOrDefault(user.id, 0);
+            if ("POST".equals(r.method)) {
+                JSONObject product = null;
+                for (JSONObject p : mProducts) {
+                    if (p.getString("id").equals(r.param("id"))) {
+                        product = p;
+                    }
+                }
+                if (product == null) {
+                    return failure(400, "没有这件礼品");
+                }
+                if (coins < product.getInt("gold_coin")) {
+                    return failure(400, "金币不足");
+                }
+                if ("tr".equals(product.getString("type")) && user.bindPhone == null) {
+                    return failure(400, "请先绑定手机");
+                }
+                coins -= product.getInt("gold_coin");
+                mCoins.put(user.id, coins);
+                mExchanged.computeIfAbsent(user.id, k -> new ArrayList<>()).add(product.getString("name"));
+            }
+            JSONArray products = new JSONArray();
+            for (JSONObject p : mProducts) {
+                products.put(new JSONObject(p.toString()).put("can_exchange", coins >= p.getInt("gold_coin")));
+            }
+            return json(new JSONObject().put("gold_num", coins).put("products", products));
+        }
+    }
+
+    private AppServer.Response clearCoinBadge(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return failure(403, "请先登录");
+        }
+        synchronized (mLock) {
+            mCoinBadges.put(user.id, false);
+        }
+        return result(true, null);
+    }
+
+    // ---- coupons, user info ----
+
+    /** The user's coupons, unused ones first; one past its date is marked expired. */
+    private AppServer.Response coupons(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return failure(403, "请先登录");
+        }
+        JSONArray list = new JSONArray();
+        synchronized (mLock) {
+            List<JSONObject> mine = new ArrayList<>(mCoupons.getOrDefault(user.id, new ArrayList<>()));
+            mine.sort((a, b) -> Boolean.compare(a.optBoolean("is_used"), b.optBoolean("is_used")));
+            for (JSONObject c : mine) {
+                list.put(new JSONObject(c.toString()).put("is_expired",
+                        LocalDate.parse(c.getString("expire_date")).isBefore(LocalDate.now())));
+            }
+        }
+        return json(new JSONObject().put("coupons", list));
+    }
+
+    private AppServer.Response personalInfo(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return failure(403, "请先登录");
+        }
+        String nickname = r.param("nick_name") == null ? "" : r.param("nick_name").trim();
+        String image = r.param("image");
+        if (nickname.isEmpty() && (image == null || image.isEmpty())) {
+            return failure(400, "昵称不能为空");
+        }
+        synchronized (mLock) {
+            if (!nickname.isEmpty()) {
+                user.nickname = nickname;
+            }
+            if (image != null && !image.isEmpty()) {
+                mImages.put(user.id, image);
+            }
+        }
+        return result(true, null);
+    }
+
+    // ---- helpers ----
+
+    private static int intParam(AppServer.Request r, String name, int def) {
+        try {
+            return Integer.parseInt(r.param(name));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static AppServer.Response json(JSONObject o) {
+        return AppServer.Response.json(o.toString());
+    }
+
+    private static AppServer.Response result(boolean success, String errorMsg) throws JSONException {
+        JSONObject o = new JSONObject().put("success", success);
+        if (errorMsg != null) {
+            o.put("error_msg", errorMsg);
+        }
+        return json(o);
+    }
+
+    private static AppServer.Response failure(int status, String errorMsg) throws JSONException {
+        return new AppServer.Response(status, "application/json; charset=utf-8",
+                new JSONObject().put("success", false).put("error_msg", errorMsg).toString()
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+}
