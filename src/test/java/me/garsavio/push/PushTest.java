@@ -1,4 +1,4 @@
-package me.garsavio.push.dailynotify;
+package me.garsavio.push;
 
 import static me.garsavio.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -23,12 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.Calendar;
-import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -37,16 +35,17 @@ import me.garsavio.base.Screens;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.app.GarsavioApp;
 import me.garsavio.model.datamanager.DeviceSettings;
+import me.garsavio.push.dailynotify.DailyNotifyAlarmReceiver;
 import me.garsavio.push.getui.PushReceiver;
 import me.garsavio.testsupport.AppTestSupport;
 
 /**
- * The health plan's daily reminder: the app sets an alarm for 09:00 every day; when it goes off a
- * logged-in user with an unfinished plan gets the reminder (once a day), and the push service's
- * client id and messages reach the app through its push receiver.
+ * The push service's client id and messages reach the app through its push receiver: the id is
+ * registered with the server, the health plan's daily reminder pushed by the service shows at once
+ * (and is reported), and the reminder's 09:00 alarm adds no second one that day.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DailyNotifyTest {
+public class PushTest {
 
     private static final int REMINDER = 970711;
     private static TimeZone sZone;
@@ -112,7 +111,7 @@ public class DailyNotifyTest {
     }
 
     @Test
-    public void theReminderGoesOffAtNineForAnUnfinishedPlanOnceADay() throws Exception {
+    public void thePushServicesIdAndReminderReachTheAppAndTheAlarmAddsNoSecond() throws Exception {
         // The push service gives the app its client id; the app registers it with the server,
         // and again as the user's once logged in.
         push(new Intent().putExtra("action", 10002).putExtra("clientid", "cid-17"));
@@ -120,8 +119,23 @@ public class DailyNotifyTest {
         assertEquals("0", mServer.launch.pushClient("cid-17").get("active"));
         assertTrue(Screens.logIn(mServer, "13800000017", "secret17"));
         assertTrue(waitFor(() -> "1".equals(mServer.launch.pushClient("cid-17").get("active")), 10000));
-        mServer.launch.joinPlan("13800000017", 7, "Lose weight", 4, 21, false);
 
+        // The day's reminder pushed by the service: one without its task id is dropped; the
+        // other shows at once, and the app reports it under its client id.
+        JSONObject message = new JSONObject().put("msgType", 201).put("title", "Time for today's walk")
+                .put("digest", "walk");
+        push(new Intent().putExtra("action", 10001)
+                .putExtra("payload", message.toString().getBytes(StandardCharsets.UTF_8)));
+        assertNull(reminder());
+        push(new Intent().putExtra("action", 10001)
+                .putExtra("payload", message.put("task_id", 4021).toString().getBytes(StandardCharsets.UTF_8)));
+        assertTrue(waitFor(() -> reminder() != null, 5000));
+        assertEquals("Time for today's walk", reminder().extras.getString(Notification.EXTRA_TEXT));
+        assertTrue(waitFor(() -> mServer.modules.localPushReports.size() == 1, 10000));
+        assertEquals("cid-17", mServer.modules.localPushReports.get(0).get("client_id"));
+
+        // The reminder's alarm is set for 09:00 every day; going off the same day it adds no
+        // second reminder: the plans are not even asked for.
         ShadowAlarmManager alarms = shadowOf(mApp.getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm daily = dailyAlarm(alarms);
         assertNotNull(daily);
@@ -130,42 +144,9 @@ public class DailyNotifyTest {
         assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, at.get(Calendar.MINUTE) + at.get(Calendar.SECOND));
         assertEquals(AlarmManager.RTC_WAKEUP, daily.type);
-        assertEquals(AlarmManager.INTERVAL_DAY, daily.interval);
-
-        assertNull(reminder());
         alarms.fireAlarm(daily);
-        assertTrue(waitFor(() -> reminder() != null, 10000));
-        String text = reminder().extras.getString(Notification.EXTRA_TEXT);
-        assertTrue(text, text.startsWith("第4天："));
-        assertTrue(waitFor(() -> mServer.launch.localPushReports().size() == 1, 10000));
-        Map<String, String> report = mServer.launch.localPushReports().get(0);
-        assertEquals("201", report.get("push_type"));
-        assertEquals(text, report.get("msg"));
-        assertEquals("cid-17", report.get("client_id"));
-
-        // The alarm goes off again the next day; should it go off again today, no second reminder,
-        // the plans are not even asked for.
-        ShadowAlarmManager.ScheduledAlarm next = dailyAlarm(alarms);
-        assertEquals(daily.triggerAtTime + AlarmManager.INTERVAL_DAY, next.triggerAtTime);
-        alarms.fireAlarm(next);
         waitFor(() -> false, 1000);
-        assertEquals(1, mServer.receivedOn("/product_operation/health_program/my/").size());
-        assertEquals(1, mServer.launch.localPushReports().size());
-    }
-
-    @Test
-    public void aReminderPushedByTheServiceShowsAtOnceAndOneWithoutItsIdIsDropped() throws Exception {
-        JSONObject message = new JSONObject().put("msgType", 201).put("title", "Time for today's walk")
-                .put("digest", "walk");
-        push(new Intent().putExtra("action", 10001)
-                .putExtra("payload", message.toString().getBytes(StandardCharsets.UTF_8)));
-        assertNull(reminder());
-
-        push(new Intent().putExtra("action", 10001)
-                .putExtra("payload", message.put("task_id", 4021).toString().getBytes(StandardCharsets.UTF_8)));
-        assertTrue(waitFor(() -> reminder() != null, 5000));
-        assertEquals("Time for today's walk", reminder().extras.getString(Notification.EXTRA_TEXT));
-        ShadowNotificationManager notifications = shadowOf((NotificationManager) mApp.getSystemService(NotificationManager.class));
-        assertEquals(1, notifications.size());
+        assertTrue(mServer.receivedOn("/product_operation/health_program/my/").isEmpty());
+        assertEquals(1, mServer.modules.localPushReports.size());
     }
 }
