@@ -27,6 +27,7 @@ import me.garsavio.GarsavioDoctor.Activities.WelcomeActivity;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.cyutil.os.DeviceInfo;
 import me.garsavio.model.data.ad.StartPageAd;
+import me.garsavio.model.utils.EventLogger;
 import me.garsavio.testsupport.AppTestSupport;
 
 /**
@@ -41,8 +42,11 @@ public class UsageStatsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The manager lives for the process; this test's Application is a new process: not set up,
-        // no screen counted.
+        // The manager and the app's event logger live for the process; this test's Application is
+        // a new process: not set up, no screen counted, nothing left to send.
+        Field logger = EventLogger.class.getDeclaredField("sCountlyInstance");
+        logger.setAccessible(true);
+        logger.set(null, null);
         StatManager stat = StatManager.sharedInstance();
         Field timer = StatManager.class.getDeclaredField("timerService_");
         timer.setAccessible(true);
