@@ -1,6 +1,5 @@
 package me.garsavio.live;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,25 +10,19 @@ import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
 import me.garsavio.g7anno.annotation.BroadcastResponder;
 import me.garsavio.g7anno.annotation.ClickResponder;
-import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.live.model.LiveConstants;
-import me.garsavio.live.model.LiveDetail;
 import me.garsavio.live.model.SupportRequest;
-import me.garsavio.live.view.LiveImageViewHolder;
-import me.garsavio.live.view.LiveTextViewHolder;
 import me.garsavio.model.account.UserAccount;
 
 /**
  * Group-chat tab of a lecture detail screen: everyone who is logged in may write here. New
- * messages that arrive while the list is scrolled up show a tip instead of moving the list.
+ * messages that arrive while the list is scrolled up show a tip instead of moving the list. As a
+ * live tab it hands the loaded detail on to the screen (in a video room it is the only one).
  */
-public class LiveChatFragment extends LiveBaseFragment {
+public class LiveChatFragment extends LiveFragment {
 
     public static final String TAB_ID_GROUP_CHAT = "TAB_ID_GROUP_CHAT";
-
-    @IntentArgs(key = "is_video_live")
-    protected boolean mIsVideoLive;
 
     @ViewBinding(idStr = "live_chat_tv_new_msg_tip")
     protected View mNewMsgTipButton;
@@ -40,28 +33,8 @@ public class LiveChatFragment extends LiveBaseFragment {
     boolean isHasNewTip = false;
 
     @Override
-    protected LiveEventBus onEventBus(Activity activity) {
-        if (activity instanceof LiveDetailActivity) {
-            return ((LiveDetailActivity) activity).getEventBus();
-        }
-        return null;
-    }
-
-    @Override
     protected LiveConstants.ChatType getChatType() {
         return LiveConstants.ChatType.live_group;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        try {
-            mEventBus.register(this);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        getAdapter().addViewHolder(LiveTextViewHolder.class);
-        getAdapter().addViewHolder(LiveImageViewHolder.class);
     }
 
     @Override
@@ -74,24 +47,8 @@ public class LiveChatFragment extends LiveBaseFragment {
         mPraiseView.setVisibility(praised ? View.GONE : View.VISIBLE);
     }
 
-    @Override
-    public void onDestroy() {
-        try {
-            mEventBus.unregister(this);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        super.onDestroy();
-    }
-
     protected String getTabID() {
         return TAB_ID_GROUP_CHAT;
-    }
-
-    @Override
-    protected void onResponse(LiveDetail detail, boolean fromCache) {
-        super.onResponse(detail, fromCache);
-        refreshBottomBar();
     }
 
     /**
@@ -154,13 +111,6 @@ public class LiveChatFragment extends LiveBaseFragment {
         if (isHasNewTip && mNewMsgTipButton != null) {
             isHasNewTip = false;
             mNewMsgTipButton.setVisibility(View.GONE);
-        }
-    }
-
-    @SuppressWarnings("unused")
-    public void onEvent(LiveEvents.TabReplyEvent event) {
-        if (getTabID().equals(event.mTabID) && !TextUtils.isEmpty(event.mText)) {
-            onSendTextMsgEvent(event.mText, event.mReplyToMsg);
         }
     }
 }

@@ -64,8 +64,9 @@ public class LiveTest {
         main.findViewById(R.id.tabbar_relativelayout_news).performClick();
         assertTrue(waitFor(() -> visibleTexts(main).contains("直播"), 15000));
         MediaTestSupport.clickText(main, "直播");
-        assertTrue(waitFor(() -> visibleTexts(main).contains("Heart health room"), 15000));
-        MediaTestSupport.clickText(main, "Heart health room");
+        assertTrue(me.garsavio.testsupport.ScreenFlow.seen(mServer, main), waitFor(() -> visibleTexts(main).contains("0人参与"), 15000));
+        // A row shows the talk's picture, its state and how many take part.
+        MediaTestSupport.clickText(main, "直播中");
         Intent talk = nextStarted(LiveDetailActivity.class);
         assertNotNull(talk);
         LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, talk).setup().get();
@@ -79,7 +80,7 @@ public class LiveTest {
         MediaTestSupport.logIn(mServer, "13800000021", "Listener");
         LiveDetailActivity detail = open("r1", "l2");
         detail.findViewById(R.id.act_live_tv_group_chat).performClick();
-        assertTrue(waitFor(() -> detail.findViewById(R.id.frag_live_inputbar_tv_send) != null
+        assertTrue(me.garsavio.testsupport.ScreenFlow.seen(mServer, detail), waitFor(() -> detail.findViewById(R.id.frag_live_inputbar_tv_send) != null
                 && detail.findViewById(R.id.frag_live_inputbar_tv_send).isShown(), 10000));
         EditText input = (EditText) detail.findViewById(R.id.frag_live_inputbar_et);
 
@@ -109,7 +110,7 @@ public class LiveTest {
         // The room's list of past talks, as its link in the introduction opens it.
         Intent list = NV.buildIntent(RuntimeEnvironment.getApplication(), PastLiveListActivity.class, "ARG_LIVE_ROOM_ID", "r1");
         PastLiveListActivity pastList = Robolectric.buildActivity(PastLiveListActivity.class, list).setup().get();
-        assertTrue(waitFor(() -> visibleTexts(pastList).contains("Salt and the heart"), 10000));
+        assertTrue(me.garsavio.testsupport.ScreenFlow.seen(mServer, pastList), waitFor(() -> visibleTexts(pastList).contains("Salt and the heart"), 10000));
         assertFalse(visibleTexts(pastList).contains("Blood pressure at home"));
     }
 
@@ -120,7 +121,7 @@ public class LiveTest {
         Intent intent = NV.buildIntent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class,
                 "ARG_LIVE_ROOM_ID", "r2", "ARG_LIVE_LECTURE_ID", "v1", "is_video_live", true);
         LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> detail.findViewById(R.id.live_video_iv_thank) != null, 10000));
+        assertTrue(me.garsavio.testsupport.ScreenFlow.seen(mServer, detail), waitFor(() -> detail.findViewById(R.id.live_video_iv_thank) != null, 10000));
         detail.findViewById(R.id.live_video_iv_thank).performClick();
         assertTrue(waitFor(() -> MediaTestSupport.dialogShows(detail, "咖啡"), 10000));
         MediaTestSupport.clickDialogText(detail, "咖啡");
@@ -131,7 +132,7 @@ public class LiveTest {
         MoneyRewardsPayActivity payment = Robolectric.buildActivity(MoneyRewardsPayActivity.class, pay).setup().get();
         assertTrue(waitFor(() -> visibleTexts(payment).contains("2 元"), 10000));
         payment.findViewById(R.id.payment_radiobutton_alipay).performClick();
-        payment.findViewById(R.id.payment_button_pay).performClick();
+        me.garsavio.testsupport.ScreenFlow.clickPay(payment);
         assertTrue(waitFor(() -> !mServer.receivedOn("/api/v5/order/create").isEmpty(), 10000));
         AppServer.Request create = mServer.receivedOn("/api/v5/order/create").get(0);
         assertEquals("reward", create.param("type"));

@@ -90,7 +90,8 @@ public class CommunityTest {
     @Test
     public void aPostWithAPictureIsWrittenAndShows() throws Exception {
         CommunityDetailWapActivity page = openCommunityPage();
-        assertTrue(shadowOf(MediaTestSupport.webView(page)).getLastLoadedUrl().endsWith("/community/wap/channel/7/"));
+        String shown = shadowOf(MediaTestSupport.webView(page)).getLastLoadedUrl();
+        assertTrue(shown, shown.startsWith(mServer.baseUrl() + "/community/wap/channel/7/"));
         CommunityPostEditActivity editor = follow(page, "garsavio://launch/webapp/community/create_post/", CommunityPostEditActivity.class);
         assertTrue(visibleTexts(editor).contains("Diabetes"));
 
@@ -103,7 +104,7 @@ public class CommunityTest {
         editor.getCYSupportActionBar().getNaviButton().performClick();
         boolean fin = waitFor(editor::isFinishing, 10000);
         if (!fin) { MediaTestSupport.dbg("toast2 " + ShadowToast.getTextOfLatestToast() + " dialogs " + editor.getSupportFragmentManager().getFragments()); for (AppServer.Request q : mServer.received) MediaTestSupport.dbg("req3 " + q.method + " " + q.path + " " + q.params.get("image_list")); }
-        assertTrue(fin);
+        assertTrue(me.garsavio.testsupport.ScreenFlow.seen(mServer, editor), fin);
         assertEquals("发表帖子成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, mServer.media.posts().get(0).getJSONArray("image_list").length());
 

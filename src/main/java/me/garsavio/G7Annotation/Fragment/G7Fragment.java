@@ -30,6 +30,7 @@ public class G7Fragment extends Fragment implements PermissionInterface {
     private boolean mProcessorLooked = false;
     private BroadcastReceiver mBroadcastReceiver = null;
     private View mCachedContentView = null;
+    private boolean mViewBound = false;
     private Context mAppContext = null;
 
     /**
@@ -93,7 +94,25 @@ public class G7Fragment extends Fragment implements PermissionInterface {
             }
             initView(view);
         }
+        mViewBound = true;
         return view;
+    }
+
+    /**
+     * A subclass that inflates its own view in onCreateView (without this class's) gets the view
+     * bound here.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!mViewBound) {
+            if (getFragmentProcessor() != null) {
+                getFragmentProcessor().bindViews(this, view);
+            }
+            initView(view);
+        }
+        mViewBound = false;
     }
 
     /**

@@ -214,7 +214,7 @@ public abstract class CYListFragment<T, R> extends CYDoctorNetworkFragment imple
 
         @Override
         public void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult<R> result) {
-            if (!isAdded()) {
+            if (getActivity() == null) {
                 return;
             }
             if (result == null || result.getData() == null) {
@@ -226,7 +226,7 @@ public abstract class CYListFragment<T, R> extends CYDoctorNetworkFragment imple
 
         @Override
         public void operationExecutedFailed(NetworkOperation operation, Exception exception) {
-            if (isAdded()) {
+            if (getActivity() != null) {
                 onError(exception);
             }
         }
