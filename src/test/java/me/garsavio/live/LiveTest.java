@@ -8,8 +8,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import appserver.AccountRoutes;
 import appserver.AppServer;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
@@ -27,6 +37,8 @@ import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.live.regards.MoneyRewardsPayActivity;
 import me.garsavio.media.MediaTestSupport;
 import me.garsavio.testsupport.AppTestSupport;
+import me.garsavio.testsupport.ScreenFlow;
+import me.garsavio.widget.dialog.CYAlertDialogFragment;
 
 /**
  * Live talks as a listener meets them: the live tab of the media tab and a talk, the group chat,
@@ -64,7 +76,7 @@ public class LiveTest {
         main.findViewById(R.id.tabbar_relativelayout_news).performClick();
         assertTrue(waitFor(() -> visibleTexts(main).contains("直播"), 15000));
         MediaTestSupport.clickText(main, "直播");
-        assertTrue(me.garsavio.testsupport.ScreenFlow.seen(mServer, main), waitFor(() -> visibleTexts(main).contains("0人参与"), 15000));
+        assertTrue(ScreenFlow.seen(mServer, main), waitFor(() -> visibleTexts(main).contains("0人参与"), 15000));
         // A row shows the talk's picture, its state and how many take part.
         MediaTestSupport.clickText(main, "直播中");
         Intent talk = nextStarted(LiveDetailActivity.class);
@@ -80,7 +92,7 @@ public class LiveTest {
         MediaTestSupport.logIn(mServer, "13800000021", "Listener");
         LiveDetailActivity detail = open("r1", "l2");
         detail.findViewById(R.id.act_live_tv_group_chat).performClick();
-        assertTrue(me.garsavio.testsupport.ScreenFlow.seen(mServer, detail), waitFor(() -> detail.findViewById(R.id.frag_live_inputbar_tv_send) != null
+        assertTrue(ScreenFlow.seen(mServer, detail), waitFor(() -> detail.findViewById(R.id.frag_live_inputbar_tv_send) != null
                 && detail.findViewById(R.id.frag_live_inputbar_tv_send).isShown(), 10000));
         EditText input = (EditText) detail.findViewById(R.id.frag_live_inputbar_et);
 
@@ -96,22 +108,107 @@ public class LiveTest {
 
     @Test
     public void pastTalksAreListedAndOneOpens() throws Exception {
+        mServer.live.addPastLecture("r1", "l3", "Walking every day");
+        mServer.live.addPastLecture("r1", "l4", "Sleep and blood pressure");
+        mServer.live.addPastLecture("r1", "l5", "Coffee, yes or no");
         LiveDetailActivity detail = open("r1", "l2");
-        assertTrue(waitFor(() -> visibleTexts(detail).contains("Salt and the heart"), 10000));
-        MediaTestSupport.clickText(detail, "Salt and the heart");
-        Intent past = nextStarted(PastLiveDetailActivity.class);
-        assertNotNull(past);
-        PastLiveDetailActivity pastTalk = Robolectric.buildActivity(PastLiveDetailActivity.class, past).setup().get();
+        // The introduction shows the three latest past talks and a link to all of them.
+        assertTrue(waitFor(() -> visibleTexts(detail).contains("Coffee, yes or no"), 10000));
+        assertTrue(visibleTexts(detail).contains("Walking every day"));
+        assertFalse(visibleTexts(detail).contains("Salt and the heart"));
+        MediaTestSupport.clickText(detail, "更多往期直播");
+        PastLiveListActivity pastList = ScreenFlow.follow(PastLiveListActivity.class);
+        assertTrue(ScreenFlow.seen(mServer, pastList), waitFor(() -> visibleTexts(pastList).contains("Salt and the heart"), 10000));
+        assertFalse(visibleTexts(pastList).contains("Blood pressure at home"));
+
+        MediaTestSupport.clickText(pastList, "Salt and the heart");
+        PastLiveDetailActivity pastTalk = ScreenFlow.follow(PastLiveDetailActivity.class);
         pastTalk.findViewById(R.id.act_live_tv_live).performClick();
         assertTrue(waitFor(() -> visibleTexts(pastTalk).contains("Less than five grams a day"), 10000));
         // A past talk takes no more writing.
         assertTrue(pastTalk.findViewById(R.id.frag_live_inputbar_et) == null || !pastTalk.findViewById(R.id.frag_live_inputbar_et).isShown());
+    }
 
-        // The room's list of past talks, as its link in the introduction opens it.
-        Intent list = NV.buildIntent(RuntimeEnvironment.getApplication(), PastLiveListActivity.class, "ARG_LIVE_ROOM_ID", "r1");
-        PastLiveListActivity pastList = Robolectric.buildActivity(PastLiveListActivity.class, list).setup().get();
-        assertTrue(me.garsavio.testsupport.ScreenFlow.seen(mServer, pastList), waitFor(() -> visibleTexts(pastList).contains("Salt and the heart"), 10000));
-        assertFalse(visibleTexts(pastList).contains("Blood pressure at home"));
+    @Test
+    public void aTalkWithAReminderIsAmongMyLives() throws Exception {
+        mServer.live.addRoom("r3", "Sleep clinic", "Dr. Ho", "s2", "Better sleep", "waiting", "pic_text_live");
+        mServer.live.addPastLecture("r3", "s1", "Snoring");
+        AccountRoutes.User me = MediaTestSupport.logIn(mServer, "13800000023", "Listener");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.tabbar_relativelayout_news).performClick();
+        assertTrue(waitFor(() -> visibleTexts(main).contains("直播"), 15000));
+        MediaTestSupport.clickText(main, "直播");
+        assertTrue(waitFor(() -> visibleTexts(main).contains("开播提醒"), 15000));
+        MediaTestSupport.clickText(main, "开播提醒");
+        assertTrue(waitFor(() -> mServer.live.reminded(me, "s2"), 10000));
+
+        main.findViewById(R.id.tabbar_relativelayout_usercenter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.usercenter_tv_my_live).performClick();
+        MyLivesActivity mine = ScreenFlow.follow(MyLivesActivity.class);
+        assertTrue(ScreenFlow.seen(mServer, mine), waitFor(() -> visibleTexts(mine).contains("Sleep clinic"), 10000));
+        assertFalse(visibleTexts(mine).contains("Heart health room"));
+        // A room of several talks opens the list of its talks; a talk there opens the talk.
+        MediaTestSupport.clickText(mine, "Sleep clinic");
+        MySecondLivesActivity talks = ScreenFlow.follow(MySecondLivesActivity.class);
+        assertTrue(waitFor(() -> visibleTexts(talks).contains("Snoring"), 10000));
+        assertTrue(visibleTexts(talks).contains("Better sleep"));
+        MediaTestSupport.clickText(talks, "Snoring");
+        Intent talk = nextStarted(LiveDetailActivity.class);
+        assertEquals("s1", talk.getStringExtra("ARG_LIVE_LECTURE_ID"));
+    }
+
+    @Test
+    public void theSpeakerRecordsTheirVideoTalkAndEndsIt() throws Exception {
+        mServer.live.addRoom("r4", "Knee clinic", "Dr. Wu", "k1", "Knee exercises live", "waiting", "video_live");
+        mServer.live.setSpeaker("r4", MediaTestSupport.logIn(mServer, "13800000024", "Dr. Wu"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.tabbar_relativelayout_news).performClick();
+        assertTrue(waitFor(() -> visibleTexts(main).contains("直播"), 15000));
+        MediaTestSupport.clickText(main, "直播");
+        assertTrue(waitFor(() -> visibleTexts(main).contains("预告"), 15000));
+        MediaTestSupport.clickText(main, "预告");
+
+        ScreenFlow.follow(LiveVideoRecordEntryActivity.class);
+        LiveVideoRecordActivity record = ScreenFlow.follow(LiveVideoRecordActivity.class);
+        TextView tips = (TextView) record.findViewById(R.id.live_video_record_tv_tips);
+        assertTrue(ScreenFlow.seen(mServer, record), waitFor(() -> "直播中".equals(tips.getText().toString()), 10000));
+        assertEquals("1", mServer.receivedOn("/api/live/r4/set_push_info/").get(0).param("enter"));
+
+        record.onBackPressed();
+        ScreenFlow.dialog(record, CYAlertDialogFragment.class);
+        MediaTestSupport.clickText(ScreenFlow.dialog(record, CYAlertDialogFragment.class).getDialog().getWindow().getDecorView(), "结束");
+        assertTrue(waitFor(record::isFinishing, 10000));
+        assertEquals("closed", mServer.live.status("r4", "k1"));
+    }
+
+    @Test
+    public void aFullScreenVideoTakesChatText() throws Exception {
+        mServer.live.addRoom("r2", "Video room", "Dr. Wu", "v1", "Knee exercises", "ongoing", "video_live");
+        MediaTestSupport.logIn(mServer, "13800000025", "Listener");
+        Intent intent = NV.buildIntent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class,
+                "ARG_LIVE_ROOM_ID", "r2", "ARG_LIVE_LECTURE_ID", "v1", "is_video_live", true);
+        ActivityController<LiveDetailActivity> controller = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup();
+        LiveDetailActivity detail = controller.get();
+        assertTrue(waitFor(() -> detail.findViewById(R.id.live_video_iv_full_screen) != null, 10000));
+        View entry = detail.findViewById(R.id.live_video_tv_landscape_input_entry);
+        assertFalse(entry.isShown());
+        detail.findViewById(R.id.live_video_iv_full_screen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.getRequestedOrientation());
+        // The device turns as asked.
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+
+        assertTrue(entry.isShown());
+        entry.performClick();
+        LiveTextInputDialog input = ScreenFlow.dialog(detail, LiveTextInputDialog.class);
+        EditText text = (EditText) input.getView().findViewById(R.id.live_text_input_et_content);
+        text.setText("Can I do these with a bad hip?");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(waitFor(() -> mServer.live.texts("r2", "v1", "live_group").contains("Can I do these with a bad hip?"), 10000));
+        assertFalse(input.isAdded());
     }
 
     @Test
@@ -121,7 +218,7 @@ public class LiveTest {
         Intent intent = NV.buildIntent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class,
                 "ARG_LIVE_ROOM_ID", "r2", "ARG_LIVE_LECTURE_ID", "v1", "is_video_live", true);
         LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
-        assertTrue(me.garsavio.testsupport.ScreenFlow.seen(mServer, detail), waitFor(() -> detail.findViewById(R.id.live_video_iv_thank) != null, 10000));
+        assertTrue(ScreenFlow.seen(mServer, detail), waitFor(() -> detail.findViewById(R.id.live_video_iv_thank) != null, 10000));
         detail.findViewById(R.id.live_video_iv_thank).performClick();
         assertTrue(waitFor(() -> MediaTestSupport.dialogShows(detail, "咖啡"), 10000));
         MediaTestSupport.clickDialogText(detail, "咖啡");
@@ -132,7 +229,7 @@ public class LiveTest {
         MoneyRewardsPayActivity payment = Robolectric.buildActivity(MoneyRewardsPayActivity.class, pay).setup().get();
         assertTrue(waitFor(() -> visibleTexts(payment).contains("2 元"), 10000));
         payment.findViewById(R.id.payment_radiobutton_alipay).performClick();
-        me.garsavio.testsupport.ScreenFlow.clickPay(payment);
+        ScreenFlow.clickPay(payment);
         assertTrue(waitFor(() -> !mServer.receivedOn("/api/v5/order/create").isEmpty(), 10000));
         AppServer.Request create = mServer.receivedOn("/api/v5/order/create").get(0);
         assertEquals("reward", create.param("type"));

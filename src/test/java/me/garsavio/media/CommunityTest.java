@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,20 +26,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AccountRoutes;
 import appserver.AppServer;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.media.community.activity.ChooseCommunityListActivity;
 import me.garsavio.media.community.activity.CommunityDetailWapActivity;
+import me.garsavio.media.community.activity.CommunityFloorDetailActivity;
 import me.garsavio.media.community.activity.CommunityPostDetailActivity;
 import me.garsavio.media.community.activity.CommunityPostEditActivity;
 import me.garsavio.media.community.activity.CommunityReplyEditActivity;
 import me.garsavio.media.community.activity.CommunityReportActivity;
+import me.garsavio.media.community.activity.CommunityUserCenterWapActivity;
 import me.garsavio.media.community.activity.PostReportSuccessActivity;
 import me.garsavio.media.community.utils.CommunityUploadImageService;
 import me.garsavio.testsupport.AppTestSupport;
+import me.garsavio.testsupport.ScreenFlow;
 
 /**
  * The community as a member meets it: its page, writing a post with a picture, the post's page,
@@ -54,6 +60,7 @@ public class CommunityTest {
     public void setUp() throws Exception {
         mServer = AppTestSupport.startServer();
         mServer.media.addCommunity(7, "Diabetes");
+        mServer.media.addCommunity(8, "Heart care");
         MediaTestSupport.provideUploadService(mServer);
         mMember = MediaTestSupport.logIn(mServer, "13800000007", "Member");
     }
@@ -64,9 +71,9 @@ public class CommunityTest {
     }
 
     /** The community's web page, opened as the media tab's community entry opens it. */
-    private CommunityDetailWapActivity openCommunityPage() {
+    private CommunityDetailWapActivity openCommunityPage(int id) {
         Intent intent = NV.buildIntent(RuntimeEnvironment.getApplication(), CommunityDetailWapActivity.class,
-                "ARG_AUTO_SET_TITLE", true, "z5", "/community/wap/channel/7/");
+                "ARG_AUTO_SET_TITLE", true, "z5", "/community/wap/channel/" + id + "/");
         return Robolectric.buildActivity(CommunityDetailWapActivity.class, intent).setup().get();
     }
 
@@ -75,7 +82,7 @@ public class CommunityTest {
      * screen) and returns the screen it opens, resolved as Android resolves the app link.
      */
     private <T extends Activity> T follow(CommunityDetailWapActivity page, String linkPattern, Class<T> screen) throws Exception {
-        String html = MediaTestSupport.get(mServer, "/community/wap/channel/7/");
+        String html = MediaTestSupport.get(mServer, Uri.parse(shadowOf(MediaTestSupport.webView(page)).getLastLoadedUrl()).getPath());
         Matcher link = Pattern.compile("href=\"(" + linkPattern + "[^\"]*)\"").matcher(html);
         assertTrue(html, link.find());
         page.shouldOverrideUrlLoading(MediaTestSupport.webView(page), link.group(1).replace("&amp;", "&"));
@@ -89,11 +96,20 @@ public class CommunityTest {
 
     @Test
     public void aPostWithAPictureIsWrittenAndShows() throws Exception {
-        CommunityDetailWapActivity page = openCommunityPage();
+        CommunityDetailWapActivity page = openCommunityPage(7);
         String shown = shadowOf(MediaTestSupport.webView(page)).getLastLoadedUrl();
         assertTrue(shown, shown.startsWith(mServer.baseUrl() + "/community/wap/channel/7/"));
         CommunityPostEditActivity editor = follow(page, "garsavio://launch/webapp/community/create_post/", CommunityPostEditActivity.class);
         assertTrue(visibleTexts(editor).contains("Diabetes"));
+        // Another community is chosen from the list of communities.
+        editor.findViewById(R.id.edit_post_community_name_container).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(editor).getNextStartedActivityForResult();
+        ChooseCommunityListActivity communities = ScreenFlow.open(ChooseCommunityListActivity.class, choose.intent);
+        assertTrue(waitFor(() -> visibleTexts(communities).contains("Heart care"), 10000));
+        MediaTestSupport.clickText(communities, "Heart care");
+        assertTrue(communities.isFinishing());
+        shadowOf(editor).receiveResult(choose.intent, shadowOf(communities).getResultCode(), shadowOf(communities).getResultIntent());
+        assertTrue(visibleTexts(editor).contains("Heart care"));
 
         MediaTestSupport.addPicture(editor);
         // The picture reached the server and the app's upload service holds its address.
@@ -102,13 +118,12 @@ public class CommunityTest {
         ((EditText) editor.findViewById(R.id.post_edit_edittext_title)).setText("Morning sugar levels");
         ((EditText) editor.findViewById(R.id.post_edit_edittext_content)).setText("Mine are high before breakfast, why?");
         editor.getCYSupportActionBar().getNaviButton().performClick();
-        boolean fin = waitFor(editor::isFinishing, 10000);
-        if (!fin) { MediaTestSupport.dbg("toast2 " + ShadowToast.getTextOfLatestToast() + " dialogs " + editor.getSupportFragmentManager().getFragments()); for (AppServer.Request q : mServer.received) MediaTestSupport.dbg("req3 " + q.method + " " + q.path + " " + q.params.get("image_list")); }
-        assertTrue(me.garsavio.testsupport.ScreenFlow.seen(mServer, editor), fin);
+        assertTrue(ScreenFlow.seen(mServer, editor), waitFor(editor::isFinishing, 10000));
         assertEquals("发表帖子成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, mServer.media.posts().get(0).getJSONArray("image_list").length());
+        assertEquals(8, mServer.media.posts().get(0).getInt("community_id"));
 
-        CommunityPostDetailActivity post = follow(page, "garsavio://launch/webapp/post/detail/", CommunityPostDetailActivity.class);
+        CommunityPostDetailActivity post = follow(openCommunityPage(8), "garsavio://launch/webapp/post/detail/", CommunityPostDetailActivity.class);
         assertTrue(waitFor(() -> visibleTexts(post).contains("Mine are high before breakfast, why?"), 10000));
         assertTrue(visibleTexts(post).contains("Morning sugar levels"));
     }
@@ -139,8 +154,37 @@ public class CommunityTest {
             MediaTestSupport.scrollToEnd(post.getWindow().getDecorView());
             return visibleTexts(post).contains("The blue one, it clicks");
         }, 10000);
-        if (!shown) { MediaTestSupport.dumpLists(post.getWindow().getDecorView()); MediaTestSupport.dbg("texts " + visibleTexts(post)); for (AppServer.Request q : mServer.received) MediaTestSupport.dbg("req2 " + q.method + " " + q.path + " " + q.params.get("page")); MediaTestSupport.dbg("posts " + mServer.media.posts()); }
         assertTrue(shown);
+
+        // The reply's own page (its floor), where it is answered in turn.
+        MediaTestSupport.clickText(post, "The blue one, it clicks");
+        CommunityFloorDetailActivity floor = ScreenFlow.follow(CommunityFloorDetailActivity.class);
+        assertTrue(waitFor(() -> visibleTexts(floor).contains("The blue one, it clicks"), 10000));
+        floor.findViewById(R.id.activity_floor_detail_textview_reply).performClick();
+        Intent answerIntent = shadowOf(floor).getNextStartedActivityForResult().intent;
+        CommunityReplyEditActivity answer = ScreenFlow.open(CommunityReplyEditActivity.class, answerIntent);
+        ((EditText) answer.findViewById(R.id.post_edit_edittext_content)).setText("Thanks, I will try it");
+        answer.getCYSupportActionBar().getNaviButton().performClick();
+        assertTrue(waitFor(answer::isFinishing, 10000));
+        shadowOf(floor).receiveResult(answerIntent, Activity.RESULT_OK, null);
+        assertTrue(ScreenFlow.seen(mServer, floor), waitFor(() -> visibleTexts(floor).toString().contains("Thanks, I will try it"), 10000));
+    }
+
+    @Test
+    public void theWritersPageListsTheirPosts() throws Exception {
+        AccountRoutes.User writer = mServer.account.addUser("13800000009", "secret3");
+        writer.nickname = "Nurse Chen";
+        mServer.media.addPost(7, writer, "Foot care", "Check your feet every evening");
+        int postId = mServer.media.addPost(7, writer, "Low sugar at night", "Keep a snack by the bed");
+        Intent intent = NV.buildIntent(RuntimeEnvironment.getApplication(), CommunityPostDetailActivity.class, "post_id", postId);
+        CommunityPostDetailActivity post = Robolectric.buildActivity(CommunityPostDetailActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> visibleTexts(post).contains("Nurse Chen"), 10000));
+        MediaTestSupport.clickText(post, "Nurse Chen");
+        CommunityUserCenterWapActivity home = ScreenFlow.follow(CommunityUserCenterWapActivity.class);
+        String shown = shadowOf(MediaTestSupport.webView(home)).getLastLoadedUrl();
+        assertTrue(shown, shown.startsWith(mServer.baseUrl() + "/community/wap/home/page/other/" + writer.id + "/"));
+        String page = MediaTestSupport.get(mServer, "/community/wap/home/page/other/" + writer.id + "/");
+        assertTrue(page, page.contains("Nurse Chen") && page.contains("Foot care") && page.contains("Low sugar at night"));
     }
 
     @Test
@@ -150,7 +194,6 @@ public class CommunityTest {
         Intent intent = NV.buildIntent(RuntimeEnvironment.getApplication(), CommunityPostDetailActivity.class, "post_id", postId);
         CommunityPostDetailActivity post = Robolectric.buildActivity(CommunityPostDetailActivity.class, intent).setup().get();
         View overflow = post.getSupportActionBar().getCustomView().findViewById(R.id.action_bar_button_over_flow);
-        MediaTestSupport.dbg("custom attached " + post.getSupportActionBar().getCustomView().isAttachedToWindow() + " opts " + post.getSupportActionBar().getDisplayOptions());
         assertTrue(waitFor(() -> overflow.getVisibility() == View.VISIBLE, 10000));
         overflow.performClick();
         MediaTestSupport.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "举报");
@@ -163,9 +206,11 @@ public class CommunityTest {
 
         MediaTestSupport.clickText(report, "广告等垃圾信息");
         report.findViewById(R.id.post_report_commit_tv).performClick();
-        assertTrue(waitFor(() -> nextStarted(PostReportSuccessActivity.class) != null, 10000));
+        PostReportSuccessActivity done = ScreenFlow.follow(PostReportSuccessActivity.class);
         assertEquals(1, mServer.media.reports().size());
         assertEquals("广告等垃圾信息", mServer.media.reports().get(0).getString("reason"));
         assertEquals(mMember.id, mServer.media.reports().get(0).getInt("user_id"));
+        done.findViewById(R.id.post_report_success_ok_tv).performClick();
+        assertTrue(done.isFinishing());
     }
 }

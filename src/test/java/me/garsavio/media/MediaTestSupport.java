@@ -68,10 +68,6 @@ public final class MediaTestSupport {
         return user;
     }
 
-    public static void dbg(String s) {
-        try { java.nio.file.Files.writeString(java.nio.file.Path.of("/tmp/media_dbg.txt"), s + "\n", java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND); } catch (Exception e) { }
-    }
-
     /**
      * Lets the editors bind the picture upload service as Android would: the service declared in
      * the manifest, created once, hands its binder to whoever binds it.
@@ -101,13 +97,11 @@ public final class MediaTestSupport {
         DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("choose_photo_dialog");
         clickText(dialog.getView(), "从相册中选取");
         Intent picker = AppTestSupport.nextStarted(ImagePickerActivity.class);
-        dbg("picker " + picker + " dialog " + dialog);
         ArrayList<String> chosen = new ArrayList<String>();
         chosen.add(picture.getAbsolutePath());
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("me.garsavio.imagepicker.ImagePickerConstant.ARG_IMAGE_SELECT_RESULT", chosen));
         shadowOf(Looper.getMainLooper()).idle();
-        dbg("after result: service " + CommunityUploadImageService.getUploadImageService() + " urls " + (CommunityUploadImageService.getUploadImageService() == null ? null : CommunityUploadImageService.getUploadImageService().getUrlList()) + " dialog added " + dialog.isAdded() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** A 1x1 PNG picture. */
@@ -148,16 +142,6 @@ public final class MediaTestSupport {
 
     public static void clickDialogView(Activity activity, int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
-    }
-
-    public static void dumpLists(View view) {
-        if (view instanceof ListView) {
-            ListView l = (ListView) view;
-            dbg("list count=" + l.getCount() + " children=" + l.getChildCount() + " h=" + l.getHeight() + " shown=" + l.isShown() + " first=" + l.getFirstVisiblePosition() + " adapter=" + l.getAdapter());
-            for (int i = 0; i < l.getChildCount(); i++) dbg("  child " + i + " h=" + l.getChildAt(i).getHeight() + " " + l.getChildAt(i));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dumpLists(((ViewGroup) view).getChildAt(i));
-        }
     }
 
     /** Scrolls every list on the screen to its end, as a reader does to see the last rows. */

@@ -28,6 +28,7 @@ import me.garsavio.media.news.NewsCommentActivity;
 import me.garsavio.media.news.NewsDetailActivity;
 import me.garsavio.media.news.NewsPostEditActivity;
 import me.garsavio.testsupport.AppTestSupport;
+import me.garsavio.testsupport.ScreenFlow;
 
 /**
  * News as a reader meets it: the list on the media tab, a news page with its comment count, and
@@ -69,6 +70,37 @@ public class NewsTest {
         String page = shadowOf(MediaTestSupport.webView(detail)).getLastLoadedUrl();
         assertTrue(page, page.startsWith(mServer.baseUrl() + "/webapp/news/41/detail/"));
         assertTrue(MediaTestSupport.get(mServer, "/webapp/news/41/detail/").contains("Winter flu season"));
+    }
+
+    @Test
+    public void aCommentIsPostedAndListedButAnEmptyOneIsRefused() throws Exception {
+        MediaTestSupport.logIn(mServer, "13800000041", "Reader");
+        NewsDetailActivity detail = openFromTheList();
+        detail.findViewById(R.id.reply_button).performClick();
+        Intent write = shadowOf(detail).getNextStartedActivityForResult().intent;
+        NewsPostEditActivity editor = ScreenFlow.open(NewsPostEditActivity.class, write);
+        assertTrue(visibleTexts(editor).contains("发表评论"));
+
+        editor.getCYSupportActionBar().getNaviButton().performClick();
+        assertEquals("请输入文字内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(mServer.receivedOn("/api/v4/news/41/add_comment/").isEmpty());
+
+        ((EditText) editor.findViewById(R.id.post_edit_edittext_content)).setText("Wash hands often");
+        editor.getCYSupportActionBar().getNaviButton().performClick();
+        assertTrue(ScreenFlow.seen(mServer, editor), waitFor(editor::isFinishing, 10000));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Wash hands often", mServer.media.comments(41).get(0).getString("content"));
+        // The news page puts the new comment in at once.
+        shadowOf(detail).receiveResult(write, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        String inserted = shadowOf(MediaTestSupport.webView(detail)).getLastLoadedUrl();
+        assertTrue(inserted, inserted.startsWith("javascript:insert_comment_body(") && inserted.contains("Wash+hands+often"));
+
+        // The comment list, from the news page's comment count.
+        detail.findViewById(R.id.media_share_layout_comments).performClick();
+        NewsCommentActivity comments = ScreenFlow.open(NewsCommentActivity.class, nextStarted(NewsCommentActivity.class));
+        String list = shadowOf(MediaTestSupport.webView(comments)).getLastLoadedUrl();
+        assertTrue(list, list.startsWith(mServer.baseUrl() + "/webapp/news/41/comments/"));
+        assertTrue(MediaTestSupport.get(mServer, "/webapp/news/41/comments/").contains("Reader: Wash hands often"));
     }
 
 }
