@@ -113,8 +113,8 @@ public class FamilyDoctorTest {
         names.performItemClick(null, guangdong, guangdong);
         assertTrue(provinces.isFinishing());
         shadowOf(list).receiveResult(pick.intent, shadowOf(provinces).getResultCode(), shadowOf(provinces).getResultIntent());
-        assertTrue(waitFor(() -> !visibleTexts(list).contains("赵敏"), 15000));
-        assertTrue(visibleTexts(list).contains("钱进"));
+        assertTrue(ScreenFlow.seen(mServer, list), waitFor(() -> visibleTexts(list).contains("钱进")
+                && !visibleTexts(list).contains("赵敏"), 15000));
         assertTrue(mServer.receivedOn("/personal_doctor/primary_doctor/list/new/").stream()
                 .anyMatch(r -> "广东省".equals(r.param("province"))));
 

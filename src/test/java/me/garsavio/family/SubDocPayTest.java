@@ -62,7 +62,8 @@ public class SubDocPayTest {
         SubDocPayActivity alipay = open();
         assertTrue(visibleTexts(alipay).containsAll(Arrays.asList("儿童私人医生", "一个月", "99.0元", "一年", "2030-06-06")));
         ScreenFlow.clickPay(alipay);
-        assertTrue(ScreenFlow.toastShown("订单支付失败"));
+        boolean shown_alipay = ScreenFlow.toastShown("订单支付失败");
+        assertTrue(ScreenFlow.seen(mServer, alipay), shown_alipay);
         PaymentRoutes.Order unpaid = mServer.payment.orders().get(0);
         assertEquals("personal_doctor_vip", unpaid.type);
         assertEquals(99, unpaid.price, 0);
@@ -71,7 +72,8 @@ public class SubDocPayTest {
         mServer.payment.setBalance(200);
         SubDocPayActivity balance = open();
         ScreenFlow.clickPay(balance);
-        assertTrue(ScreenFlow.toastShown("支付成功！"));
+        boolean shown_balance = ScreenFlow.toastShown("支付成功！");
+        assertTrue(ScreenFlow.seen(mServer, balance), shown_balance);
         SubDocPaySuccessActivity done = ScreenFlow.follow(SubDocPaySuccessActivity.class);
         assertTrue(balance.isFinishing());
         assertEquals(101, mServer.payment.balance(), 0);

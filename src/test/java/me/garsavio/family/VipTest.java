@@ -112,7 +112,8 @@ public class VipTest {
     public void theUpgradeIsPaidLessWhatIsLeft() throws Exception {
         VipPayActivity alipay = openPay();
         ScreenFlow.clickPay(alipay);
-        assertTrue(ScreenFlow.toastShown("订单支付失败"));
+        boolean shown_alipay = ScreenFlow.toastShown("订单支付失败");
+        assertTrue(ScreenFlow.seen(mServer, alipay), shown_alipay);
         PaymentRoutes.Order unpaid = mServer.payment.orders().get(0);
         assertEquals(700, unpaid.price, 0);
         assertEquals("silver", mServer.family.vip.membership());
@@ -120,7 +121,8 @@ public class VipTest {
         mServer.payment.setBalance(1000);
         VipPayActivity balance = openPay();
         ScreenFlow.clickPay(balance);
-        assertTrue(ScreenFlow.toastShown("支付成功！"));
+        boolean shown_balance = ScreenFlow.toastShown("支付成功！");
+        assertTrue(ScreenFlow.seen(mServer, balance), shown_balance);
         assertEquals(Activity.RESULT_OK, shadowOf(balance).getResultCode());
         assertEquals("gold", mServer.family.vip.membership());
         assertEquals(300, mServer.payment.balance(), 0);

@@ -184,6 +184,7 @@ public class KnowledgeTest {
         SelfCheckResultActivity result = open(SelfCheckResultActivity.class, next(SelfCheckResultActivity.class));
         View diseases = result.findViewById(R.id.selfcheckresult_ll_possible_disease);
         assertTrue(waitFor(() -> diseases.getVisibility() == View.VISIBLE, 10000));
+        waitFor(() -> visibleTexts(result).contains("高血压"), 5000);
         List<String> texts = visibleTexts(result);
         assertTrue(texts.toString(), texts.contains("发烧") && texts.contains("高血压"));
         assertEquals("4", mServer.receivedOn("/api/v5/self_check").get(0).param("symptoms"));

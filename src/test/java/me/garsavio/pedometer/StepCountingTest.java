@@ -88,6 +88,7 @@ public class StepCountingTest {
         HealthStatisticActivity stats = Robolectric.buildActivity(HealthStatisticActivity.class, open).setup().get();
         assertTrue(AppTestSupport.waitFor(() -> mServer.assistant.stepsOn(mToday) == 120, 15000));
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(stats).contains("120"), 5000));
+        AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(stats).contains("目标 8000 步"), 5000);
         StepsTestSupport.assertShows(stats, "目标 8000 步");
     }
 

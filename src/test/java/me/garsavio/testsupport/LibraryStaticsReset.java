@@ -8,23 +8,39 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * Each Robolectric test starts the real Application again in the same class loader, while a
  * device process starts it once. The Application installs the image loader's singleton, a static
  * field Robolectric does not reset; it is cleared here before the next test's Application is
- * created. The class is left alone until it has been initialized (its initializer needs the main
- * looper, which does not exist yet at this point).
+ * created; so are the other process-wide singletons below. A class is left alone until it has
+ * been initialized (an initializer may need the main looper, which does not exist yet here).
  */
 public class LibraryStaticsReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
+        clear("com.squareup.picasso.Picasso", "singleton");
+        // The receivers and subscribers that earlier tests' screens registered, which would
+        // otherwise go on answering this test's broadcasts and events with requests of their own.
+        clear("android.support.v4.content.LocalBroadcastManager", "mInstance");
+        clear("de.greenrobot.event.EventBus", "defaultInstance");
+        // The app's singletons that register with the broadcast manager once, going with it.
+        clear("me.garsavio.ehr.EHRDataManager", "sInstance");
+        clear("me.garsavio.base.utils.AudioDownloader", "sInstance");
+        // The health records' database, opened once on files that each test has new.
+        clear("me.garsavio.ehr.db.EhrDatabase", "sInstance");
+        clear("me.garsavio.ehr.profile.ProfileManager", "sInstance");
+        // The signed-in user, read once from the preferences a device keeps; each test's are new.
+        clear("me.garsavio.model.account.UserAccount", "sUser");
+    }
+
+    private void clear(String className, String fieldName) {
         try {
-            Class<?> picasso = Class.forName("com.squareup.picasso.Picasso", false, getClass().getClassLoader());
+            Class<?> owner = Class.forName(className, false, getClass().getClassLoader());
             Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
             theUnsafe.setAccessible(true);
             Object unsafe = theUnsafe.get(null);
             boolean initialized = !(Boolean) unsafe.getClass().getMethod("shouldBeInitialized", Class.class)
-                    .invoke(unsafe, picasso);
+                    .invoke(unsafe, owner);
             if (initialized) {
-                Field singleton = picasso.getDeclaredField("singleton");
-                singleton.setAccessible(true);
-                singleton.set(null, null);
+                Field field = owner.getDeclaredField(fieldName);
+                field.setAccessible(true);
+                field.set(null, null);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

@@ -142,8 +142,13 @@ public final class ScreenFlow {
      * one it took, on any pay screen (the time is kept in a static field), so the click waits
      * that long first.
      */
-    public static void clickPay(Activity activity) throws InterruptedException {
-        Thread.sleep(2100);
+    public static void clickPay(Activity activity) throws Exception {
+        // The pay button drops a click within 2 s of the last one it took, by a static time; each
+        // test's clock starts again while the static stays, so the last click is forgotten first,
+        // as by a user who waits.
+        java.lang.reflect.Field last = me.garsavio.payment.CommonPaymentFragment.class.getDeclaredField("lastResponse");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
         activity.findViewById(me.garsavio.GarsavioDoctorHD.R.id.payment_button_pay).performClick();
     }
 

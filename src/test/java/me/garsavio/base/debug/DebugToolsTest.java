@@ -95,6 +95,7 @@ public class DebugToolsTest {
         UserAccount user = UserAccount.getUser(RuntimeEnvironment.getApplication());
         user.setUsername("13800001111");
         user.setPassword("secret1");
+        user.setIsLoggedIn(false);
         FragmentActivity screen = Robolectric.buildActivity(SettingHelpActivity.class).setup().get();
         screen.findViewById(R.id.debug).performClick();
         Screens.idle();
@@ -104,7 +105,8 @@ public class DebugToolsTest {
                 ((TextView) menu.getView().findViewById(R.id.dialog_choice_textview_content)).getText().toString());
 
         Screens.clickText(menu.getView(), "重新自动登录");
-        assertTrue(waitFor(() -> UserAccount.getUser(RuntimeEnvironment.getApplication()).isLoggedIn(), 10000));
+        assertTrue(waitFor(() -> UserAccount.getUser(RuntimeEnvironment.getApplication()).isLoggedIn()
+                && !mServer.receivedOn("/api/accounts/login/").isEmpty(), 10000));
         assertEquals("13800001111", mServer.receivedOn("/api/accounts/login/").get(0).param("username"));
     }
 
