@@ -32,7 +32,6 @@ import java.util.TimeZone;
 
 import appserver.AppServer;
 import me.garsavio.base.Screens;
-import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.app.GarsavioApp;
 import me.garsavio.model.datamanager.DeviceSettings;
 import me.garsavio.push.dailynotify.DailyNotifyAlarmReceiver;
@@ -71,12 +70,7 @@ public class PushTest {
     public void setUp() throws Exception {
         mServer = AppTestSupport.startServer();
         mApp = RuntimeEnvironment.getApplication();
-        // The account object outlives a test, as in one process: nobody is logged in, and this
-        // phone has not registered for push with this version yet.
-        Screens.logOut();
-        Screens.idle();
-        UserAccount.getUser(mApp).setVersionName(null);
-        // The user has the health plan's pushes on (the settings outlive a test as well).
+        // The user has the health plan's pushes on (the settings outlive a test, as in a process).
         DeviceSettings.getDeviceSetting(mApp).setIsHealthPlanPush(true);
         // What the first screen starts: the push service among it.
         GarsavioApp.getInstance().lazyInit();
