@@ -141,6 +141,8 @@ public class LiveTest {
         assertTrue(waitFor(() -> visibleTexts(main).contains("开播提醒"), 15000));
         MediaTestSupport.clickText(main, "开播提醒");
         assertTrue(waitFor(() -> mServer.live.reminded(me, "s2"), 10000));
+        // The app says the reminder is set before the user goes on.
+        assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 10000));
 
         main.findViewById(R.id.tabbar_relativelayout_usercenter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
