@@ -124,8 +124,8 @@ public class AppServer {
         ads = new AdsRoutes(this);
         hotfix = new HotfixRoutes(this);
         askdocAsk = new AskdocAskRoutes(this);
-        // Registered after the asking part: the patient profiles (/api/patient_profile/) are the
-        // people of the health records, whose screens open a patient by its record id.
+        // The health records also serve the patient profiles (/api/patient_profile/) of the ask
+        // and self-check screens: the same people, whose screens open a patient by its record id.
         ehr = EhrRoutes.register(this);
         messages = new MessageRoutes(this);
         base = new BaseRoutes(this);

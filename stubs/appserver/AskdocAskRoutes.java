@@ -1,10 +1,10 @@
 /*
- * Replacement server routes of the asking part (askdoc AskDoctor): the user's patient profiles,
- * free questions with their posts, the doctors offered for a question, the triage clinic change
- * the log of failed picture uploads, and the picture uploads themselves (the upload token and
- * config the app's uploader asks for, the form upload it posts the file to, and the stored files
- * served back). A new question also shows as a current picture-and-text service on the
- * my-service tab. Everything lives in memory.
+ * Replacement server routes of the asking part (askdoc AskDoctor): free questions with their
+ * posts, the doctors offered for a question, the triage clinic change and the log of failed
+ * picture uploads. A new question also shows as a current picture-and-text service on the
+ * my-service tab. Everything lives in memory. The patient profiles (/api/patient_profile/) are
+ * the people of the health records, served by EhrRoutes; the picture uploads (token, config,
+ * form upload, stored files) are served by MediaRoutes, for every screen that uploads.
  */
 package appserver;
 
@@ -12,10 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,18 +48,12 @@ public class AskdocAskRoutes {
     }
 
     private final Object mLock = new Object();
-    private final Map<Integer, JSONObject> mProfiles = new LinkedHashMap<>();
-    private int mNextProfileId = 1;
     private final Map<String, Problem> mProblems = new LinkedHashMap<>();
     private int mNextProblemId = 1000;
     /** Clinic a new question is triaged to; "" leaves it untriaged (status "n"). */
     private String mTriageClinic = "";
     /** Sizes of pictures whose upload failed, as the app reported them. */
     public final List<Integer> failedUploadSizes = new ArrayList<>();
-    /** Upload tokens handed out; an upload must carry one of them. */
-    private final List<String> mUploadTokens = new ArrayList<>();
-    /** Uploaded files by name, in upload order. */
-    private final Map<String, byte[]> mUploads = new LinkedHashMap<>();
     /** Feedback threads by device id: the posts (parts arrays) with their times, and the phone given. */
     private final Map<String, Problem> mFeedback = new LinkedHashMap<>();
     private final Map<String, String> mFeedbackPhones = new LinkedHashMap<>();
@@ -73,7 +65,6 @@ public class AskdocAskRoutes {
 
     public AskdocAskRoutes(AppServer server) {
         mServer = server;
-        server.route("/api/patient_profile/", this::patientProfile);
         server.route("/api/v4/free_problem/create/", this::createFreeProblem);
         server.route("/api/v7/recommend_doctors/", this::recommendDoctors);
         server.route("/api/v7/enable_free_problem/", this::enableFreeProblem);
@@ -85,11 +76,6 @@ public class AskdocAskRoutes {
         server.route("/files/qiniu_fail_log/", this::failLog);
         server.route("/api/v4/feedback/content/user_create/", this::addFeedback);
         server.route("/api/v4/feedback/detail/", this::feedbackDetail);
-        server.route("/files/upload_token/", this::uploadToken);
-        server.route("/files/upload_config/", this::uploadConfig);
-        server.route("/media/upload/", this::uploadedFile);
-        // The uploader posts its form to the root of the upload host it was given.
-        server.route("/", this::formUpload);
     }
 
     /** New questions are triaged to this clinic and wait for the user to confirm it. */
@@ -108,17 +94,6 @@ public class AskdocAskRoutes {
     public List<Problem> problems() {
         synchronized (mLock) {
             return new ArrayList<>(mProblems.values());
-        }
-    }
-
-    /** The URLs of the files uploaded so far, in upload order. */
-    public List<String> uploadedUrls() {
-        synchronized (mLock) {
-            List<String> urls = new ArrayList<>();
-            for (String name : mUploads.keySet()) {
-                urls.add(mServer.baseUrl() + "/media/upload/" + name);
-            }
-            return urls;
         }
     }
 
@@ -175,55 +150,17 @@ public class AskdocAskRoutes {
     }
 
     /** A patient profile of the user, as the new patient screen saves it; returns its id. */
-    public int addProfile(String relation, String name, String sex, String birthday) throws JSONException {
-        synchronized (mLock) {
-            int profileId = mNextProfileId++;
-            mProfiles.put(profileId, new JSONObject().put("id", profileId).put("relation", relation)
-                    .put("patient_name", name).put("age", "").put("birthday", birthday).put("sex", sex));
-            return profileId;
-        }
+    public int addProfile(String relation, String name, String sex, String birthday) {
+        return mServer.ehr.addPatient(relation, name, sex, birthday);
     }
 
+    /** The user's patient profiles as the app lists them. */
     public List<JSONObject> profiles() {
-        synchronized (mLock) {
-            return new ArrayList<>(mProfiles.values());
+        List<JSONObject> out = new ArrayList<>();
+        for (Map<String, Object> patient : mServer.ehr.patients()) {
+            out.add(new JSONObject(patient));
         }
-    }
-
-    /** GET lists the profiles (or one by id), POST adds or changes one, DELETE removes one. */
-    private AppServer.Response patientProfile(AppServer.Request request) throws JSONException {
-        synchronized (mLock) {
-            String id = request.param("id");
-            if ("DELETE".equals(request.method)) {
-                if (id == null || mProfiles.remove(Integer.parseInt(id)) == null) {
-                    return AppServer.Response.error(404, "no such profile");
-                }
-                return AppServer.Response.json("{}");
-            }
-            if ("POST".equals(request.method)) {
-                String relation = request.param("relation");
-                if (relation == null || relation.isEmpty()) {
-                    return AppServer.Response.error(400, "relation missing");
-                }
-                int profileId = id == null || id.isEmpty() ? mNextProfileId++ : Integer.parseInt(id);
-                JSONObject profile = new JSONObject();
-                profile.put("id", profileId);
-                profile.put("relation", relation);
-                profile.put("patient_name", value(request.param("patient_name")));
-                profile.put("age", value(request.param("age")));
-                profile.put("birthday", value(request.param("birthday")));
-                profile.put("sex", value(request.param("sex")));
-                mProfiles.put(profileId, profile);
-                return AppServer.Response.json(profile.toString());
-            }
-            JSONArray list = new JSONArray();
-            for (JSONObject profile : mProfiles.values()) {
-                if (id == null || id.equals(String.valueOf(profile.getInt("id")))) {
-                    list.put(profile);
-                }
-            }
-            return AppServer.Response.json(list.toString());
-        }
+        return out;
     }
 
     /** Stores a new question with its first posts. */
@@ -518,100 +455,6 @@ public class AskdocAskRoutes {
             failedUploadSizes.add(Integer.parseInt(size));
         }
         return AppServer.Response.json("{}");
-    }
-
-    /** A token in the uploader's form (access key, sign, encoded policy with scope and deadline). */
-    private AppServer.Response uploadToken(AppServer.Request request) throws JSONException {
-        long deadline = System.currentTimeMillis() + 3600_000L;
-        String policy = new JSONObject().put("scope", "problem-images").put("deadline", deadline / 1000).toString();
-        String token;
-        synchronized (mLock) {
-            token = "ak" + (mUploadTokens.size() + 1) + ":sign:"
-                    + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
-            mUploadTokens.add(token);
-        }
-        return AppServer.Response.json(new JSONObject().put("success", true).put("token", token)
-                .put("deadline", deadline).toString());
-    }
-
-    /** The upload host is this server. */
-    private AppServer.Response uploadConfig(AppServer.Request request) throws JSONException {
-        return AppServer.Response.json(new JSONObject().put("up_host", mServer.baseUrl().replace("http://", "")).toString());
-    }
-
-    /** The multipart form upload: a known token and a file part; answers the file's URL. */
-    private AppServer.Response formUpload(AppServer.Request request) throws JSONException {
-        if (!"/".equals(request.path) || !"POST".equals(request.method)) {
-            return null;
-        }
-        Map<String, byte[]> parts = multipart(request);
-        String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : null;
-        byte[] file = parts.get("file");
-        String name;
-        synchronized (mLock) {
-            if (token == null || !mUploadTokens.contains(token)) {
-                return AppServer.Response.error(401, "bad token");
-            }
-            if (file == null || file.length == 0) {
-                return AppServer.Response.error(400, "file missing");
-            }
-            name = "img" + (mUploads.size() + 1) + ".jpg";
-            mUploads.put(name, file);
-        }
-        String body = new JSONObject().put("key", name).put("hash", Integer.toHexString(java.util.Arrays.hashCode(file)))
-                .put("img_url", mServer.baseUrl() + "/media/upload/" + name).toString();
-        AppServer.Response response = new AppServer.Response(200, "application/json", body.getBytes(StandardCharsets.UTF_8));
-        response.headers.put("X-Reqid", "up-" + name);
-        return response;
-    }
-
-    private AppServer.Response uploadedFile(AppServer.Request request) {
-        synchronized (mLock) {
-            byte[] file = mUploads.get(lastSegment(request.path));
-            return file == null ? null : new AppServer.Response(200, "image/jpeg", file);
-        }
-    }
-
-    /** The named parts of a multipart/form-data body. */
-    private static Map<String, byte[]> multipart(AppServer.Request request) {
-        Map<String, byte[]> parts = new LinkedHashMap<>();
-        String type = request.headers.get("content-type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0) {
-            return parts;
-        }
-        byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] body = request.body;
-        int start = indexOf(body, boundary, 0);
-        while (start >= 0) {
-            int headerStart = start + boundary.length + 2;
-            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headerStart);
-            int next = indexOf(body, boundary, headerStart);
-            if (headerEnd < 0 || next < 0) {
-                break;
-            }
-            String headers = new String(body, headerStart, headerEnd - headerStart, StandardCharsets.UTF_8);
-            int nameAt = headers.indexOf("name=\"");
-            if (nameAt >= 0) {
-                String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
-                parts.put(name, java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2));
-            }
-            start = next;
-        }
-        return parts;
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = from; i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
     }
 
     /** The first text part of posted content, for the service list. */

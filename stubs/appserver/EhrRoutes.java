@@ -84,6 +84,22 @@ public final class EhrRoutes {
         return p.id;
     }
 
+    /** Adds a patient with a name, as the ask screens' new patient screen saves it; returns its id. */
+    public synchronized int addPatient(String relation, String name, String sex, String born) {
+        int id = addProfile(relation, sex, born);
+        mProfiles.get(id).fields.put("name", name);
+        return id;
+    }
+
+    /** The patient profiles as /api/patient_profile/ lists them. */
+    public synchronized List<Map<String, Object>> patients() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Profile p : mProfiles.values()) {
+            out.add(patientJson(p));
+        }
+        return out;
+    }
+
     /** The fields of one profile as last posted, or null when there is no such profile. */
     public synchronized Map<String, String> profileFields(int ehrId) {
         Profile p = mProfiles.get(ehrId);

@@ -84,7 +84,7 @@ public class AskQuestionTest {
         shadowOf(ask).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(ImagePickerActivity.ARG_IMAGE_SELECT_RESULT, picked));
         assertTrue(AppTestSupport.waitFor(() -> ask.mUploadImageFragment.getRemoteUrlList().size() == 2, 15000));
-        assertEquals(2, mServer.askdocAsk.uploadedUrls().size());
+        assertEquals(2, mServer.media.uploadedUrls().size());
 
         ask.mContentEdit.setText(QUESTION);
         ask.getCYSupportActionBar().getNaviButton().performClick();
@@ -107,10 +107,11 @@ public class AskQuestionTest {
         assertTrue(AppTestSupport.waitFor(() -> !mServer.askdocAsk.problems().isEmpty(), 10000));
         AskdocAskRoutes.Problem problem = mServer.askdocAsk.problems().get(0);
         JSONArray parts = new JSONArray(problem.posts.get(0)[1]);
-        assertEquals(mServer.askdocAsk.uploadedUrls().get(0), parts.getJSONObject(0).getString("file"));
-        assertEquals(mServer.askdocAsk.uploadedUrls().get(1), parts.getJSONObject(1).getString("file"));
+        assertEquals(mServer.media.uploadedUrls().get(0), parts.getJSONObject(0).getString("file"));
+        assertEquals(mServer.media.uploadedUrls().get(1), parts.getJSONObject(1).getString("file"));
         assertEquals(QUESTION, parts.getJSONObject(2).getString("text"));
-        assertEquals("m", parts.getJSONObject(3).getString("sex"));
+        // The patient as the server lists it: male is given back as 男.
+        assertEquals("男", parts.getJSONObject(3).getString("sex"));
 
         // The question's page shows it, with its pictures loaded from the server.
         Intent open = AskSupport.waitStarted(MineProblemDetailActivity.class, 10000);
