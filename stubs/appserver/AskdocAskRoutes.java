@@ -26,6 +26,8 @@ public class AskdocAskRoutes {
     public static class Problem {
         public final String id;
         public String clinicName;
+        /** Number of the clinic the question was asked in (0 when none was chosen). */
+        public int clinicNo;
         /** Status letter as the app reads it: "m" waits for the triage confirm, "n" for an answer. */
         public String status;
         public final String createdTime;
@@ -66,6 +68,7 @@ public class AskdocAskRoutes {
     public AskdocAskRoutes(AppServer server) {
         mServer = server;
         server.route("/api/v4/free_problem/create/", this::createFreeProblem);
+        server.route("/api/clinic/problem/", this::clinicProblems);
         server.route("/api/v7/recommend_doctors/", this::recommendDoctors);
         server.route("/api/v7/enable_free_problem/", this::enableFreeProblem);
         server.route("/api/problem/detail/user_view/", this::problemDetail);
@@ -171,7 +174,49 @@ public class AskdocAskRoutes {
         }
         AccountRoutes.User asker = mServer.account.currentUser(request);
         String id = addProblem(asker == null ? 0 : asker.id, content);
+        String clinicNo = request.param("clinic_no");
+        if (clinicNo != null && clinicNo.matches("\\d+")) {
+            problem(id).clinicNo = Integer.parseInt(clinicNo);
+        }
         return AppServer.Response.json(new JSONObject().put("problem_id", id).toString());
+    }
+
+    /**
+     * /api/clinic/problem/?clinic_no=&start_num=&count=&query_tag=: the answered questions of a
+     * clinic, newest first, those holding the tag when one is given.
+     */
+    private AppServer.Response clinicProblems(AppServer.Request request) throws JSONException {
+        String clinicNo = value(request.param("clinic_no"));
+        String tag = value(request.param("query_tag"));
+        int start = request.param("start_num") == null ? 0 : Integer.parseInt(request.param("start_num"));
+        int count = request.param("count") == null ? 20 : Integer.parseInt(request.param("count"));
+        JSONArray list = new JSONArray();
+        synchronized (mLock) {
+            List<Problem> all = new ArrayList<>(mProblems.values());
+            java.util.Collections.reverse(all);
+            int seen = 0;
+            for (Problem problem : all) {
+                if (problem.doctor == null || !clinicNo.equals(String.valueOf(problem.clinicNo))) {
+                    continue;
+                }
+                String ask = firstText(problem.posts.get(0)[1]);
+                String answer = "";
+                for (String[] post : problem.posts) {
+                    if ("d".equals(post[0])) {
+                        answer = firstText(post[1]);
+                    }
+                }
+                if (!ask.contains(tag) && !answer.contains(tag)) {
+                    continue;
+                }
+                if (seen++ >= start && list.length() < count) {
+                    list.put(new JSONObject().put("problem_id", problem.id).put("ask", ask).put("answer", answer)
+                            .put("doc_id", problem.doctor[0]).put("doc_name", problem.doctor[1])
+                            .put("clinic_title", problem.doctor[2]).put("time", problem.createdTime));
+                }
+            }
+        }
+        return AppServer.Response.json(list.toString());
     }
 
     /**

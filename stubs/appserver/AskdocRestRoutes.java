@@ -208,6 +208,7 @@ public class AskdocRestRoutes {
     public AskdocRestRoutes(AppServer server) {
         mServer = server;
         server.route("/api/v4/doctor_list", this::doctorList);
+        server.route("/api/v8/doctor/", this::doctorHome);
         server.route("/api/v4/doctor_search_v2/", this::doctorSearch);
         server.route("/api/v8/search/new_suggestion/", this::suggestions);
         server.route("/telephone/patient_occupied_time/", this::phoneTimes);
@@ -383,7 +384,8 @@ public class AskdocRestRoutes {
                 .put("price", d.graphPrice)
                 .put("graph", new JSONObject().put("price", d.graphPrice));
         if (d.phonePricePerMinute > 0) {
-            o.put("telephone", new JSONObject().put("price", d.phonePricePerMinute));
+            o.put("telephone", new JSONObject().put("price", d.phonePricePerMinute)
+                    .put("tel_price_4_minute", d.phonePricePerMinute).put("is_available", true));
         }
         if (d.registerPrice >= 0) {
             o.put("add_hsp_reg", new JSONObject().put("price", d.registerPrice));
@@ -402,6 +404,33 @@ public class AskdocRestRoutes {
             days.put(new JSONObject().put("date", day.getKey()).put("timeslots", slots));
         }
         return days;
+    }
+
+    /**
+     * /api/v8/doctor/{id}/detail/: the doctor's home page, the doctor with his services and the
+     * thanks users gave him, newest first.
+     */
+    private AppServer.Response doctorHome(AppServer.Request r) throws JSONException {
+        String[] parts = r.path.substring("/api/v8/doctor/".length()).split("/");
+        if (parts.length != 2 || !"detail".equals(parts[1])) {
+            return null;
+        }
+        synchronized (mLock) {
+            Doctor d = mDoctors.get(parts[0]);
+            if (d == null) {
+                return AppServer.Response.json(new JSONObject().put("success", false).put("error_msg", "医生不存在").toString());
+            }
+            JSONArray thanks = new JSONArray();
+            for (int i = mRewards.size() - 1; i >= 0; i--) {
+                String[] reward = mRewards.get(i);
+                if (reward[0].equals(d.id)) {
+                    thanks.put(new JSONObject().put("show_type", "reward").put("username", reward[1])
+                            .put("reward_words", reward[2]).put("price", Integer.parseInt(reward[3])));
+                }
+            }
+            return AppServer.Response.json(new JSONObject().put("success", true).put("doctor_detail", doctorJson(d))
+                    .put("assess_thank_list", thanks).put("doctor_lesson", new JSONArray()).toString());
+        }
     }
 
     /** The page (1-based) of a list, PAGE_SIZE a page. */

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
+import appserver.AskdocRestRoutes;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.askdoc.DoctorService.AskDoctor.ClinicDoctorHomeActivity;
 import me.garsavio.askdoc.DoctorService.DoctorList.DoctorListActivity;
@@ -52,7 +53,10 @@ public class FindDoctorTest {
     public void setUp() throws Exception {
         mServer = AppTestSupport.startServer();
         mClinic = ClinicManager.getClinicList().get(1);
-        mServer.askdocRest.addDoctor("d1", "张明", mClinic.getClinicId(), mClinic.getClinicName(), "北京").registerPrice = 20;
+        AskdocRestRoutes.Doctor zhang = mServer.askdocRest.addDoctor("d1", "张明", mClinic.getClinicId(), mClinic.getClinicName(), "北京");
+        zhang.registerPrice = 20;
+        zhang.hospital = "人民医院";
+        mServer.askdocRest.addReward("d1", "小李", "谢谢张医生", 10);
         mServer.askdocRest.addDoctor("d2", "李华", mClinic.getClinicId() + 100, "其他", "北京").registerPrice = 20;
         mServer.askdocRest.addDoctor("d3", "王芳", mClinic.getClinicId(), mClinic.getClinicName(), "上海").registerPrice = 20;
         mServer.askdocRest.addDoctor("d4", "赵强", mClinic.getClinicId(), mClinic.getClinicName(), "北京");
@@ -88,7 +92,11 @@ public class FindDoctorTest {
         doctors.performItemClick(null, ((ListView) doctors).getHeaderViewsCount(), 0);
         Intent home = nextStarted(ClinicDoctorHomeActivity.class);
         assertEquals("d1", home.getStringExtra("f4"));
-        assertEquals("张明", home.getStringExtra("f5"));
+        // His home page: name, hospital, and the thanks users gave him.
+        ClinicDoctorHomeActivity page = Flow.open(ClinicDoctorHomeActivity.class, home);
+        assertTrue(waitFor(() -> AppTestSupport.visibleTexts(page).contains("人民医院"), 15000));
+        assertTrue(AppTestSupport.visibleTexts(page).contains("张明"));
+        assertTrue(AppTestSupport.visibleTexts(page).contains("谢谢张医生"));
     }
 
     @Test

@@ -19,11 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
-import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.askdoc.DoctorService.AskDoctor.ClinicDoctorHomeActivity;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServicePayActivity;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceTimesFragment;
 import me.garsavio.askdoc.DoctorService.ServicePay.DoctorServicePayActivity;
@@ -32,7 +31,7 @@ import me.garsavio.model.data.clinic.ClinicDoctorDetail;
 import me.garsavio.testsupport.AppTestSupport;
 
 /**
- * Booking a call with a doctor from his home page's buy button (the pay screen gets the doctor):
+ * Booking a call with a doctor from his home page's phone service and buy button:
  * the price a minute, a free hour of his, the phone number, then the payment, which the pay
  * platform answers unpaid.
  */
@@ -58,11 +57,17 @@ public class PhoneServiceTest {
 
     @Test
     public void aCallIsBookedUpToThePaymentWhichStaysUnpaid() throws Exception {
-        ClinicDoctorDetail detail = new ClinicDoctorDetail();
-        detail.mDoctorId = "d1";
-        detail.mDoctorName = "张明";
-        PhoneServicePayActivity pay = Flow.open(PhoneServicePayActivity.class,
-                NV.buildIntent(RuntimeEnvironment.getApplication(), PhoneServicePayActivity.class, "z13", detail));
+        // The doctor's home page, as a doctor list opens it: the phone service, then buy.
+        ClinicDoctorHomeActivity home = Flow.openAction(new Intent("me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME")
+                .putExtra("f4", "d1").putExtra("f5", "张明"));
+        assertTrue(waitFor(() -> home.findViewById(R.id.doc_home_ll_service_container_2) != null
+                && visibleTexts(home).contains("张明"), 15000));
+        home.findViewById(R.id.doc_home_ll_service_container_2).performClick();
+        assertTrue(waitFor(() -> home.findViewById(R.id.doc_home_tv_pay_buy) != null, 5000));
+        home.findViewById(R.id.doc_home_tv_pay_buy).performClick();
+        Intent payIntent = nextStarted(PhoneServicePayActivity.class);
+        assertEquals("d1", ((ClinicDoctorDetail) payIntent.getSerializableExtra("z13")).mDoctorId);
+        PhoneServicePayActivity pay = Flow.open(PhoneServicePayActivity.class, payIntent);
         assertTrue(waitFor(() -> visibleTexts(pay).contains("¥3/分钟"), 15000));
         // Twenty minutes are preset.
         assertTrue(visibleTexts(pay).contains("¥60.00"));

@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 import appserver.AskdocRestRoutes;
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.askdoc.DoctorService.Topic.TopicListActivity;
 import me.garsavio.askdoc.DoctorService.Topic.TopicRepliesActivity;
 import me.garsavio.askdoc.R;
 import me.garsavio.testsupport.AppTestSupport;
@@ -62,5 +66,25 @@ public class TopicTest {
         assertTrue(waitFor(() -> Flow.rowsIn(replies, list).contains("孩子也要戴吗？"), 15000));
         assertEquals(1, topic.comments.size());
         assertEquals("", box.getText().toString());
+    }
+
+    @Test
+    public void aDoctorsTopicsAreListedAndOneOpens() throws Exception {
+        mServer.askdocRest.addTopic("d1", "春季过敏", "花粉季节出门请戴口罩。");
+        mServer.askdocRest.addDoctor("d2", "李华", 1, "妇科", "上海");
+        mServer.askdocRest.addTopic("d2", "秋季腹泻", "注意饮食卫生。");
+        // As the personal doctor's message list opens the doctor's earlier topics.
+        TopicListActivity topics = Flow.open(TopicListActivity.class, NV.buildIntent(RuntimeEnvironment.getApplication(),
+                TopicListActivity.class, "f4", "d1", "f5", "张明"));
+        int list = R.id.refreshablelist_layout_fragment_container;
+        // Each row shows what the topic says.
+        assertTrue(waitFor(() -> Flow.rowsIn(topics, list).contains("花粉季节出门请戴口罩。"), 15000));
+        assertTrue(!Flow.rowsIn(topics, list).contains("注意饮食卫生。"));
+        assertTrue(AppTestSupport.visibleTexts(topics).contains("张明医生话题讨论"));
+
+        AdapterView<?> rows = Flow.listIn(topics, list);
+        rows.performItemClick(null, ((ListView) rows).getHeaderViewsCount(), 0);
+        TopicRepliesActivity replies = Flow.open(TopicRepliesActivity.class, AppTestSupport.nextStarted(TopicRepliesActivity.class));
+        assertTrue(waitFor(() -> Flow.rowsIn(replies, list).contains("春季过敏"), 15000));
     }
 }

@@ -80,4 +80,25 @@ public class VipCardTest {
         assertTrue(waitFor(() -> AppTestSupport.visibleTexts(intro).contains(until), 15000));
         assertEquals("会员特权", intro.getTitle().toString());
     }
+
+    @Test
+    public void aNonMemberIsOfferedTheCardFromTheUserCenter() throws Exception {
+        me.garsavio.GarsavioDoctor.Activities.MainActivity main = Flow.open(me.garsavio.GarsavioDoctor.Activities.MainActivity.class, new Intent());
+        main.findViewById(me.garsavio.GarsavioDoctorHD.R.id.tabbar_relativelayout_usercenter).performClick();
+        assertTrue(waitFor(() -> main.findViewById(me.garsavio.GarsavioDoctorHD.R.id.main_menu_recharge_login_tv) != null, 5000));
+        main.findViewById(me.garsavio.GarsavioDoctorHD.R.id.main_menu_recharge_login_tv).performClick();
+        MyVipIntroActivity intro = Flow.open(MyVipIntroActivity.class, AppTestSupport.nextStarted(MyVipIntroActivity.class));
+        // Not a member yet: the page offers to open a membership with a card.
+        TextView open = (TextView) intro.findViewById(R.id.vip_pay_button);
+        assertTrue(waitFor(() -> "开通会员".equals(open.getText().toString()), 15000));
+        assertEquals("升级会员", intro.getTitle().toString());
+        open.performClick();
+        assertTrue(AppTestSupport.nextStarted(VipCardActivity.class) != null);
+
+        // The plain introduction offers the same card.
+        me.garsavio.askdoc.DoctorService.vip.VipIntroActivity plain = Flow.open(me.garsavio.askdoc.DoctorService.vip.VipIntroActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), me.garsavio.askdoc.DoctorService.vip.VipIntroActivity.class));
+        plain.findViewById(R.id.vip_pay_button).performClick();
+        assertTrue(AppTestSupport.nextStarted(VipCardActivity.class) != null);
+    }
 }

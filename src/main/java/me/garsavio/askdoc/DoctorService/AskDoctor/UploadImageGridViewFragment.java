@@ -316,6 +316,7 @@ public class UploadImageGridViewFragment extends CYDoctorFragment {
         NV.or(this, REQCODE_ADD_PATIENT, "me.garsavio.GarsavioIntent.ACTION_PATIENT_PROFILE_NEW",
                 "ask_image_urls", imageUrls,
                 "ask_content", content,
+                "f1", preProblemId(),
                 "f6", Boolean.valueOf(askViaPhone),
                 "f4", doctorId,
                 "ask_activity_type", askActivityType,
@@ -323,6 +324,11 @@ public class UploadImageGridViewFragment extends CYDoctorFragment {
                 "follow_problem_notice_id", noticeId,
                 "ARG_PROFILE_HAS_SELF", Boolean.FALSE,
                 "k1", "from_qa");
+    }
+
+    /** The question the host screen adds to (a paid question), or null for a new question. */
+    private String preProblemId() {
+        return getActivity() instanceof StartAskActivity ? ((StartAskActivity) getActivity()).mPreProblemId : null;
     }
 
     /** Opens the patient list to choose who the question is for. */
@@ -333,6 +339,7 @@ public class UploadImageGridViewFragment extends CYDoctorFragment {
                 "ask_patient_list", patients,
                 "ask_image_urls", imageUrls,
                 "ask_content", content,
+                "f1", preProblemId(),
                 "f6", Boolean.valueOf(askViaPhone),
                 "f4", doctorId,
                 "ask_activity_type", askActivityType,
