@@ -53,6 +53,11 @@ public class AskdocRestRoutes {
         public final Map<String, List<String>> phoneHours = new LinkedHashMap<>();
         /** Times ("2030-01-10 19:00") other users booked a call with him. */
         public final List<String> phoneBooked = new ArrayList<>();
+        /** Price of a video call, yuan a minute; 0: not offered. */
+        public int videoPricePerMinute;
+        /** Days and hours the doctor takes booked video calls, and the times booked. */
+        public final Map<String, List<String>> videoHours = new LinkedHashMap<>();
+        public final List<String> videoBooked = new ArrayList<>();
         /** Whether the doctor answers as a volunteer (the quick-find screen's volunteer list). */
         public boolean volunteer;
         /** Price of a hospital registration; -1: takes none. */
@@ -71,6 +76,12 @@ public class AskdocRestRoutes {
         /** The doctor takes booked calls on this day at these hours. */
         public Doctor openPhoneHours(String date, String... hours) {
             phoneHours.computeIfAbsent(date, d -> new ArrayList<>()).addAll(java.util.Arrays.asList(hours));
+            return this;
+        }
+
+        /** The doctor takes booked video calls on this day at these hours. */
+        public Doctor openVideoHours(String date, String... hours) {
+            videoHours.computeIfAbsent(date, d -> new ArrayList<>()).addAll(java.util.Arrays.asList(hours));
             return this;
         }
 
@@ -213,6 +224,7 @@ public class AskdocRestRoutes {
         server.route("/api/v8/search/new_suggestion/", this::suggestions);
         server.route("/telephone/patient_occupied_time/", this::phoneTimes);
         server.route("/api/v8/inquiry/config/", this::phoneConfig);
+        server.route("/api/v6/video/", this::videoHours);
         server.route("/api/v5/register_apply/", this::registerApply);
         server.route("/api/v8/special_service/goods/detail/", this::goodsDetail);
         server.route("/api/v8/special_service/shopping_cart/", this::cart);
@@ -228,6 +240,9 @@ public class AskdocRestRoutes {
         server.payment.setPricer("inquiry", this::phonePrice);
         server.payment.setDetails("inquiry", this::phonePaymentDetails);
         server.payment.setPricer("register_apply", this::registrationPrice);
+        server.payment.setPricer("video", this::videoPrice);
+        server.payment.setDetails("video", this::videoPaymentDetails);
+        server.payment.setOrderRules("video", this::checkVideoOrder, this::videoPaid);
     }
 
     private static String now() {
@@ -386,6 +401,9 @@ public class AskdocRestRoutes {
         if (d.phonePricePerMinute > 0) {
             o.put("telephone", new JSONObject().put("price", d.phonePricePerMinute)
                     .put("tel_price_4_minute", d.phonePricePerMinute).put("is_available", true));
+        }
+        if (d.videoPricePerMinute > 0) {
+            o.put("video", new JSONObject().put("price", d.videoPricePerMinute));
         }
         if (d.registerPrice >= 0) {
             o.put("add_hsp_reg", new JSONObject().put("price", d.registerPrice));
@@ -575,27 +593,106 @@ public class AskdocRestRoutes {
             return AppServer.Response.error(404, "no phone service");
         }
         JSONArray booked = new JSONArray();
-        JSONArray hours = new JSONArray();
+        JSONArray hours;
         synchronized (mLock) {
             for (String time : d.phoneBooked) {
                 booked.put(time);
             }
-            for (Map.Entry<String, List<String>> day : d.phoneHours.entrySet()) {
-                java.time.LocalDate date = java.time.LocalDate.parse(day.getKey());
-                JSONArray times = new JSONArray();
-                for (String hour : day.getValue()) {
-                    times.put(new JSONObject().put("time", hour)
-                            .put("available", d.phoneBooked.contains(day.getKey() + " " + hour) ? 0 : 1));
-                }
-                hours.put(new JSONObject().put("date", day.getKey())
-                        .put("date_str", String.format(Locale.ROOT, "%02d月%02d日", date.getMonthValue(), date.getDayOfMonth()))
-                        .put("weekday", "周" + "一二三四五六日".charAt(date.getDayOfWeek().getValue() - 1))
-                        .put("hour", times));
-            }
+            hours = hoursJson(d.phoneHours, d.phoneBooked);
         }
         return AppServer.Response.json(new JSONObject().put("time_set", booked)
                 .put("is_direct_available", d.phoneDirect)
                 .put("inquiry_hour", hours).toString());
+    }
+
+    /** A doctor's open days and hours, each hour available unless booked. */
+    private static JSONArray hoursJson(Map<String, List<String>> open, List<String> booked) throws JSONException {
+        JSONArray hours = new JSONArray();
+        for (Map.Entry<String, List<String>> day : open.entrySet()) {
+            java.time.LocalDate date = java.time.LocalDate.parse(day.getKey());
+            JSONArray times = new JSONArray();
+            for (String hour : day.getValue()) {
+                times.put(new JSONObject().put("time", hour)
+                        .put("available", booked.contains(day.getKey() + " " + hour) ? 0 : 1));
+            }
+            hours.put(new JSONObject().put("date", day.getKey())
+                    .put("date_str", String.format(Locale.ROOT, "%02d月%02d日", date.getMonthValue(), date.getDayOfMonth()))
+                    .put("weekday", "周" + "一二三四五六日".charAt(date.getDayOfWeek().getValue() - 1))
+                    .put("hour", times));
+        }
+        return hours;
+    }
+
+    // ---- video service
+
+    /** Shortest video call a doctor takes, in minutes. */
+    private static final int VIDEO_MIN_MINUTES = 10;
+
+    /** /api/v6/video/{doctor id}/inquiry_hour/: the doctor's video hours. */
+    private AppServer.Response videoHours(AppServer.Request r) throws JSONException {
+        String[] parts = r.path.substring("/api/v6/video/".length()).split("/");
+        if (parts.length != 2 || !"inquiry_hour".equals(parts[1])) {
+            return null;
+        }
+        synchronized (mLock) {
+            Doctor d = mDoctors.get(parts[0]);
+            if (d == null || d.videoPricePerMinute <= 0) {
+                return AppServer.Response.json(new JSONObject().put("error_msg", "该医生未开通视频咨询").toString());
+            }
+            return AppServer.Response.json(new JSONObject().put("inquiry_hour", hoursJson(d.videoHours, d.videoBooked)).toString());
+        }
+    }
+
+    private double videoPrice(JSONObject info) {
+        Doctor d = doctorOf(info);
+        return d == null ? 0 : d.videoPricePerMinute * Math.max(VIDEO_MIN_MINUTES, info.optInt("minutes", VIDEO_MIN_MINUTES));
+    }
+
+    private JSONObject videoPaymentDetails(JSONObject info) {
+        Doctor d = doctorOf(info);
+        try {
+            if (d == null || d.videoPricePerMinute <= 0) {
+                return new JSONObject().put("success", false).put("error_msg", "该医生未开通视频咨询");
+            }
+            return new JSONObject().put("price", d.videoPricePerMinute).put("min_minutes", VIDEO_MIN_MINUTES);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A booked video call needs an open hour of the doctor that no one has booked. */
+    private String checkVideoOrder(JSONObject info) {
+        synchronized (mLock) {
+            Doctor d = doctorOf(info);
+            if (d == null || d.videoPricePerMinute <= 0) {
+                return "该医生未开通视频咨询";
+            }
+            if (info.optBoolean("is_direct")) {
+                return null;
+            }
+            String time = info.optString("inquiry_time", "");
+            String[] dayHour = time.split(" ");
+            if (dayHour.length != 2 || !d.videoHours.getOrDefault(dayHour[0], new ArrayList<>()).contains(dayHour[1])
+                    || d.videoBooked.contains(time)) {
+                return "预约时间不可用";
+            }
+            return null;
+        }
+    }
+
+    /** A paid booking takes the hour. */
+    private void videoPaid(PaymentRoutes.Order order) {
+        try {
+            JSONObject info = new JSONObject(order.info);
+            synchronized (mLock) {
+                Doctor d = doctorOf(info);
+                if (d != null && !info.optBoolean("is_direct")) {
+                    d.videoBooked.add(info.optString("inquiry_time"));
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** /api/v8/inquiry/config/?type=: what the user reads before buying, and the preset length (20 minutes). */

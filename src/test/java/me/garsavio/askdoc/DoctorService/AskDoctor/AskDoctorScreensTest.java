@@ -88,43 +88,17 @@ public class AskDoctorScreensTest {
         // Opened with the clinic's number and name.
         ClinicProblemsActivity page = Robolectric.buildActivity(ClinicProblemsActivity.class, NV.buildIntent(
                 RuntimeEnvironment.getApplication(), ClinicProblemsActivity.class, "f2", 1, "f3", "妇科")).setup().get();
-        android.widget.ListView[] list = new android.widget.ListView[1];
-        boolean ok = AppTestSupport.waitFor(() -> (list[0] = AskSupport.find(page.findViewById(R.id.refreshablelist_layout_fragment_container),
-                android.widget.ListView.class)) != null && rows(list[0]).contains("孕早期可以喝咖啡吗"), 15000);
-        assertTrue(me.garsavio.testsupport.ScreenFlow.seen(mServer, page) + (list[0] == null ? "" : rows(list[0])), ok);
-        assertTrue(!rows(list[0]).contains("孕吐严重怎么办"));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page).contains("孕早期可以喝咖啡吗"), 15000));
+        assertTrue(!AppTestSupport.visibleTexts(page).contains("孕吐严重怎么办"));
         assertTrue(AppTestSupport.visibleTexts(page).contains("咨询妇科专家"));
 
-        int row = list[0].getHeaderViewsCount();
-        list[0].performItemClick(list[0].getAdapter().getView(row, null, list[0]), row, 0);
+        android.widget.ListView list = page.mFragment.getListView();
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
         android.content.Intent open = AppTestSupport.nextStarted(OthersProblemDetailActivity.class);
         assertEquals(answered, open.getStringExtra("f1"));
         // Asking from there opens the ask screen for the clinic.
         page.findViewById(R.id.clinic_problems_button_ask).performClick();
         assertEquals(1, AppTestSupport.nextStarted(StartAskActivity.class).getIntExtra("f2", 0));
-    }
-
-    private static java.util.List<String> rows(android.widget.ListView list) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
-            android.view.View row = list.getAdapter().getView(i, null, list);
-            if (row instanceof android.widget.TextView) {
-                out.add(((android.widget.TextView) row).getText().toString());
-            } else if (row instanceof android.view.ViewGroup) {
-                collect((android.view.ViewGroup) row, out);
-            }
-        }
-        return out;
-    }
-
-    private static void collect(android.view.ViewGroup group, java.util.List<String> out) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            android.view.View child = group.getChildAt(i);
-            if (child instanceof android.widget.TextView) {
-                out.add(((android.widget.TextView) child).getText().toString());
-            } else if (child instanceof android.view.ViewGroup) {
-                collect((android.view.ViewGroup) child, out);
-            }
-        }
     }
 }
