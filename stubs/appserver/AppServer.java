@@ -89,9 +89,10 @@ public class AppServer {
     public final AssistantRoutes assistant;
     /** The account part's state (users, passwords, sent codes, sessions). */
     public final AccountRoutes account;
-    /** The integrations part's state: the ad server, and the hot-fix patches. */
+    /** The integrations part's state: the ad server, the hot-fix patches, the usage statistics. */
     public final AdsRoutes ads;
     public final HotfixRoutes hotfix;
+    public final StatRoutes stat;
     /** The asking part's state (patient profiles, questions). */
     public final AskdocAskRoutes askdocAsk;
     /** The messages part's state (favourites, my services, doctor topics, medical forum). */
@@ -108,6 +109,8 @@ public class AppServer {
     public final MediaRoutes media;
     /** The live talks part's state (rooms, talks and their messages, gifts). */
     public final LiveRoutes live;
+    /** The modules part's state (health plans, periods, survey, coins, coupons, user info). */
+    public final ModulesRoutes modules;
     /** Set by a test to make every answer fail with this status. */
     public volatile int failAllWith = 0;
 
@@ -123,15 +126,17 @@ public class AppServer {
         knowledge = KnowledgeRoutes.register(this);
         ads = new AdsRoutes(this);
         hotfix = new HotfixRoutes(this);
+        stat = new StatRoutes(this);
         askdocAsk = new AskdocAskRoutes(this);
-        // Registered after the asking part: the patient profiles (/api/patient_profile/) are the
-        // people of the health records, whose screens open a patient by its record id.
+        // The health records also serve the patient profiles (/api/patient_profile/) of the ask
+        // and self-check screens: the same people, whose screens open a patient by its record id.
         ehr = EhrRoutes.register(this);
         messages = new MessageRoutes(this);
         base = new BaseRoutes(this);
         askdocRest = new AskdocRestRoutes(this);
         media = new MediaRoutes(this, account, messages);
         live = new LiveRoutes(this, account, payment);
+        modules = new ModulesRoutes(this, account);
     }
 
     /** Serves requests whose path starts with prefix (longest prefix first, see dispatch). */
