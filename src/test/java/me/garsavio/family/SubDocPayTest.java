@@ -71,6 +71,8 @@ public class SubDocPayTest {
 
         mServer.payment.setBalance(200);
         SubDocPayActivity balance = open();
+        assertTrue(waitFor(() -> visibleTexts(balance).contains("（余额200.00元）"), 15000));
+        balance.findViewById(me.garsavio.GarsavioDoctorHD.R.id.payment_radiobutton_balance).performClick();
         ScreenFlow.clickPay(balance);
         boolean shown_balance = ScreenFlow.toastShown("支付成功！");
         assertTrue(ScreenFlow.seen(mServer, balance), shown_balance);

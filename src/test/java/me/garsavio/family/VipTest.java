@@ -120,6 +120,8 @@ public class VipTest {
 
         mServer.payment.setBalance(1000);
         VipPayActivity balance = openPay();
+        assertTrue(waitFor(() -> visibleTexts(balance).contains("（余额1000.00元）"), 15000));
+        balance.findViewById(me.garsavio.GarsavioDoctorHD.R.id.payment_radiobutton_balance).performClick();
         ScreenFlow.clickPay(balance);
         boolean shown_balance = ScreenFlow.toastShown("支付成功！");
         assertTrue(ScreenFlow.seen(mServer, balance), shown_balance);
