@@ -142,7 +142,7 @@ public class LiveTest {
         MediaTestSupport.clickText(main, "开播提醒");
         assertTrue(waitFor(() -> mServer.live.reminded(me, "s2"), 10000));
         // The app says the reminder is set before the user goes on.
-        assertTrue(waitFor(() -> me.garsavio.live.LiveNavigator.isOpenTip("s2", "r3"), 10000));
+        assertTrue(waitFor(() -> LiveNavigator.isOpenTip("s2", "r3"), 10000));
 
         main.findViewById(R.id.tabbar_relativelayout_usercenter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
