@@ -492,7 +492,7 @@ public class AccountRoutes {
     }
 
     /** A 200 answer with success and, for a refusal, its error_msg. */
-    private static AppServer.Response result(boolean success, String errorMsg) throws JSONException {
+    static AppServer.Response result(boolean success, String errorMsg) throws JSONException {
         JSONObject o = new JSONObject().put("success", success);
         if (errorMsg != null) {
             o.put("error_msg", errorMsg);
@@ -501,7 +501,7 @@ public class AccountRoutes {
     }
 
     /** An error status whose body carries the text the app shows. */
-    private static AppServer.Response failure(int status, String errorMsg) throws JSONException {
+    static AppServer.Response failure(int status, String errorMsg) throws JSONException {
         return new AppServer.Response(status, "application/json; charset=utf-8",
                 new JSONObject().put("success", false).put("error_msg", errorMsg).toString()
                         .getBytes(java.nio.charset.StandardCharsets.UTF_8));

@@ -228,12 +228,12 @@ public class ModulesRoutes {
         }
         AccountRoutes.User user = mAccount.currentUser(r);
         if (user == null) {
-            return failure(403, "请先登录");
+            return AccountRoutes.failure(403, "请先登录");
         }
         synchronized (mLock) {
             JSONObject plan = mPlans.get(Integer.parseInt(m.group(1)));
             if (plan == null) {
-                return result(false, "计划不存在");
+                return AccountRoutes.result(false, "计划不存在");
             }
             Map<Integer, LocalDate> joined = mJoined.computeIfAbsent(user.id, k -> new LinkedHashMap<>());
             boolean first = joined.isEmpty();
@@ -249,7 +249,7 @@ public class ModulesRoutes {
     private AppServer.Response myPlans(AppServer.Request r) throws JSONException {
         AccountRoutes.User user = mAccount.currentUser(r);
         if (user == null) {
-            return failure(403, "请先登录");
+            return AccountRoutes.failure(403, "请先登录");
         }
         synchronized (mLock) {
             JSONArray list = new JSONArray();
@@ -267,14 +267,14 @@ public class ModulesRoutes {
 
     private AppServer.Response localPushReport(AppServer.Request r) throws JSONException {
         if (r.param("msg") == null || r.param("push_type") == null) {
-            return failure(400, "msg missing");
+            return AccountRoutes.failure(400, "msg missing");
         }
         Map<String, String> report = new LinkedHashMap<>();
         report.put("push_type", r.param("push_type"));
         report.put("msg", r.param("msg"));
         report.put("client_id", String.valueOf(r.param("client_id")));
         localPushReports.add(report);
-        return result(true, null);
+        return AccountRoutes.result(true, null);
     }
 
     // ---- period helper ----
@@ -283,7 +283,7 @@ public class ModulesRoutes {
     private AppServer.Response updateCycle(AppServer.Request r) throws JSONException {
         AccountRoutes.User user = mAccount.currentUser(r);
         if (user == null) {
-            return failure(403, "请先登录");
+            return AccountRoutes.failure(403, "请先登录");
         }
         int duration = intParam(r, "duration", 0);
         int cycle = intParam(r, "cycle", 0);
@@ -291,10 +291,10 @@ public class ModulesRoutes {
         try {
             last = LocalDate.parse(String.valueOf(r.param("last_time")));
         } catch (RuntimeException e) {
-            return result(false, "请选择上次月经时间");
+            return AccountRoutes.result(false, "请选择上次月经时间");
         }
         if (duration <= 0 || cycle < duration || last.isAfter(LocalDate.now())) {
-            return result(false, "经期设置不正确");
+            return AccountRoutes.result(false, "经期设置不正确");
         }
         synchronized (mLock) {
             mCycles.put(user.id, new LinkedHashMap<>(r.params));
@@ -303,7 +303,7 @@ public class ModulesRoutes {
             periods.add(new String[]{String.valueOf(mNextId++), last.toString(), last.plusDays(duration - 1).toString()});
             periods.sort((a, b) -> a[1].compareTo(b[1]));
         }
-        return result(true, null);
+        return AccountRoutes.result(true, null);
     }
 
     /**
@@ -313,7 +313,7 @@ public class ModulesRoutes {
     private AppServer.Response calendar(AppServer.Request r) throws JSONException {
         AccountRoutes.User user = mAccount.currentUser(r);
         if (user == null) {
-            return failure(403, "请先登录");
+            return AccountRoutes.failure(403, "请先登录");
         }
         JSONArray infos = new JSONArray();
         synchronized (mLock) {
@@ -362,16 +362,16 @@ public class ModulesRoutes {
     private AppServer.Response submitSex(AppServer.Request r) throws JSONException {
         AccountRoutes.User user = mAccount.currentUser(r);
         if (user == null) {
-            return failure(403, "请先登录");
+            return AccountRoutes.failure(403, "请先登录");
         }
         String sex = r.param("sex");
         if (!"m".equals(sex) && !"f".equals(sex)) {
-            return result(false, "请选择性别");
+            return AccountRoutes.result(false, "请选择性别");
         }
         synchronized (mLock) {
             mSexes.put(user.id, sex);
         }
-        return result(true, null);
+        return AccountRoutes.result(true, null);
     }
 
     /**
@@ -381,7 +381,7 @@ public class ModulesRoutes {
     private AppServer.Response submitAnswers(AppServer.Request r) throws JSONException {
         AccountRoutes.User user = mAccount.currentUser(r);
         if (user == null) {
-            return failure(403, "请先登录");
+            return AccountRoutes.failure(403, "请先登录");
         }
         String raw = String.valueOf(r.param("answer_id_list")).replaceAll("[\\[\\]\\s]", "");
         Set<String> ids = new LinkedHashSet<>(raw.isEmpty() ? new ArrayList<>() : List.of(raw.split(",")));
@@ -395,21 +395,21 @@ public class ModulesRoutes {
                         hits += ids.contains(answers.getJSONObject(a).getString("id")) ? 1 : 0;
                     }
                     if (hits > 1 && !page.getJSONObject(q).getBoolean("is_multi_choice")) {
-                        return result(false, "每题只能选一个答案");
+                        return AccountRoutes.result(false, "每题只能选一个答案");
                     }
                     answered += hits > 0 ? 1 : 0;
                     ids.removeAll(idsOf(answers));
                 }
                 if (answered > 0 && answered < page.length()) {
-                    return result(false, "请回答所有问题");
+                    return AccountRoutes.result(false, "请回答所有问题");
                 }
             }
             if (!ids.isEmpty() || raw.isEmpty()) {
-                return result(false, "答案无效");
+                return AccountRoutes.result(false, "答案无效");
             }
             mAnswers.computeIfAbsent(user.id, k -> new LinkedHashSet<>()).addAll(List.of(raw.split(",")));
         }
-        return result(true, null);
+        return AccountRoutes.result(true, null);
     }
 
     private static Set<String> idsOf(JSONArray answers) throws JSONException {
@@ -426,7 +426,7 @@ public class ModulesRoutes {
     private AppServer.Response coinInfo(AppServer.Request r) throws JSONException {
         AccountRoutes.User user = mAccount.currentUser(r);
         if (user == null) {
-            return failure(403, "请先登录");
+            return AccountRoutes.failure(403, "请先登录");
         }
         synchronized (mLock) {
             boolean surveyed = mAnswers.containsKey(user.id);
@@ -449,7 +449,7 @@ public class ModulesRoutes {
     private AppServer.Response exchanges(AppServer.Request r) throws JSONException {
         AccountRoutes.User user = mAccount.currentUser(r);
         if (user == null) {
-            return failure(403, "请先登录");
+            return AccountRoutes.failure(403, "请先登录");
         }
         synchronized (mLock) {
             int coins = mCoins.getOrDefault(user.id, 0);
@@ -461,13 +461,13 @@ public class ModulesRoutes {
                     }
                 }
                 if (product == null) {
-                    return failure(400, "没有这件礼品");
+                    return AccountRoutes.failure(400, "没有这件礼品");
                 }
                 if (coins < product.getInt("gold_coin")) {
-                    return failure(400, "金币不足");
+                    return AccountRoutes.failure(400, "金币不足");
                 }
                 if ("tr".equals(product.getString("type")) && user.bindPhone == null) {
-                    return failure(400, "请先绑定手机");
+                    return AccountRoutes.failure(400, "请先绑定手机");
                 }
                 coins -= product.getInt("gold_coin");
                 mCoins.put(user.id, coins);
@@ -484,12 +484,12 @@ public class ModulesRoutes {
     private AppServer.Response clearCoinBadge(AppServer.Request r) throws JSONException {
         AccountRoutes.User user = mAccount.currentUser(r);
         if (user == null) {
-            return failure(403, "请先登录");
+            return AccountRoutes.failure(403, "请先登录");
         }
         synchronized (mLock) {
             mCoinBadges.put(user.id, false);
         }
-        return result(true, null);
+        return AccountRoutes.result(true, null);
     }
 
     // ---- coupons, user info ----
@@ -498,7 +498,7 @@ public class ModulesRoutes {
     private AppServer.Response coupons(AppServer.Request r) throws JSONException {
         AccountRoutes.User user = mAccount.currentUser(r);
         if (user == null) {
-            return failure(403, "请先登录");
+            return AccountRoutes.failure(403, "请先登录");
         }
         JSONArray list = new JSONArray();
         synchronized (mLock) {
@@ -515,12 +515,12 @@ public class ModulesRoutes {
     private AppServer.Response personalInfo(AppServer.Request r) throws JSONException {
         AccountRoutes.User user = mAccount.currentUser(r);
         if (user == null) {
-            return failure(403, "请先登录");
+            return AccountRoutes.failure(403, "请先登录");
         }
         String nickname = r.param("nick_name") == null ? "" : r.param("nick_name").trim();
         String image = r.param("image");
         if (nickname.isEmpty() && (image == null || image.isEmpty())) {
-            return failure(400, "昵称不能为空");
+            return AccountRoutes.failure(400, "昵称不能为空");
         }
         synchronized (mLock) {
             if (!nickname.isEmpty()) {
@@ -530,7 +530,7 @@ public class ModulesRoutes {
                 mImages.put(user.id, image);
             }
         }
-        return result(true, null);
+        return AccountRoutes.result(true, null);
     }
 
     // ---- helpers ----
@@ -545,19 +545,5 @@ public class ModulesRoutes {
 
     private static AppServer.Response json(JSONObject o) {
         return AppServer.Response.json(o.toString());
-    }
-
-    private static AppServer.Response result(boolean success, String errorMsg) throws JSONException {
-        JSONObject o = new JSONObject().put("success", success);
-        if (errorMsg != null) {
-            o.put("error_msg", errorMsg);
-        }
-        return json(o);
-    }
-
-    private static AppServer.Response failure(int status, String errorMsg) throws JSONException {
-        return new AppServer.Response(status, "application/json; charset=utf-8",
-                new JSONObject().put("success", false).put("error_msg", errorMsg).toString()
-                        .getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 }
