@@ -61,6 +61,7 @@ public class SubDocPayTest {
     public void theServiceIsPaidByBalanceButNotByAnUnpaidAlipay() throws Exception {
         SubDocPayActivity alipay = open();
         assertTrue(visibleTexts(alipay).containsAll(Arrays.asList("儿童私人医生", "一个月", "99.0元", "一年", "2030-06-06")));
+        alipay.findViewById(me.garsavio.GarsavioDoctorHD.R.id.payment_radiobutton_alipay).performClick();
         ScreenFlow.clickPay(alipay);
         boolean shown_alipay = ScreenFlow.toastShown("订单支付失败");
         assertTrue(ScreenFlow.seen(mServer, alipay), shown_alipay);

@@ -111,6 +111,7 @@ public class VipTest {
     @Test
     public void theUpgradeIsPaidLessWhatIsLeft() throws Exception {
         VipPayActivity alipay = openPay();
+        alipay.findViewById(me.garsavio.GarsavioDoctorHD.R.id.payment_radiobutton_alipay).performClick();
         ScreenFlow.clickPay(alipay);
         boolean shown_alipay = ScreenFlow.toastShown("订单支付失败");
         assertTrue(ScreenFlow.seen(mServer, alipay), shown_alipay);
