@@ -1,7 +1,8 @@
 /*
  * Replacement server routes of the doctor services part (askdoc, all but AskDoctor): the doctors
- * with their clinic, province and services, the doctor list, search and search suggestions, phone
- * service pricing, hours and booked times, hospital registrations and their states, the pharmacy
+ * with their clinic, province and services, a doctor's home page, the doctor list, search and
+ * search suggestions, phone service pricing, hours and booked times, video calls (price, hours,
+ * booking rules, the booked calls), hospital registrations and their states, the pharmacy
  * goods and the user's shopping cart, doctor topics with their comments and supports, VIP cards,
  * self tests, other doctors' reviews of a question, second assessments, thanks to doctors and the
  * apps offered for gold coins. Payment itself is the payment part's; this part prices its phone
@@ -194,8 +195,28 @@ public class AskdocRestRoutes {
         }
     }
 
+    /** A video call the user booked and paid: its doctor, time, minutes, cost and state. */
+    public static class VideoCall {
+        public final String id;
+        public final Doctor doctor;
+        public final String time;
+        public final int minutes;
+        public final int cost;
+        /** "subscribed" until the call is made ("completed") or called off ("cancelled"). */
+        public String status = "subscribed";
+
+        VideoCall(String id, Doctor doctor, String time, int minutes, int cost) {
+            this.id = id;
+            this.doctor = doctor;
+            this.time = time;
+            this.minutes = minutes;
+            this.cost = cost;
+        }
+    }
+
     private final Object mLock = new Object();
     private final AppServer mServer;
+    private final Map<String, VideoCall> mVideoCalls = new LinkedHashMap<>();
     private final Map<String, Doctor> mDoctors = new LinkedHashMap<>();
     private final Map<String, Registration> mRegistrations = new LinkedHashMap<>();
     private final Map<String, Goods> mGoods = new LinkedHashMap<>();
@@ -224,7 +245,7 @@ public class AskdocRestRoutes {
         server.route("/api/v8/search/new_suggestion/", this::suggestions);
         server.route("/telephone/patient_occupied_time/", this::phoneTimes);
         server.route("/api/v8/inquiry/config/", this::phoneConfig);
-        server.route("/api/v6/video/", this::videoHours);
+        server.route("/api/v6/video/", this::video);
         server.route("/api/v5/register_apply/", this::registerApply);
         server.route("/api/v8/special_service/goods/detail/", this::goodsDetail);
         server.route("/api/v8/special_service/shopping_cart/", this::cart);
@@ -628,13 +649,33 @@ public class AskdocRestRoutes {
     /** Shortest video call a doctor takes, in minutes. */
     private static final int VIDEO_MIN_MINUTES = 10;
 
-    /** /api/v6/video/{doctor id}/inquiry_hour/: the doctor's video hours. */
-    private AppServer.Response videoHours(AppServer.Request r) throws JSONException {
+    /**
+     * /api/v6/video/: {doctor id}/inquiry_hour/ (the doctor's video hours), {id}/detail/ (a booked
+     * call), service_list/my/?page= (the user's calls, newest first).
+     */
+    private AppServer.Response video(AppServer.Request r) throws JSONException {
         String[] parts = r.path.substring("/api/v6/video/".length()).split("/");
-        if (parts.length != 2 || !"inquiry_hour".equals(parts[1])) {
+        if (parts.length != 2) {
             return null;
         }
         synchronized (mLock) {
+            if ("service_list".equals(parts[0]) && "my".equals(parts[1])) {
+                List<VideoCall> calls = new ArrayList<>(mVideoCalls.values());
+                java.util.Collections.reverse(calls);
+                JSONArray list = new JSONArray();
+                for (VideoCall call : page(calls, r.param("page"))) {
+                    list.put(videoCallJson(call));
+                }
+                return AppServer.Response.json(list.toString());
+            }
+            if ("detail".equals(parts[1])) {
+                VideoCall call = mVideoCalls.get(parts[0]);
+                return call == null ? AppServer.Response.error(404, "no such video call")
+                        : AppServer.Response.json(videoCallJson(call).toString());
+            }
+            if (!"inquiry_hour".equals(parts[1])) {
+                return null;
+            }
             Doctor d = mDoctors.get(parts[0]);
             if (d == null || d.videoPricePerMinute <= 0) {
                 return AppServer.Response.json(new JSONObject().put("error_msg", "该医生未开通视频咨询").toString());
@@ -680,7 +721,15 @@ public class AskdocRestRoutes {
         }
     }
 
-    /** A paid booking takes the hour. */
+    private static JSONObject videoCallJson(VideoCall call) throws JSONException {
+        return new JSONObject().put("video_id", call.id).put("problem_id", "").put("inquiry_time", call.time)
+                .put("duration", call.minutes + "分钟").put("status", call.status).put("cost", String.valueOf(call.cost))
+                .put("real_cost", "0").put("problem_title", "").put("is_direct", false).put("need_assess", false)
+                .put("doctor", new JSONObject().put("id", call.doctor.id).put("name", call.doctor.name)
+                        .put("title", call.doctor.title).put("clinic", call.doctor.clinicName).put("hospital", call.doctor.hospital));
+    }
+
+    /** A paid booking takes the hour and becomes the user's video call (its id is the order's). */
     private void videoPaid(PaymentRoutes.Order order) {
         try {
             JSONObject info = new JSONObject(order.info);
@@ -688,6 +737,8 @@ public class AskdocRestRoutes {
                 Doctor d = doctorOf(info);
                 if (d != null && !info.optBoolean("is_direct")) {
                     d.videoBooked.add(info.optString("inquiry_time"));
+                    mVideoCalls.put(order.id, new VideoCall(order.id, d, info.optString("inquiry_time"),
+                            info.optInt("minutes"), (int) order.price));
                 }
             }
         } catch (JSONException e) {

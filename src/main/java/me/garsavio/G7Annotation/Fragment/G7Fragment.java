@@ -91,6 +91,8 @@ public class G7Fragment extends Fragment implements PermissionInterface {
             if (processor != null) {
                 processor.bindViews(this, view);
             }
+            // Kept as the fragment's content view for code that fills it later (getCachedContentView).
+            cacheContentView(view);
             initView(view);
         }
         return view;

@@ -86,12 +86,16 @@ public abstract class NetworkOperation extends BaseHttpRequest implements Reques
     }
 
     /**
-     * Runs on the request thread. The default reads the answer into prepareResultObject().
+     * Runs on the request thread. The default reads the answer into prepareResultObject(); an
+     * answer that is a list (the list screens' pages) is read item by item into objects of its class.
      */
     protected OperationResult parseResponseString(Context context, String responseString) {
         JSONableObject object = prepareResultObject();
         if (object == null) {
             return new OperationResult(null);
+        }
+        if (responseString != null && responseString.trim().startsWith("[")) {
+            return new OperationResult(JSONableObject.listFromJSONString(responseString, object.getClass()));
         }
         return new OperationResult(object.fromJSONString(responseString));
     }

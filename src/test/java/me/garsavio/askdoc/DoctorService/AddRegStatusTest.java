@@ -67,5 +67,17 @@ public class AddRegStatusTest {
         AddRegStatusActivity failed = openFromPush(refused.id);
         assertTrue(waitFor(() -> visibleTexts(failed).contains("很抱歉，张明医生暂时无法为您加号"), 15000));
         assertTrue(!visibleTexts(failed).toString().contains("加号码"));
+
+        // The user's registrations, as a registration made for free opens them: the refused one
+        // opens its state.
+        me.garsavio.askdoc.DoctorService.AskDoctor.History.ServiceHistoryActivity mine = Flow.open(
+                me.garsavio.askdoc.DoctorService.AskDoctor.History.ServiceHistoryActivity.class, NV.buildIntent(
+                RuntimeEnvironment.getApplication(), me.garsavio.askdoc.DoctorService.AskDoctor.History.ServiceHistoryActivity.class,
+                "SERVICE_FLAG", 4));
+        int list = me.garsavio.askdoc.R.id.refreshablelist_layout_fragment_container;
+        assertTrue(waitFor(() -> java.util.Collections.frequency(Flow.rowsIn(mine, list), "预约医生:张明    妇科") == 2, 15000));
+        android.widget.ListView rows = (android.widget.ListView) Flow.listIn(mine, list);
+        rows.performItemClick(null, rows.getHeaderViewsCount() + 1, 0);
+        assertEquals(refused.id, nextStarted(AddRegStatusActivity.class).getStringExtra("add_reg_id"));
     }
 }

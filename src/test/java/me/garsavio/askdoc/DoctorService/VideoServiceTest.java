@@ -11,18 +11,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 import appserver.AskdocRestRoutes;
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.askdoc.DoctorService.AskDoctor.History.ServiceHistoryActivity;
 import me.garsavio.askdoc.DoctorService.AskDoctor.ClinicDoctorHomeActivity;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceTimesFragment;
 import me.garsavio.askdoc.DoctorService.video.VideoServiceDetailActivity;
@@ -32,7 +37,8 @@ import me.garsavio.testsupport.AppTestSupport;
 
 /**
  * Booking a video call from the doctor's home page: the price a minute and the shortest call, the
- * start held back while the balance is short, a free hour of his, then paid from the balance.
+ * start held back while the balance is short, a free hour of his, then paid from the balance; the
+ * booked call's page and the list of the user's calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoServiceTest {
@@ -96,5 +102,17 @@ public class VideoServiceTest {
         assertTrue(detail[0].getBooleanExtra("is_appoint", false));
         assertEquals(30.0, mServer.payment.balance(), 0.001);
         assertTrue(mDoctor.videoBooked.contains("2030-01-10 20:00"));
+
+        // The booked call's page, and the list of the user's video calls that leads back to it.
+        VideoServiceDetailActivity booked = Flow.open(VideoServiceDetailActivity.class, detail[0]);
+        assertTrue(waitFor(() -> visibleTexts(booked).contains("2030-01-10 20:00"), 15000));
+        assertTrue(visibleTexts(booked).contains("50元"));
+        ServiceHistoryActivity calls = Flow.open(ServiceHistoryActivity.class, NV.buildIntent(RuntimeEnvironment.getApplication(),
+                ServiceHistoryActivity.class, "SERVICE_FLAG", 3));
+        int list = R.id.refreshablelist_layout_fragment_container;
+        assertTrue(waitFor(() -> Flow.rowsIn(calls, list).contains("预约医生:张明  妇科"), 15000));
+        AdapterView<?> rows = Flow.listIn(calls, list);
+        rows.performItemClick(null, ((ListView) rows).getHeaderViewsCount(), 0);
+        assertEquals(detail[0].getStringExtra("z0"), nextStarted(VideoServiceDetailActivity.class).getStringExtra("z0"));
     }
 }
