@@ -2,7 +2,8 @@
  * Replacement server routes of the start: launch data, the start-page ads, the push settings and
  * device info the welcome screen sends, and what the main screen asks for on opening (home page
  * and its sections, the doctor service tab, the home cover ad, the visitor gift event, the
- * message center). Everything lives in memory; tests change it with the public methods.
+ * message center), and the push client ids the app registers. Everything lives in memory; tests
+ * change it with the public methods.
  */
 package appserver;
 
@@ -37,6 +38,8 @@ public class StartRoutes {
     /** Newest message time each device has fetched, for has_new. */
     private final Map<String, String> mFetchedUntil = new LinkedHashMap<>();
     private int mNextId = 1;
+    /** Push registrations by client id: push_app, tag_list, active. */
+    private final Map<String, Map<String, String>> mPushClients = new LinkedHashMap<>();
 
     public StartRoutes(AppServer server) {
         try {
@@ -53,6 +56,7 @@ public class StartRoutes {
         server.route("/api/v8/online_hospital/", this::hospital);
         server.route("/api/temp/register_vip_event", this::tempEvent);
         server.route("/api/v6/message_center/", this::messageCenter);
+        server.route("/pub/set_push_info/", this::setPushInfo);
     }
 
     /** What the server holds before any test changes it. */
@@ -98,6 +102,17 @@ public class StartRoutes {
                         .put("title", title).put("start_time", start).put("end_time", end));
             } catch (JSONException e) {
                 throw new IllegalArgumentException(e);
+            }
+        }
+    }
+
+    /** The daily data changed: the launch data asks the app to fetch it again. */
+    public void forceDailyRequest() {
+        synchronized (mLock) {
+            try {
+                mLaunchData.put("force_daily_request", true);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
             }
         }
     }
@@ -152,10 +167,15 @@ public class StartRoutes {
 
     /** Adds a message of type (e.g. "feedback") to the message center, dated now. */
     public void addMessage(String type, String message) {
+        addMessage(type, message, new JSONObject());
+    }
+
+    /** Adds a message with what its page needs (e.g. "url" of an "ad", "problem_id" of a "graph"). */
+    public void addMessage(String type, String message, JSONObject extraInfo) {
         synchronized (mLock) {
             try {
                 mMessages.add(new JSONObject().put("md5_hash", String.valueOf(mNextId++)).put("type", type)
-                        .put("message", message).put("extra_info", new JSONObject())
+                        .put("message", message).put("extra_info", extraInfo)
                         .put("time", format(System.currentTimeMillis())));
             } catch (JSONException e) {
                 throw new IllegalArgumentException(e);
@@ -320,5 +340,24 @@ public class StartRoutes {
             }
             return null;
         }
+    }
+
+    /** The registration the app made for a push client id, or null. */
+    public Map<String, String> pushClient(String clientId) {
+        synchronized (mLock) {
+            return mPushClients.get(clientId);
+        }
+    }
+
+    /** GET client_id, push_app, tag_list, active: registers (or re-registers) a push client. */
+    private AppServer.Response setPushInfo(AppServer.Request r) throws JSONException {
+        String clientId = r.param("client_id");
+        if (clientId == null || clientId.isEmpty() || "null".equals(clientId)) {
+            return AppServer.Response.json(new JSONObject().put("error_code", 1).put("error_msg", "no client id").toString());
+        }
+        synchronized (mLock) {
+            mPushClients.put(clientId, new LinkedHashMap<>(r.params));
+        }
+        return AppServer.Response.json(new JSONObject().put("error_code", 0).toString());
     }
 }

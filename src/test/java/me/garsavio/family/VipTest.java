@@ -112,15 +112,19 @@ public class VipTest {
     public void theUpgradeIsPaidLessWhatIsLeft() throws Exception {
         VipPayActivity alipay = openPay();
         ScreenFlow.clickPay(alipay);
-        assertTrue(ScreenFlow.toastShown("订单支付失败"));
+        boolean shown_alipay = ScreenFlow.toastShown("订单支付失败");
+        assertTrue(ScreenFlow.seen(mServer, alipay), shown_alipay);
         PaymentRoutes.Order unpaid = mServer.payment.orders().get(0);
         assertEquals(700, unpaid.price, 0);
         assertEquals("silver", mServer.family.vip.membership());
 
         mServer.payment.setBalance(1000);
         VipPayActivity balance = openPay();
+        assertTrue(waitFor(() -> visibleTexts(balance).contains("（余额1000.00元）"), 15000));
+        balance.findViewById(me.garsavio.GarsavioDoctorHD.R.id.payment_radiobutton_balance).performClick();
         ScreenFlow.clickPay(balance);
-        assertTrue(ScreenFlow.toastShown("支付成功！"));
+        boolean shown_balance = ScreenFlow.toastShown("支付成功！");
+        assertTrue(ScreenFlow.seen(mServer, balance), shown_balance);
         assertEquals(Activity.RESULT_OK, shadowOf(balance).getResultCode());
         assertEquals("gold", mServer.family.vip.membership());
         assertEquals(300, mServer.payment.balance(), 0);
