@@ -60,6 +60,8 @@ public class ModulesRoutes {
     private final Map<Integer, List<String>> mExchanged = new LinkedHashMap<>();
 
     private final Map<Integer, List<JSONObject>> mCoupons = new LinkedHashMap<>();
+    /** Coupon codes not yet exchanged: code to the coupon's title and cents off. */
+    private final Map<String, Object[]> mCouponCodes = new LinkedHashMap<>();
     private final Map<Integer, String> mImages = new LinkedHashMap<>();
     private int mNextId = 1;
 
@@ -84,6 +86,7 @@ public class ModulesRoutes {
         server.route("/api/gold/exchanges", this::exchanges);
         server.route("/api/v8/user_center/clear_gold_coin_badge/", this::clearCoinBadge);
         server.route("/api/v7/coupon/my/", this::coupons);
+        server.route("/api/v7/coupon/exchange/", this::exchangeCoupon);
         server.route("/api/v4/personal_info", this::personalInfo);
     }
 
@@ -185,6 +188,13 @@ public class ModulesRoutes {
     public Set<String> surveyAnswers(int userId) {
         synchronized (mLock) {
             return new LinkedHashSet<>(mAnswers.getOrDefault(userId, new LinkedHashSet<>()));
+        }
+    }
+
+    /** A coupon code that, exchanged once, gives a cash coupon of cents off. */
+    public void addCouponCode(String code, String title, int cents) {
+        synchronized (mLock) {
+            mCouponCodes.put(code, new Object[] {title, cents});
         }
     }
 
@@ -510,6 +520,23 @@ public class ModulesRoutes {
             }
         }
         return json(new JSONObject().put("coupons", list));
+    }
+
+    /** A code once exchanged becomes the user's coupon, valid 30 days; an unknown or used code is refused. */
+    private AppServer.Response exchangeCoupon(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return failure(403, "请先登录");
+        }
+        Object[] coupon;
+        synchronized (mLock) {
+            coupon = mCouponCodes.remove(r.param("vertical_code") == null ? "" : r.param("vertical_code").trim());
+        }
+        if (coupon == null) {
+            return result(false, "优惠码无效");
+        }
+        addCoupon(user.id, (String) coupon[0], (Integer) coupon[1], LocalDate.now().plusDays(30).toString(), false);
+        return json(new JSONObject().put("success", true).put("type", "normal"));
     }
 
     private AppServer.Response personalInfo(AppServer.Request r) throws JSONException {

@@ -1,0 +1,129 @@
+package me.garsavio.GarsavioDoctor.Modules;
+
+import static me.garsavio.GarsavioDoctor.Activities.Account.AccountFlow.logIn;
+import static me.garsavio.GarsavioDoctor.Activities.Account.AccountFlow.next;
+import static me.garsavio.testsupport.AppTestSupport.waitFor;
+import static me.garsavio.testsupport.ScreenFlow.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import appserver.AppServer;
+import me.garsavio.GarsavioDoctor.Activities.Account.AccountFlow;
+import me.garsavio.GarsavioDoctor.Activities.MainActivity;
+import me.garsavio.GarsavioDoctor.Modules.Coupon.ExchangeCoupon;
+import me.garsavio.GarsavioDoctor.Modules.Coupon.MyCouponsActivity;
+import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanMainListActivity;
+import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanPushSettingActivity;
+import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanSubscriptionActivity;
+import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.cyutil.os.DeviceInfo;
+import me.garsavio.model.account.UserAccount;
+import me.garsavio.testsupport.AppTestSupport;
+import me.garsavio.testsupport.ScreenFlow;
+
+/**
+ * The remaining module screens, each opened the way the app opens it: the health plan's
+ * subscription page and reminder switch, ...
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleJobsTest {
+
+    private static final String PHONE = "13800008888";
+
+    private AppServer mServer;
+    private Application mApp;
+    private int mUserId;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppTestSupport.startServer();
+        mApp = RuntimeEnvironment.getApplication();
+        UserAccount.getUser(mApp).logout();
+        mUserId = mServer.account.addUser(PHONE, "secret1").id;
+        logIn(PHONE, "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    /** The home page's plan tool, then the plan list. */
+    private HealthPlanMainListActivity openPlanList(String title) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        assertTrue(waitFor(() -> main.findViewById(R.id.home_tool_health_plan) != null, 10000));
+        main.findViewById(R.id.home_tool_health_plan).performClick();
+        HealthPlanMainListActivity list = next(HealthPlanMainListActivity.class);
+        if (title != null) {
+            assertTrue(waitFor(() -> AppTestSupport.visibleTexts(list).contains(title), 10000));
+        }
+        return list;
+    }
+
+    @Test
+    public void subscribeToAPlanFromItsPage() throws Exception {
+        int plan = mServer.modules.addPlan("早睡计划", "每天早睡", "jianfei", 14);
+        HealthPlanMainListActivity list = openPlanList("早睡计划");
+        View row = viewWithText(list, "早睡计划");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView listView = (ListView) row.getParent();
+        listView.performItemClick(row, listView.getPositionForView(row), 0);
+        HealthPlanSubscriptionActivity page = next(HealthPlanSubscriptionActivity.class);
+        android.widget.TextView join = page.getCYSupportActionBar().getNaviButton();
+        assertEquals(page.getString(R.string.health_plan_join), join.getText().toString());
+        join.performClick();
+        assertTrue(waitFor(() -> mServer.modules.joinedPlans(mUserId).contains(plan), 10000));
+        assertTrue(waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("joined_plan") != null, 10000));
+        assertEquals(page.getString(R.string.health_plan_joined), join.getText().toString());
+    }
+
+    @Test
+    public void switchOffThePlanReminders() throws Exception {
+        HealthPlanMainListActivity list = openPlanList(null);
+        list.getCYSupportActionBar().getNaviImgBtn().performClick();
+        HealthPlanPushSettingActivity setting = next(HealthPlanPushSettingActivity.class);
+        CheckedTextView push = (CheckedTextView) setting.findViewById(R.id.setting_push_tv);
+        assertTrue(push.isChecked());
+        push.performClick();
+        assertTrue(waitFor(() -> !push.isChecked(), 10000));
+        String device = DeviceInfo.getInstance(mApp).getDeviceId();
+        assertFalse(mServer.launch.pushSettings(device).getBoolean("health_push"));
+    }
+
+    @Test
+    public void exchangeACouponCode() throws Exception {
+        mServer.modules.addCouponCode("GIFT2024", "体检代金券", 1000);
+        AccountFlow.openUserCenter().findViewById(R.id.account_coupons_layout).performClick();
+        MyCouponsActivity coupons = next(MyCouponsActivity.class);
+        coupons.findViewById(R.id.exchange_coupon).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(coupons).getNextStartedActivityForResult();
+        ExchangeCoupon exchange = ScreenFlow.open(ExchangeCoupon.class, asked.intent);
+        AccountFlow.type(exchange, R.id.input_box, "GIFT2024");
+        AccountFlow.click(exchange, R.id.to_exchange);
+        assertTrue(waitFor(exchange::isFinishing, 10000));
+        assertEquals(exchange.getString(R.string.congratulation_exchange_success), ShadowToast.getTextOfLatestToast());
+        shadowOf(coupons).receiveResult(asked.intent, shadowOf(exchange).getResultCode(), null);
+        assertTrue(waitFor(() -> AppTestSupport.visibleTexts(coupons).contains("体检代金券"), 10000));
+    }
+}
