@@ -30,6 +30,8 @@ public class ModulesRoutes {
 
     private static final int PLANS_PER_PAGE = 10;
     private static final Pattern SUBSCRIBE = Pattern.compile("/product_operation/health_program/(\\d+)/user/subscribe/");
+    /** A subscription record's history, or its task list of one day. */
+    private static final Pattern RECORD = Pattern.compile("/product_operation/health_program/(\\d+)/(completion_history|stats/total|(\\d+)/task_list)/");
 
     private final Object mLock = new Object();
     private final AccountRoutes mAccount;
@@ -38,6 +40,8 @@ public class ModulesRoutes {
     private final Map<Integer, JSONObject> mPlans = new LinkedHashMap<>();
     /** The plans each user joined: plan id to the day joined. */
     private final Map<Integer, Map<Integer, LocalDate>> mJoined = new LinkedHashMap<>();
+    /** The days whose task was done, per subscription record (user id * 1000 + plan id). */
+    private final Map<Integer, Set<Integer>> mDone = new LinkedHashMap<>();
     /** Daily reminders the app reported having shown: push_type, msg, client_id. */
     public final List<Map<String, String>> localPushReports = new CopyOnWriteArrayList<>();
 
@@ -75,6 +79,8 @@ public class ModulesRoutes {
         server.route("/product_operation/health_program/list/", this::planList);
         server.route("/product_operation/health_program/my/", this::myPlans);
         server.route("/product_operation/health_program/", this::subscribe);
+        server.route("/product_operation/health_program/get_subscribe_record_info/", this::recordInfo);
+        server.route("/product_operation/health_program/task/user/set_status/", this::completeTask);
         server.route("/message_service/local_push_callback/", this::localPushReport);
         server.route("/ehr/menstruate/update_base_info/", this::updateCycle);
         server.route("/ehr/menstruate/get_calendar/", this::calendar);
@@ -122,6 +128,13 @@ public class ModulesRoutes {
                 throw new IllegalArgumentException(e);
             }
             return id;
+        }
+    }
+
+    /** Has the user join the plan today. */
+    public void joinPlan(int userId, int planId) {
+        synchronized (mLock) {
+            mJoined.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(planId, LocalDate.now());
         }
     }
 
@@ -234,7 +247,7 @@ public class ModulesRoutes {
     private AppServer.Response subscribe(AppServer.Request r) throws JSONException {
         Matcher m = SUBSCRIBE.matcher(r.path);
         if (!m.matches()) {
-            return null;
+            return record(r);
         }
         AccountRoutes.User user = mAccount.currentUser(r);
         if (user == null) {
@@ -272,6 +285,84 @@ public class ModulesRoutes {
                         .put("is_completed", day > plan.getInt("total_days")).put("today", LocalDate.now().toString()));
             }
             return json(new JSONObject().put("health_program_list", list));
+        }
+    }
+
+    /** The day a subscription record is on, or 0 when it is not the user's. */
+    private int dayOf(AccountRoutes.User user, int record) {
+        LocalDate joined = user == null || record / 1000 != user.id ? null
+                : mJoined.getOrDefault(user.id, new LinkedHashMap<>()).get(record % 1000);
+        return joined == null ? 0 : (int) ChronoUnit.DAYS.between(joined, LocalDate.now()) + 1;
+    }
+
+    private AppServer.Response recordInfo(AppServer.Request r) throws JSONException {
+        int record = intParam(r, "subscribe_record_id", 0);
+        synchronized (mLock) {
+            int day = dayOf(mAccount.currentUser(r), record);
+            if (day == 0) {
+                return failure(404, "记录不存在");
+            }
+            JSONObject plan = mPlans.get(record % 1000);
+            return json(new JSONObject().put("offset_day", Math.min(day, plan.getInt("total_days")))
+                    .put("health_program_id", record % 1000).put("title", plan.getString("title"))
+                    .put("total_days", plan.getInt("total_days")));
+        }
+    }
+
+    /** The history (each day so far, done or not), the totals, or whether one day's task is done. */
+    private AppServer.Response record(AppServer.Request r) throws JSONException {
+        Matcher m = RECORD.matcher(r.path);
+        if (!m.matches()) {
+            return null;
+        }
+        int record = Integer.parseInt(m.group(1));
+        synchronized (mLock) {
+            int day = dayOf(mAccount.currentUser(r), record);
+            if (day == 0) {
+                return failure(404, "记录不存在");
+            }
+            Set<Integer> done = mDone.getOrDefault(record, new LinkedHashSet<>());
+            if (m.group(3) != null) {
+                return json(new JSONObject().put("is_completed", done.contains(Integer.parseInt(m.group(3)))));
+            }
+            JSONObject plan = mPlans.get(record % 1000);
+            int today = Math.min(day, plan.getInt("total_days"));
+            if ("stats/total".equals(m.group(2))) {
+                return json(new JSONObject().put("title", plan.getString("title"))
+                        .put("completion", String.valueOf(done.size() * 100 / plan.getInt("total_days")))
+                        .put("attendance_days", today).put("completed_task_days", done.size())
+                        .put("absence_days", today - done.size())
+                        .put("text", "完成了" + done.size() + "天的任务"));
+            }
+            JSONArray list = new JSONArray();
+            for (int d = 1; d <= today; d++) {
+                list.put(new JSONObject().put("offset_day", d).put("is_completed", done.contains(d)));
+            }
+            return json(new JSONObject().put("completion_list", list).put("today_offset", today));
+        }
+    }
+
+    /** Marks today's task of the record done; the plan's last day done leads to its community. */
+    private AppServer.Response completeTask(AppServer.Request r) throws JSONException {
+        int record = intParam(r, "subscribe_record_id", 0);
+        synchronized (mLock) {
+            int day = dayOf(mAccount.currentUser(r), record);
+            JSONObject plan = mPlans.get(record % 1000);
+            if (day == 0 || day > plan.getInt("total_days")) {
+                return result(false, "没有今天的任务");
+            }
+            Set<Integer> done = mDone.computeIfAbsent(record, k -> new LinkedHashSet<>());
+            boolean first = done.add(day);
+            return json(new JSONObject().put("success", true).put("is_day_first_task_complete", first)
+                    .put("is_last_task_done", true).put("community_id", 100 + record % 1000)
+                    .put("community_name", plan.getString("title") + "圈"));
+        }
+    }
+
+    /** The days whose task the user marked done in the plan. */
+    public Set<Integer> doneDays(int userId, int planId) {
+        synchronized (mLock) {
+            return new LinkedHashSet<>(mDone.getOrDefault(userId * 1000 + planId, new LinkedHashSet<>()));
         }
     }
 

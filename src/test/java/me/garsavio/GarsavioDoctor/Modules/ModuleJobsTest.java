@@ -15,6 +15,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,8 @@ import me.garsavio.GarsavioDoctor.Activities.Account.AccountFlow;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
 import me.garsavio.GarsavioDoctor.Modules.Coupon.ExchangeCoupon;
 import me.garsavio.GarsavioDoctor.Modules.Coupon.MyCouponsActivity;
+import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanDetailActivity;
+import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanFeedbackActivity;
 import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanMainListActivity;
 import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanPushSettingActivity;
 import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanSubscriptionActivity;
@@ -125,5 +130,33 @@ public class ModuleJobsTest {
         assertEquals(exchange.getString(R.string.congratulation_exchange_success), ShadowToast.getTextOfLatestToast());
         shadowOf(coupons).receiveResult(asked.intent, shadowOf(exchange).getResultCode(), null);
         assertTrue(waitFor(() -> AppTestSupport.visibleTexts(coupons).contains("体检代金券"), 10000));
+    }
+
+    @Test
+    public void doTheLastDaysTaskOfAPlanAndSeeItsReview() throws Exception {
+        int plan = mServer.modules.addPlan("一日戒糖", "今天不吃糖", "jianfei", 1);
+        mServer.modules.joinPlan(mUserId, plan);
+        // The home page lists the joined plans; a row opens the plan's day.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        assertTrue(waitFor(() -> AppTestSupport.visibleTexts(main).contains("一日戒糖"), 10000));
+        ListView plans = (ListView) main.findViewById(R.id.health_schedule_detail);
+        plans.performItemClick(plans.getChildAt(0), 0, 0);
+        HealthPlanDetailActivity detail = next(HealthPlanDetailActivity.class);
+        View submit = detail.findViewById(R.id.submit_button);
+        assertTrue(waitFor(submit::isEnabled, 10000));
+        assertEquals(detail.getString(R.string.health_plan_task_complete),
+                ((TextView) detail.findViewById(R.id.status_text)).getText().toString());
+        submit.performClick();
+        // The last day done: the plan's review follows.
+        HealthPlanFeedbackActivity review = next(HealthPlanFeedbackActivity.class);
+        assertEquals(Set.of(1), mServer.modules.doneDays(mUserId, plan));
+        assertEquals(detail.getString(R.string.health_plan_task_completed),
+                ((TextView) detail.findViewById(R.id.status_text)).getText().toString());
+        TextView completion = (TextView) review.findViewById(R.id.completion);
+        assertTrue(waitFor(() -> "100".contentEquals(completion.getText()), 10000));
+        assertEquals("1天", ((TextView) review.findViewById(R.id.completed_task_days)).getText().toString());
+        assertEquals("0天", ((TextView) review.findViewById(R.id.absence_days)).getText().toString());
+        assertTrue(waitFor(() -> mServer.receivedOn("/api/gold/task/local/finish").stream()
+                .anyMatch(r -> "FINISH_ALL_HEALTH_PROGRAM".equals(r.param("name"))), 10000));
     }
 }
