@@ -64,6 +64,8 @@ public class ModulesRoutes {
     private final Map<Integer, List<String>> mExchanged = new LinkedHashMap<>();
 
     private final Map<Integer, List<JSONObject>> mCoupons = new LinkedHashMap<>();
+    /** The reply board: each user's received ("received") and sent ("send") replies, newest first. */
+    private final Map<String, List<JSONObject>> mReplies = new LinkedHashMap<>();
     /** Coupon codes not yet exchanged: code to the coupon's title and cents off. */
     private final Map<String, Object[]> mCouponCodes = new LinkedHashMap<>();
     private final Map<Integer, String> mImages = new LinkedHashMap<>();
@@ -94,6 +96,7 @@ public class ModulesRoutes {
         server.route("/api/v7/coupon/my/", this::coupons);
         server.route("/api/v7/coupon/exchange/", this::exchangeCoupon);
         server.route("/api/v4/personal_info", this::personalInfo);
+        server.route("/api/v5/comment_board/", this::commentBoard);
     }
 
     private void seed() throws JSONException {
@@ -201,6 +204,20 @@ public class ModulesRoutes {
     public Set<String> surveyAnswers(int userId) {
         synchronized (mLock) {
             return new LinkedHashSet<>(mAnswers.getOrDefault(userId, new LinkedHashSet<>()));
+        }
+    }
+
+    /** A reply another user made to the user's comment on a doctor's topic, for the reply board. */
+    public void addReceivedReply(int userId, int topicId, String topic, int replyId, String nickname, String content) {
+        synchronized (mLock) {
+            try {
+                mReplies.computeIfAbsent(userId + "received", k -> new ArrayList<>()).add(0, new JSONObject()
+                        .put("id", replyId).put("type", "topic").put("nickname", nickname).put("content", content)
+                        .put("created_time", LocalDate.now().toString())
+                        .put("topic", new JSONObject().put("id", topicId).put("content", topic)));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
         }
     }
 
@@ -628,6 +645,27 @@ public class ModulesRoutes {
         }
         addCoupon(user.id, (String) coupon[0], (Integer) coupon[1], LocalDate.now().plusDays(30).toString(), false);
         return json(new JSONObject().put("success", true).put("type", "normal"));
+    }
+
+    /** /api/v5/comment_board/received or /send: the user's replies, a page of ten. */
+    private AppServer.Response commentBoard(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        String box = r.path.substring("/api/v5/comment_board/".length()).replace("/", "");
+        if (!box.equals("received") && !box.equals("send")) {
+            return null;
+        }
+        if (user == null) {
+            return failure(403, "请先登录");
+        }
+        int page = Math.max(1, intParam(r, "page", 1));
+        JSONArray list = new JSONArray();
+        synchronized (mLock) {
+            List<JSONObject> replies = mReplies.getOrDefault(user.id + box, new ArrayList<>());
+            for (int i = (page - 1) * 10; i < Math.min(replies.size(), page * 10); i++) {
+                list.put(replies.get(i));
+            }
+        }
+        return AppServer.Response.json(list.toString());
     }
 
     private AppServer.Response personalInfo(AppServer.Request r) throws JSONException {

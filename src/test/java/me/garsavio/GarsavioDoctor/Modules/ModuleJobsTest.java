@@ -30,8 +30,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
+import appserver.AskdocRestRoutes;
 import me.garsavio.GarsavioDoctor.Activities.Account.AccountFlow;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
+import me.garsavio.GarsavioDoctor.Fragment.myservice.DocTopicListActivity;
+import me.garsavio.GarsavioDoctor.Modules.ReplyBoard.ReplyBoardTabActivity;
+import me.garsavio.GarsavioDoctor.Modules.ReplyBoard.SendReplyActivity;
 import me.garsavio.GarsavioDoctor.Modules.Coupon.ExchangeCoupon;
 import me.garsavio.GarsavioDoctor.Modules.Coupon.MyCouponsActivity;
 import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanDetailActivity;
@@ -158,5 +162,36 @@ public class ModuleJobsTest {
         assertEquals("0天", ((TextView) review.findViewById(R.id.absence_days)).getText().toString());
         assertTrue(waitFor(() -> mServer.receivedOn("/api/gold/task/local/finish").stream()
                 .anyMatch(r -> "FINISH_ALL_HEALTH_PROGRAM".equals(r.param("name"))), 10000));
+    }
+
+    @Test
+    public void answerAReplyFromTheReplyBoard() throws Exception {
+        mServer.messages.addTopic("t1", "Sleep and the heart", "Why rest matters", "Dr. Hale", "");
+        mServer.askdocRest.addDoctor("d1", "张明", 1, "妇科", "北京");
+        AskdocRestRoutes.Topic topic = mServer.askdocRest.addTopic("d1", "睡眠", "早睡对心脏好");
+        mServer.modules.addReceivedReply(mUserId, topic.id, "早睡对心脏好", 77, "小红", "说得对");
+        // My service tab, a doctor's topics, then the action bar's reply board icon.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent("me.garsavio.GarsavioIntent.ACTION_MY_SERVICE")).setup().get();
+        assertTrue(waitFor(() -> main.findViewById(R.id.my_service_tv_doctor) != null, 5000));
+        main.findViewById(R.id.my_service_tv_doctor).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.dte_riv_avatar) != null, 10000));
+        ((View) main.findViewById(R.id.dte_riv_avatar).getParent()).performClick();
+        DocTopicListActivity topics = next(DocTopicListActivity.class);
+        topics.getSupportActionBar().getCustomView().findViewById(R.id.adt_iv_more_reply).performClick();
+        ReplyBoardTabActivity board = next(ReplyBoardTabActivity.class);
+        assertTrue(waitFor(() -> AppTestSupport.visibleTexts(board).contains("说得对"), 10000));
+        View row = viewWithText(board, "说得对");
+        while (row.findViewById(R.id.replies_button_reply) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.replies_button_reply).performClick();
+        SendReplyActivity send = next(SendReplyActivity.class);
+        AccountFlow.type(send, R.id.reply_edit_content, "谢谢支持");
+        send.getCYSupportActionBar().getNaviButton().performClick();
+        assertTrue(waitFor(send::isFinishing, 10000));
+        assertEquals(send.getString(R.string.news_comment_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("谢谢支持", topic.comments.get(0).getString("content"));
+        assertEquals("77", mServer.receivedOn("/api/v5/doctor_topic/" + topic.id + "/add_user_comment").get(0).param("refer_id"));
     }
 }
