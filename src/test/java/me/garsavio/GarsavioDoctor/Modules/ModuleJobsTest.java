@@ -17,6 +17,7 @@ import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.Set;
 
 import org.junit.After;
@@ -37,6 +38,7 @@ import me.garsavio.GarsavioDoctor.Fragment.myservice.DocTopicListActivity;
 import me.garsavio.GarsavioDoctor.Modules.ReplyBoard.ReplyBoardTabActivity;
 import me.garsavio.GarsavioDoctor.Modules.ReplyBoard.SendReplyActivity;
 import me.garsavio.GarsavioDoctor.Modules.Coupon.ExchangeCoupon;
+import me.garsavio.GarsavioDoctor.home.HomeMedicalForumMoreActivity;
 import me.garsavio.GarsavioDoctor.Modules.Coupon.MyCouponsActivity;
 import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanDetailActivity;
 import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanFeedbackActivity;
@@ -193,5 +195,23 @@ public class ModuleJobsTest {
         assertEquals(send.getString(R.string.news_comment_success), ShadowToast.getTextOfLatestToast());
         assertEquals("谢谢支持", topic.comments.get(0).getString("content"));
         assertEquals("77", mServer.receivedOn("/api/v5/doctor_topic/" + topic.id + "/add_user_comment").get(0).param("refer_id"));
+    }
+
+    @Test
+    public void seeTheWholeMedicalForum() throws Exception {
+        for (int i = 1; i <= 4; i++) {
+            mServer.messages.addForumItem("f" + i, "论坛话题" + i, "王医生", "协和医院");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        assertTrue(waitFor(() -> AppTestSupport.visibleTexts(main).contains("论坛话题4"), 10000));
+        View forum = main.findViewById(R.id.home_medical_forum_list);
+        while (forum.findViewById(R.id.home_navigation_bar_right_button) == null) {
+            forum = (View) forum.getParent();
+        }
+        forum.findViewById(R.id.home_navigation_bar_right_button).performClick();
+        HomeMedicalForumMoreActivity more = next(HomeMedicalForumMoreActivity.class);
+        assertTrue(waitFor(() -> AppTestSupport.visibleTexts(more).containsAll(
+                List.of("论坛话题4", "论坛话题3", "论坛话题2")), 10000));
+        assertEquals("1", mServer.receivedOn("/api/v8/medical_forum/user_home_list/").get(0).param("page"));
     }
 }
