@@ -97,6 +97,7 @@ public class ModulesRoutes {
         server.route("/api/v7/coupon/exchange/", this::exchangeCoupon);
         server.route("/api/v4/personal_info", this::personalInfo);
         server.route("/api/v5/comment_board/", this::commentBoard);
+        server.route("/api/v8/user_center/info/", this::userCenterInfo);
     }
 
     private void seed() throws JSONException {
@@ -645,6 +646,24 @@ public class ModulesRoutes {
         }
         addCoupon(user.id, (String) coupon[0], (Integer) coupon[1], LocalDate.now().plusDays(30).toString(), false);
         return json(new JSONObject().put("success", true).put("type", "normal"));
+    }
+
+    /** The user center's counters: coins and the coupons still usable. */
+    private AppServer.Response userCenterInfo(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return failure(403, "请先登录");
+        }
+        synchronized (mLock) {
+            int usable = 0;
+            for (JSONObject c : mCoupons.getOrDefault(user.id, new ArrayList<>())) {
+                if (!c.getBoolean("is_used") && !LocalDate.parse(c.getString("expire_date")).isBefore(LocalDate.now())) {
+                    usable++;
+                }
+            }
+            return json(new JSONObject().put("coupon_num", usable).put("gold_num", mCoins.getOrDefault(user.id, 0))
+                    .put("is_sign", false).put("has_paid_live", false).put("user_level", 1).put("gold_task_num", 0));
+        }
     }
 
     /** /api/v5/comment_board/received or /send: the user's replies, a page of ten. */

@@ -17,6 +17,7 @@ import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Set;
 
@@ -213,5 +214,19 @@ public class ModuleJobsTest {
         assertTrue(waitFor(() -> AppTestSupport.visibleTexts(more).containsAll(
                 List.of("论坛话题4", "论坛话题3", "论坛话题2")), 10000));
         assertEquals("1", mServer.receivedOn("/api/v8/medical_forum/user_home_list/").get(0).param("page"));
+    }
+
+    @Test
+    public void theUserCenterTabShowsCoinsAndUsableCoupons() throws Exception {
+        mServer.modules.setCoins(mUserId, 450);
+        mServer.modules.addCoupon(mUserId, "问诊代金券", 500, LocalDate.now().plusDays(30).toString(), false);
+        mServer.modules.addCoupon(mUserId, "已用券", 500, LocalDate.now().plusDays(30).toString(), true);
+        mServer.modules.addCoupon(mUserId, "过期券", 500, LocalDate.now().minusDays(1).toString(), false);
+        MainActivity main = AccountFlow.openUserCenter();
+        TextView coins = (TextView) main.findViewById(R.id.user_drawer_tv_coin);
+        assertTrue(waitFor(() -> "450".contentEquals(coins.getText()), 10000));
+        assertEquals("1", ((TextView) main.findViewById(R.id.account_coupons_tv)).getText().toString());
+        assertEquals(main.getString(R.string.user_center_not_sign),
+                ((TextView) main.findViewById(R.id.user_drawer_sign)).getText().toString());
     }
 }
