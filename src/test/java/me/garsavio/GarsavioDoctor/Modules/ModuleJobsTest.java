@@ -39,6 +39,8 @@ import me.garsavio.GarsavioDoctor.Fragment.myservice.DocTopicListActivity;
 import me.garsavio.GarsavioDoctor.Modules.ReplyBoard.ReplyBoardTabActivity;
 import me.garsavio.GarsavioDoctor.Modules.ReplyBoard.SendReplyActivity;
 import me.garsavio.GarsavioDoctor.Modules.Coupon.ExchangeCoupon;
+import me.garsavio.GarsavioDoctor.Modules.ads.CoverDetailActivity;
+import me.garsavio.GarsavioDoctor.Modules.ads.HomeCoverFragment;
 import me.garsavio.GarsavioDoctor.home.HomeMedicalForumMoreActivity;
 import me.garsavio.GarsavioDoctor.Modules.Coupon.MyCouponsActivity;
 import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanDetailActivity;
@@ -228,5 +230,33 @@ public class ModuleJobsTest {
         assertEquals("1", ((TextView) main.findViewById(R.id.account_coupons_tv)).getText().toString());
         assertEquals(main.getString(R.string.user_center_not_sign),
                 ((TextView) main.findViewById(R.id.user_drawer_sign)).getText().toString());
+    }
+
+    @Test
+    public void tapTheHomeCoverForItsPage() throws Exception {
+        mServer.launch.setHomeCover(31, mServer.baseUrl() + "/cover.png", mServer.baseUrl() + "/cover/31/");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("home_cover") != null, 10000));
+        HomeCoverFragment cover = (HomeCoverFragment) main.getSupportFragmentManager().findFragmentByTag("home_cover");
+        cover.getView().findViewById(R.id.home_cover_iv_image).performClick();
+        CoverDetailActivity detail = next(CoverDetailActivity.class);
+        android.webkit.WebView web = webViewIn(detail.getWindow().getDecorView());
+        assertTrue(waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl())
+                .startsWith(mServer.baseUrl() + "/cover/31/?app="), 10000));
+    }
+
+    private static android.webkit.WebView webViewIn(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = webViewIn(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
