@@ -152,9 +152,9 @@ public class ModuleJobsTest {
         plans.performItemClick(plans.getChildAt(0), 0, 0);
         HealthPlanDetailActivity detail = next(HealthPlanDetailActivity.class);
         View submit = detail.findViewById(R.id.submit_button);
-        assertTrue(waitFor(submit::isEnabled, 10000));
-        assertEquals(detail.getString(R.string.health_plan_task_complete),
-                ((TextView) detail.findViewById(R.id.status_text)).getText().toString());
+        TextView status = (TextView) detail.findViewById(R.id.status_text);
+        assertTrue(waitFor(() -> detail.getString(R.string.health_plan_task_complete).contentEquals(status.getText()), 10000));
+        assertTrue(submit.isEnabled());
         submit.performClick();
         // The last day done: the plan's review follows.
         HealthPlanFeedbackActivity review = next(HealthPlanFeedbackActivity.class);
