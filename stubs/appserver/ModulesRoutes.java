@@ -318,7 +318,7 @@ public class ModulesRoutes {
         synchronized (mLock) {
             int day = dayOf(mAccount.currentUser(r), record);
             if (day == 0) {
-                return failure(404, "记录不存在");
+                return AccountRoutes.failure(404, "记录不存在");
             }
             JSONObject plan = mPlans.get(record % 1000);
             return json(new JSONObject().put("offset_day", Math.min(day, plan.getInt("total_days")))
@@ -337,7 +337,7 @@ public class ModulesRoutes {
         synchronized (mLock) {
             int day = dayOf(mAccount.currentUser(r), record);
             if (day == 0) {
-                return failure(404, "记录不存在");
+                return AccountRoutes.failure(404, "记录不存在");
             }
             Set<Integer> done = mDone.getOrDefault(record, new LinkedHashSet<>());
             if (m.group(3) != null) {
@@ -367,7 +367,7 @@ public class ModulesRoutes {
             int day = dayOf(mAccount.currentUser(r), record);
             JSONObject plan = mPlans.get(record % 1000);
             if (day == 0 || day > plan.getInt("total_days")) {
-                return result(false, "没有今天的任务");
+                return AccountRoutes.result(false, "没有今天的任务");
             }
             Set<Integer> done = mDone.computeIfAbsent(record, k -> new LinkedHashSet<>());
             boolean first = done.add(day);
@@ -635,14 +635,14 @@ public class ModulesRoutes {
     private AppServer.Response exchangeCoupon(AppServer.Request r) throws JSONException {
         AccountRoutes.User user = mAccount.currentUser(r);
         if (user == null) {
-            return failure(403, "请先登录");
+            return AccountRoutes.failure(403, "请先登录");
         }
         Object[] coupon;
         synchronized (mLock) {
             coupon = mCouponCodes.remove(r.param("vertical_code") == null ? "" : r.param("vertical_code").trim());
         }
         if (coupon == null) {
-            return result(false, "优惠码无效");
+            return AccountRoutes.result(false, "优惠码无效");
         }
         addCoupon(user.id, (String) coupon[0], (Integer) coupon[1], LocalDate.now().plusDays(30).toString(), false);
         return json(new JSONObject().put("success", true).put("type", "normal"));
@@ -652,7 +652,7 @@ public class ModulesRoutes {
     private AppServer.Response userCenterInfo(AppServer.Request r) throws JSONException {
         AccountRoutes.User user = mAccount.currentUser(r);
         if (user == null) {
-            return failure(403, "请先登录");
+            return AccountRoutes.failure(403, "请先登录");
         }
         synchronized (mLock) {
             int usable = 0;
@@ -674,7 +674,7 @@ public class ModulesRoutes {
             return null;
         }
         if (user == null) {
-            return failure(403, "请先登录");
+            return AccountRoutes.failure(403, "请先登录");
         }
         int page = Math.max(1, intParam(r, "page", 1));
         JSONArray list = new JSONArray();

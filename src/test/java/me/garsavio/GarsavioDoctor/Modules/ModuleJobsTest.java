@@ -172,6 +172,8 @@ public class ModuleJobsTest {
     @Test
     public void answerAReplyFromTheReplyBoard() throws Exception {
         mServer.messages.addTopic("t1", "Sleep and the heart", "Why rest matters", "Dr. Hale", "");
+        mServer.messages.addService("s1", "graph", "Graph consult", "d1", "Dr. Hale", "North Hospital",
+                "Cardiology", "Chest pain after running", false);
         mServer.askdocRest.addDoctor("d1", "张明", 1, "妇科", "北京");
         AskdocRestRoutes.Topic topic = mServer.askdocRest.addTopic("d1", "睡眠", "早睡对心脏好");
         mServer.modules.addReceivedReply(mUserId, topic.id, "早睡对心脏好", 77, "小红", "说得对");
