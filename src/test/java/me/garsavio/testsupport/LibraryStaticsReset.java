@@ -25,6 +25,11 @@ public class LibraryStaticsReset implements TestEnvironmentLifecyclePlugin {
         // The health records' database, opened once on files that each test has new.
         clear("me.garsavio.ehr.db.EhrDatabase", "sInstance");
         clear("me.garsavio.ehr.profile.ProfileManager", "sInstance");
+        // Settings and favourites the app keeps in memory over what each test's files hold anew.
+        clear("me.garsavio.model.datamanager.DeviceSettings", "manager");
+        clear("me.garsavio.model.datamanager.DeviceSettings", "scheduler");
+        clear("me.garsavio.model.datamanager.FavorManager", "sInstance");
+        clear("me.garsavio.askdoc.DoctorService.AskDoctor.ProblemFavorManager", "sInstance");
         // The signed-in user, read once from the preferences a device keeps; each test's are new.
         clear("me.garsavio.model.account.UserAccount", "sUser");
     }
