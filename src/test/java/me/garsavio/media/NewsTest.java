@@ -61,6 +61,8 @@ public class NewsTest {
         assertNotNull(open);
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         assertTrue(waitFor(() -> !mServer.receivedOn("/api/news/41/").isEmpty(), 10000));
+        // The page is set up once the news item has come back.
+        assertTrue(waitFor(() -> shadowOf(MediaTestSupport.webView(detail)).getLastLoadedUrl() != null, 10000));
         return detail;
     }
 
