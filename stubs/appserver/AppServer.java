@@ -101,6 +101,8 @@ public class AppServer {
     public final BaseRoutes base;
     /** The doctor services part's state (doctors, phone services, registrations, pharmacy, topics, VIP cards). */
     public final AskdocRestRoutes askdocRest;
+    /** The doctor services' second section: hospital guide, lessons, find-hospital, invitations, members. */
+    public final AskdocRest2Routes askdocRest2;
     /** The health record part's state (profiles, tools, records). */
     public final EhrRoutes ehr;
     /** The knowledge and search part's state (knowledge base, self-test answers). */
@@ -134,6 +136,7 @@ public class AppServer {
         messages = new MessageRoutes(this);
         base = new BaseRoutes(this);
         askdocRest = new AskdocRestRoutes(this);
+        askdocRest2 = new AskdocRest2Routes(this);
         media = new MediaRoutes(this, account, messages);
         live = new LiveRoutes(this, account, payment);
         modules = new ModulesRoutes(this, account);

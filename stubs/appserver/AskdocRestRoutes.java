@@ -65,6 +65,8 @@ public class AskdocRestRoutes {
         public int registerPrice = -1;
         /** Registration days and their open slots ("a", "p", "n"), in order. */
         public final Map<String, Set<String>> registerSlots = new LinkedHashMap<>();
+        /** Price of a day of hospital guide; -1: takes none (AskdocRest2Routes sets its rules). */
+        public int hospitalGuidePrice = -1;
 
         Doctor(String id, String name, int clinicNo, String clinicName, String province) {
             this.id = id;
@@ -426,6 +428,9 @@ public class AskdocRestRoutes {
         if (d.videoPricePerMinute > 0) {
             o.put("video", new JSONObject().put("price", d.videoPricePerMinute));
         }
+        if (d.hospitalGuidePrice >= 0) {
+            o.put("hospital_guide", new JSONObject().put("price", d.hospitalGuidePrice));
+        }
         if (d.registerPrice >= 0) {
             o.put("add_hsp_reg", new JSONObject().put("price", d.registerPrice));
             o.put("register_time", registerTimes(d));
@@ -468,7 +473,7 @@ public class AskdocRestRoutes {
                 }
             }
             return AppServer.Response.json(new JSONObject().put("success", true).put("doctor_detail", doctorJson(d))
-                    .put("assess_thank_list", thanks).put("doctor_lesson", new JSONArray()).toString());
+                    .put("assess_thank_list", thanks).put("doctor_lesson", mServer.askdocRest2.lessonsOf(d.id)).toString());
         }
     }
 
@@ -1210,12 +1215,27 @@ public class AskdocRestRoutes {
 
     private AppServer.Response vipInfo(AppServer.Request r) throws JSONException {
         synchronized (mLock) {
-            JSONObject info = new JSONObject().put("vip_status", mVipStatus).put("problem_num", 0)
+            JSONObject info = mServer.askdocRest2.memberInfo(new JSONObject()).put("vip_status", mVipStatus).put("problem_num", 0)
                     .put("vip_type", "vip".equals(mVipStatus) ? "card" : "");
             if (mVipUntil != null) {
                 info.put("subscribe_time_info", "会员有效期至" + mVipUntil);
             }
             return AppServer.Response.json(info.toString());
+        }
+    }
+
+    // ---- the doctors, for the second section of routes (AskdocRest2Routes)
+
+    /** The doctor with this id, null if none. */
+    public Doctor doctor(String id) {
+        synchronized (mLock) {
+            return mDoctors.get(id);
+        }
+    }
+
+    public List<Doctor> doctors() {
+        synchronized (mLock) {
+            return new ArrayList<>(mDoctors.values());
         }
     }
 }
