@@ -390,7 +390,7 @@ public class AskdocRest2Routes {
         synchronized (mLock) {
             JSONArray choices = new JSONArray();
             for (MemberGrade g : mGrades.values()) {
-                choices.put(new JSONObject().put("grade", g.grade).put("title", g.title + " " + g.price + "元/年")
+                choices.put(new JSONObject().put("grade", g.grade).put("title", g.title + " " + java.math.BigDecimal.valueOf(g.price).stripTrailingZeros().toPlainString() + "元/年")
                         .put("descriptions", new JSONArray(g.descriptions)));
             }
             return AppServer.Response.json(new JSONObject().put("choices", choices)

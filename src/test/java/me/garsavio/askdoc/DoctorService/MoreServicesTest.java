@@ -205,7 +205,7 @@ public class MoreServicesTest {
         Flow.clickPay(pay);
         assertTrue(waitFor(() -> ShadowToast.showedToast("订单支付失败"), 15000));
         assertEquals(199, mServer.payment.orders().get(0).price, 0.001);
-        assertEquals(null, mServer.askdocRest2.memberGrade());
+        assertNull(mServer.askdocRest2.memberGrade());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
