@@ -95,6 +95,8 @@ public class AppServer {
     public final StatRoutes stat;
     /** The asking part's state (patient profiles, questions). */
     public final AskdocAskRoutes askdocAsk;
+    /** The asking part's free-question limit and the ads watched for a free question. */
+    public final AskdocAsk2Routes askdocAsk2;
     /** The messages part's state (favourites, my services, doctor topics, medical forum). */
     public final MessageRoutes messages;
     /** The base part's state (share infos of web pages). */
@@ -128,6 +130,7 @@ public class AppServer {
         hotfix = new HotfixRoutes(this);
         stat = new StatRoutes(this);
         askdocAsk = new AskdocAskRoutes(this);
+        askdocAsk2 = new AskdocAsk2Routes(this);
         // The health records also serve the patient profiles (/api/patient_profile/) of the ask
         // and self-check screens: the same people, whose screens open a patient by its record id.
         ehr = EhrRoutes.register(this);

@@ -233,6 +233,7 @@ public class AskdocAskRoutes {
             problem.userId = userId;
             mProblems.put(id, problem);
             mServer.messages.addService(id, "graph", "图文咨询", "", "", "", problem.clinicName, firstText(content), true);
+            mServer.askdocAsk2.applyFreeLimit(problem);
             return id;
         }
     }
@@ -255,7 +256,7 @@ public class AskdocAskRoutes {
                 answer.put("free_doctor", new JSONObject().put("consume_raindrop", FREE_QUESTION_RAINDROPS)
                         .put("total_raindrop", drops).put("selected", true)
                         .put("no_doctor_coin_text", "雨滴不足，免费提问需要" + FREE_QUESTION_RAINDROPS + "滴，您还有" + drops + "滴")
-                        .put("no_doctor_money_text", "付费提问"));
+                        .put("no_doctor_money_text", "付费提问").put("is_ad_qa", mServer.askdocAsk2.hasQaAds()));
             }
             return AppServer.Response.json(answer.toString());
         }
@@ -271,6 +272,11 @@ public class AskdocAskRoutes {
             AccountRoutes.User user = mServer.account.currentUser(request);
             if (user == null || user.id != problem.userId) {
                 return AppServer.Response.error(403, "not the asker");
+            }
+            if ("1".equals(request.param("show_qa_ad")) && mServer.askdocAsk2.hasQaAds()) {
+                // Watching the ads pays for the question instead of the drops.
+                mServer.askdocAsk2.awaitAd(problem.id);
+                return AppServer.Response.json(new JSONObject().put("success", true).toString());
             }
             Integer drops = mRaindrops.get(problem.userId);
             if (drops != null) {
