@@ -186,6 +186,9 @@ public class AskdocAskRoutes {
      * clinic, newest first, those holding the tag when one is given.
      */
     private AppServer.Response clinicProblems(AppServer.Request request) throws JSONException {
+        if (!"/api/clinic/problem/".equals(request.path)) {
+            return null;
+        }
         String clinicNo = value(request.param("clinic_no"));
         String tag = value(request.param("query_tag"));
         int start = request.param("start_num") == null ? 0 : Integer.parseInt(request.param("start_num"));
@@ -368,12 +371,14 @@ public class AskdocAskRoutes {
         // The asker's input bar shows while the question is open; a closed one answered by a
         // doctor asks the asker for the assessment until it is given. Others only read.
         JSONArray bottom = new JSONArray();
+        JSONObject edit = null;
         if (byAsker && !"c".equals(problem.status)) {
-            bottom.put(new JSONObject().put("type", "edit"));
+            bottom.put(edit = new JSONObject().put("type", "edit"));
         } else if (byAsker && problem.doctor != null && problem.assessment == null) {
             bottom.put(new JSONObject().put("type", "assess"));
         }
         detail.put("bottom", bottom);
+        mServer.askdocAsk2.paidDetail(problem.id, info, edit);
         detail.put("timestamp", System.currentTimeMillis());
         return detail;
     }

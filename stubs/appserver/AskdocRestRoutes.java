@@ -65,6 +65,8 @@ public class AskdocRestRoutes {
         public int registerPrice = -1;
         /** Registration days and their open slots ("a", "p", "n"), in order. */
         public final Map<String, Set<String>> registerSlots = new LinkedHashMap<>();
+        /** Pictures of the doctor at work shown on his home page: image url and caption. */
+        public final List<String[]> stylePictures = new ArrayList<>();
 
         Doctor(String id, String name, int clinicNo, String clinicName, String province) {
             this.id = id;
@@ -468,8 +470,17 @@ public class AskdocRestRoutes {
                 }
             }
             return AppServer.Response.json(new JSONObject().put("success", true).put("doctor_detail", doctorJson(d))
-                    .put("assess_thank_list", thanks).put("doctor_lesson", new JSONArray()).toString());
+                    .put("assess_thank_list", thanks).put("doctor_lesson", new JSONArray())
+                    .put("doctor_style", styleJson(d)).toString());
         }
+    }
+
+    private static JSONArray styleJson(Doctor d) throws JSONException {
+        JSONArray pictures = new JSONArray();
+        for (String[] picture : d.stylePictures) {
+            pictures.put(new JSONObject().put("image", picture[0]).put("desc", picture[1]));
+        }
+        return pictures;
     }
 
     /** The page (1-based) of a list, PAGE_SIZE a page. */

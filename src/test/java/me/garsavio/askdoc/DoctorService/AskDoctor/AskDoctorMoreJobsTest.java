@@ -5,20 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
+import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
 import me.garsavio.GarsavioDoctor.Fragment.myservice.HistoryServiceListFragment;
 import me.garsavio.GarsavioDoctor.Fragment.myservice.MyServiceHistoryListActivity;
 import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.QAUnlimitActivity;
 import me.garsavio.askdoc.DoctorService.ServicePay.ClinicTextAskPayActivity;
 import me.garsavio.testsupport.AppTestSupport;
 import me.garsavio.testsupport.ScreenFlow;
@@ -74,5 +79,125 @@ public class AskDoctorMoreJobsTest {
         Intent pay = AppTestSupport.nextStarted(ClinicTextAskPayActivity.class);
         assertNotNull(pay);
         assertEquals(queued, pay.getStringExtra("hp19"));
+    }
+
+    @Test
+    public void watchingTheAdsPaysForAFreeQuestionShortOfRainDrops() throws Exception {
+        mServer.askdocAsk.addProfile("自己", "Lin", "f", "1990-05-01");
+        mServer.askdocAsk.setRaindrops(mUserId, 1);
+        mServer.askdocAsk2.addQaAd(mServer.baseUrl() + "/files/qa_ad_1.png", 3);
+        AskSupport.logIn("13800000006", "secret6");
+        // Asked from the home page for the one patient: the drops are short.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.ask_doctor_layout).performClick();
+        StartAskActivity ask = ScreenFlow.follow(StartAskActivity.class);
+        ask.mContentEdit.setText("胃胀气，饭后更明显，已经两周了");
+        ask.getCYSupportActionBar().getNaviButton().performClick();
+        PatientManageActivity manage = ScreenFlow.follow(PatientManageActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> manage.mPatientList.getCount() == 1, 10000));
+        manage.mSelectPatientFinishButton.performClick();
+        NoRainDropActivity noDrops = ScreenFlow.follow(NoRainDropActivity.class);
+        String problemId = mServer.askdocAsk.problems().get(0).id;
+
+        // Watching the ads instead: they show for their seconds, then the question is free.
+        noDrops.findViewById(R.id.problem_watch_ad_btn).performClick();
+        WatchAdActivity ad = ScreenFlow.follow(WatchAdActivity.class);
+        Intent open = AskSupport.waitStarted(MineProblemDetailActivity.class, 15000);
+        assertNotNull(open);
+        assertEquals(problemId, open.getStringExtra("f1"));
+        assertTrue(open.getBooleanExtra("new_created_problem", false));
+        // The ad showed until its countdown ran out.
+        assertEquals(1, ad.mViewPager.getAdapter().getCount());
+        assertTrue(AppTestSupport.visibleTexts(ad).contains("观看0秒广告可免费提问"));
+        assertTrue(mServer.askdocAsk2.freedByAd.contains(problemId));
+        assertEquals(Integer.valueOf(1), mServer.askdocAsk.raindrops(mUserId));
+    }
+
+    @Test
+    public void anUpgradedQuestionNotYetAnsweredIsRefundedFromItsMorePanel() throws Exception {
+        String paid = mServer.askdocAsk.addProblem(mUserId, "[{\"type\":\"text\",\"text\":\"孩子发烧三天不退\"}]");
+        mServer.askdocAsk2.setPaid(paid, "qa_upgrade", 30);
+        AskSupport.logIn("13800000006", "secret6");
+        // The question's page, as the service tab opens it: its more panel offers the refund.
+        MineProblemDetailActivity page = Robolectric.buildActivity(MineProblemDetailActivity.class,
+                new Intent("me.garsavio.GarsavioIntent.ACTION_VIEW_MY_PROBLEM").putExtra("f1", paid)).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.input_bottom_bar_rl_more_layout) != null
+                && page.findViewById(R.id.input_bottom_bar_rl_more_layout).isShown(), 10000));
+        page.findViewById(R.id.input_bottom_bar_rl_more_layout).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page).contains("申请退款"), 5000));
+        ScreenFlow.viewWithText(page, "申请退款").performClick();
+        // An upgraded question asks first.
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page).contains("确认退款")
+                || page.getSupportFragmentManager().findFragmentByTag("refund") != null, 5000));
+        android.support.v4.app.DialogFragment ask = (android.support.v4.app.DialogFragment)
+                page.getSupportFragmentManager().findFragmentByTag("refund");
+        ask.getDialog().findViewById(R.id.dialog_alert_button_confirm).performClick();
+
+        ProblemRefundDetailActivity refund = ScreenFlow.follow(ProblemRefundDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(refund).contains("退款成功"), 10000));
+        assertTrue(AppTestSupport.visibleTexts(refund).contains("30.0元已原路退回到您的账户"));
+        assertEquals(Double.valueOf(30), mServer.askdocAsk2.refunded.get(paid));
+        assertEquals("c", mServer.askdocAsk.problem(paid).status);
+    }
+
+    @Test
+    public void aPaidFamousDoctorsQuestionIsWrittenWithItsSecondField() throws Exception {
+        mServer.askdocAsk.addProfile("自己", "Lin", "f", "1990-05-01");
+        String paid = mServer.askdocAsk.addProblem(mUserId, "[]");
+        AskSupport.logIn("13800000006", "secret6");
+        // As the pay screen opens it once a famous doctor's question is paid.
+        StartAskFamousActivity ask = Robolectric.buildActivity(StartAskFamousActivity.class, NV.buildIntent(
+                RuntimeEnvironment.getApplication(), StartAskFamousActivity.class, "f1", paid)).setup().get();
+        assertEquals("名医咨询", ask.getTitle().toString());
+        assertTrue(ask.mContentEdit2.isShown());
+        ask.mContentEdit.setText("右膝半月板损伤，是否需要手术");
+        ask.mContentEdit2.setText("核磁显示二度损伤");
+        ask.getCYSupportActionBar().getNaviButton().performClick();
+        PatientManageActivity manage = ScreenFlow.follow(PatientManageActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> manage.mPatientList.getCount() == 1, 10000));
+        manage.mSelectPatientFinishButton.performClick();
+
+        // Both fields and the patient go to the paid question.
+        assertTrue(AppTestSupport.waitFor(() -> mServer.askdocAsk.problem(paid).posts.size() == 2, 10000));
+        JSONArray parts = new JSONArray(mServer.askdocAsk.problem(paid).posts.get(1)[1]);
+        assertEquals("右膝半月板损伤，是否需要手术", parts.getJSONObject(0).getString("text"));
+        assertEquals("核磁显示二度损伤", parts.getJSONObject(1).getString("text"));
+        assertEquals("patient_meta", parts.getJSONObject(2).getString("type"));
+    }
+
+    @Test
+    public void theMedicineChatShowsThePharmacistAndTakesAMessage() throws Exception {
+        String chat = mServer.askdocAsk2.addChat(mUserId, "ph1", "李药师", "主管药师");
+        mServer.askdocAsk2.pharmacistSays(chat, "您好，药已发出，用药有疑问可以问我");
+        AskSupport.logIn("13800000006", "secret6");
+        // As the service tab opens a medicine purchase: by its action, with the chat's id.
+        QAUnlimitActivity qa = ScreenFlow.open(QAUnlimitActivity.class,
+                new Intent("me.garsavio.GarsavioIntent.ACTION_QA_UNLIMIT").putExtra("conversation_id", chat));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(qa).contains("您好，药已发出，用药有疑问可以问我"), 10000));
+
+        ((EditText) qa.findViewById(R.id.input_bottom_bar_et_input)).setText("布洛芬一天最多吃几次");
+        qa.findViewById(R.id.input_bottom_bar_button_send).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> mServer.askdocAsk2.chatTexts(chat).size() == 2, 10000));
+        assertEquals("patient: 布洛芬一天最多吃几次", mServer.askdocAsk2.chatTexts(chat).get(1));
+        assertTrue(AppTestSupport.visibleTexts(qa).contains("布洛芬一天最多吃几次"));
+    }
+
+    @Test
+    public void aDoctorsPicturesOpenInThePhotoViewer() throws Exception {
+        appserver.AskdocRestRoutes.Doctor doctor = mServer.askdocRest.addDoctor("d1", "张明", 1, "妇科", "北京");
+        doctor.stylePictures.add(new String[]{mServer.baseUrl() + "/files/style1.png", "义诊现场"});
+        doctor.stylePictures.add(new String[]{mServer.baseUrl() + "/files/style2.png", "在门诊为患者查体"});
+        // The doctor's home page, as a doctor list opens it: the second picture is tapped.
+        ClinicDoctorHomeActivity home = ScreenFlow.open(ClinicDoctorHomeActivity.class,
+                new Intent("me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME").putExtra("f4", "d1").putExtra("f5", "张明"));
+        assertTrue(AppTestSupport.waitFor(() -> home.findViewById(R.id.doc_home_ll_honor__pic_container) != null
+                && ((android.view.ViewGroup) home.findViewById(R.id.doc_home_ll_honor__pic_container)).getChildCount() == 2, 15000));
+        ((android.view.ViewGroup) home.findViewById(R.id.doc_home_ll_honor__pic_container)).getChildAt(1).performClick();
+        PhotoViewerActivity photos = ScreenFlow.follow(PhotoViewerActivity.class);
+        assertTrue(AppTestSupport.visibleTexts(photos).containsAll(java.util.Arrays.asList("2/2", "在门诊为患者查体")));
+
+        // Back to the first picture: its number and caption.
+        photos.mViewPager.setCurrentItem(0);
+        assertTrue(AppTestSupport.visibleTexts(photos).containsAll(java.util.Arrays.asList("1/2", "义诊现场")));
     }
 }
