@@ -175,6 +175,7 @@ public class AskDoctorMoreJobsTest {
                 new Intent("me.garsavio.GarsavioIntent.ACTION_QA_UNLIMIT").putExtra("conversation_id", chat));
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(qa).contains("您好，药已发出，用药有疑问可以问我"), 10000));
 
+        assertTrue(AppTestSupport.waitFor(() -> qa.findViewById(R.id.input_bottom_bar_et_input) != null, 5000));
         ((EditText) qa.findViewById(R.id.input_bottom_bar_et_input)).setText("布洛芬一天最多吃几次");
         qa.findViewById(R.id.input_bottom_bar_button_send).performClick();
         assertTrue(AppTestSupport.waitFor(() -> mServer.askdocAsk2.chatTexts(chat).size() == 2, 10000));

@@ -14,7 +14,7 @@ import de.greenrobot.event.EventBus;
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.adapter.QAEvents.PostImageEvent;
-import me.garsavio.base.adapter.QAEvents.ProblemDetailEvent;
+import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.ProblemDetailEvent;
 import me.garsavio.base.fragment.QABaseListFragment;
 import me.garsavio.base.model.QAUnlimitListDetail;
 import me.garsavio.base.model.QAMessageAdapter;
@@ -64,8 +64,10 @@ public class QAUnlimitListFragment extends QABaseListFragment {
     protected void updateView() {
         if (this.getModel() == null || null == this.getModel().getData() || this.mEventBus == null)
             return;
-        this.mEventBus.post(new ProblemDetailEvent(
-                ((QAUnlimitListDetail) ((UnlimitQAListLoader) this.getModel()).getData()).problemDetail));
+        // The input bar of this screen listens for the problem pages' detail event.
+        ProblemDetailEvent event = new ProblemDetailEvent();
+        event.problemDetail = ((QAUnlimitListDetail) ((UnlimitQAListLoader) this.getModel()).getData()).problemDetail;
+        this.mEventBus.post(event);
     }
 
     @Override

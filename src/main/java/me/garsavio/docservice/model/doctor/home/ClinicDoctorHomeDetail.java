@@ -38,7 +38,7 @@ public class ClinicDoctorHomeDetail extends JSONableObject {
     @JSONDict(key = "assess_thank_list")
     public ArrayList<ClinicDoctorAssessThankItem> assess_thank_list;
 
-    public static final class DoctorStyleItem {
+    public static final class DoctorStyleItem implements java.io.Serializable {
         @JSONDict(key = "desc")
         public String desc;
         @JSONDict(key = "image")
