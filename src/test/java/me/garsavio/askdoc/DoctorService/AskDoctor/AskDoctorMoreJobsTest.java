@@ -201,4 +201,28 @@ public class AskDoctorMoreJobsTest {
         photos.mViewPager.setCurrentItem(0);
         assertTrue(AppTestSupport.visibleTexts(photos).containsAll(java.util.Arrays.asList("1/2", "义诊现场")));
     }
+
+    @Test
+    public void duringAVideoCallTheQuestionsPageOpensAndTakesAMessage() throws Exception {
+        String problem = mServer.askdocAsk.addProblem(mUserId, "[{\"type\":\"text\",\"text\":\"皮疹反复发作，想视频给医生看看\"}]");
+        AskSupport.logIn("13800000006", "secret6");
+        // The call screen as a transferred call opens it, with the call's info from the server.
+        me.garsavio.askdoc.DoctorService.video.VideoLiveInfo info = new me.garsavio.askdoc.DoctorService.video.VideoLiveInfo();
+        info.problemId = problem;
+        info.docName = "张明";
+        info.isDirect = "true";
+        me.garsavio.askdoc.DoctorService.video.VideoServiceLiveActivity call = Robolectric.buildActivity(
+                me.garsavio.askdoc.DoctorService.video.VideoServiceLiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), me.garsavio.askdoc.DoctorService.video.VideoServiceLiveActivity.class)
+                        .putExtra("extra_video", true).putExtra("mtc_user_data", info)).setup().get();
+        call.findViewById(R.id.video_switch_graptext).performClick();
+        VideoProblemDetailActivity page = ScreenFlow.follow(VideoProblemDetailActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page).contains("皮疹反复发作，想视频给医生看看"), 10000));
+
+        assertTrue(AppTestSupport.waitFor(() -> page.findViewById(R.id.input_bottom_bar_et_input) != null, 5000));
+        ((EditText) page.findViewById(R.id.input_bottom_bar_et_input)).setText("手臂内侧最明显");
+        page.findViewById(R.id.input_bottom_bar_button_send).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> mServer.askdocAsk.problem(problem).posts.size() == 2, 10000));
+        assertTrue(mServer.askdocAsk.problem(problem).posts.get(1)[1].contains("手臂内侧最明显"));
+    }
 }
