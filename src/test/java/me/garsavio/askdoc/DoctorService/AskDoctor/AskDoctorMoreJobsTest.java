@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -16,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import appserver.AppServer;
+import appserver.AskdocRestRoutes;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
 import me.garsavio.GarsavioDoctor.Fragment.myservice.HistoryServiceListFragment;
@@ -25,6 +31,8 @@ import me.garsavio.GarsavioDoctor.Fragment.myservice.MyServiceHistoryListActivit
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.QAUnlimitActivity;
 import me.garsavio.askdoc.DoctorService.ServicePay.ClinicTextAskPayActivity;
+import me.garsavio.askdoc.DoctorService.video.VideoLiveInfo;
+import me.garsavio.askdoc.DoctorService.video.VideoServiceLiveActivity;
 import me.garsavio.testsupport.AppTestSupport;
 import me.garsavio.testsupport.ScreenFlow;
 
@@ -38,6 +46,8 @@ public class AskDoctorMoreJobsTest {
 
     private AppServer mServer;
     private int mUserId;
+    /** A call screen a test opened: it holds the one call in progress until destroyed. */
+    private ActivityController<VideoServiceLiveActivity> mCall;
 
     @Before
     public void setUp() throws Exception {
@@ -48,6 +58,9 @@ public class AskDoctorMoreJobsTest {
 
     @After
     public void tearDown() {
+        if (mCall != null) {
+            mCall.destroy();
+        }
         mServer.stop();
     }
 
@@ -127,10 +140,8 @@ public class AskDoctorMoreJobsTest {
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page).contains("申请退款"), 5000));
         ScreenFlow.viewWithText(page, "申请退款").performClick();
         // An upgraded question asks first.
-        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page).contains("确认退款")
-                || page.getSupportFragmentManager().findFragmentByTag("refund") != null, 5000));
-        android.support.v4.app.DialogFragment ask = (android.support.v4.app.DialogFragment)
-                page.getSupportFragmentManager().findFragmentByTag("refund");
+        assertTrue(AppTestSupport.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("refund") != null, 5000));
+        DialogFragment ask = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("refund");
         ask.getDialog().findViewById(R.id.dialog_alert_button_confirm).performClick();
 
         ProblemRefundDetailActivity refund = ScreenFlow.follow(ProblemRefundDetailActivity.class);
@@ -185,21 +196,21 @@ public class AskDoctorMoreJobsTest {
 
     @Test
     public void aDoctorsPicturesOpenInThePhotoViewer() throws Exception {
-        appserver.AskdocRestRoutes.Doctor doctor = mServer.askdocRest.addDoctor("d1", "张明", 1, "妇科", "北京");
+        AskdocRestRoutes.Doctor doctor = mServer.askdocRest.addDoctor("d1", "张明", 1, "妇科", "北京");
         doctor.stylePictures.add(new String[]{mServer.baseUrl() + "/files/style1.png", "义诊现场"});
         doctor.stylePictures.add(new String[]{mServer.baseUrl() + "/files/style2.png", "在门诊为患者查体"});
         // The doctor's home page, as a doctor list opens it: the second picture is tapped.
         ClinicDoctorHomeActivity home = ScreenFlow.open(ClinicDoctorHomeActivity.class,
                 new Intent("me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME").putExtra("f4", "d1").putExtra("f5", "张明"));
         assertTrue(AppTestSupport.waitFor(() -> home.findViewById(R.id.doc_home_ll_honor__pic_container) != null
-                && ((android.view.ViewGroup) home.findViewById(R.id.doc_home_ll_honor__pic_container)).getChildCount() == 2, 15000));
-        ((android.view.ViewGroup) home.findViewById(R.id.doc_home_ll_honor__pic_container)).getChildAt(1).performClick();
+                && ((ViewGroup) home.findViewById(R.id.doc_home_ll_honor__pic_container)).getChildCount() == 2, 15000));
+        ((ViewGroup) home.findViewById(R.id.doc_home_ll_honor__pic_container)).getChildAt(1).performClick();
         PhotoViewerActivity photos = ScreenFlow.follow(PhotoViewerActivity.class);
-        assertTrue(AppTestSupport.visibleTexts(photos).containsAll(java.util.Arrays.asList("2/2", "在门诊为患者查体")));
+        assertTrue(AppTestSupport.visibleTexts(photos).containsAll(Arrays.asList("2/2", "在门诊为患者查体")));
 
         // Back to the first picture: its number and caption.
         photos.mViewPager.setCurrentItem(0);
-        assertTrue(AppTestSupport.visibleTexts(photos).containsAll(java.util.Arrays.asList("1/2", "义诊现场")));
+        assertTrue(AppTestSupport.visibleTexts(photos).containsAll(Arrays.asList("1/2", "义诊现场")));
     }
 
     @Test
@@ -207,15 +218,14 @@ public class AskDoctorMoreJobsTest {
         String problem = mServer.askdocAsk.addProblem(mUserId, "[{\"type\":\"text\",\"text\":\"皮疹反复发作，想视频给医生看看\"}]");
         AskSupport.logIn("13800000006", "secret6");
         // The call screen as a transferred call opens it, with the call's info from the server.
-        me.garsavio.askdoc.DoctorService.video.VideoLiveInfo info = new me.garsavio.askdoc.DoctorService.video.VideoLiveInfo();
+        VideoLiveInfo info = new VideoLiveInfo();
         info.problemId = problem;
         info.docName = "张明";
         info.isDirect = "true";
-        me.garsavio.askdoc.DoctorService.video.VideoServiceLiveActivity call = Robolectric.buildActivity(
-                me.garsavio.askdoc.DoctorService.video.VideoServiceLiveActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), me.garsavio.askdoc.DoctorService.video.VideoServiceLiveActivity.class)
-                        .putExtra("extra_video", true).putExtra("mtc_user_data", info)).setup().get();
-        call.findViewById(R.id.video_switch_graptext).performClick();
+        mCall = Robolectric.buildActivity(VideoServiceLiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoServiceLiveActivity.class)
+                        .putExtra("extra_video", true).putExtra("mtc_user_data", info)).setup();
+        mCall.get().findViewById(R.id.video_switch_graptext).performClick();
         VideoProblemDetailActivity page = ScreenFlow.follow(VideoProblemDetailActivity.class);
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page).contains("皮疹反复发作，想视频给医生看看"), 10000));
 
