@@ -186,6 +186,9 @@ public class AskdocAskRoutes {
      * clinic, newest first, those holding the tag when one is given.
      */
     private AppServer.Response clinicProblems(AppServer.Request request) throws JSONException {
+        if (!"/api/clinic/problem/".equals(request.path)) {
+            return null;
+        }
         String clinicNo = value(request.param("clinic_no"));
         String tag = value(request.param("query_tag"));
         int start = request.param("start_num") == null ? 0 : Integer.parseInt(request.param("start_num"));
@@ -233,6 +236,7 @@ public class AskdocAskRoutes {
             problem.userId = userId;
             mProblems.put(id, problem);
             mServer.messages.addService(id, "graph", "图文咨询", "", "", "", problem.clinicName, firstText(content), true);
+            mServer.askdocAsk2.applyFreeLimit(problem);
             return id;
         }
     }
@@ -255,7 +259,7 @@ public class AskdocAskRoutes {
                 answer.put("free_doctor", new JSONObject().put("consume_raindrop", FREE_QUESTION_RAINDROPS)
                         .put("total_raindrop", drops).put("selected", true)
                         .put("no_doctor_coin_text", "雨滴不足，免费提问需要" + FREE_QUESTION_RAINDROPS + "滴，您还有" + drops + "滴")
-                        .put("no_doctor_money_text", "付费提问"));
+                        .put("no_doctor_money_text", "付费提问").put("is_ad_qa", mServer.askdocAsk2.hasQaAds()));
             }
             return AppServer.Response.json(answer.toString());
         }
@@ -271,6 +275,11 @@ public class AskdocAskRoutes {
             AccountRoutes.User user = mServer.account.currentUser(request);
             if (user == null || user.id != problem.userId) {
                 return AppServer.Response.error(403, "not the asker");
+            }
+            if ("1".equals(request.param("show_qa_ad")) && mServer.askdocAsk2.hasQaAds()) {
+                // Watching the ads pays for the question instead of the drops.
+                mServer.askdocAsk2.awaitAd(problem.id);
+                return AppServer.Response.json(new JSONObject().put("success", true).toString());
             }
             Integer drops = mRaindrops.get(problem.userId);
             if (drops != null) {
@@ -362,12 +371,14 @@ public class AskdocAskRoutes {
         // The asker's input bar shows while the question is open; a closed one answered by a
         // doctor asks the asker for the assessment until it is given. Others only read.
         JSONArray bottom = new JSONArray();
+        JSONObject edit = null;
         if (byAsker && !"c".equals(problem.status)) {
-            bottom.put(new JSONObject().put("type", "edit"));
+            bottom.put(edit = new JSONObject().put("type", "edit"));
         } else if (byAsker && problem.doctor != null && problem.assessment == null) {
             bottom.put(new JSONObject().put("type", "assess"));
         }
         detail.put("bottom", bottom);
+        mServer.askdocAsk2.paidDetail(problem.id, info, edit);
         detail.put("timestamp", System.currentTimeMillis());
         return detail;
     }

@@ -67,6 +67,8 @@ public class AskdocRestRoutes {
         public final Map<String, Set<String>> registerSlots = new LinkedHashMap<>();
         /** Price of a day of hospital guide; -1: takes none (AskdocRest2Routes sets its rules). */
         public int hospitalGuidePrice = -1;
+        /** Pictures of the doctor at work shown on his home page: image url and caption. */
+        public final List<String[]> stylePictures = new ArrayList<>();
 
         Doctor(String id, String name, int clinicNo, String clinicName, String province) {
             this.id = id;
@@ -473,8 +475,17 @@ public class AskdocRestRoutes {
                 }
             }
             return AppServer.Response.json(new JSONObject().put("success", true).put("doctor_detail", doctorJson(d))
-                    .put("assess_thank_list", thanks).put("doctor_lesson", mServer.askdocRest2.lessonsOf(d.id)).toString());
+                    .put("assess_thank_list", thanks).put("doctor_lesson", mServer.askdocRest2.lessonsOf(d.id))
+                    .put("doctor_style", styleJson(d)).toString());
         }
+    }
+
+    private static JSONArray styleJson(Doctor d) throws JSONException {
+        JSONArray pictures = new JSONArray();
+        for (String[] picture : d.stylePictures) {
+            pictures.put(new JSONObject().put("image", picture[0]).put("desc", picture[1]));
+        }
+        return pictures;
     }
 
     /** The page (1-based) of a list, PAGE_SIZE a page. */
