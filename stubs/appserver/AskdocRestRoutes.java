@@ -204,6 +204,9 @@ public class AskdocRestRoutes {
         public final int cost;
         /** "subscribed" until the call is made ("completed") or called off ("cancelled"). */
         public String status = "subscribed";
+        /** A made call waits for the user's assessment, which then holds level and remark. */
+        public boolean needAssess;
+        public JSONObject assessment;
 
         VideoCall(String id, Doctor doctor, String time, int minutes, int cost) {
             this.id = id;
@@ -264,6 +267,7 @@ public class AskdocRestRoutes {
         server.payment.setPricer("video", this::videoPrice);
         server.payment.setDetails("video", this::videoPaymentDetails);
         server.payment.setOrderRules("video", this::checkVideoOrder, this::videoPaid);
+        serviceRoutes(server);
     }
 
     private static String now() {
@@ -673,6 +677,9 @@ public class AskdocRestRoutes {
                 return call == null ? AppServer.Response.error(404, "no such video call")
                         : AppServer.Response.json(videoCallJson(call).toString());
             }
+            if ("call_info".equals(parts[1]) || "assess".equals(parts[1])) {
+                return videoCallAction(parts[0], parts[1], r);
+            }
             if (!"inquiry_hour".equals(parts[1])) {
                 return null;
             }
@@ -724,7 +731,7 @@ public class AskdocRestRoutes {
     private static JSONObject videoCallJson(VideoCall call) throws JSONException {
         return new JSONObject().put("video_id", call.id).put("problem_id", "").put("inquiry_time", call.time)
                 .put("duration", call.minutes + "分钟").put("status", call.status).put("cost", String.valueOf(call.cost))
-                .put("real_cost", "0").put("problem_title", "").put("is_direct", false).put("need_assess", false)
+                .put("real_cost", "0").put("problem_title", "").put("is_direct", false).put("need_assess", call.needAssess)
                 .put("doctor", new JSONObject().put("id", call.doctor.id).put("name", call.doctor.name)
                         .put("title", call.doctor.title).put("clinic", call.doctor.clinicName).put("hospital", call.doctor.hospital));
     }
@@ -1139,6 +1146,9 @@ public class AskdocRestRoutes {
                         .put("price_range", new JSONObject().put("min", 1).put("max", 200))
                         .put("reward_info", options).toString());
             }
+            if (rest.endsWith("/reward_info")) {
+                return rewardShareInfo(rest.substring(0, rest.indexOf('/')));
+            }
             if (rest.contains("/reward_list")) {
                 String doctorId = rest.substring(0, rest.indexOf('/'));
                 List<JSONObject> list = new ArrayList<>();
@@ -1217,5 +1227,262 @@ public class AskdocRestRoutes {
             }
             return AppServer.Response.json(info.toString());
         }
+    }
+
+    // ---- phone calls, fast phone calls, video call screens, sharing a thanks
+
+    /** A phone service the user paid: a call booked for a time, or at once (direct). */
+    public static class PhoneCall {
+        public final String id;
+        public final Doctor doctor;
+        public final String time;
+        public final int minutes;
+        public final double cost;
+        public final boolean direct;
+        /** "s" booked, "ing" calling, "t" talked, "ca" cancelled. */
+        public String status = "s";
+        public boolean needAssess;
+        public JSONObject assessment;
+        public String cancelReason;
+        /** A fast phone call: the clinic that took it (the doctor answers for the clinic). */
+        public String fastClinic;
+
+        PhoneCall(String id, Doctor doctor, String time, int minutes, double cost, boolean direct) {
+            this.id = id;
+            this.doctor = doctor;
+            this.time = time;
+            this.minutes = minutes;
+            this.cost = cost;
+            this.direct = direct;
+        }
+    }
+
+    private final Map<String, PhoneCall> mPhoneCalls = new LinkedHashMap<>();
+
+    private void serviceRoutes(AppServer server) {
+        server.route("/api/clinic/order/", this::phoneOrder);
+        server.route("/api/v5/inquiry/my", this::phoneCalls);
+        server.route("/api/v6/phone/", this::cancelPhoneCall);
+        server.route("/telephone/fast_phone/order/", this::fastPhoneOrder);
+        server.payment.setOrderRules("inquiry", info -> phonePrice(info) <= 0 ? "该医生未开通电话咨询" : null, this::phonePaid);
+        server.payment.setOrderRules("reward_doctor", info -> null, this::rewardPaid);
+    }
+
+    /** A phone call the user paid earlier (as paying the order makes it). */
+    public PhoneCall addPhoneCall(String id, String doctorId, String time, int minutes, boolean direct) {
+        synchronized (mLock) {
+            Doctor d = mDoctors.get(doctorId);
+            PhoneCall call = new PhoneCall(id, d, time, minutes, d.phonePricePerMinute * minutes, direct);
+            mPhoneCalls.put(id, call);
+            return call;
+        }
+    }
+
+    /** A fast phone call a clinic's doctor took. */
+    public PhoneCall addFastPhoneCall(String id, String doctorId, int price) {
+        synchronized (mLock) {
+            Doctor d = mDoctors.get(doctorId);
+            PhoneCall call = new PhoneCall(id, d, now(), 0, price, true);
+            call.fastClinic = d.clinicName;
+            mPhoneCalls.put(id, call);
+            return call;
+        }
+    }
+
+    public PhoneCall phoneCall(String id) {
+        synchronized (mLock) {
+            return mPhoneCalls.get(id);
+        }
+    }
+
+    /** A video call the user paid earlier (as paying the order makes it). */
+    public VideoCall addVideoCall(String id, String doctorId, String time, int minutes) {
+        synchronized (mLock) {
+            Doctor d = mDoctors.get(doctorId);
+            VideoCall call = new VideoCall(id, d, time, minutes, d.videoPricePerMinute * minutes);
+            mVideoCalls.put(id, call);
+            return call;
+        }
+    }
+
+    /** A paid phone order becomes the user's call (its id is the order's); a booked one takes the hour. */
+    private void phonePaid(PaymentRoutes.Order order) {
+        try {
+            JSONObject info = new JSONObject(order.info);
+            synchronized (mLock) {
+                Doctor d = doctorOf(info);
+                String time = info.optString("inquiry_time", "");
+                boolean direct = time.isEmpty();
+                PhoneCall call = new PhoneCall(order.id, d, direct ? now() : time, info.optInt("minutes"), order.price, direct);
+                call.status = direct ? "ing" : "s";
+                if (!direct) {
+                    d.phoneBooked.add(time);
+                }
+                mPhoneCalls.put(order.id, call);
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject phoneCallJson(PhoneCall call) throws JSONException {
+        return new JSONObject().put("order_id", call.id).put("problem_id", call.id).put("status", call.status)
+                .put("inquiry_time", call.time).put("call_time", call.time).put("duration", call.minutes)
+                .put("call_duration", call.minutes + "分钟").put("is_direct_call", call.direct)
+                .put("cost", call.cost).put("real_cost", "ca".equals(call.status) ? 0 : call.cost)
+                .put("is_refund", "ca".equals(call.status)).put("need_assess", call.needAssess)
+                .put("doctor", doctorJson(call.doctor));
+    }
+
+    /** /api/clinic/order/{id}/ (the call, with ?auto=1 from the waiting screen), {id}/assess/ (once, after the talk). */
+    private AppServer.Response phoneOrder(AppServer.Request r) throws JSONException {
+        String[] parts = r.path.substring("/api/clinic/order/".length()).split("/");
+        synchronized (mLock) {
+            PhoneCall call = mPhoneCalls.get(parts[0]);
+            if (call == null || call.fastClinic != null) {
+                return AppServer.Response.error(404, "no such phone service");
+            }
+            if (parts.length == 1) {
+                return AppServer.Response.json(phoneCallJson(call).toString());
+            }
+            return "assess".equals(parts[1]) ? assessCall(call, r) : null;
+        }
+    }
+
+    /** The assessment of a talked call: best, good or bad (bad with a remark), once. */
+    private AppServer.Response assessCall(PhoneCall call, AppServer.Request r) throws JSONException {
+        JSONObject assessment = assessment(call.needAssess, r);
+        if (assessment == null) {
+            return AppServer.Response.error(400, "assessment incomplete");
+        }
+        call.assessment = assessment;
+        call.needAssess = false;
+        return AppServer.Response.json(new JSONObject().put("success", true).toString());
+    }
+
+    private static JSONObject assessment(boolean open, AppServer.Request r) throws JSONException {
+        String info = r.param("assess_info");
+        JSONObject assessment = info == null || !open ? null : new JSONObject(info);
+        String level = assessment == null ? "" : assessment.optString("level");
+        String remark = r.param("remark") == null ? "" : r.param("remark");
+        if (!level.matches("best|good|bad") || ("bad".equals(level) && remark.trim().isEmpty())) {
+            return null;
+        }
+        return assessment.put("remark", remark);
+    }
+
+    /** /api/v5/inquiry/my?page=: the user's phone calls, newest first. */
+    private AppServer.Response phoneCalls(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            List<PhoneCall> calls = new ArrayList<>();
+            for (PhoneCall call : mPhoneCalls.values()) {
+                if (call.fastClinic == null) {
+                    calls.add(0, call);
+                }
+            }
+            JSONArray list = new JSONArray();
+            for (PhoneCall call : page(calls, r.param("page"))) {
+                list.put(new JSONObject().put("type", "general").put("data", new JSONObject()
+                        .put("order_id", call.id).put("doc_id", call.doctor.id).put("doc_name", call.doctor.name)
+                        .put("doc_clinic_name", call.doctor.clinicName).put("doc_title", call.doctor.title)
+                        .put("doc_hospital", call.doctor.hospital).put("status", call.status)
+                        .put("inquiry_time", call.time).put("real_time", call.time).put("cost", call.cost)
+                        .put("problem_id", call.id).put("problem_title", "电话咨询" + call.doctor.name + "医生")
+                        .put("need_assess", call.needAssess)));
+            }
+            return AppServer.Response.json(list.toString());
+        }
+    }
+
+    /** /api/v6/phone/{id}/cancel/ (POST cancel_reason): a booked call is called off, its hour freed and its cost refunded. */
+    private AppServer.Response cancelPhoneCall(AppServer.Request r) throws JSONException {
+        String[] parts = r.path.substring("/api/v6/phone/".length()).split("/");
+        if (parts.length != 2 || !"cancel".equals(parts[1])) {
+            return null;
+        }
+        String reason = r.param("cancel_reason");
+        synchronized (mLock) {
+            PhoneCall call = mPhoneCalls.get(parts[0]);
+            if (call == null || !"s".equals(call.status) || reason == null || reason.trim().isEmpty()) {
+                return AppServer.Response.json(new JSONObject().put("success", false).put("error_msg", "无法取消").toString());
+            }
+            call.status = "ca";
+            call.cancelReason = reason;
+            call.doctor.phoneBooked.remove(call.time);
+            mServer.payment.setBalance(mServer.payment.balance() + call.cost);
+            return AppServer.Response.json(new JSONObject().put("success", true).toString());
+        }
+    }
+
+    /** /telephone/fast_phone/order/{id}/ (the fast call), {id}/assess/ (once, after the talk). */
+    private AppServer.Response fastPhoneOrder(AppServer.Request r) throws JSONException {
+        String[] parts = r.path.substring("/telephone/fast_phone/order/".length()).split("/");
+        synchronized (mLock) {
+            PhoneCall call = mPhoneCalls.get(parts[0]);
+            if (call == null || call.fastClinic == null) {
+                return AppServer.Response.error(404, "no such fast phone service");
+            }
+            if (parts.length > 1) {
+                return "assess".equals(parts[1]) ? assessCall(call, r) : null;
+            }
+            boolean talked = "t".equals(call.status);
+            return AppServer.Response.json(new JSONObject().put("clinic_name", call.fastClinic)
+                    .put("doctor", doctorJson(call.doctor)).put("need_assess", call.needAssess)
+                    .put("payment_time", call.time).put("price", (int) call.cost).put("problem_id", call.id)
+                    .put("status", call.status).put("status_msg", talked ? "已与医生通话" : "等待医生来电")
+                    .put("status_desc", talked ? call.doctor.name + "医生已为您解答" : "医生将尽快给您回电").toString());
+        }
+    }
+
+    /** /api/v6/video/{id}/call_info/ (the call the doctor starts: both sides' names), {id}/assess/ (once, after the call). */
+    private AppServer.Response videoCallAction(String id, String action, AppServer.Request r) throws JSONException {
+        VideoCall call = mVideoCalls.get(id);
+        if (call == null) {
+            return AppServer.Response.error(404, "no such video call");
+        }
+        if ("assess".equals(action)) {
+            JSONObject assessment = assessment(call.needAssess, r);
+            if (assessment == null) {
+                return AppServer.Response.error(400, "assessment incomplete");
+            }
+            call.assessment = assessment;
+            call.needAssess = false;
+            return AppServer.Response.json(new JSONObject().put("success", true).toString());
+        }
+        AccountRoutes.User user = mServer.account.currentUser(r);
+        return AppServer.Response.json(new JSONObject().put("video_id", call.id).put("problem_id", "")
+                .put("duration", String.valueOf(call.minutes)).put("doc_name", call.doctor.name).put("doc_image", "")
+                .put("user_name", user == null || user.nickname == null ? "" : user.nickname).put("user_image", "")
+                .put("is_direct", "false").toString());
+    }
+
+    /** A paid thanks goes to the doctor's list of thanks, under the user's name. */
+    private void rewardPaid(PaymentRoutes.Order order) {
+        try {
+            JSONObject info = new JSONObject(order.info);
+            synchronized (mLock) {
+                mRewards.add(new String[] {info.optString("doctor_id"), "我", info.optString("reward_words", ""),
+                        String.valueOf((int) order.price)});
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What sharing the thanks given to a doctor says: the doctor's name and the last words he was thanked with. */
+    private AppServer.Response rewardShareInfo(String doctorId) throws JSONException {
+        Doctor d = mDoctors.get(doctorId);
+        if (d == null) {
+            return AppServer.Response.error(404, "no such doctor");
+        }
+        String words = "";
+        for (String[] reward : mRewards) {
+            if (reward[0].equals(doctorId)) {
+                words = reward[2];
+            }
+        }
+        return AppServer.Response.json(new JSONObject().put("share_info", new JSONObject()
+                .put("title", "我感谢了" + d.name + "医生").put("desc", words).put("image", "")
+                .put("url", "https://share.example/doctor/" + d.id + "/")).toString());
     }
 }
