@@ -731,7 +731,7 @@ public class AskdocRestRoutes {
     private static JSONObject videoCallJson(VideoCall call) throws JSONException {
         return new JSONObject().put("video_id", call.id).put("problem_id", "").put("inquiry_time", call.time)
                 .put("duration", call.minutes + "分钟").put("status", call.status).put("cost", String.valueOf(call.cost))
-                .put("real_cost", "0").put("problem_title", "").put("is_direct", false).put("need_assess", call.needAssess)
+                .put("real_cost", "completed".equals(call.status) ? String.valueOf(call.cost) : "0").put("problem_title", "").put("is_direct", false).put("need_assess", call.needAssess)
                 .put("doctor", new JSONObject().put("id", call.doctor.id).put("name", call.doctor.name)
                         .put("title", call.doctor.title).put("clinic", call.doctor.clinicName).put("hospital", call.doctor.hospital));
     }
