@@ -1,0 +1,104 @@
+package me.garsavio.askdoc.DoctorService;
+
+import static me.garsavio.testsupport.AppTestSupport.nextStarted;
+import static me.garsavio.testsupport.AppTestSupport.visibleTexts;
+import static me.garsavio.testsupport.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import appserver.AppServer;
+import me.garsavio.askdoc.DoctorService.ThankDoctor.ThankDoctorActivity;
+import me.garsavio.askdoc.DoctorService.ThankDoctor.ThankDoctorPayActivity;
+import me.garsavio.askdoc.DoctorService.ThankDoctor.ThankDoctorShareActivity;
+import me.garsavio.askdoc.DoctorService.keysearch.SearchResultWebActivity;
+import me.garsavio.askdoc.DoctorService.keysearch.SearchSuggestionActivity;
+import me.garsavio.askdoc.R;
+import me.garsavio.testsupport.AppTestSupport;
+import me.garsavio.testsupport.ScreenFlow;
+
+/**
+ * Screens at the end of the doctor services' flows: sharing a thanks once it is paid, and the
+ * results of the home search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceScreensTest {
+
+    private AppServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = AppTestSupport.startServer();
+        Flow.signIn();
+        mServer.askdocRest.addDoctor("d1", "张明", 1, "妇科", "北京").hospital = "人民医院";
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void aPaidThanksIsShared() throws Exception {
+        mServer.payment.setBalance(50);
+        ThankDoctorActivity thank = Flow.openAction(new Intent("me.garsavio.GarsavioIntent.ACTION_THANK_DOCTOR")
+                .putExtra("f4", "d1").putExtra("thank_doc_is_pay", true));
+        assertTrue(waitFor(() -> visibleTexts(thank).contains("大家对张明医生的感谢"), 15000));
+        ((ViewGroup) thank.findViewById(R.id.doctor_radiogroup_price)).getChildAt(1).performClick();
+        thank.findViewById(R.id.thank_doctor_button_submit).performClick();
+        Intent payIntent = nextStarted(ThankDoctorPayActivity.class);
+        ThankDoctorPayActivity pay = Flow.open(ThankDoctorPayActivity.class, payIntent);
+        assertTrue(waitFor(() -> pay.findViewById(R.id.payment_button_pay).isShown(), 15000));
+        ScreenFlow.clickPay(pay);
+        assertTrue(ScreenFlow.seen(mServer, pay), waitFor(pay::isFinishing, 15000));
+        ShadowActivity paid = shadowOf(pay);
+        assertEquals(Activity.RESULT_OK, paid.getResultCode());
+        assertEquals(40, mServer.payment.balance(), 0.001);
+
+        // Paid: the thanks screen gives way to sharing it.
+        shadowOf(thank).receiveResult(payIntent, paid.getResultCode(), paid.getResultIntent());
+        ThankDoctorShareActivity share = Flow.open(ThankDoctorShareActivity.class, nextStarted(ThankDoctorShareActivity.class));
+        assertTrue(visibleTexts(share).contains("您已成功感谢张明医生，分享给朋友让更多人认识张明医生"));
+        assertTrue(waitFor(() -> !mServer.receivedOn("/api/v5/reward_doctor/d1/reward_info").isEmpty(), 15000));
+        assertTrue(waitFor(() -> {
+            share.findViewById(R.id.thank_doctor_button_submit).performClick();
+            return share.getSupportFragmentManager().findFragmentByTag("ThankDoctorShareDialog") != null;
+        }, 15000));
+    }
+
+    @Test
+    public void theHomeSearchResultsShowTheKeyAndLeadBackToTheSearch() throws Exception {
+        SearchSuggestionActivity search = Flow.openAction(new Intent("me.garsavio.GarsavioIntent.ACTION_SEARCH_SUGGESTION"));
+        EditText box = (EditText) search.findViewById(R.id.act_search_suggestion_et_search);
+        box.setText("人民医院");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultWebActivity results = Flow.openAction(Flow.nextAction("me.garsavio.GarsavioIntent.ACTION_SEARCH_RESULT_WEB_VIEW"));
+        TextView key = (TextView) results.getSupportActionBar().getCustomView().findViewById(R.id.find_doctor_textview_search);
+        assertEquals("人民医院", key.getText().toString());
+        String page = shadowOf(results.getWebViewFragment().getWebView()).getLastLoadedUrl();
+        assertTrue(page, page.contains("/api/v8/home_search/") && page.contains("query="));
+
+        // Tapping the key goes back to the search with the key in the box.
+        results.getSupportActionBar().getCustomView().performClick();
+        Intent again = Flow.nextAction("me.garsavio.GarsavioIntent.ACTION_SEARCH_SUGGESTION");
+        assertNotNull(again);
+        assertEquals("人民医院", again.getStringExtra("Arg.ARG_SHOW_SEARCH_KEY"));
+        assertFalse(results.isFinishing());
+    }
+}
