@@ -1266,6 +1266,19 @@ public class AskdocRestRoutes {
         server.route("/telephone/fast_phone/order/", this::fastPhoneOrder);
         server.payment.setOrderRules("inquiry", info -> phonePrice(info) <= 0 ? "该医生未开通电话咨询" : null, this::phonePaid);
         server.payment.setOrderRules("reward_doctor", info -> null, this::rewardPaid);
+        server.payment.setPricer("graph", this::graphPrice);
+    }
+
+    /** A question the clinic queues (free questions used up) costs this much. */
+    private static final int QUEUED_QUESTION_PRICE = 6;
+
+    /** A text question: a queued one costs QUEUED_QUESTION_PRICE, one to a doctor his price. */
+    private double graphPrice(JSONObject info) {
+        if (info.has("queued_problem_id")) {
+            return QUEUED_QUESTION_PRICE;
+        }
+        Doctor d = doctorOf(info);
+        return d == null ? 0 : d.graphPrice;
     }
 
     /** A phone call the user paid earlier (as paying the order makes it). */

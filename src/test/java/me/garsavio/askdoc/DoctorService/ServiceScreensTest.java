@@ -21,9 +21,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import appserver.AppServer;
+import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.askdoc.DoctorService.AskDoctor.MineProblemDetailActivity;
+import me.garsavio.askdoc.DoctorService.AskDoctor.ProblemLimitActivity;
+import me.garsavio.askdoc.DoctorService.ServicePay.ClinicTextAskPayActivity;
 import me.garsavio.askdoc.DoctorService.ThankDoctor.ThankDoctorActivity;
 import me.garsavio.askdoc.DoctorService.ThankDoctor.ThankDoctorPayActivity;
 import me.garsavio.askdoc.DoctorService.ThankDoctor.ThankDoctorShareActivity;
@@ -100,5 +105,27 @@ public class ServiceScreensTest {
         assertNotNull(again);
         assertEquals("人民医院", again.getStringExtra("Arg.ARG_SHOW_SEARCH_KEY"));
         assertFalse(results.isFinishing());
+    }
+
+    @Test
+    public void aQueuedQuestionIsPaidFromTheBalance() throws Exception {
+        mServer.payment.setBalance(10);
+        // The question past the free ones, as the list of questions opens it.
+        ProblemLimitActivity limit = Flow.open(ProblemLimitActivity.class, NV.buildIntent(RuntimeEnvironment.getApplication(),
+                ProblemLimitActivity.class, "hp19", "q1", "hp15", 1, "hp16", 0));
+        limit.findViewById(R.id.problem_limit_btn_pay_problem).performClick();
+        Intent payIntent = nextStarted(ClinicTextAskPayActivity.class);
+        ClinicTextAskPayActivity pay = Flow.open(ClinicTextAskPayActivity.class, payIntent);
+        assertTrue(waitFor(() -> pay.findViewById(R.id.payment_button_pay).isShown(), 15000));
+        assertTrue(visibleTexts(pay).contains("6元"));
+        ScreenFlow.clickPay(pay);
+        assertTrue(ScreenFlow.seen(mServer, pay), waitFor(pay::isFinishing, 15000));
+        assertEquals(4, mServer.payment.balance(), 0.001);
+        assertEquals("q1", new org.json.JSONObject(mServer.receivedOn("/api/v5/order/create").get(0).param("info")).getString("queued_problem_id"));
+
+        // Paid: the question's page opens in place of the limit.
+        shadowOf(limit).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertEquals("q1", nextStarted(MineProblemDetailActivity.class).getStringExtra("f1"));
+        assertTrue(limit.isFinishing());
     }
 }
