@@ -1267,6 +1267,22 @@ public class AskdocRestRoutes {
         server.payment.setOrderRules("inquiry", info -> phonePrice(info) <= 0 ? "该医生未开通电话咨询" : null, this::phonePaid);
         server.payment.setOrderRules("reward_doctor", info -> null, this::rewardPaid);
         server.payment.setPricer("graph", this::graphPrice);
+        server.payment.setPricer("paid_clinic", info -> PAID_QUESTION_PRICE);
+        server.payment.setPricer("multi_problems", this::doctorsPrice);
+    }
+
+    /** A question to the clinic paid with money when the rain drops are short (the one yuan question). */
+    private static final int PAID_QUESTION_PRICE = 1;
+
+    /** The same question to several doctors: each doctor's price (a free question on top costs nothing more). */
+    private double doctorsPrice(JSONObject info) {
+        JSONArray ids = info.optJSONArray("doctors");
+        double price = 0;
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            Doctor d = mDoctors.get(ids.optString(i));
+            price += d == null ? 0 : d.graphPrice;
+        }
+        return price;
     }
 
     /** A question the clinic queues (free questions used up) costs this much. */

@@ -28,7 +28,10 @@ import appserver.AppServer;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.askdoc.DoctorService.AskDoctor.MineProblemDetailActivity;
 import me.garsavio.askdoc.DoctorService.AskDoctor.ProblemLimitActivity;
+import me.garsavio.askdoc.DoctorService.AskDoctor.Data.DoctorSelectData;
+import me.garsavio.askdoc.DoctorService.AskDoctor.NoRainDropActivity;
 import me.garsavio.askdoc.DoctorService.ServicePay.ClinicTextAskPayActivity;
+import me.garsavio.askdoc.DoctorService.ServicePay.MultiGraphPayActivity;
 import me.garsavio.askdoc.DoctorService.ThankDoctor.ThankDoctorActivity;
 import me.garsavio.askdoc.DoctorService.ThankDoctor.ThankDoctorPayActivity;
 import me.garsavio.askdoc.DoctorService.ThankDoctor.ThankDoctorShareActivity;
@@ -127,5 +130,28 @@ public class ServiceScreensTest {
         shadowOf(limit).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         assertEquals("q1", nextStarted(MineProblemDetailActivity.class).getStringExtra("f1"));
         assertTrue(limit.isFinishing());
+    }
+
+    @Test
+    public void aFreeQuestionShortOfRainDropsIsPaidWithMoneyUnpaid() throws Exception {
+        // The screen the question's rain drops being short opens, with the free doctor the
+        // server offered (three drops a question, two left).
+        DoctorSelectData offered = (DoctorSelectData) new DoctorSelectData().fromJSONObject(new org.json.JSONObject()
+                .put("doctors", new org.json.JSONArray()).put("free_doctor", new org.json.JSONObject()
+                        .put("consume_raindrop", 3).put("total_raindrop", 2).put("selected", true)
+                        .put("no_doctor_coin_text", "雨滴不足，免费提问需要3滴，您还有2滴").put("no_doctor_money_text", "付费提问")));
+        NoRainDropActivity shortOfDrops = Flow.open(NoRainDropActivity.class, NV.buildIntent(RuntimeEnvironment.getApplication(),
+                NoRainDropActivity.class, "z13", offered, "f1", "q2"));
+        shortOfDrops.findViewById(R.id.problem_pay_btn).performClick();
+        MultiGraphPayActivity pay = Flow.open(MultiGraphPayActivity.class, nextStarted(MultiGraphPayActivity.class));
+        assertTrue(ScreenFlow.seen(mServer, pay), waitFor(() -> pay.findViewById(R.id.payment_button_pay).isShown(), 15000));
+        assertTrue(visibleTexts(pay).contains("1元"));
+        pay.findViewById(R.id.payment_radiobutton_alipay).performClick();
+        ScreenFlow.clickPay(pay);
+        assertTrue(ScreenFlow.toastShown("订单支付失败"));
+        AppServer.Request order = mServer.receivedOn("/api/v5/order/create").get(0);
+        assertEquals("paid_clinic", order.param("type"));
+        assertEquals("q2", new org.json.JSONObject(order.param("info")).getString("problem_id"));
+        assertFalse(pay.isFinishing());
     }
 }
