@@ -32,6 +32,7 @@ import me.garsavio.askdoc.DoctorService.AskDoctor.Data.DoctorSelectData;
 import me.garsavio.askdoc.DoctorService.AskDoctor.NoRainDropActivity;
 import me.garsavio.askdoc.DoctorService.ServicePay.ClinicTextAskPayActivity;
 import me.garsavio.askdoc.DoctorService.ServicePay.MultiGraphPayActivity;
+import me.garsavio.askdoc.DoctorService.ServicePay.MultiGraphPaySuccessActivity;
 import me.garsavio.askdoc.DoctorService.ThankDoctor.ThankDoctorActivity;
 import me.garsavio.askdoc.DoctorService.ThankDoctor.ThankDoctorPayActivity;
 import me.garsavio.askdoc.DoctorService.ThankDoctor.ThankDoctorShareActivity;
@@ -153,5 +154,33 @@ public class ServiceScreensTest {
         assertEquals("paid_clinic", order.param("type"));
         assertEquals("q2", new org.json.JSONObject(order.param("info")).getString("problem_id"));
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void aQuestionToADoctorBesidesTheFreeOneIsPaidFromTheBalance() throws Exception {
+        mServer.payment.setBalance(30);
+        // Drops short, with a doctor of 30 yuan chosen besides the free question.
+        DoctorSelectData offered = (DoctorSelectData) new DoctorSelectData().fromJSONObject(new org.json.JSONObject()
+                .put("doctors", new org.json.JSONArray().put(new org.json.JSONObject().put("id", "d1").put("name", "张明")
+                        .put("price", 30).put("selected", true)))
+                .put("free_doctor", new org.json.JSONObject().put("consume_raindrop", 3).put("total_raindrop", 2)
+                        .put("selected", true).put("no_doctor_money_text", "付费提问")));
+        NoRainDropActivity shortOfDrops = Flow.open(NoRainDropActivity.class, NV.buildIntent(RuntimeEnvironment.getApplication(),
+                NoRainDropActivity.class, "z13", offered, "f1", "q3"));
+        shortOfDrops.findViewById(R.id.problem_pay_btn).performClick();
+        MultiGraphPayActivity pay = Flow.open(MultiGraphPayActivity.class, nextStarted(MultiGraphPayActivity.class));
+        assertTrue(waitFor(() -> pay.findViewById(R.id.payment_button_pay).isShown(), 15000));
+        assertTrue(visibleTexts(pay).contains("张明图文咨询"));
+        ScreenFlow.clickPay(pay);
+        Intent[] done = new Intent[1];
+        assertTrue(ScreenFlow.seen(mServer, pay), waitFor(() -> (done[0] = nextStarted(MultiGraphPaySuccessActivity.class)) != null, 15000));
+        assertEquals(0, mServer.payment.balance(), 0.001);
+        assertEquals("multi_problems", mServer.receivedOn("/api/v5/order/create").get(0).param("type"));
+
+        MultiGraphPaySuccessActivity success = Flow.open(MultiGraphPaySuccessActivity.class, done[0]);
+        assertTrue(visibleTexts(success).contains("已成功向2位医生提问"));
+        success.findViewById(R.id.multi_pay_success_go_myservice).performClick();
+        assertNotNull(Flow.nextAction("me.garsavio.GarsavioIntent.ACTION_MY_SERVICE"));
+        assertTrue(success.isFinishing());
     }
 }
