@@ -1264,6 +1264,7 @@ public class AskdocRestRoutes {
         server.route("/api/v5/inquiry/my", this::phoneCalls);
         server.route("/api/v6/phone/", this::cancelPhoneCall);
         server.route("/telephone/fast_phone/order/", this::fastPhoneOrder);
+        server.route("/problem_card/", this::problemCards);
         server.payment.setOrderRules("inquiry", info -> phonePrice(info) <= 0 ? "该医生未开通电话咨询" : null, this::phonePaid);
         server.payment.setOrderRules("reward_doctor", info -> null, this::rewardPaid);
         server.payment.setPricer("graph", this::graphPrice);
@@ -1513,5 +1514,65 @@ public class AskdocRestRoutes {
         return AppServer.Response.json(new JSONObject().put("share_info", new JSONObject()
                 .put("title", "我感谢了" + d.name + "医生").put("desc", words).put("image", "")
                 .put("url", "https://share.example/doctor/" + d.id + "/")).toString());
+    }
+
+    // ---- the cards a doctor's answer names (drugs), and whether they helped
+
+    /** Per question: the drug cards its answers named, in order. */
+    private final Map<String, List<JSONObject>> mDrugCards = new LinkedHashMap<>();
+    /** Per question and card type: the user's answer to "did this help" ("uf" yes, "ul" no). */
+    private final Map<String, String> mCardFeedback = new LinkedHashMap<>();
+
+    /** A drug a doctor's answer to the question named. */
+    public void addDrugCard(String problemId, String name, String desc, String specification, String factory) {
+        synchronized (mLock) {
+            try {
+                mDrugCards.computeIfAbsent(problemId, p -> new ArrayList<>()).add(new JSONObject().put("name", name)
+                        .put("desc", desc).put("specification", specification).put("factory", factory)
+                        .put("website", new JSONArray()));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public String cardFeedback(String problemId, String type) {
+        synchronized (mLock) {
+            return mCardFeedback.get(problemId + "/" + type);
+        }
+    }
+
+    /**
+     * /problem_card/detail/?problem_id=&type=drug&sub_card_list=[a, b] (the named cards of the
+     * question, and the answer to whether they helped), /problem_card/feedback/ (POST attitude,
+     * once).
+     */
+    private AppServer.Response problemCards(AppServer.Request r) throws JSONException {
+        String problemId = r.param("problem_id");
+        String key = problemId + "/" + r.param("type");
+        synchronized (mLock) {
+            if (r.path.startsWith("/problem_card/feedback")) {
+                String attitude = r.param("attitude");
+                if (mCardFeedback.containsKey(key) || !("uf".equals(attitude) || "ul".equals(attitude))) {
+                    return AppServer.Response.json(new JSONObject().put("success", false).put("can_feedback", false)
+                            .put("error_msg", "无法反馈").toString());
+                }
+                mCardFeedback.put(key, attitude);
+                return AppServer.Response.json(new JSONObject().put("success", true).put("can_feedback", false).toString());
+            }
+            if (!r.path.startsWith("/problem_card/detail") || !"drug".equals(r.param("type"))) {
+                return null;
+            }
+            String named = r.param("sub_card_list") == null ? "" : r.param("sub_card_list");
+            JSONArray cards = new JSONArray();
+            for (JSONObject card : mDrugCards.getOrDefault(problemId, new ArrayList<>())) {
+                if (java.util.Arrays.asList(named.replaceAll("^\\[|\\]$", "").split(",\\s*")).contains(card.getString("name"))) {
+                    cards.put(card);
+                }
+            }
+            return AppServer.Response.json(new JSONObject().put("success", cards.length() > 0).put("card_detail", cards)
+                    .put("can_feedback", !mCardFeedback.containsKey(key)).put("feedback", mCardFeedback.getOrDefault(key, ""))
+                    .put("error_msg", cards.length() > 0 ? "" : "没有卡片").toString());
+        }
     }
 }

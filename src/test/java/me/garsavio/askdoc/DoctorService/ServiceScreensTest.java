@@ -31,6 +31,7 @@ import me.garsavio.askdoc.DoctorService.AskDoctor.ProblemLimitActivity;
 import me.garsavio.askdoc.DoctorService.AskDoctor.Data.DoctorSelectData;
 import me.garsavio.askdoc.DoctorService.AskDoctor.NoRainDropActivity;
 import me.garsavio.askdoc.DoctorService.ServicePay.ClinicTextAskPayActivity;
+import me.garsavio.askdoc.DoctorService.askcard.AskCardActivity;
 import me.garsavio.askdoc.DoctorService.ServicePay.MultiGraphPayActivity;
 import me.garsavio.askdoc.DoctorService.ServicePay.MultiGraphPaySuccessActivity;
 import me.garsavio.askdoc.DoctorService.ThankDoctor.ThankDoctorActivity;
@@ -182,5 +183,23 @@ public class ServiceScreensTest {
         success.findViewById(R.id.multi_pay_success_go_myservice).performClick();
         assertNotNull(Flow.nextAction("me.garsavio.GarsavioIntent.ACTION_MY_SERVICE"));
         assertTrue(success.isFinishing());
+    }
+
+    @Test
+    public void theDrugsAnAnswerNamedAreShownAndSaidToHaveHelped() throws Exception {
+        mServer.askdocRest.addDrugCard("q5", "布洛芬缓释胶囊", "用于缓解轻至中度疼痛", "0.3g*20粒", "华北制药");
+        mServer.askdocRest.addDrugCard("q5", "阿莫西林胶囊", "抗生素", "0.25g*24粒", "联邦制药");
+        // As the question's page opens the drug card of an answer.
+        java.util.ArrayList<String> named = new java.util.ArrayList<String>(java.util.Collections.singletonList("布洛芬缓释胶囊"));
+        AskCardActivity card = Flow.open(AskCardActivity.class, NV.buildIntent(RuntimeEnvironment.getApplication(), AskCardActivity.class,
+                "Args.ARG_CARD_TYPE", "drug", "f1", "q5", "Args.ARG_CARD_LIST", named, "Args.ARG_CARD_EXPANDING_INDEX", 0));
+        assertEquals("药品(1)", card.getTitle().toString());
+        assertTrue(ScreenFlow.seen(mServer, card), waitFor(() -> visibleTexts(card).contains("布洛芬缓释胶囊"), 15000));
+        assertFalse(visibleTexts(card).contains("阿莫西林胶囊"));
+
+        card.findViewById(R.id.card_ll_help_yes).performClick();
+        assertTrue(ScreenFlow.toastShown("反馈成功"));
+        assertEquals("uf", mServer.askdocRest.cardFeedback("q5", "drug"));
+        assertFalse(card.findViewById(R.id.card_ll_help_no).isClickable());
     }
 }
