@@ -5,6 +5,7 @@ import static me.garsavio.testsupport.AppTestSupport.visibleTexts;
 import static me.garsavio.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +66,11 @@ public class VideoCallScreensTest {
                 .sendBroadcast(new Intent("MtcCallIncomingNotification").putExtra("extra_info", info.toString()));
         Intent[] incoming = new Intent[1];
         assertTrue(waitFor(() -> (incoming[0] = nextStarted(VideoServiceAcceptActivity.class)) != null, 15000));
-        VideoServiceAcceptActivity accept = Flow.open(VideoServiceAcceptActivity.class, incoming[0]);
+        // Both call screens are destroyed at the end, as the system would: each is known to the
+        // call notices by a static while it lives.
+        org.robolectric.android.controller.ActivityController<VideoServiceAcceptActivity> accepting =
+                org.robolectric.Robolectric.buildActivity(VideoServiceAcceptActivity.class, incoming[0]).setup();
+        VideoServiceAcceptActivity accept = accepting.get();
         assertTrue(visibleTexts(accept).contains("张明"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -73,9 +78,13 @@ public class VideoCallScreensTest {
         Intent live = nextStarted(VideoServiceLiveActivity.class);
         assertNotNull(live);
         assertTrue(accept.isFinishing());
-        VideoServiceLiveActivity call = Flow.open(VideoServiceLiveActivity.class, live);
-        assertTrue(visibleTexts(call).contains("张明医生"));
+        accepting.pause().stop().destroy();
+        assertNull(VideoServiceAcceptActivity.instance());
+        org.robolectric.android.controller.ActivityController<VideoServiceLiveActivity> calling =
+                org.robolectric.Robolectric.buildActivity(VideoServiceLiveActivity.class, live).setup();
+        assertTrue(visibleTexts(calling.get()).contains("张明医生"));
         assertTrue(!mServer.receivedOn("/api/v6/video/v1/call_info/").isEmpty());
+        calling.pause().stop().destroy();
     }
 
     @Test
