@@ -1,7 +1,9 @@
 /*
  * Replacement server routes of the asking part (askdoc AskDoctor): free questions with their
- * posts, the doctors offered for a question, the triage clinic change and the log of failed
- * picture uploads. A new question also shows as a current picture-and-text service on the
+ * posts, the doctors offered for a question (those of its clinic in the doctors part, with the
+ * upgrades offered) and the move of a question to one of them, a doctor's identity page,
+ * doctors' follow-up notices and the follow-up questions, the triage clinic change and the log of
+ * failed picture uploads. A new question also shows as a current picture-and-text service on the
  * my-service tab. Everything lives in memory. The patient profiles (/api/patient_profile/) are
  * the people of the health records, served by EhrRoutes; the picture uploads (token, config,
  * form upload, stored files) are served by MediaRoutes, for every screen that uploads.
@@ -40,6 +42,10 @@ public class AskdocAskRoutes {
         public String[] doctor;
         /** The user's assessment once given: level (best, good, bad), remark, tag keys. */
         public JSONObject assessment;
+        /** The doctor the question was put to (a chosen doctor, a follow-up); null for any doctor. */
+        public String toDoctor;
+        /** No doctor took the open question in time: its page offers other doctors of its clinic. */
+        public boolean waitedTooLong;
 
         Problem(String id, String clinicName, String status) {
             this.id = id;
@@ -63,6 +69,10 @@ public class AskdocAskRoutes {
     public static final int FREE_QUESTION_RAINDROPS = 3;
     /** Rain-drop balances by user id; users without one ask for free. */
     private final Map<Integer, Integer> mRaindrops = new LinkedHashMap<>();
+    /** Upgrades offered for a free question (to a specialist ...): type, title, description, price. */
+    private final List<String[]> mUpgrades = new ArrayList<>();
+    /** Follow-up notices doctors sent: notice id to user id, doctor id and whether it was used. */
+    private final Map<String, String[]> mFollowNotices = new LinkedHashMap<>();
     private final AppServer mServer;
 
     public AskdocAskRoutes(AppServer server) {
@@ -79,6 +89,10 @@ public class AskdocAskRoutes {
         server.route("/files/qiniu_fail_log/", this::failLog);
         server.route("/api/v4/feedback/content/user_create/", this::addFeedback);
         server.route("/api/v4/feedback/detail/", this::feedbackDetail);
+        server.route("/api/v5/doctor/", this::identifiedInfo);
+        server.route("/api/v8/re_select_doctor/", this::reselectDoctor);
+        server.route("/personal_doctor/follow_consult_problem/check/", this::checkFollowNotice);
+        server.route("/personal_doctor/follow_consult_problem/create/", this::createFollowProblem);
     }
 
     /** New questions are triaged to this clinic and wait for the user to confirm it. */
@@ -137,6 +151,35 @@ public class AskdocAskRoutes {
         synchronized (mLock) {
             return mFeedbackPhones.get(deviceId);
         }
+    }
+
+    /** A free question may be upgraded: the select screen offers this (type as the app knows it). */
+    public void offerUpgrade(String type, String title, String desc, int price) {
+        synchronized (mLock) {
+            mUpgrades.add(new String[]{type, title, desc, String.valueOf(price)});
+        }
+    }
+
+    /** No doctor took the question in time: its page offers other doctors of its clinic. */
+    public void waitTooLong(String problemId) {
+        synchronized (mLock) {
+            mProblems.get(problemId).waitedTooLong = true;
+        }
+    }
+
+    /**
+     * A doctor asks the user to come back with a follow-up question: the notice, and the message
+     * that tells the user of it. Returns the notice id.
+     */
+    public String sendFollowNotice(int userId, String doctorId, String doctorName) throws JSONException {
+        String id;
+        synchronized (mLock) {
+            id = "fn" + (mFollowNotices.size() + 1);
+            mFollowNotices.put(id, new String[]{String.valueOf(userId), doctorId, ""});
+        }
+        mServer.launch.addMessage("follow_problem", doctorName + "医生邀请您复诊咨询",
+                new JSONObject().put("notice_id", id).put("doctor_id", doctorId));
+        return id;
     }
 
     /** Gives the user a rain-drop account with this balance. */
@@ -249,8 +292,14 @@ public class AskdocAskRoutes {
             if (problem == null) {
                 return AppServer.Response.error(404, "no such problem");
             }
-            JSONObject answer = new JSONObject().put("doctors", new JSONArray());
+            JSONObject answer = new JSONObject().put("doctors", doctorsFor(problem, problem.clinicName, -1));
             Integer drops = mRaindrops.get(problem.userId);
+            JSONArray upgrades = new JSONArray();
+            for (String[] u : mUpgrades) {
+                upgrades.put(new JSONObject().put("type", u[0]).put("title", u[1]).put("desc", u[2])
+                        .put("price", Integer.parseInt(u[3])).put("price_text", "¥" + u[3]).put("pay_text", u[1]));
+            }
+            answer.put("qa_upgrade", upgrades);
             if (drops != null) {
                 answer.put("free_doctor", new JSONObject().put("consume_raindrop", FREE_QUESTION_RAINDROPS)
                         .put("total_raindrop", drops).put("selected", true)
@@ -358,7 +407,12 @@ public class AskdocAskRoutes {
         detail.put("contents", contents);
         detail.put("nav_menu", new JSONArray());
         detail.put("header", new JSONArray());
-        detail.put("footer", new JSONArray());
+        JSONArray footer = new JSONArray();
+        if (byAsker && problem.waitedTooLong && problem.doctor == null && !"c".equals(problem.status)) {
+            footer.put(new JSONObject().put("type", "recommend_doctor").put("status", "e")
+                    .put("clinic_no", String.valueOf(problem.clinicNo)));
+        }
+        detail.put("footer", footer);
         // The asker's input bar shows while the question is open; a closed one answered by a
         // doctor asks the asker for the assessment until it is given. Others only read.
         JSONArray bottom = new JSONArray();
@@ -483,12 +537,139 @@ public class AskdocAskRoutes {
         }
     }
 
-    /** Doctors offered to ask the same question again; none are registered in this server. */
+    /**
+     * /api/v7/recommend_doctor_list/{id}/?type=&clinic_no=: doctors offered to ask the question
+     * again, those of the clinic asked for (else of the question's clinic) but the one who answered.
+     */
     private AppServer.Response askMoreDoctors(AppServer.Request request) throws JSONException {
         if (request.path.endsWith("/close/")) {
             return AppServer.Response.json("{}");
         }
-        return AppServer.Response.json(new JSONObject().put("doctors", new JSONArray()).toString());
+        synchronized (mLock) {
+            Problem problem = mProblems.get(lastSegment(request.path));
+            if (problem == null) {
+                return AppServer.Response.error(404, "no such problem");
+            }
+            String clinicNo = value(request.param("clinic_no"));
+            int clinic = clinicNo.matches("\\d+") ? Integer.parseInt(clinicNo) : problem.clinicNo;
+            return AppServer.Response.json(new JSONObject().put("doctors", doctorsFor(problem, null, clinic)).toString());
+        }
+    }
+
+    /** The doctors of a clinic (by name, or else by number) as the select lists read them. */
+    private JSONArray doctorsFor(Problem problem, String clinicName, int clinicNo) throws JSONException {
+        JSONArray doctors = new JSONArray();
+        for (AskdocRestRoutes.Doctor d : mServer.askdocRest.doctors()) {
+            boolean inClinic = clinicName != null ? clinicName.equals(d.clinicName) : clinicNo == d.clinicNo;
+            if (inClinic && (problem.doctor == null || !problem.doctor[0].equals(d.id))) {
+                doctors.put(new JSONObject().put("id", d.id).put("name", d.name).put("title", d.title)
+                        .put("clinic_name", d.clinicName).put("hospital_name", d.hospital)
+                        .put("price", d.graphPrice).put("selected", false).put("follow", false)
+                        .put("tags", new JSONObject().put("top_list", new JSONArray()).put("recommend_list", new JSONArray()))
+                        .put("display", new JSONArray()
+                                .put(new JSONArray().put(item(d.hospital + " " + d.clinicName + " " + d.title, "#999999")))
+                                .put(new JSONArray().put(item("图文咨询", "#333333")).put(item("¥" + d.graphPrice, "#FF6134")))));
+            }
+        }
+        return doctors;
+    }
+
+    /** One styled piece of a doctor card's line. */
+    private static JSONObject item(String text, String color) throws JSONException {
+        return new JSONObject().put("text", text).put("font_size", 26).put("text_color", color);
+    }
+
+    /**
+     * /api/v8/re_select_doctor/: the asker puts the question to a chosen doctor instead; the
+     * doctor's price is paid from the balance. The question moves: a new one to that doctor holds
+     * its posts, the old one is closed.
+     */
+    private AppServer.Response reselectDoctor(AppServer.Request request) throws JSONException {
+        AskdocRestRoutes.Doctor doctor = mServer.askdocRest.doctor(value(request.param("doctor_id")));
+        AccountRoutes.User user = mServer.account.currentUser(request);
+        synchronized (mLock) {
+            Problem old = mProblems.get(value(request.param("pre_problem_id")));
+            if (old == null || user == null || user.id != old.userId) {
+                return AppServer.Response.error(403, "not the asker");
+            }
+            JSONObject answer = new JSONObject().put("success", false);
+            if (doctor == null || "c".equals(old.status)) {
+                return AppServer.Response.json(answer.put("error_msg", "无法选择该医生").toString());
+            }
+            if (mServer.payment.balance() < doctor.graphPrice) {
+                return AppServer.Response.json(answer.put("error_msg", "余额不足").toString());
+            }
+            mServer.payment.setBalance(mServer.payment.balance() - doctor.graphPrice);
+            String id = addProblem(old.userId, old.posts.get(0)[1]);
+            Problem moved = mProblems.get(id);
+            moved.clinicName = doctor.clinicName;
+            moved.clinicNo = doctor.clinicNo;
+            moved.toDoctor = doctor.id;
+            moved.status = "n";
+            old.status = "c";
+            return AppServer.Response.json(answer.put("success", true).put("problem_id", id).toString());
+        }
+    }
+
+    /** /personal_doctor/follow_consult_problem/check/?notice_id=: whether the user may still use it. */
+    private AppServer.Response checkFollowNotice(AppServer.Request request) throws JSONException {
+        String error = followNoticeError(request, null);
+        JSONObject answer = new JSONObject().put("success", error == null);
+        return AppServer.Response.json((error == null ? answer : answer.put("error_msg", error)).toString());
+    }
+
+    /** The follow-up question (notice_id, doctor_id, content), put to the doctor; the notice is used. */
+    private AppServer.Response createFollowProblem(AppServer.Request request) throws JSONException {
+        String content = request.param("content");
+        if (content == null || new JSONArray(content).length() == 0) {
+            return AppServer.Response.error(400, "content missing");
+        }
+        synchronized (mLock) {
+            String error = followNoticeError(request, value(request.param("doctor_id")));
+            if (error != null) {
+                return AppServer.Response.error(403, error);
+            }
+            String[] notice = mFollowNotices.get(request.param("notice_id"));
+            notice[2] = "used";
+            String id = addProblem(Integer.parseInt(notice[0]), content);
+            mProblems.get(id).toDoctor = notice[1];
+            return AppServer.Response.json(new JSONObject().put("problem_id", id).toString());
+        }
+    }
+
+    /** Why the request's notice cannot be used (unknown, another user's or doctor's, used), or null. */
+    private String followNoticeError(AppServer.Request request, String doctorId) {
+        AccountRoutes.User user = mServer.account.currentUser(request);
+        synchronized (mLock) {
+            String[] notice = mFollowNotices.get(value(request.param("notice_id")));
+            if (notice == null || user == null || !String.valueOf(user.id).equals(notice[0])
+                    || (doctorId != null && !doctorId.equals(notice[1]))) {
+                return "复诊邀请无效";
+            }
+            return notice[2].isEmpty() ? null : "复诊邀请已使用";
+        }
+    }
+
+    /**
+     * /api/v5/doctor/{id}/identified_info: who a doctor is, as the doctors part knows him: name,
+     * title, hospital, clinic, and what he is good at as the extra line.
+     */
+    private AppServer.Response identifiedInfo(AppServer.Request request) throws JSONException {
+        String[] parts = request.path.split("/");
+        if (parts.length != 6 || !"identified_info".equals(parts[5])) {
+            return null;
+        }
+        AskdocRestRoutes.Doctor doctor = mServer.askdocRest.doctor(parts[4]);
+        if (doctor == null) {
+            return AppServer.Response.error(404, "no such doctor");
+        }
+        JSONArray extra = new JSONArray();
+        if (!doctor.goodAt.isEmpty()) {
+            extra.put(new JSONObject().put("name", "擅长").put("value", doctor.goodAt));
+        }
+        return AppServer.Response.json(new JSONObject().put("id", doctor.id).put("name", doctor.name)
+                .put("title", doctor.title).put("level_title", doctor.title).put("hospital", doctor.hospital)
+                .put("clinic", doctor.clinicName).put("image", "").put("extra_info", extra).toString());
     }
 
     private AppServer.Response failLog(AppServer.Request request) {

@@ -284,6 +284,20 @@ public class AskdocRestRoutes {
         }
     }
 
+    /** The doctor of this id, or null. */
+    public Doctor doctor(String id) {
+        synchronized (mLock) {
+            return mDoctors.get(id);
+        }
+    }
+
+    /** All the doctors, in the order they were added. */
+    public List<Doctor> doctors() {
+        synchronized (mLock) {
+            return new ArrayList<>(mDoctors.values());
+        }
+    }
+
     public List<Registration> registrations() {
         synchronized (mLock) {
             return new ArrayList<>(mRegistrations.values());
