@@ -51,6 +51,8 @@ public class AskDoctorJobsTest {
 
     @After
     public void tearDown() {
+        // The account outlives a test: leave as a visitor.
+        UserAccount.getUser(mApp).logout();
         mServer.stop();
     }
 
