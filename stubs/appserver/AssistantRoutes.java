@@ -3,7 +3,9 @@
  * pedometer uploads (kept per day, read back as the daily lists and as the step data card), the
  * assistant's health archive (created, read, updated, deleted), the assistant's talk (a greeting
  * and today's step card, built from the stored steps), the step tasks with their gold lotteries,
- * the step page's promotion banner and the wristband binding page. Everything lives in memory.
+ * the step page's promotion banner and the wristband binding page; the talk also shows last
+ * night's sleep from the uploaded records and keeps the times the user confirms or corrects.
+ * Everything lives in memory.
  */
 package appserver;
 
@@ -33,6 +35,8 @@ public class AssistantRoutes {
     private final Map<String, TreeMap<String, Integer>> mSteps = new TreeMap<>();
     /** Uploaded sleep records: day to time to the record ({time, screen} or {time, shake}). */
     private final Map<String, TreeMap<String, JSONObject>> mSleep = new TreeMap<>();
+    /** The nights the user confirmed or corrected in the talk: day to {asleep, awake}. */
+    private final Map<String, String[]> mNights = new TreeMap<>();
     private JSONObject mArchive;
     private int mEhrId;
     private int mDialogueId;
@@ -103,6 +107,21 @@ public class AssistantRoutes {
         synchronized (mLock) {
             mBannerImage = imageUrl == null ? "" : imageUrl;
             mBannerTarget = targetUrl == null ? "" : targetUrl;
+        }
+    }
+
+    /** Stores the sleep records of a night as an upload would: screen off at asleep, on at awake. */
+    public void addNight(String asleep, String awake) throws JSONException {
+        synchronized (mLock) {
+            storeSleep(new JSONArray().put(new JSONObject().put("time", asleep).put("screen", 0))
+                    .put(new JSONObject().put("time", awake).put("screen", 1)));
+        }
+    }
+
+    /** The night ending on the day as the user set it in the talk ({asleep, awake}), or null. */
+    public String[] nightOn(String day) {
+        synchronized (mLock) {
+            return mNights.get(day);
         }
     }
 
@@ -394,7 +413,8 @@ public class AssistantRoutes {
     /**
      * Steps sent with the talk are stored like an upload. Without an archive the assistant asks
      * for one; with one it greets and shows today's card, offering to look at it again or to
-     * change the archive (the app's archive settings).
+     * change the archive (the app's archive settings). After the start, while last night's sleep
+     * records are not confirmed, it shows them to confirm or correct (sleep_time, awake_time).
      */
     private AppServer.Response dialogue(AppServer.Request r) throws JSONException {
         synchronized (mLock) {
@@ -410,6 +430,32 @@ public class AssistantRoutes {
             JSONArray content = new JSONArray();
             JSONObject robot = new JSONObject().put("role", "r").put("id", "r" + mDialogueId);
             JSONArray said = new JSONArray();
+            String asleep = r.param("sleep_time");
+            String awake = r.param("awake_time");
+            TreeMap<String, JSONObject> lastNight = mSleep.get(today());
+            String choice = r.param("user_choice");
+            if (lastNight != null && lastNight.size() > 1 && choice != null && choice.contains("sleep_ok_")) {
+                asleep = lastNight.firstKey();
+                awake = lastNight.lastKey();
+            }
+            if (asleep != null && awake != null && asleep.length() >= 16 && awake.length() >= 16
+                    && asleep.compareTo(awake) < 0) {
+                mNights.put(sleepDay(awake), new String[] {asleep, awake});
+                said.put(new JSONObject().put("type", "text").put("content",
+                        "记下了：你" + asleep.substring(11, 16) + "睡着，" + awake.substring(11, 16) + "醒来。"));
+            } else if (mArchive != null && lastNight != null && lastNight.size() > 1 && !mNights.containsKey(today())
+                    && !r.path.startsWith("/robot/start_dialogue/")) {
+                // Once the phone has sent its records, last night, for the user to confirm or correct.
+                said.put(new JSONObject().put("type", "text").put("content", "你昨晚的睡眠时间是这样吗？"));
+                said.put(new JSONObject().put("type", "sleep1").put("sleep_time", lastNight.firstKey())
+                        .put("awake_time", lastNight.lastKey()));
+                robot.put("children", new JSONArray()
+                        .put(choice("sleep_ok_" + mDialogueId, "是的", "confirm_sleep_data"))
+                        .put(choice("sleep_set_" + mDialogueId, "睡眠时间不对", "modify_sleep_data")));
+                robot.put("content_list", said);
+                content.put(robot);
+                return ok(new JSONObject().put("dialogue_id", mDialogueId).put("dialogue_content", content));
+            }
             if (mArchive == null) {
                 said.put(new JSONObject().put("type", "text").put("content", "先建立健康档案，我才能帮你计算运动量哦。"));
             } else {
@@ -429,6 +475,11 @@ public class AssistantRoutes {
             content.put(robot);
             return ok(new JSONObject().put("dialogue_id", mDialogueId).put("dialogue_content", content));
         }
+    }
+
+    private static JSONObject choice(String id, String text, String action) throws JSONException {
+        return new JSONObject().put("role", "u").put("id", id).put("content_list", new JSONArray()
+                .put(new JSONObject().put("type", "text").put("content", text).put("action", action)));
     }
 
     // ---- wristband -----------------------------------------------------------------------

@@ -5,7 +5,8 @@
  * the test settings' "who am I" (the name of the user the request's session belongs to); and the
  * app's own ads by ad type (the independent ad slots of the home and service tabs) and the banner
  * ads by position, with their images (tests put them), recording the click pings of the banners;
- * and the daily data (the newest app version announced, with its package served here).
+ * and the daily data (the newest app version announced, with its package served here, and the
+ * news channels).
  */
 package appserver;
 
@@ -57,6 +58,23 @@ public class BaseRoutes {
         try {
             mDaily = new JSONObject(mDaily.toString()).put("new_version", version).put("new_updates", updates)
                     .put("new_url", mServer.baseUrl() + "/media/apk/" + name);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        mServer.launch.forceDailyRequest();
+    }
+
+    /**
+     * Adds a news channel to the daily data's channel list (channel_id, channel_name, news_type),
+     * and the launch data asks the app to fetch the daily data again.
+     */
+    public void addChannel(String id, String name, String newsType) {
+        try {
+            JSONObject daily = new JSONObject(mDaily.toString());
+            JSONArray channels = daily.optJSONArray("channel_list");
+            daily.put("channel_list", (channels == null ? new JSONArray() : channels).put(new JSONObject()
+                    .put("channel_id", id).put("channel_name", name).put("news_type", newsType)));
+            mDaily = daily;
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }

@@ -1,7 +1,7 @@
 /*
  * Replacement server routes of the modules part: the health plans (the list, joining one, the
  * user's plans with the day each is on, and the report of a daily reminder shown); the period
- * helper (the user's cycle settings and recorded periods, and the calendar built from them with
+ * helper (the user's cycle settings and recorded periods, its news channel, and the calendar built from them with
  * the predicted periods and ovulation days); the taste survey (its questions, the sex and the
  * answers given, checked against the questions); the gold coins (the balance and coin tasks, the
  * exchange catalogue, exchanging coins, the coin badge); the user's coupons; and the nickname and
@@ -35,6 +35,7 @@ public class ModulesRoutes {
 
     private final Object mLock = new Object();
     private final AccountRoutes mAccount;
+    private final AppServer mServer;
 
     /** Health plans: id, title, introduce, program_type, total_days, joined_number. */
     private final Map<Integer, JSONObject> mPlans = new LinkedHashMap<>();
@@ -73,6 +74,7 @@ public class ModulesRoutes {
 
     public ModulesRoutes(AppServer server, AccountRoutes account) {
         mAccount = account;
+        mServer = server;
         try {
             seed();
         } catch (JSONException e) {
@@ -154,6 +156,19 @@ public class ModulesRoutes {
         synchronized (mLock) {
             return mCycles.get(userId);
         }
+    }
+
+    /**
+     * Opens the period news channel, whose list the helper's news title links to: the daily data
+     * lists it with the news type NX. Returns its id.
+     */
+    public String openPeriodNewsChannel(String name) {
+        String id;
+        synchronized (mLock) {
+            id = String.valueOf(mNextId++);
+        }
+        mServer.base.addChannel(id, name, "NX");
+        return id;
     }
 
     /** Adds a news item to those shown under the period calendar. */
