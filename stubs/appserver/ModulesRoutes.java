@@ -1,6 +1,6 @@
 /*
  * Replacement server routes of the modules part: the health plans (the list, joining one, the
- * user's plans with the day each is on, and the report of a daily reminder shown); the period
+ * baby's birthday of a parenting plan, the user's plans with the day each is on, and the report of a daily reminder shown); the period
  * helper (the user's cycle settings and recorded periods, its news channel, and the calendar built from them with
  * the predicted periods and ovulation days); the taste survey (its questions, the sex and the
  * answers given, checked against the questions); the gold coins (the balance and coin tasks, the
@@ -31,6 +31,8 @@ public class ModulesRoutes {
     private static final int PLANS_PER_PAGE = 10;
     private static final Pattern SUBSCRIBE = Pattern.compile("/product_operation/health_program/(\\d+)/user/subscribe/");
     /** A subscription record's history, or its task list of one day. */
+    /** The birthday of the baby a parenting ("yuer") plan is about, set after joining it. */
+    private static final Pattern USER_INFO = Pattern.compile("/product_operation/health_program/(\\d+)/user_info/update/");
     private static final Pattern RECORD = Pattern.compile("/product_operation/health_program/(\\d+)/(completion_history|stats/total|(\\d+)/task_list)/");
 
     private final Object mLock = new Object();
@@ -41,6 +43,8 @@ public class ModulesRoutes {
     private final Map<Integer, JSONObject> mPlans = new LinkedHashMap<>();
     /** The plans each user joined: plan id to the day joined. */
     private final Map<Integer, Map<Integer, LocalDate>> mJoined = new LinkedHashMap<>();
+    /** The baby's birthday each user gave for a plan: user id * 1000 + plan id to yyyy-MM-dd. */
+    private final Map<Integer, String> mBabyBirthdays = new LinkedHashMap<>();
     /** The days whose task was done, per subscription record (user id * 1000 + plan id). */
     private final Map<Integer, Set<Integer>> mDone = new LinkedHashMap<>();
     /** Daily reminders the app reported having shown: push_type, msg, client_id. */
@@ -169,6 +173,13 @@ public class ModulesRoutes {
         }
         mServer.base.addChannel(id, name, "NX");
         return id;
+    }
+
+    /** The baby's birthday the user gave for the plan, or null. */
+    public String babyBirthday(int userId, int plan) {
+        synchronized (mLock) {
+            return mBabyBirthdays.get(userId * 1000 + plan);
+        }
     }
 
     /** Adds a news item to those shown under the period calendar. */
@@ -301,6 +312,30 @@ public class ModulesRoutes {
         }
     }
 
+    /** A joined plan's baby birthday: a date not after today. */
+    private AppServer.Response babyBirthday(AppServer.Request r, int plan) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return AccountRoutes.failure(403, "请先登录");
+        }
+        LocalDate birthday;
+        try {
+            birthday = LocalDate.parse(String.valueOf(r.param("birthday")));
+        } catch (java.time.format.DateTimeParseException e) {
+            return json(new JSONObject().put("success", false).put("error_msg", "日期格式不正确"));
+        }
+        synchronized (mLock) {
+            if (!mJoined.getOrDefault(user.id, new LinkedHashMap<>()).containsKey(plan)) {
+                return json(new JSONObject().put("success", false).put("error_msg", "还没有加入这个计划"));
+            }
+            if (birthday.isAfter(LocalDate.now())) {
+                return json(new JSONObject().put("success", false).put("error_msg", "宝宝生日不能晚于今天"));
+            }
+            mBabyBirthdays.put(user.id * 1000 + plan, birthday.toString());
+            return json(new JSONObject().put("success", true));
+        }
+    }
+
     /** The user's plans, each with the day it is on (the day joined is day 1). */
     private AppServer.Response myPlans(AppServer.Request r) throws JSONException {
         AccountRoutes.User user = mAccount.currentUser(r);
@@ -344,6 +379,10 @@ public class ModulesRoutes {
 
     /** The history (each day so far, done or not), the totals, or whether one day's task is done. */
     private AppServer.Response record(AppServer.Request r) throws JSONException {
+        Matcher info = USER_INFO.matcher(r.path);
+        if (info.matches()) {
+            return babyBirthday(r, Integer.parseInt(info.group(1)));
+        }
         Matcher m = RECORD.matcher(r.path);
         if (!m.matches()) {
             return null;
