@@ -1,12 +1,12 @@
 /*
  * Replacement server routes of the modules part: the health plans (the list, joining one, the
- * baby's birthday of a parenting plan, the user's plans with the day each is on, and the report of a daily reminder shown); the period
- * helper (the user's cycle settings and recorded periods, its news channel, and the calendar built from them with
- * the predicted periods and ovulation days); the taste survey (its questions, the sex and the
- * answers given, checked against the questions); the gold coins (the balance and coin tasks, the
- * exchange catalogue, exchanging coins, the coin badge); the user's coupons; and the nickname and
- * photo of the user info page. Everything lives in memory per user of the account part; tests
- * fill it with the public methods.
+ * baby's birthday of a parenting plan, the user's plans with the day each is on, and the report
+ * of a daily reminder shown); the period helper (the user's cycle settings and recorded periods,
+ * its news channel, and the calendar built from them with the predicted periods and ovulation
+ * days); the taste survey (its questions, the sex and the answers given, checked against the
+ * questions); the gold coins (the balance and coin tasks, the exchange catalogue, exchanging
+ * coins, the coin badge); the user's coupons; and the nickname and photo of the user info page.
+ * Everything lives in memory per user of the account part; tests fill it with the public methods.
  */
 package appserver;
 
