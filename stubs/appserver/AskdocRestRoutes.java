@@ -1259,21 +1259,6 @@ public class AskdocRestRoutes {
         }
     }
 
-    // ---- the doctors, for the second section of routes (AskdocRest2Routes)
-
-    /** The doctor with this id, null if none. */
-    public Doctor doctor(String id) {
-        synchronized (mLock) {
-            return mDoctors.get(id);
-        }
-    }
-
-    public List<Doctor> doctors() {
-        synchronized (mLock) {
-            return new ArrayList<>(mDoctors.values());
-        }
-    }
-
     // ---- phone calls, fast phone calls, video call screens, sharing a thanks
 
     /** A phone service the user paid: a call booked for a time, or at once (direct). */
