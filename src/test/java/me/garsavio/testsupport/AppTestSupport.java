@@ -60,8 +60,9 @@ public final class AppTestSupport {
      * condition holds or the time is up; returns whether it holds.
      */
     public static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        // Counted in steps of 100 ms, not read off the clock: a step of the app's clock taken
+        // elsewhere (another thread idling its looper) must not cut the wait short.
+        for (long waited = 0; waited < millis; waited += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return true;
