@@ -43,7 +43,9 @@ public class BaseRoutes {
         server.route("/media/base/", this::image);
         server.route("/ad/get_ad_info/", this::banners);
         server.route("/ad/click/", this::bannerClick);
-        server.route("/api/daily_request/", r -> AppServer.Response.json(mDaily.toString()));
+        // The daily data names the kinds of personal doctor service the family part sells.
+        server.route("/api/daily_request/", r -> AppServer.Response.json(new JSONObject(mDaily.toString())
+                .put("personal_services", mServer.family.personalServiceKinds()).toString()));
         server.route("/media/apk/", this::appPackage);
     }
 

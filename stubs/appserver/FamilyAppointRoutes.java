@@ -3,7 +3,9 @@
  * user may see (by city and department), their free times (days, each with its time slots and
  * how many places are left), booking a time into an appointment the user holds (or a new one at
  * a registering doctor), and cancelling (with a reason) or dropping an unpaid one. A booked slot
- * has one place less; a cancelled booking gives it back. Everything lives in memory.
+ * has one place less; a cancelled booking gives it back. The clinics of a city (the doctors who
+ * see patients there are theirs by the clinic's name), each clinic's page and all its doctors.
+ * Everything lives in memory.
  */
 package appserver;
 
@@ -69,7 +71,29 @@ public class FamilyAppointRoutes {
         }
     }
 
+    /** A clinic in a city; a community clinic has a page of its own kind. */
+    public static class Clinic {
+        public final String id;
+        public final String name;
+        public final String city;
+        public final boolean community;
+        public String address = "";
+        public String phone = "";
+        public final List<String> images = new ArrayList<>();
+
+        Clinic(String id, String name, String city, boolean community) {
+            this.id = id;
+            this.name = name;
+            this.city = city;
+            this.community = community;
+        }
+    }
+
+    /** How many doctors a clinic's page shows; all of them are listed on a page of their own. */
+    static final int DOCTORS_ON_CLINIC_PAGE = 2;
+
     private final Object mLock = new Object();
+    private final Map<String, Clinic> mClinics = new LinkedHashMap<>();
     private final Map<String, Doctor> mDoctors = new LinkedHashMap<>();
     private final Map<String, Appointment> mAppointments = new LinkedHashMap<>();
     private int mNextId = 1;
@@ -80,6 +104,8 @@ public class FamilyAppointRoutes {
         server.route("/offline_clinic/appointment/", this::cancel);
         server.route("/offline_clinic/doctor/", this::clinicDoctor);
         server.route("/api/v7/garsavio_clinic/distribution/", this::clinicCities);
+        server.route("/api/v7/garsavio_clinic/", this::monthSchedule);
+        server.route("/offline_clinic/clinic/", this::clinic);
         // A visit booked at a clinic ("clinic_appointment" orders) is priced by its doctor,
         // needs a free time and the patient's details, and is booked once paid.
         payment.setPricer("clinic_appointment", this::visitPrice);
@@ -135,6 +161,141 @@ public class FamilyAppointRoutes {
                 // an order whose visit cannot be read books nothing
             }
         }
+    }
+
+    /**
+     * "/api/v7/garsavio_clinic/{clinicInfoId}/get_doctor_month_schedule/" (and a clinic's doctors,
+     * see clinicDoctors): a clinic doctor's days
+     * of one month (schedule_time "yyyy-MM", this month when empty), each day "available" while a
+     * time of it has a place left, "full" when none has, "forbid" when he does not see patients;
+     * with today's date and the next month.
+     */
+    private AppServer.Response monthSchedule(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            String[] parts = r.path.split("/");
+            if (parts.length == 6 && "famous_doctor_list".equals(parts[5])) {
+                return clinicDoctors(r, parts[4]);
+            }
+            if (parts.length != 6 || !"get_doctor_month_schedule".equals(parts[5])) {
+                return null;
+            }
+            Doctor d = mDoctors.get(r.param("doctor_id"));
+            if (d == null || !parts[4].equals("ci-" + d.id)) {
+                return AppServer.Response.error(404, "no such clinic doctor");
+            }
+            java.time.LocalDate today = java.time.LocalDate.now();
+            String asked = r.param("schedule_time");
+            java.time.YearMonth month = asked == null || asked.isEmpty() ? java.time.YearMonth.from(today)
+                    : java.time.YearMonth.parse(asked.substring(0, 7));
+            JSONObject days = new JSONObject();
+            for (int day = 1; day <= month.lengthOfMonth(); day++) {
+                String date = month.atDay(day).toString();
+                if (!d.dates.contains(date)) {
+                    continue;
+                }
+                boolean free = false;
+                for (String time : d.times) {
+                    free |= d.left.get(date + " " + time) > 0;
+                }
+                days.put(String.valueOf(day), free ? "available" : "full");
+            }
+            return AppServer.Response.json(new JSONObject().put("today_date", today.toString())
+                    .put("next_schedule_time", java.time.YearMonth.from(today).plusMonths(1).toString())
+                    .put("month_days", month.lengthOfMonth())
+                    .put("start_weekday", String.valueOf(month.atDay(1).getDayOfWeek().getValue()))
+                    .put("schedule_detail", days).toString());
+        }
+    }
+
+    /** A clinic of a city; the doctors whose clinic name is its name see patients there. */
+    public Clinic addClinic(String id, String name, String city, boolean community) {
+        synchronized (mLock) {
+            Clinic c = new Clinic(id, name, city, community);
+            mClinics.put(id, c);
+            return c;
+        }
+    }
+
+    private List<Doctor> doctorsAt(Clinic c) {
+        List<Doctor> out = new ArrayList<>();
+        for (Doctor d : mDoctors.values()) {
+            if (d.clinicName.equals(c.name)) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject doctorJson(Doctor d) throws JSONException {
+        return new JSONObject().put("id", d.id).put("doctor_id", d.id).put("name", d.name).put("title", d.title)
+                .put("clinic", d.department).put("hospital", d.hospital).put("garsavio_clinic", d.clinicName)
+                .put("good_at", d.goodAt).put("real_price", String.valueOf((int) d.price))
+                .put("show_price", String.valueOf((int) d.price)).put("tags", new JSONArray());
+    }
+
+    /**
+     * "/offline_clinic/clinic/list/": the clinics of a city (one page); "/offline_clinic/clinic/{id}/home/":
+     * a clinic's page with its first doctors and whether it has more.
+     */
+    private AppServer.Response clinic(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            if (r.path.equals("/offline_clinic/clinic/list/")) {
+                JSONArray list = new JSONArray();
+                boolean first = r.param("page") == null || "1".equals(r.param("page"));
+                for (Clinic c : mClinics.values()) {
+                    if (first && (r.param("city") == null || r.param("city").equals(c.city))) {
+                        JSONArray departments = new JSONArray();
+                        for (Doctor d : doctorsAt(c)) {
+                            departments.put(d.department);
+                        }
+                        list.put(new JSONObject().put("id", c.id).put("name", c.name).put("district", c.city)
+                                .put("is_community", c.community).put("doctor_num", String.valueOf(doctorsAt(c).size()))
+                                .put("thumbnail_images", new JSONArray(c.images)).put("clinics", departments));
+                    }
+                }
+                return AppServer.Response.json(new JSONObject().put("clinic_list", list).toString());
+            }
+            String[] parts = r.path.split("/");
+            if (parts.length != 5 || !"home".equals(parts[4])) {
+                return null;
+            }
+            Clinic c = mClinics.get(parts[3]);
+            if (c == null) {
+                return AppServer.Response.error(404, "no such clinic");
+            }
+            List<Doctor> doctors = doctorsAt(c);
+            JSONArray shown = new JSONArray();
+            JSONArray departments = new JSONArray();
+            for (int i = 0; i < doctors.size(); i++) {
+                if (i < DOCTORS_ON_CLINIC_PAGE) {
+                    shown.put(doctorJson(doctors.get(i)));
+                }
+                departments.put(doctors.get(i).department);
+            }
+            return AppServer.Response.json(new JSONObject().put("id", c.id).put("name", c.name)
+                    .put("detail_address", c.address).put("custom_service_phone", c.phone)
+                    .put("images", new JSONArray(c.images)).put("thumbnail_images", new JSONArray(c.images))
+                    .put("doctor_num", String.valueOf(doctors.size())).put("clinics", departments)
+                    .put("is_community", c.community).put("is_medicare", false).put("purchase_num", "0")
+                    .put("doctor_list", shown).put("resident_doc_list", new JSONArray())
+                    .put("has_more_clinic_doc_list", doctors.size() > DOCTORS_ON_CLINIC_PAGE)
+                    .put("has_followed", false).put("has_followed_num", 0).toString());
+        }
+    }
+
+    /** "/api/v7/garsavio_clinic/{id}/famous_doctor_list/": all the doctors of a clinic (one page). */
+    private AppServer.Response clinicDoctors(AppServer.Request r, String clinicId) throws JSONException {
+        Clinic c = mClinics.get(clinicId);
+        if (c == null) {
+            return AppServer.Response.error(404, "no such clinic");
+        }
+        JSONArray list = new JSONArray();
+        if (r.param("page") == null || "1".equals(r.param("page"))) {
+            for (Doctor d : doctorsAt(c)) {
+                list.put(doctorJson(d));
+            }
+        }
+        return AppServer.Response.json(new JSONObject().put("doctor_list", list).toString());
     }
 
     /** The cities with clinics (doctors who see patients at a clinic), and how many clinics each. */

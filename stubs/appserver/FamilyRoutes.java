@@ -2,7 +2,10 @@
  * Replacement server routes of the family doctor part: the user's own health record (read,
  * created, updated with what the profile screens post), the family doctor card status, the part's
  * start data (departments, cities with doctors), and the personal doctor services a doctor sells
- * (registered with addPersonalService), whose purchase runs through the payment part's orders.
+ * (registered with addPersonalService), whose purchase runs through the payment part's orders;
+ * the health condition (diseases, checks, habits) saved beside the record, with the diseases and
+ * checks it offers to choose from. The kinds of personal service go into the daily data; the
+ * doctors selling a kind are searched and each has a page.
  * The appointments, chat, doctor choice, membership, referrals and trial cards are served by the
  * Family*Routes classes this one creates. Everything lives in memory.
  */
@@ -57,15 +60,21 @@ public class FamilyRoutes {
     private final Map<String, String> mDoctorNames = new LinkedHashMap<>();
     private final Map<String, String> mDepartments = new LinkedHashMap<>();
     private final Map<String, List<Service>> mServices = new LinkedHashMap<>();
+    private final Map<String, String> mDiseaseChoices = new LinkedHashMap<>();
+    private final Map<String, String> mCheckChoices = new LinkedHashMap<>();
+    private JSONObject mCondition;
 
     public FamilyRoutes(AppServer server, PaymentRoutes payment) {
         mPayment = payment;
         payment.setPricer("personal_doctor_vip", this::personalDoctorPrice);
         server.route("/ehr/personal_record/", this::record);
         server.route("/ehr/", this::recordUpdate);
+        server.route("/ehr/medical_history/", this::condition);
         server.route("/personal_doctor/vip_card/info/", this::cardInfo);
         server.route("/personal_doctor/launch_request/", this::launch);
         server.route("/personal_doctor/", this::personalDoctor);
+        server.route("/personal_doctor/primary_doctor/v2/search_primary_doctor_list/", this::serviceDoctors);
+        server.route("/personal_doctor/user/primary_doctor/homepage/", this::serviceDoctorPage);
         appoint = new FamilyAppointRoutes(server, payment);
         chat = new FamilyChatRoutes(server);
         doctors = new FamilyDoctorRoutes(server, this);
@@ -176,6 +185,120 @@ public class FamilyRoutes {
             mCardStatus = "vip";
         }
         return AppServer.Response.json(new JSONObject().put("success", true).put("ehr_id", mEhrId).toString());
+    }
+
+    /** The kinds of personal service on sale (type and short name), for the daily data. */
+    public JSONArray personalServiceKinds() throws JSONException {
+        synchronized (mLock) {
+            JSONArray kinds = new JSONArray();
+            List<String> seen = new ArrayList<>();
+            for (List<Service> services : mServices.values()) {
+                for (Service s : services) {
+                    if (!seen.contains(s.type)) {
+                        seen.add(s.type);
+                        kinds.put(new JSONObject().put("service_type", s.type).put("short_name", s.name));
+                    }
+                }
+            }
+            return kinds;
+        }
+    }
+
+    /** The doctors selling the asked kind of service (vertical_type), optionally by keyword; one page. */
+    private AppServer.Response serviceDoctors(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            JSONArray list = new JSONArray();
+            boolean first = r.param("page") == null || "1".equals(r.param("page"));
+            for (Map.Entry<String, List<Service>> e : mServices.entrySet()) {
+                String name = mDoctorNames.get(e.getKey());
+                Service s = serviceOf(e.getKey(), r.param("vertical_type"));
+                if (first && s != null && (r.param("keyword") == null || name.contains(r.param("keyword")))) {
+                    list.put(new JSONObject().put("sold_out", !"available".equals(s.chooseStatus))
+                            .put("show_price", String.valueOf((int) s.durations.get(0)[0]))
+                            .put("doctor_info", new JSONObject().put("id", e.getKey()).put("name", name)));
+                }
+            }
+            return AppServer.Response.json(new JSONObject().put("primary_doctor_list", list).toString());
+        }
+    }
+
+    private Service serviceOf(String doctorId, String type) {
+        for (Service s : mServices.getOrDefault(doctorId, new ArrayList<>())) {
+            if (type == null || s.type.equals(type)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** A doctor's page for one kind of his personal service: whether it can be chosen now. */
+    private AppServer.Response serviceDoctorPage(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            Service s = serviceOf(r.param("doctor_id"), r.param("vertical_type"));
+            if (s == null) {
+                return AppServer.Response.error(404, "no such service");
+            }
+            return AppServer.Response.json(new JSONObject().put("assess_num", 0).put("assess_list", new JSONArray())
+                    .put("doctor_detail", new JSONObject().put("id", r.param("doctor_id"))
+                            .put("name", mDoctorNames.get(r.param("doctor_id"))).put("title", s.name)
+                            .put("choose_status", s.chooseStatus)
+                            .put("choose_msg", "available".equals(s.chooseStatus) ? "" : "该医生服务已满")).toString());
+        }
+    }
+
+    /** A disease (or, when check is set, a check) the health condition screen offers. */
+    public void addConditionChoice(boolean check, String id, String name) {
+        synchronized (mLock) {
+            (check ? mCheckChoices : mDiseaseChoices).put(id, name);
+        }
+    }
+
+    /** The health condition saved for the record, or null before one was saved. */
+    public JSONObject condition() {
+        synchronized (mLock) {
+            return mCondition;
+        }
+    }
+
+    /**
+     * "/ehr/medical_history/get_choices/": the diseases and checks to choose from;
+     * "/ehr/medical_history/{ehrId}/create/": the condition posted as a JSON body, kept for the
+     * record of that id (choices it does not offer are refused).
+     */
+    private AppServer.Response condition(AppServer.Request r) throws JSONException {
+        synchronized (mLock) {
+            if (r.path.equals("/ehr/medical_history/get_choices/")) {
+                JSONObject o = new JSONObject();
+                for (int i = 0; i < 2; i++) {
+                    JSONArray list = new JSONArray();
+                    for (Map.Entry<String, String> e : (i == 0 ? mDiseaseChoices : mCheckChoices).entrySet()) {
+                        list.put(new JSONObject().put("id", e.getKey()).put("name", e.getValue()));
+                    }
+                    o.put(i == 0 ? "diseases" : "checks", list);
+                }
+                return AppServer.Response.json(o.toString());
+            }
+            String[] parts = r.path.split("/");
+            if (parts.length != 5 || !"create".equals(parts[4])) {
+                return null;
+            }
+            if (mRecord == null || !String.valueOf(mEhrId).equals(parts[3])) {
+                return AppServer.Response.json(new JSONObject().put("success", false).put("error_msg", "档案不存在").toString());
+            }
+            JSONObject posted = new JSONObject(r.bodyText());
+            for (int i = 0; i < 2; i++) {
+                JSONArray chosen = posted.optJSONArray(i == 0 ? "diseases" : "checks");
+                for (int j = 0; chosen != null && j < chosen.length(); j++) {
+                    String id = chosen.getString(j);
+                    if (!"-1".equals(id) && !(i == 0 ? mDiseaseChoices : mCheckChoices).containsKey(id)) {
+                        return AppServer.Response.json(new JSONObject().put("success", false)
+                                .put("error_msg", "未知的选项").toString());
+                    }
+                }
+            }
+            mCondition = posted;
+            return AppServer.Response.json(new JSONObject().put("success", true).toString());
+        }
     }
 
     /** A department the family doctor services name (clinic number and name). */
