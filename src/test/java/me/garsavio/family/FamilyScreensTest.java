@@ -183,22 +183,28 @@ public class FamilyScreensTest {
                 NV.buildIntent(mApp, "me.garsavio.GarsavioIntent.ACTION_OFFLINE_CLINIC"));
         main.findViewById(R.id.offline_clinic_find_clinic_rb).performClick();
         assertTrue(ScreenFlow.seen(mServer, main), waitFor(() -> visibleTexts(main).contains("望京诊所"), 15000));
-        assertTrue(visibleTexts(main).contains("望京社区卫生站"));
+        ListView rows = ((FindClinicFragment) main.getSupportFragmentManager().findFragmentByTag("Clinic")).getListView();
+        assertTrue(rowOf(rows, "望京社区卫生站") > rowOf(rows, "望京诊所"));
         assertTrue(!visibleTexts(main).contains("静安诊所"));
-        return ((FindClinicFragment) main.getSupportFragmentManager().findFragmentByTag("Clinic")).getListView();
+        return rows;
+    }
+
+    /** The position of the list's row that shows text, or -1. */
+    private static int rowOf(ListView rows, String text) {
+        for (int position = 0; position < rows.getAdapter().getCount(); position++) {
+            if (textsOf(rows.getAdapter().getView(position, null, rows)).contains(text)) {
+                return position;
+            }
+        }
+        return -1;
     }
 
     /** Taps the list's row that shows text, as a finger on it would (with the row's own id). */
     private static void tapRow(ListView rows, String text) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            android.view.View row = rows.getChildAt(i);
-            if (textsOf(row).contains(text)) {
-                int position = rows.getFirstVisiblePosition() + i;
-                rows.performItemClick(row, position, rows.getAdapter().getItemId(position));
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
+        int position = rowOf(rows, text);
+        assertTrue("no row shows " + text, position >= 0);
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position,
+                rows.getAdapter().getItemId(position));
     }
 
     private static java.util.List<String> textsOf(android.view.View view) {
