@@ -274,7 +274,9 @@ public class FamilyAppointRoutes {
             }
             return AppServer.Response.json(new JSONObject().put("id", c.id).put("name", c.name)
                     .put("detail_address", c.address).put("custom_service_phone", c.phone)
-                    .put("images", new JSONArray(c.images)).put("thumbnail_images", new JSONArray(c.images))
+                    // A community clinic's page takes its pictures as one "|"-separated text.
+                    .put("images", c.community ? String.join("|", c.images) : new JSONArray(c.images))
+                    .put("thumbnail_images", c.community ? String.join("|", c.images) : new JSONArray(c.images))
                     .put("doctor_num", String.valueOf(doctors.size())).put("clinics", departments)
                     .put("is_community", c.community).put("is_medicare", false).put("purchase_num", "0")
                     .put("doctor_list", shown).put("resident_doc_list", new JSONArray())

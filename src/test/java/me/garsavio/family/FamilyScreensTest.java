@@ -34,6 +34,7 @@ import me.garsavio.askdoc.DoctorService.AskDoctor.MineProblemDetailActivity;
 import me.garsavio.family.dialog.FamilyDoctorChoiceDialogFragment;
 import me.garsavio.cyutil.garsavio.AppPreferences;
 import me.garsavio.family.offlineclinic.AllDoctorListActivity;
+import me.garsavio.family.offlineclinic.ClinicAllDoctorFragment;
 import me.garsavio.family.offlineclinic.ClinicMainPageActivity;
 import me.garsavio.family.offlineclinic.CommunityClinicMainActivity;
 import me.garsavio.family.offlineclinic.FindClinicFragment;
@@ -223,7 +224,9 @@ public class FamilyScreensTest {
         wangjing.address = "望京街8号";
         wangjing.images.add(mServer.baseUrl() + "/media/base/k1-1.png");
         wangjing.images.add(mServer.baseUrl() + "/media/base/k1-2.png");
-        mServer.family.appoint.addClinic("k2", "望京社区卫生站", "北京市", true).address = "望京西路2号";
+        FamilyAppointRoutes.Clinic community = mServer.family.appoint.addClinic("k2", "望京社区卫生站", "北京市", true);
+        community.address = "望京西路2号";
+        community.images.add(mServer.baseUrl() + "/media/base/k2-1.png");
         mServer.family.appoint.addClinic("k3", "静安诊所", "上海市", false);
         String[] names = {"孙立", "周红", "吴刚", "郑洁"};
         String[] clinics = {"望京诊所", "望京社区卫生站", "望京社区卫生站", "望京社区卫生站"};
@@ -261,9 +264,16 @@ public class FamilyScreensTest {
         page.findViewById(R.id.check_all_doctor).performClick();
         AllDoctorListActivity all = ScreenFlow.follow(AllDoctorListActivity.class);
         assertEquals("k2", all.getIntent().getStringExtra("clinic_appoint_info_id"));
-        assertTrue(ScreenFlow.seen(mServer, all), waitFor(() -> visibleTexts(all).containsAll(
-                java.util.Arrays.asList("周红", "吴刚", "郑洁")), 15000));
-        assertTrue(!visibleTexts(all).contains("孙立"));
+        assertTrue(ScreenFlow.seen(mServer, all), waitFor(() -> visibleTexts(all).contains("周红"), 15000));
+        ListView doctors = null;
+        for (android.support.v4.app.Fragment f : all.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClinicAllDoctorFragment) {
+                doctors = ((ClinicAllDoctorFragment) f).getListView();
+            }
+        }
+        assertTrue(rowOf(doctors, "吴刚") > rowOf(doctors, "周红"));
+        assertTrue(rowOf(doctors, "郑洁") > rowOf(doctors, "吴刚"));
+        assertEquals(-1, rowOf(doctors, "孙立"));
     }
 
     @Test
