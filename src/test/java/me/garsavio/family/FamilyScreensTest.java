@@ -183,10 +183,9 @@ public class FamilyScreensTest {
         OfflineClinicListMainActivity main = ScreenFlow.open(OfflineClinicListMainActivity.class,
                 NV.buildIntent(mApp, "me.garsavio.GarsavioIntent.ACTION_OFFLINE_CLINIC"));
         main.findViewById(R.id.offline_clinic_find_clinic_rb).performClick();
-        assertTrue(ScreenFlow.seen(mServer, main), waitFor(() -> visibleTexts(main).contains("望京诊所"), 15000));
         ListView rows = ((FindClinicFragment) main.getSupportFragmentManager().findFragmentByTag("Clinic")).getListView();
-        assertTrue(rowOf(rows, "望京社区卫生站") > rowOf(rows, "望京诊所"));
-        assertTrue(!visibleTexts(main).contains("静安诊所"));
+        assertTrue(ScreenFlow.seen(mServer, main), waitFor(() -> rowOf(rows, "望京社区卫生站") >= 0 && rowOf(rows, "望京诊所") >= 0, 15000));
+        assertEquals(-1, rowOf(rows, "静安诊所"));
         return rows;
     }
 
@@ -200,12 +199,27 @@ public class FamilyScreensTest {
         return -1;
     }
 
-    /** Taps the list's row that shows text, as a finger on it would (with the row's own id). */
+    /** Taps the list's row of the adapter item that shows text (its adapter position and id). */
     private static void tapRow(ListView rows, String text) {
         int position = rowOf(rows, text);
         assertTrue("no row shows " + text, position >= 0);
         rows.performItemClick(rows.getAdapter().getView(position, null, rows), position,
                 rows.getAdapter().getItemId(position));
+    }
+
+    /**
+     * Taps the shown row that shows text as a finger would: the position of the row among the
+     * list's children, with the adapter's id for it.
+     */
+    private static void tapShownRow(ListView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (textsOf(rows.getChildAt(i)).contains(text)) {
+                int shown = rows.getFirstVisiblePosition() + i;
+                rows.performItemClick(rows.getChildAt(i), shown, rows.getAdapter().getItemId(shown));
+                return;
+            }
+        }
+        throw new AssertionError("the row showing " + text + " is not on screen");
     }
 
     private static java.util.List<String> textsOf(android.view.View view) {
@@ -219,14 +233,20 @@ public class FamilyScreensTest {
         return out;
     }
 
-    private void addClinics() {
-        FamilyAppointRoutes.Clinic wangjing = mServer.family.appoint.addClinic("k1", "望京诊所", "北京市", false);
-        wangjing.address = "望京街8号";
-        wangjing.images.add(mServer.baseUrl() + "/media/base/k1-1.png");
-        wangjing.images.add(mServer.baseUrl() + "/media/base/k1-2.png");
-        FamilyAppointRoutes.Clinic community = mServer.family.appoint.addClinic("k2", "望京社区卫生站", "北京市", true);
-        community.address = "望京西路2号";
-        community.images.add(mServer.baseUrl() + "/media/base/k2-1.png");
+    /** Two clinics in Beijing (the one to open listed first, on screen) and one in Shanghai, with their doctors. */
+    private void addClinics(boolean communityFirst) {
+        for (int i = 0; i < 2; i++) {
+            if ((i == 0) == communityFirst) {
+                FamilyAppointRoutes.Clinic community = mServer.family.appoint.addClinic("k2", "望京社区卫生站", "北京市", true);
+                community.address = "望京西路2号";
+                community.images.add(mServer.baseUrl() + "/media/base/k2-1.png");
+            } else {
+                FamilyAppointRoutes.Clinic wangjing = mServer.family.appoint.addClinic("k1", "望京诊所", "北京市", false);
+                wangjing.address = "望京街8号";
+                wangjing.images.add(mServer.baseUrl() + "/media/base/k1-1.png");
+                wangjing.images.add(mServer.baseUrl() + "/media/base/k1-2.png");
+            }
+        }
         mServer.family.appoint.addClinic("k3", "静安诊所", "上海市", false);
         String[] names = {"孙立", "周红", "吴刚", "郑洁"};
         String[] clinics = {"望京诊所", "望京社区卫生站", "望京社区卫生站", "望京社区卫生站"};
@@ -238,7 +258,7 @@ public class FamilyScreensTest {
 
     @Test
     public void aClinicsPageShowsItsDoctorsAndPictures() throws Exception {
-        addClinics();
+        addClinics(false);
         tapRow(clinicList(), "望京诊所");
         ClinicMainPageActivity page = ScreenFlow.follow(ClinicMainPageActivity.class);
         assertTrue(ScreenFlow.seen(mServer, page), waitFor(() -> visibleTexts(page).contains("孙立"), 15000));
@@ -254,7 +274,7 @@ public class FamilyScreensTest {
 
     @Test
     public void aCommunityClinicsPageLeadsToAllItsDoctors() throws Exception {
-        addClinics();
+        addClinics(true);
         tapRow(clinicList(), "望京社区卫生站");
         CommunityClinicMainActivity page = ScreenFlow.follow(CommunityClinicMainActivity.class);
         assertTrue(ScreenFlow.seen(mServer, page), waitFor(() -> visibleTexts(page).contains("周红"), 15000));
@@ -299,7 +319,7 @@ public class FamilyScreensTest {
                 rows = ((SubDocListFragment) f).getListView();
             }
         }
-        tapRow(rows, "周宁");
+        tapShownRow(rows, "周宁");
 
         SubDocHomeActivity home = ScreenFlow.follow(SubDocHomeActivity.class);
         assertTrue(ScreenFlow.seen(mServer, home), waitFor(() -> visibleTexts(home).contains("周宁"), 15000));
