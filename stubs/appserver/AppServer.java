@@ -147,7 +147,12 @@ public class AppServer {
 
     /** Serves requests whose path starts with prefix (longest prefix first, see dispatch). */
     public void route(String prefix, Route route) {
-        mRoutes.put(prefix, route);
+        // Two parts may serve the same prefix: the later asks first, and hands on by answering null.
+        Route before = mRoutes.get(prefix);
+        mRoutes.put(prefix, before == null ? route : request -> {
+            Response answer = route.handle(request);
+            return answer != null ? answer : before.handle(request);
+        });
     }
 
     public AppServer start() {

@@ -672,7 +672,7 @@ public class AskdocAskRoutes {
         }
         AskdocRestRoutes.Doctor doctor = mServer.askdocRest.doctor(parts[4]);
         if (doctor == null) {
-            return AppServer.Response.error(404, "no such doctor");
+            return null;
         }
         JSONArray extra = new JSONArray();
         if (!doctor.goodAt.isEmpty()) {

@@ -194,7 +194,9 @@ public class CommunityTest {
         Intent intent = NV.buildIntent(RuntimeEnvironment.getApplication(), CommunityPostDetailActivity.class, "post_id", postId);
         CommunityPostDetailActivity post = Robolectric.buildActivity(CommunityPostDetailActivity.class, intent).setup().get();
         View overflow = post.getSupportActionBar().getCustomView().findViewById(R.id.action_bar_button_over_flow);
-        assertTrue(waitFor(() -> overflow.getVisibility() == View.VISIBLE, 10000));
+        // The menu is set when the post has come back, which the header's title shows.
+        assertTrue(waitFor(() -> overflow.getVisibility() == View.VISIBLE
+                && visibleTexts(post).contains("Cheap test strips"), 10000));
         overflow.performClick();
         MediaTestSupport.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "举报");
         Intent reportIntent = nextStarted(CommunityReportActivity.class);
