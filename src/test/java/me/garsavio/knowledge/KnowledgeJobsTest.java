@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -90,6 +91,11 @@ public class KnowledgeJobsTest {
         List<String> names = textsOfList(list, R.id.cell_symptoms_list);
         assertTrue(names.toString(), names.contains("头痛"));
         assertTrue(names.toString(), !names.contains("腹痛"));
+        // The figure's patient list comes back in this test, not into the next one's looper.
+        assertTrue(waitFor(() -> !mServer.receivedOn("/api/patient_profile/").isEmpty(), 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
