@@ -107,9 +107,9 @@ public class FamilyScreensTest {
         assertTrue(ScreenFlow.seen(mServer, doctor), waitFor(() -> referral.problemId != null, 15000));
         assertEquals("created", referral.status);
         assertEquals("陈静", referral.doctorName);
-        Intent problem = AppTestSupport.nextStarted(MineProblemDetailActivity.class);
-        assertNotNull(problem);
-        assertEquals(referral.problemId, problem.getStringExtra("f1"));
+        Intent[] problem = new Intent[1];
+        assertTrue(waitFor(() -> (problem[0] = AppTestSupport.nextStarted(MineProblemDetailActivity.class)) != null, 5000));
+        assertEquals(referral.problemId, problem[0].getStringExtra("f1"));
     }
 
     @Test

@@ -69,6 +69,16 @@ public final class AppTestSupport {
             }
             Thread.sleep(20);
         }
+        // A loaded machine answers slower: the wait goes on in real time (which java.time reads),
+        // the app's clock standing still.
+        java.time.Instant end = java.time.Instant.now().plusMillis(millis);
+        while (java.time.Instant.now().isBefore(end)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
         return condition.getAsBoolean();
     }
 

@@ -109,8 +109,7 @@ public class AccountTest {
 
         type(login, R.id.login_edittext_password, "secret1");
         click(login, R.id.login_button_login);
-        assertTrue(AppTestSupport.waitFor(user::isLoggedIn, 10000));
-        assertTrue(login.isFinishing());
+        assertTrue(AppTestSupport.waitFor(() -> user.isLoggedIn() && login.isFinishing(), 10000));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(login).getResultCode());
     }
 
