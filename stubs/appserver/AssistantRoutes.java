@@ -118,6 +118,13 @@ public class AssistantRoutes {
         }
     }
 
+    /** Stores a step record as an upload would: the day's running total at the time (yyyy-MM-dd HH:mm:ss). */
+    public void addSteps(String time, int total) throws JSONException {
+        synchronized (mLock) {
+            storeSteps(new JSONArray().put(new JSONObject().put("time", time).put("steps", total)));
+        }
+    }
+
     /** The night ending on the day as the user set it in the talk ({asleep, awake}), or null. */
     public String[] nightOn(String day) {
         synchronized (mLock) {
@@ -189,6 +196,67 @@ public class AssistantRoutes {
                 .put("calorie", String.valueOf(calories(steps)))
                 .put("steps_target", String.valueOf(target))
                 .put("finished", String.valueOf(steps * 100 / target));
+    }
+
+    private static String dayBefore(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -days);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(c.getTime());
+    }
+
+    /** The last seven days' totals, oldest first, against the step target. */
+    private JSONObject weeklyStepCard() throws JSONException {
+        JSONArray days = new JSONArray();
+        for (int i = 6; i >= 0; i--) {
+            days.put(new JSONObject().put("date", dayBefore(i)).put("steps", stepsOn(dayBefore(i))));
+        }
+        return new JSONObject().put("type", "weekly_step").put("steps_target", String.valueOf(target()))
+                .put("steps_every_day", days);
+    }
+
+    /**
+     * Today's running totals at each uploaded time, newest first, and yesterday's total at the
+     * same times of day (the largest total recorded by then).
+     */
+    private JSONObject comparisonStepCard() throws JSONException {
+        JSONArray today = new JSONArray();
+        JSONArray yesterday = new JSONArray();
+        TreeMap<String, Integer> records = mSteps.get(today());
+        TreeMap<String, Integer> before = mSteps.get(dayBefore(1));
+        if (records != null) {
+            int max = 0;
+            List<String[]> points = new ArrayList<>();
+            for (Map.Entry<String, Integer> e : records.entrySet()) {
+                max = Math.max(max, e.getValue());
+                points.add(new String[] {e.getKey(), String.valueOf(max)});
+            }
+            for (int i = points.size() - 1; i >= 0; i--) {
+                String time = points.get(i)[0];
+                today.put(new JSONObject().put("time", time).put("steps", points.get(i)[1]));
+                int then = 0;
+                if (before != null) {
+                    for (int steps : before.headMap(dayBefore(1) + time.substring(10), true).values()) {
+                        then = Math.max(then, steps);
+                    }
+                }
+                yesterday.put(new JSONObject().put("time", dayBefore(1) + time.substring(10)).put("steps", then));
+            }
+        }
+        return new JSONObject().put("type", "comparison_step").put("solid_line_name", "今日")
+                .put("dotted_line_name", "昨日").put("today_steps", today).put("yesterday_steps", yesterday);
+    }
+
+    /** Active minutes: the daily average of the seven days before today, and today. */
+    private JSONObject sportLengthCard() throws JSONException {
+        int week = 0;
+        for (int i = 1; i <= 7; i++) {
+            week += minutes(stepsOn(dayBefore(i)));
+        }
+        return new JSONObject().put("type", "sport_length").put("title", "运动时长")
+                .put("sport_length_list", new JSONArray()
+                        .put(new JSONObject().put("time_name", "最近7天").put("time_value", String.valueOf(week / 7)))
+                        .put(new JSONObject().put("time_name", "今天")
+                                .put("time_value", String.valueOf(minutes(stepsOn(today()))))));
     }
 
     private static JSONArray parseArray(String text) {
@@ -458,23 +526,35 @@ public class AssistantRoutes {
             }
             if (mArchive == null) {
                 said.put(new JSONObject().put("type", "text").put("content", "先建立健康档案，我才能帮你计算运动量哦。"));
+            } else if (choice != null && (choice.contains("week_") || choice.contains("compare_")
+                    || choice.contains("sport_"))) {
+                // The chart the user asked for, then the same choices again.
+                said.put(choice.contains("week_") ? weeklyStepCard()
+                        : choice.contains("compare_") ? comparisonStepCard() : sportLengthCard());
+                robot.put("children", stepChoices());
             } else {
                 int todaySteps = stepsOn(today());
                 said.put(new JSONObject().put("type", "text")
                         .put("content", "你今天走了" + todaySteps + "步，目标是" + target() + "步。"));
                 said.put(todayStepCard());
-                robot.put("children", new JSONArray()
-                        .put(new JSONObject().put("role", "u").put("id", "u" + mDialogueId)
-                                .put("content_list", new JSONArray().put(new JSONObject().put("type", "text")
-                                        .put("content", "再看看我的步数"))))
-                        .put(new JSONObject().put("role", "u").put("id", "s" + mDialogueId)
-                                .put("content_list", new JSONArray().put(new JSONObject().put("type", "text")
-                                        .put("content", "修改健康档案").put("action", "jump_to_setting")))));
+                robot.put("children", stepChoices());
             }
             robot.put("content_list", said);
             content.put(robot);
             return ok(new JSONObject().put("dialogue_id", mDialogueId).put("dialogue_content", content));
         }
+    }
+
+    /** Looking at today's steps again, the week, today against yesterday, active minutes, the archive. */
+    private JSONArray stepChoices() throws JSONException {
+        return new JSONArray()
+                .put(new JSONObject().put("role", "u").put("id", "u" + mDialogueId)
+                        .put("content_list", new JSONArray().put(new JSONObject().put("type", "text")
+                                .put("content", "再看看我的步数"))))
+                .put(choice("week_" + mDialogueId, "这周走得怎么样", null))
+                .put(choice("compare_" + mDialogueId, "和昨天比一比", null))
+                .put(choice("sport_" + mDialogueId, "我运动了多久", null))
+                .put(choice("s" + mDialogueId, "修改健康档案", "jump_to_setting"));
     }
 
     private static JSONObject choice(String id, String text, String action) throws JSONException {
