@@ -58,6 +58,7 @@ import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.dailyreq.DailyRequestManager;
 import me.garsavio.testsupport.AppTestSupport;
 import me.garsavio.testsupport.ScreenFlow;
+import me.garsavio.widget.widget.RefreshableListView;
 
 /**
  * The family doctor screens no other test reaches, each opened the way the screen before it
@@ -189,7 +190,7 @@ public class FamilyScreensTest {
         return rows;
     }
 
-    /** The position of the list's row that shows text, or -1. */
+    /** The index of the list adapter's item whose row shows text (headers not counted), or -1. */
     private static int rowOf(ListView rows, String text) {
         for (int position = 0; position < rows.getAdapter().getCount(); position++) {
             if (textsOf(rows.getAdapter().getView(position, null, rows)).contains(text)) {
@@ -199,23 +200,17 @@ public class FamilyScreensTest {
         return -1;
     }
 
-    /** Taps the list's row of the adapter item that shows text (its adapter position and id). */
-    private static void tapRow(ListView rows, String text) {
-        int position = rowOf(rows, text);
-        assertTrue("no row shows " + text, position >= 0);
-        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position,
-                rows.getAdapter().getItemId(position));
-    }
-
     /**
-     * Taps the shown row that shows text as a finger would: the position of the row among the
-     * list's children, with the adapter's id for it.
+     * Taps the shown row that shows text as a finger would: the row's view, its position in the
+     * list (counting the pull-to-refresh header) and the id the list's own header-wrapped adapter
+     * gives that position, as ListView passes them on a tap.
      */
     private static void tapShownRow(ListView rows, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (textsOf(rows.getChildAt(i)).contains(text)) {
                 int shown = rows.getFirstVisiblePosition() + i;
-                rows.performItemClick(rows.getChildAt(i), shown, rows.getAdapter().getItemId(shown));
+                rows.performItemClick(rows.getChildAt(i), shown,
+                        ((RefreshableListView) rows).getSuperAdapter().getItemId(shown));
                 return;
             }
         }
@@ -259,7 +254,7 @@ public class FamilyScreensTest {
     @Test
     public void aClinicsPageShowsItsDoctorsAndPictures() throws Exception {
         addClinics(false);
-        tapRow(clinicList(), "望京诊所");
+        tapShownRow(clinicList(), "望京诊所");
         ClinicMainPageActivity page = ScreenFlow.follow(ClinicMainPageActivity.class);
         assertTrue(ScreenFlow.seen(mServer, page), waitFor(() -> visibleTexts(page).contains("孙立"), 15000));
         assertTrue(visibleTexts(page).containsAll(java.util.Arrays.asList("望京诊所", "望京街8号")));
@@ -275,7 +270,7 @@ public class FamilyScreensTest {
     @Test
     public void aCommunityClinicsPageLeadsToAllItsDoctors() throws Exception {
         addClinics(true);
-        tapRow(clinicList(), "望京社区卫生站");
+        tapShownRow(clinicList(), "望京社区卫生站");
         CommunityClinicMainActivity page = ScreenFlow.follow(CommunityClinicMainActivity.class);
         assertTrue(ScreenFlow.seen(mServer, page), waitFor(() -> visibleTexts(page).contains("周红"), 15000));
         assertTrue(visibleTexts(page).containsAll(java.util.Arrays.asList("望京社区卫生站", "望京西路2号", "吴刚")));
