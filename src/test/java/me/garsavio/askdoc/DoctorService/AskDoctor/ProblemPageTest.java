@@ -54,8 +54,9 @@ public class ProblemPageTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         main.findViewById(R.id.tabbar_relativelayout_myservice).performClick();
         ListView[] list = new ListView[1];
-        assertTrue(AppTestSupport.waitFor(() -> (list[0] = serviceList(main)) != null && list[0].getCount() > 0, 10000));
-        assertTrue(AppTestSupport.visibleTexts(main).contains("图文咨询"));
+        // The list's count holds its header row at once: the question's row is waited for by its text.
+        assertTrue(AppTestSupport.waitFor(() -> (list[0] = serviceList(main)) != null
+                && AppTestSupport.visibleTexts(main).contains("图文咨询"), 10000));
         int row = list[0].getHeaderViewsCount();
         list[0].performItemClick(list[0].getAdapter().getView(row, null, list[0]), row, list[0].getAdapter().getItemId(row));
         Intent open = AskSupport.nextStarted("me.garsavio.GarsavioIntent.ACTION_VIEW_MY_PROBLEM");
