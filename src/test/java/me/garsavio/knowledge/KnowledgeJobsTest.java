@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,7 +77,7 @@ public class KnowledgeJobsTest {
     @Test
     public void aTouchOnTheFiguresHeadListsTheSymptomsOfTheHead() throws Exception {
         // As the home page's self-check entry opens it.
-        AvatarActivity avatar = open(AvatarActivity.class, NV.buildIntent(RuntimeEnvironment.getApplication(), AvatarActivity.class));
+        AvatarActivity avatar = KnowledgeTest.openAvatar(mServer, NV.buildIntent(RuntimeEnvironment.getApplication(), AvatarActivity.class));
         View figure = avatar.findViewById(R.id.avatar_imageview_body);
         long now = SystemClock.uptimeMillis();
         // The head is at the top middle of the figure's hit map.
@@ -91,11 +90,6 @@ public class KnowledgeJobsTest {
         List<String> names = textsOfList(list, R.id.cell_symptoms_list);
         assertTrue(names.toString(), names.contains("头痛"));
         assertTrue(names.toString(), !names.contains("腹痛"));
-        // The figure's patient list comes back in this test, not into the next one's looper.
-        assertTrue(waitFor(() -> !mServer.receivedOn("/api/patient_profile/").isEmpty(), 5000));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -137,7 +137,7 @@ public class KnowledgeScreensTest {
 
     @Test
     public void aSignedOutUserSaysWhomTheCheckIsFor() throws Exception {
-        AvatarActivity avatar = open(AvatarActivity.class, NV.buildIntent(RuntimeEnvironment.getApplication(), AvatarActivity.class));
+        AvatarActivity avatar = KnowledgeTest.openAvatar(mServer, NV.buildIntent(RuntimeEnvironment.getApplication(), AvatarActivity.class));
         avatar.findViewById(R.id.avatar_tv_current_profile).performClick();
         SelfCheckPatientActivity patient = open(SelfCheckPatientActivity.class, next(SelfCheckPatientActivity.class));
         ((RadioButton) patient.findViewById(R.id.patient_profile_rb_male)).setChecked(true);
@@ -164,9 +164,7 @@ public class KnowledgeScreensTest {
         UserAccount.getUser(RuntimeEnvironment.getApplication()).fromString("{\"user_id\": 8201}");
         mServer.ehr.addProfile("自己", "m", "1980-01-01");
         int other = mServer.ehr.addProfile("爸爸", "m", "1950-01-01");
-        AvatarActivity avatar = open(AvatarActivity.class, NV.buildIntent(RuntimeEnvironment.getApplication(), AvatarActivity.class));
-        assertTrue(waitFor(() -> !mServer.receivedOn("/api/patient_profile").isEmpty(), 10000));
-        waitFor(() -> false, 500);
+        AvatarActivity avatar = KnowledgeTest.openAvatar(mServer, NV.buildIntent(RuntimeEnvironment.getApplication(), AvatarActivity.class));
         SymptomActivity symptoms = open(SymptomActivity.class, NV.buildIntent(RuntimeEnvironment.getApplication(), SymptomActivity.class, "j2", 1));
         waitFor(() -> false, 500);
         android.widget.ListView list = (android.widget.ListView) symptoms.findViewById(R.id.symptoms_listview_symptoms);

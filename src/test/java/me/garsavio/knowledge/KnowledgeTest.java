@@ -75,6 +75,17 @@ public class KnowledgeTest {
         return Robolectric.buildActivity(clazz, intent).setup().get();
     }
 
+    /**
+     * Opens the self-check figure and lets its patient list come back first, as a user sees the
+     * figure before tapping on: the answer must not reach the figure once it has been replaced.
+     */
+    static AvatarActivity openAvatar(AppServer server, Intent intent) throws InterruptedException {
+        AvatarActivity avatar = open(AvatarActivity.class, intent);
+        assertTrue(waitFor(() -> !server.receivedOn("/api/patient_profile").isEmpty(), 10000));
+        waitFor(() -> false, 500);
+        return avatar;
+    }
+
     static Intent next(Class<? extends Activity> clazz) throws InterruptedException {
         Intent[] started = new Intent[1];
         assertTrue("no " + clazz.getSimpleName(), waitFor(() -> (started[0] = nextStarted(clazz)) != null, 10000));
@@ -164,7 +175,7 @@ public class KnowledgeTest {
     @Test
     public void aSelfCheckGoesFromABodyPartToItsPossibleDiseases() throws Exception {
         clickSearchEntry(R.id.search_suggest_tv_symptom_entry);
-        AvatarActivity avatar = open(AvatarActivity.class, next(AvatarActivity.class));
+        AvatarActivity avatar = openAvatar(mServer, next(AvatarActivity.class));
         avatar.findViewById(R.id.avatar_tv_symptom).performClick();
         assertTrue(waitFor(() -> {
             ListView parts = (ListView) avatar.findViewById(R.id.symptoms_layout_bodyparts);
