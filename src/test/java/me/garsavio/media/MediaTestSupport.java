@@ -51,6 +51,19 @@ public final class MediaTestSupport {
     private MediaTestSupport() {
     }
 
+    /** Waits for the news page to hold its news item, which its comment and favour buttons act on. */
+    public static boolean newsLoaded() throws Exception {
+        java.lang.reflect.Field item = me.garsavio.media.news.CommonCommentActivity.class.getDeclaredField("sNews");
+        item.setAccessible(true);
+        return waitFor(() -> {
+            try {
+                return item.get(null) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10000);
+    }
+
     /**
      * Registers the user on the server and logs the app in with the app's own login task. The
      * app's request queue is up first, as the main screen has it before anyone logs in: it puts

@@ -62,15 +62,7 @@ public class NewsTest {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         assertTrue(waitFor(() -> !mServer.receivedOn("/api/news/41/").isEmpty(), 10000));
         // The comment bar writes about the news item the screen keeps once it has come back.
-        java.lang.reflect.Field item = me.garsavio.media.news.CommonCommentActivity.class.getDeclaredField("sNews");
-        item.setAccessible(true);
-        assertTrue(waitFor(() -> {
-            try {
-                return item.get(null) != null;
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }, 10000));
+        assertTrue(MediaTestSupport.newsLoaded());
         return detail;
     }
 

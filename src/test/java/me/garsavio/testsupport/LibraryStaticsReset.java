@@ -30,6 +30,8 @@ public class LibraryStaticsReset implements TestEnvironmentLifecyclePlugin {
         clear("me.garsavio.model.datamanager.DeviceSettings", "scheduler");
         clear("me.garsavio.model.datamanager.FavorManager", "sInstance");
         clear("me.garsavio.askdoc.DoctorService.AskDoctor.ProblemFavorManager", "sInstance");
+        // The news item the last news page loaded, which its favour and comment buttons act on.
+        clear("me.garsavio.media.news.CommonCommentActivity", "sNews");
         // The signed-in user, read once from the preferences a device keeps; each test's are new.
         clear("me.garsavio.model.account.UserAccount", "sUser");
     }

@@ -67,7 +67,7 @@ public class FavouritesTest {
         assertTrue(waitFor(() -> visibleTexts(main).contains("Eat more greens"), 15000));
         MediaTestSupport.clickText(main, "Eat more greens");
         NewsDetailActivity detail = ScreenFlow.follow(NewsDetailActivity.class);
-        assertTrue(waitFor(() -> !mServer.receivedOn("/api/news/61/").isEmpty(), 10000));
+        assertTrue(MediaTestSupport.newsLoaded());
         detail.findViewById(R.id.favor_bar_textview_favor).performClick();
         assertTrue(waitFor(() -> mServer.messages.favoredNews().equals(Collections.singletonList("61")), 10000));
         assertTrue(waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
