@@ -43,6 +43,8 @@ public class NewsTest {
     public void setUp() throws Exception {
         mServer = AppTestSupport.startServer();
         mServer.media.addNews(41, "Winter flu season", "How to keep well");
+        mServer.media.addCommunity(7, "Diabetes");
+        mServer.media.addPost(7, mServer.account.addUser("13800000042", "secret1"), "Insulin pens", "Which pen is easiest?");
         MediaTestSupport.provideUploadService(mServer);
     }
 
@@ -56,6 +58,9 @@ public class NewsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         main.findViewById(R.id.tabbar_relativelayout_news).performClick();
         assertTrue(waitFor(() -> visibleTexts(main).contains("Winter flu season"), 15000));
+        // A community post's row shows its title and when it was written.
+        String written = mServer.media.posts().get(0).getString("time_str");
+        assertTrue(visibleTexts(main).toString(), visibleTexts(main).containsAll(java.util.List.of("Insulin pens", written)));
         MediaTestSupport.clickText(main, "Winter flu season");
         Intent open = nextStarted(NewsDetailActivity.class);
         assertNotNull(open);
