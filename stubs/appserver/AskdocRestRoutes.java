@@ -415,6 +415,17 @@ public class AskdocRestRoutes {
         }
     }
 
+    /** Every doctor's topics, oldest first: the doctor service tab's hot topics. */
+    public JSONArray topicList() throws JSONException {
+        JSONArray list = new JSONArray();
+        synchronized (mLock) {
+            for (Topic t : mTopics.values()) {
+                list.put(topicJson(t));
+            }
+        }
+        return list;
+    }
+
     public void addVipCard(String number) {
         synchronized (mLock) {
             mVipCards.put(number, false);

@@ -40,8 +40,11 @@ public class StartRoutes {
     private int mNextId = 1;
     /** Push registrations by client id: push_app, tag_list, active. */
     private final Map<String, Map<String, String>> mPushClients = new LinkedHashMap<>();
+    /** The server whose doctor services part holds the doctor topics the doctor service tab lists. */
+    private final AppServer mServer;
 
     public StartRoutes(AppServer server) {
+        mServer = server;
         try {
             seed();
         } catch (JSONException e) {
@@ -284,8 +287,18 @@ public class StartRoutes {
         return section(mHomeSections, r.path.substring("/api/v8/user_home_page/".length()));
     }
 
-    private AppServer.Response hospital(AppServer.Request r) {
-        return section(mHospitalSections, r.path.substring("/api/v8/online_hospital/".length()));
+    private AppServer.Response hospital(AppServer.Request r) throws JSONException {
+        String path = r.path.substring("/api/v8/online_hospital/".length());
+        if (path.equals("home/")) {
+            // The hot topics are the doctor topics the doctor services part holds.
+            JSONObject home;
+            synchronized (mLock) {
+                home = new JSONObject(mHospitalSections.get(path).toString());
+            }
+            home.getJSONObject("data").put("doctor_topic", mServer.askdocRest.topicList());
+            return AppServer.Response.json(home.toString());
+        }
+        return section(mHospitalSections, path);
     }
 
     private AppServer.Response section(Map<String, JSONObject> sections, String path) {

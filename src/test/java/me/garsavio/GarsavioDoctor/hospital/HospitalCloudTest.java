@@ -61,9 +61,12 @@ public class HospitalCloudTest {
                 .put("ui_config", new JSONObject().put("online_hospital_home", new JSONArray()
                         .put(entry("find", "找医生", ""))
                         .put(entry("checkup", "体检预约", page))))));
+        // The hot topics are the doctors' topics the server holds.
+        mServer.askdocRest.addDoctor("d1", "张明", 1, "妇科", "北京");
+        mServer.askdocRest.addTopic("d1", "春季过敏", "花粉季节出门请戴口罩。");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         main.findViewById(R.id.tabbar_relativelayout_doc_service).performClick();
-        assertTrue(waitFor(() -> visibleTexts(main).containsAll(Arrays.asList("找医生", "体检预约")), 15000));
+        assertTrue(waitFor(() -> visibleTexts(main).containsAll(Arrays.asList("找医生", "体检预约", "春季过敏", "张明")), 15000));
 
         MediaTestSupport.clickText(main, "体检预约");
         CommonWebViewActivity40 web = ScreenFlow.follow(CommonWebViewActivity40.class);
