@@ -5,6 +5,7 @@
  * a registering doctor), and cancelling (with a reason) or dropping an unpaid one. A booked slot
  * has one place less; a cancelled booking gives it back. The clinics of a city (the doctors who
  * see patients there are theirs by the clinic's name), each clinic's page and all its doctors.
+ * The appointment's own page links to the choice of a doctor while it is still to be booked.
  * Everything lives in memory.
  */
 package appserver;
@@ -106,6 +107,7 @@ public class FamilyAppointRoutes {
         server.route("/api/v7/garsavio_clinic/distribution/", this::clinicCities);
         server.route("/api/v7/garsavio_clinic/", this::monthSchedule);
         server.route("/offline_clinic/clinic/", this::clinic);
+        server.route("/webapp/appointment/", this::page);
         // A visit booked at a clinic ("clinic_appointment" orders) is priced by its doctor,
         // needs a free time and the patient's details, and is booked once paid.
         payment.setPricer("clinic_appointment", this::visitPrice);
@@ -427,6 +429,35 @@ public class FamilyAppointRoutes {
             }
             return out;
         }
+    }
+
+    /**
+     * /webapp/appointment/{id}/: the appointment's page (the detail screen's web view): its
+     * department and status, the doctor and time once booked; one still to be booked links to the
+     * choice of a doctor of its department (/webapp/choose_doctor, which the screen handles).
+     */
+    private AppServer.Response page(AppServer.Request r) {
+        String[] parts = r.path.split("/");
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>预约详情</title></head><body>");
+        synchronized (mLock) {
+            Appointment a = parts.length == 4 ? mAppointments.get(parts[3]) : null;
+            if (a == null) {
+                return AppServer.Response.error(404, "no such appointment");
+            }
+            html.append("<h1>").append(a.department).append("</h1><p>").append(a.status).append("</p>");
+            Doctor d = a.doctorId == null ? null : mDoctors.get(a.doctorId);
+            if (d != null) {
+                html.append("<p>").append(d.name).append(" ").append(d.clinicName).append(" ").append(d.address)
+                        .append("</p><p>").append(a.date).append(" ").append(a.time).append("</p>");
+            }
+            if (TO_BOOK.equals(a.status)) {
+                html.append("<a href=\"/webapp/choose_doctor/?transfer_clinic_no=")
+                        .append(java.net.URLEncoder.encode(a.department, java.nio.charset.StandardCharsets.UTF_8))
+                        .append("\">选择医生</a>");
+            }
+        }
+        html.append("</body></html>");
+        return new AppServer.Response(200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     public Appointment appointment(String id) {

@@ -115,7 +115,9 @@ public class FamilyDoctorRoutes {
                 case "/personal_doctor/primary_doctor/my_doctor_info/": {
                     Doctor d = mChosen == null ? null : mDoctors.get(mChosen);
                     if (d == null) {
-                        return AppServer.Response.json(new JSONObject().toString());
+                        // No doctor chosen yet: no one, with no online times.
+                        return AppServer.Response.json(new JSONObject().put("online_time_list", new JSONArray())
+                                .put("online_time_id_list", new JSONArray()).toString());
                     }
                     return AppServer.Response.json(json(d).toString());
                 }

@@ -5,7 +5,8 @@
  * (registered with addPersonalService), whose purchase runs through the payment part's orders;
  * the health condition (diseases, checks, habits) saved beside the record, with the diseases and
  * checks it offers to choose from. The kinds of personal service go into the daily data; the
- * doctors selling a kind are searched and each has a page.
+ * doctors selling a kind are searched and each has a page; the personal doctor page lists the
+ * kinds, each linking to the doctors who sell it.
  * The appointments, chat, doctor choice, membership, referrals and trial cards are served by the
  * Family*Routes classes this one creates. Everything lives in memory.
  */
@@ -75,6 +76,7 @@ public class FamilyRoutes {
         server.route("/personal_doctor/", this::personalDoctor);
         server.route("/personal_doctor/primary_doctor/v2/search_primary_doctor_list/", this::serviceDoctors);
         server.route("/personal_doctor/user/primary_doctor/homepage/", this::serviceDoctorPage);
+        server.route("/personal_doctor/vertical_service/list/", this::serviceList);
         appoint = new FamilyAppointRoutes(server, payment);
         chat = new FamilyChatRoutes(server);
         doctors = new FamilyDoctorRoutes(server, this);
@@ -185,6 +187,27 @@ public class FamilyRoutes {
             mCardStatus = "vip";
         }
         return AppServer.Response.json(new JSONObject().put("success", true).put("ehr_id", mEhrId).toString());
+    }
+
+    /**
+     * The personal doctor page (PurchaseEntryActivity's web view): each kind of service on sale,
+     * linking to the doctors who sell it (webapp/subdoc/to_selector_doctor, which the web screen
+     * opens as the list of those doctors).
+     */
+    private AppServer.Response serviceList(AppServer.Request r) throws JSONException {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>私人医生</title></head><body><ul>");
+        JSONArray kinds = personalServiceKinds();
+        for (int i = 0; i < kinds.length(); i++) {
+            JSONObject kind = kinds.getJSONObject(i);
+            html.append("<li><a href=\"/webapp/subdoc/to_selector_doctor/?vertical_type=")
+                    .append(java.net.URLEncoder.encode(kind.getString("service_type"), java.nio.charset.StandardCharsets.UTF_8))
+                    .append("\">").append(kind.getString("short_name")).append("</a></li>");
+        }
+        if (kinds.length() == 0) {
+            html.append("<li>暂无可购买的服务</li>");
+        }
+        html.append("</ul></body></html>");
+        return new AppServer.Response(200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** The kinds of personal service on sale (type and short name), for the daily data. */

@@ -34,6 +34,7 @@ import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.family.appoint.AppointConfirmDialogFragment;
 import me.garsavio.family.appoint.AppointDetailActivity;
+import me.garsavio.media.MediaTestSupport;
 import me.garsavio.family.appoint.AppointDoctorDetailActivity;
 import me.garsavio.family.appoint.AppointDoctorInfoList;
 import me.garsavio.family.appoint.AppointDoctorListActivity;
@@ -92,9 +93,14 @@ public class AppointTest {
 
     @Test
     public void theDoctorsOfTheCityAreListedAndOneOpens() throws Exception {
-        // As the appointment page's "choose a doctor" link opens it.
-        AppointDoctorListActivity list = ScreenFlow.open(AppointDoctorListActivity.class,
-                NV.buildIntent(mApp, AppointDoctorListActivity.class, "f2", "内科", "z0", mHeld.id, "z5", mUrl));
+        // The appointment page's "choose a doctor" link opens the list.
+        AppointDetailActivity detail = ScreenFlow.open(AppointDetailActivity.class,
+                NV.buildIntent(mApp, AppointDetailActivity.class, "z0", mHeld.id, "z5", mUrl, "h0", FamilyAppointRoutes.TO_BOOK));
+        String page = MediaTestSupport.get(mServer, "/webapp/appointment/" + mHeld.id + "/");
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]*choose_doctor[^\"]*)\"").matcher(page);
+        assertTrue(page, link.find());
+        assertTrue(detail.shouldOverrideUrlLoading(detail.getWebViewFragment().getWebView(), mServer.baseUrl() + link.group(1)));
+        AppointDoctorListActivity list = ScreenFlow.open(AppointDoctorListActivity.class, AppTestSupport.nextStarted(AppointDoctorListActivity.class));
         assertTrue(ScreenFlow.seen(mServer, list), waitFor(() -> visibleTexts(list).contains("王明"), 15000));
         assertFalse(visibleTexts(list).contains("李华"));
         ScreenFlow.viewWithText(list, "北京市");

@@ -28,6 +28,7 @@ import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.family.dialog.FamilyDoctorChoiceDialogFragment;
 import me.garsavio.family.purchase.PurchaseEntryActivity;
+import me.garsavio.media.MediaTestSupport;
 import me.garsavio.family.startup.profile.BabyHealthProfileActivity;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.testsupport.AppTestSupport;
@@ -57,11 +58,20 @@ public class FamilyEntryTest {
 
     @Test
     public void theServicesPageLoadsTheServerServiceList() throws Exception {
+        mServer.family.addPersonalService("doc3", "周宁", "baby", "儿童私人医生",
+                new String[][] {{"month", "一个月", "99", "2030-06-06"}});
         PurchaseEntryActivity entry = ScreenFlow.open(PurchaseEntryActivity.class,
                 NV.buildIntent(mApp, "me.garsavio.GarsavioIntent.ACTION_PURCHASE_ENTRY", "IS_SHOW_CIRCLE_LOADING", true));
         String loaded = shadowOf(entry.getWebViewFragment().getWebView()).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(mServer.baseUrl() + "/personal_doctor/vertical_service/list/"));
         ScreenFlow.viewWithText(entry, string(AppResourceIds.string.personal_doctor));
+        // The page lists the kinds of service on sale; a kind's link opens the doctors who sell it.
+        String page = MediaTestSupport.get(mServer, "/personal_doctor/vertical_service/list/");
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]*)\">儿童私人医生<").matcher(page);
+        assertTrue(page, link.find());
+        android.webkit.WebView web = entry.getWebViewFragment().getWebView();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, mServer.baseUrl() + link.group(1)));
+        assertEquals("baby", ScreenFlow.started("me.garsavio.GarsavioIntent.ACTION_PERSONAL_DOC_LIST").getStringExtra("vertical_type"));
     }
 
     @Test
