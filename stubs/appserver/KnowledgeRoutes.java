@@ -2,7 +2,8 @@
  * Part of the app server's replacement: the knowledge, search and self-check endpoints (part
  * knowledge and search). A small in-memory knowledge base (diseases, drugs, checkups, doctors,
  * answered questions, and which symptoms point to which disease) is searched for the query the
- * app sends; the self-test answers the app posts are stored and counted.
+ * app sends (as HTML with the links the web screen opens when the app asks for is_json=0); the
+ * self-test answers the app posts are stored and counted.
  */
 package appserver;
 
@@ -406,7 +407,77 @@ public final class KnowledgeRoutes {
                 results.add(EhrJson.obj("type", "DEPARTMENT_INFO", "id", clinic[0], "name", clinic[1], "desc", clinic[2], "hospital_num", 2));
             }
         }
+        if ("0".equals(r.param("is_json"))) {
+            return searchPage(query, results);
+        }
         return AppServer.Response.json(EhrJson.write(EhrJson.obj("search_results", results)));
+    }
+
+    /**
+     * The search result page (is_json=0) the search screen's web view shows: each section with
+     * the search_result/ links the web screen opens (the second-level search of a disease or drug,
+     * a checkup, a question and more questions, a doctor and more doctors, a department, more
+     * news, asking a doctor about the query).
+     */
+    @SuppressWarnings("unchecked")
+    private AppServer.Response searchPage(String query, List<Object> results) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(query)).append("</title></head><body>");
+        String key = "&search_key=" + encode(query);
+        for (Object o : results) {
+            Map<String, Object> section = (Map<String, Object>) o;
+            String type = String.valueOf(section.get("type"));
+            html.append("<h2>").append(escape(String.valueOf(section.get("name")))).append("</h2>");
+            if (type.equals("DISEASE_DESC") || type.equals("DRUG_DESC") || type.equals("CHECKUP_DESC")
+                    || type.equals("DEPARTMENT_INFO")) {
+                String kind = type.equals("DISEASE_DESC") ? "disease" : type.equals("DRUG_DESC") ? "drug" : null;
+                String link = type.equals("CHECKUP_DESC") ? "treat_check/?" : type.equals("DEPARTMENT_INFO")
+                        ? "clinic_card/?tab=1&" : "treat_drug/?type=" + kind + key + "&";
+                html.append("<p>").append(escape(String.valueOf(section.get("desc")))).append("</p>")
+                        .append(searchLink(link, section.get("id"), section.get("name"), "详情"));
+            }
+            Object items = section.get("result");
+            for (Object i : items instanceof List ? (List<Object>) items : new ArrayList<>()) {
+                Map<String, Object> item = (Map<String, Object>) i;
+                if (type.equals("SIMILAR_PRO")) {
+                    html.append("<p><a href=\"/webapp/search_result/problem_item/?id=").append(encode(String.valueOf(item.get("id"))))
+                            .append(key).append("\">").append(escape(String.valueOf(item.get("ask")))).append("</a></p>");
+                } else if (type.equals("DOCTOR_LIST")) {
+                    html.append(searchLink("doctor_info/?", item.get("id"), item.get("name"), null));
+                } else if ("checkup".equals(item.get("type"))) {
+                    html.append(searchLink("treat_check/?", item.get("id"), item.get("name"), null));
+                } else {
+                    html.append(searchLink("treat_drug/?type=" + item.get("type") + key + "&", item.get("id"), item.get("name"), null));
+                }
+            }
+            if (type.equals("SIMILAR_PRO")) {
+                html.append("<p><a href=\"/webapp/search_result/problem_more/?").append(key.substring(1)).append("\">更多问题</a></p>");
+            } else if (type.equals("DOCTOR_LIST")) {
+                html.append("<p><a href=\"/webapp/search_result/doctor_more/?").append(key.substring(1)).append("\">更多医生</a></p>");
+            }
+        }
+        if (!newsFor(query).isEmpty()) {
+            html.append("<p><a href=\"/webapp/search_result/news_more/?").append(key.substring(1)).append("\">相关资讯</a></p>");
+        }
+        html.append("<p><a href=\"/webapp/search_result/quick_ask/?content=").append(encode(query)).append("\">问医生</a></p>");
+        return htmlPage(html.append("</body></html>").toString());
+    }
+
+    private static String searchLink(String path, Object id, Object name, String text) {
+        return "<p><a href=\"/webapp/search_result/" + path + "id=" + encode(String.valueOf(id)) + "&name=" + encode(String.valueOf(name))
+                + "\">" + escape(text == null ? String.valueOf(name) : text) + "</a></p>";
+    }
+
+    private static String encode(String s) {
+        return java.net.URLEncoder.encode(s, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static AppServer.Response htmlPage(String html) {
+        return new AppServer.Response(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Health news: id, title. */
@@ -569,6 +640,14 @@ public final class KnowledgeRoutes {
         }
         if (g == null) {
             return AppServer.Response.error(404, "没有这种药品");
+        }
+        if ("0".equals(r.param("is_json"))) {
+            // The drug's page (the web view the search opens), with the search for what treats the same.
+            return htmlPage("<html><head><meta charset=\"utf-8\"><title>" + escape(g.name) + "</title></head><body><h1>"
+                    + escape(g.name) + "</h1><p>" + escape(g.alias) + "</p><h2>功能主治</h2><p>" + escape(g.effects)
+                    + "</p><h2>不良反应</h2><p>" + escape(g.sideEffect) + "</p><h2>禁忌</h2><p>" + escape(g.contraindication)
+                    + "</p><p>参考价格：" + escape(g.price) + "</p>" + searchLink("treat_drug/?type=drug&search_key="
+                    + encode(g.name) + "&", g.id, g.name, "相关搜索") + "</body></html>");
         }
         return AppServer.Response.json(EhrJson.write(EhrJson.obj("chinese_name", g.name, "alias", g.alias,
                 "effects", g.effects, "side_effect", g.sideEffect, "contrindiction", g.contraindication,

@@ -31,6 +31,7 @@ import appserver.AppServer;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.askdoc.DoctorService.keysearch.SearchResultWebActivity;
+import me.garsavio.media.MediaTestSupport;
 import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.knowledge.clinics.ClinicDetailActivity;
 import me.garsavio.knowledge.news.MoreNewsListActivity;
@@ -65,6 +66,13 @@ public class KnowledgeJobsTest {
         return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
     }
 
+    /** The address of the page's first link that holds part. */
+    private String linkIn(String html, String part) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("href=\"([^\"]*" + part + "[^\"]*)\"").matcher(html);
+        assertTrue(html, m.find());
+        return mServer.baseUrl() + m.group(1);
+    }
+
     /** The activity the manifest sends the started intent to: only the expected one. */
     static Intent resolved(Intent started, Class<?> expected) {
         assertTrue("not started", started != null);
@@ -96,11 +104,13 @@ public class KnowledgeJobsTest {
     public void theSearchResultPageLinksToAClinicAndToMoreNews() throws Exception {
         // As the disease list opens the search result page of a disease.
         Intent intent = NV.buildIntent(RuntimeEnvironment.getApplication(), "me.garsavio.GarsavioIntent.ACTION_SEARCH_RESULT_WEB_VIEW",
-                "z5", "/api/v8/home_search/?query=发烧&is_json=0", "z7", "发烧");
+                "z5", "/api/v8/home_search/?query=湿疹&is_json=0", "z7", "湿疹");
         intent.setClass(RuntimeEnvironment.getApplication(), SearchResultWebActivity.class);
         SearchResultWebActivity page = open(SearchResultWebActivity.class, intent);
+        // The page the web view loads is HTML whose links the screen opens.
+        String html = MediaTestSupport.get(mServer, "/api/v8/home_search/?query=" + java.net.URLEncoder.encode("湿疹", "UTF-8") + "&is_json=0");
 
-        assertTrue(tapLink(page, mServer.baseUrl() + "/webapp/search_result/clinic_card/?id=k3&name=皮肤科&tab=1"));
+        assertTrue(tapLink(page, linkIn(html, "search_result/clinic_card/")));
         ClinicDetailActivity clinic = open(ClinicDetailActivity.class,
                 resolved(nextAction("me.garsavio.GarsavioIntent.ACTION_SEARCH_RESULT_CLINIC"), ClinicDetailActivity.class));
         // The link's tab is the hospitals.
@@ -108,7 +118,7 @@ public class KnowledgeJobsTest {
         assertTrue(visibleTexts(clinic).toString(), visibleTexts(clinic).contains("皮肤科"));
         assertEquals("k3", mServer.receivedOn("/api/clinic/detail").get(0).param("department_id"));
 
-        assertTrue(tapLink(page, mServer.baseUrl() + "/webapp/search_result/news_more/?search_key=湿疹"));
+        assertTrue(tapLink(page, linkIn(html, "search_result/news_more/")));
         MoreNewsListActivity news = open(MoreNewsListActivity.class,
                 resolved(nextAction("me.garsavio.GarsavioIntent.ACTION_MORE_NEWS_LIST"), MoreNewsListActivity.class));
         assertTrue(waitFor(() -> visibleTexts(news).contains("湿疹宝宝的日常护理"), 10000));
