@@ -63,8 +63,9 @@ public class PaymentRoutes {
     }
 
     private final Object mLock = new Object();
+    /** The server whose account part holds the users and their passwords. */
+    private final AppServer mServer;
     private double mBalance;
-    private String mPassword;
     private boolean mPhoneUser;
     private String mAlipayAccount;
     private final Map<String, String> mCardNo = new LinkedHashMap<>();
@@ -79,6 +80,7 @@ public class PaymentRoutes {
     private final Map<String, java.util.function.Function<JSONObject, JSONObject>> mDetails = new LinkedHashMap<>();
 
     public PaymentRoutes(AppServer server) {
+        mServer = server;
         server.route("/api/v7/get_balance/", this::balance);
         server.route("/api/v7/is_phone_user/", this::phoneUser);
         server.route("/api/v7/balance/", this::balanceRoutes);
@@ -99,12 +101,6 @@ public class PaymentRoutes {
     public double balance() {
         synchronized (mLock) {
             return mBalance;
-        }
-    }
-
-    public void setAccountPassword(String password) {
-        synchronized (mLock) {
-            mPassword = password;
         }
     }
 
@@ -289,12 +285,15 @@ public class PaymentRoutes {
         return AppServer.Response.json(new JSONObject().put("records", list).toString());
     }
 
+    /** The withdraw password is the password the user logs in with. */
     private AppServer.Response checkPassword(AppServer.Request r) throws JSONException {
         String given = r.param("password");
+        AccountRoutes.User user = mServer.account.currentUser(r);
+        String password = user == null ? null : user.password;
         JSONObject o = new JSONObject();
         if (given == null || given.isEmpty()) {
             o.put("success", "false").put("error_msg", "请输入密码");
-        } else if (mPassword == null || !mPassword.equals(given)) {
+        } else if (password == null || !password.equals(given)) {
             o.put("success", "false").put("error_msg", "密码错误");
         } else {
             o.put("success", "true");

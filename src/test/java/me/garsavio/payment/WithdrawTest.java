@@ -29,9 +29,9 @@ import appserver.PaymentRoutes;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.GarsavioDoctor.Activities.Account.BindPhoneActivity;
 import me.garsavio.GarsavioDoctorHD.R;
-import me.garsavio.model.account.UserAccount;
 import me.garsavio.payment.activity.AccountDetailActivity;
 import me.garsavio.payment.activity.RechargeActivity;
+import me.garsavio.media.MediaTestSupport;
 import me.garsavio.payment.activity.WithdrawAlipayActivity;
 import me.garsavio.payment.activity.WithdrawInputActivity;
 import me.garsavio.payment.activity.WithdrawPasswordActivity;
@@ -54,9 +54,9 @@ public class WithdrawTest {
     public void setUp() throws Exception {
         mServer = AppTestSupport.startServer();
         mApp = RuntimeEnvironment.getApplication();
-        UserAccount.getUser(mApp).setIsLoggedIn(true);
+        // The withdraw password is the one the user logs in with.
+        MediaTestSupport.logIn(mServer, "13800000066", "Payer");
         mServer.payment.setBalance(100);
-        mServer.payment.setAccountPassword("secret1");
         mServer.payment.setPhoneUser(true);
     }
 
