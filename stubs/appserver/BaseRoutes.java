@@ -48,6 +48,13 @@ public class BaseRoutes {
         server.route("/api/daily_request/", r -> AppServer.Response.json(new JSONObject(mDaily.toString())
                 .put("personal_services", mServer.family.personalServiceKinds()).toString()));
         server.route("/media/apk/", this::appPackage);
+        // The coin shop the coin pages open: the modules part's exchange catalogue.
+        try {
+            mDaily.put("my_gold_url", server.baseUrl() + "/webapp/gold/mall/").put("show_raindrop_store", true)
+                    .put("raindrop_store_title", "金币商城");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

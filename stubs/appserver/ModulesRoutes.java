@@ -2,10 +2,11 @@
  * Replacement server routes of the modules part: the health plans (the list, joining one, the
  * baby's birthday of a parenting plan, the user's plans with the day each is on, and the report
  * of a daily reminder shown); the period helper (the user's cycle settings and recorded periods,
- * its news channel, and the calendar built from them with the predicted periods and ovulation
+ * recorded, moved and deleted one by one, its news channel, and the calendar built from them with the predicted periods and ovulation
  * days); the taste survey (its questions, the sex and the answers given, checked against the
- * questions); the gold coins (the balance and coin tasks, the exchange catalogue, exchanging
- * coins, the coin badge); the user's coupons; and the nickname and photo of the user info page.
+ * questions); the gold coins (the balance and coin tasks, finishing a task or the daily sign for
+ * its coins, the coin shop page, the exchange catalogue, exchanging coins, the coin badge); the
+ * user's coupons; the user center's counters; and the nickname and photo of the user info page.
  * Everything lives in memory per user of the account part; tests fill it with the public methods.
  */
 package appserver;
@@ -64,6 +65,10 @@ public class ModulesRoutes {
 
     private final Map<Integer, Integer> mCoins = new LinkedHashMap<>();
     private final Map<Integer, Boolean> mCoinBadges = new LinkedHashMap<>();
+    /** The coin tasks each user finished (the app's task/local/finish), task name to the day. */
+    private final Map<Integer, Map<String, LocalDate>> mFinished = new LinkedHashMap<>();
+    /** The days each user signed in for coins (the user center's daily sign, USE_GARSAVIO). */
+    private final Map<Integer, Set<LocalDate>> mSigns = new LinkedHashMap<>();
     /** The exchange catalogue: id, name, type (tr phone credit, vr VIP days), gold_coin. */
     private final List<JSONObject> mProducts = new ArrayList<>();
     private final Map<Integer, List<String>> mExchanged = new LinkedHashMap<>();
@@ -93,6 +98,9 @@ public class ModulesRoutes {
         server.route("/ehr/menstruate/update_base_info/", this::updateCycle);
         server.route("/ehr/menstruate/get_calendar/", this::calendar);
         server.route("/ehr/menstruate/get_news_and_evaluation/", this::periodNews);
+        server.route("/ehr/menstruate/create_record/", this::createPeriod);
+        server.route("/ehr/menstruate/update_record/", this::updatePeriod);
+        server.route("/ehr/menstruate/delete_record/", this::deletePeriod);
         server.route("/product_operation/dna_survey/get_question_list/", this::questions);
         server.route("/product_operation/dna_survey/submit_user_sex/", this::submitSex);
         server.route("/product_operation/dna_survey/submit_result/", this::submitAnswers);
@@ -104,6 +112,8 @@ public class ModulesRoutes {
         server.route("/api/v4/personal_info", this::personalInfo);
         server.route("/api/v5/comment_board/", this::commentBoard);
         server.route("/api/v8/user_center/info/", this::userCenterInfo);
+        server.route("/api/gold/task/local/finish", this::finishTask);
+        server.route("/webapp/gold/mall/", this::coinShop);
     }
 
     private void seed() throws JSONException {
@@ -198,6 +208,18 @@ public class ModulesRoutes {
         synchronized (mLock) {
             mCoins.put(userId, coins);
             mCoinBadges.put(userId, true);
+        }
+    }
+
+    /** Takes coins from the user (a live gift paid in coins); false when the user has fewer. */
+    public boolean takeCoins(int userId, int coins) {
+        synchronized (mLock) {
+            int held = mCoins.getOrDefault(userId, 0);
+            if (held < coins) {
+                return false;
+            }
+            mCoins.put(userId, held - coins);
+            return true;
         }
     }
 
@@ -479,6 +501,74 @@ public class ModulesRoutes {
         return AccountRoutes.result(true, null);
     }
 
+    /** A period that came on first_date, lasting the user's duration. */
+    private AppServer.Response createPeriod(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return AccountRoutes.failure(403, "请先登录");
+        }
+        LocalDate first;
+        try {
+            first = LocalDate.parse(String.valueOf(r.param("first_date")));
+        } catch (RuntimeException e) {
+            return AccountRoutes.result(false, "日期不正确");
+        }
+        synchronized (mLock) {
+            Map<String, String> cycle = mCycles.get(user.id);
+            if (cycle == null) {
+                return AccountRoutes.result(false, "请先填写经期信息");
+            }
+            List<String[]> periods = mPeriods.computeIfAbsent(user.id, k -> new ArrayList<>());
+            periods.removeIf(p -> p[1].equals(first.toString()));
+            periods.add(new String[]{String.valueOf(mNextId++), first.toString(),
+                    first.plusDays(Integer.parseInt(cycle.get("duration")) - 1).toString()});
+            periods.sort((a, b) -> a[1].compareTo(b[1]));
+        }
+        return AccountRoutes.result(true, null);
+    }
+
+    /** Moves a recorded period's first_date or last_date (an empty one stays as it was). */
+    private AppServer.Response updatePeriod(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return AccountRoutes.failure(403, "请先登录");
+        }
+        synchronized (mLock) {
+            List<String[]> periods = mPeriods.getOrDefault(user.id, new ArrayList<>());
+            for (String[] p : periods) {
+                if (p[0].equals(r.param("record_id"))) {
+                    String first = r.param("first_date") == null || r.param("first_date").isEmpty() ? p[1] : r.param("first_date");
+                    String last = r.param("last_date") == null || r.param("last_date").isEmpty() ? p[2] : r.param("last_date");
+                    try {
+                        if (LocalDate.parse(last).isBefore(LocalDate.parse(first))) {
+                            return AccountRoutes.result(false, "结束日期不能早于开始日期");
+                        }
+                    } catch (RuntimeException e) {
+                        return AccountRoutes.result(false, "日期不正确");
+                    }
+                    p[1] = first;
+                    p[2] = last;
+                    periods.sort((a, b) -> a[1].compareTo(b[1]));
+                    return AccountRoutes.result(true, null);
+                }
+            }
+        }
+        return AccountRoutes.result(false, "记录不存在");
+    }
+
+    private AppServer.Response deletePeriod(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return AccountRoutes.failure(403, "请先登录");
+        }
+        synchronized (mLock) {
+            if (mPeriods.getOrDefault(user.id, new ArrayList<>()).removeIf(p -> p[0].equals(r.param("record_id")))) {
+                return AccountRoutes.result(true, null);
+            }
+        }
+        return AccountRoutes.result(false, "记录不存在");
+    }
+
     /**
      * The recorded periods, then the next three predicted from the latest one and the cycle, each
      * with its ovulation window (the ovulation day 14 days before the next period).
@@ -602,14 +692,99 @@ public class ModulesRoutes {
             return AccountRoutes.failure(403, "请先登录");
         }
         synchronized (mLock) {
-            boolean surveyed = mAnswers.containsKey(user.id);
-            boolean joined = !mJoined.getOrDefault(user.id, new LinkedHashMap<>()).isEmpty();
-            JSONArray tasks = new JSONArray()
-                    .put(task("1", "完成健康问卷", "SET_DNA_INFO", "o", 20, surveyed))
-                    .put(task("2", "完成健康计划", "FINISH_HEALTH_PROGRAM", "e", 10, joined));
-            return json(new JSONObject().put("gold_num", mCoins.getOrDefault(user.id, 0)).put("tasks", tasks)
-                    .put("sign", new JSONObject().put("sign_days", 0).put("intro_msg", "每天签到领金币")));
+            return json(new JSONObject().put("gold_num", mCoins.getOrDefault(user.id, 0)).put("tasks", tasks(user))
+                    .put("sign", new JSONObject().put("sign_days", signDays(user.id)).put("intro_msg", "每天签到领金币")));
         }
+    }
+
+    /**
+     * The coin tasks the task list leads to, each finished by what the user did here: the once
+     * ("o") tasks once ever, the daily ("e") ones today.
+     */
+    private JSONArray tasks(AccountRoutes.User user) throws JSONException {
+        boolean surveyed = mAnswers.containsKey(user.id) || finished(user.id, "SET_DNA_INFO", false);
+        boolean joined = !mJoined.getOrDefault(user.id, new LinkedHashMap<>()).isEmpty();
+        return new JSONArray()
+                .put(task("1", "完成健康问卷", "SET_DNA_INFO", "o", 20, surveyed))
+                .put(task("3", "绑定手机", "BIND_PHONE", "o", 20, user.bindPhone != null))
+                .put(task("4", "设置头像", "SET_IMAGE", "o", 10, mImages.containsKey(user.id)))
+                .put(task("2", "完成健康计划", "FINISH_HEALTH_PROGRAM", "e", 10, joined))
+                .put(task("5", "和健康助手聊一聊", "USE_ROBOT", "e", 5, finished(user.id, "USE_ROBOT", true)))
+                .put(task("6", "评论一条资讯", "COMMENT_NEWS", "e", 5, finished(user.id, "COMMENT_NEWS", true)));
+    }
+
+    /** Whether the user finished the task: today, or (once) ever. */
+    private boolean finished(int userId, String name, boolean today) {
+        LocalDate day = mFinished.getOrDefault(userId, new LinkedHashMap<>()).get(name);
+        return day != null && (!today || day.equals(LocalDate.now()));
+    }
+
+    /** The days in a row the user signed, up to today. */
+    private int signDays(int userId) {
+        Set<LocalDate> signs = mSigns.getOrDefault(userId, new LinkedHashSet<>());
+        LocalDate day = signs.contains(LocalDate.now()) ? LocalDate.now() : LocalDate.now().minusDays(1);
+        int days = 0;
+        while (signs.contains(day.minusDays(days))) {
+            days++;
+        }
+        return days;
+    }
+
+    /**
+     * /api/gold/task/local/finish?name=: the user did a coin task (USE_GARSAVIO: signed for the
+     * day); a task not finished before (today for a daily one) gives its coins. Names of no coin
+     * task here go on to the news part.
+     */
+    private AppServer.Response finishTask(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        String name = String.valueOf(r.param("name"));
+        synchronized (mLock) {
+            JSONObject task = null;
+            if (user != null && name.equals("USE_GARSAVIO")) {
+                task = task("0", "每日签到", name, "e", 5, mSigns.getOrDefault(user.id, new LinkedHashSet<>()).contains(LocalDate.now()));
+            } else if (user != null) {
+                JSONArray tasks = tasks(user);
+                for (int i = 0; i < tasks.length(); i++) {
+                    task = name.equals(tasks.getJSONObject(i).getString("task_attribute")) ? tasks.getJSONObject(i) : task;
+                }
+            }
+            if (task == null) {
+                return null;
+            }
+            int given = 0;
+            // The coins go with the app's first report of the task (of the day, for a daily one).
+            if (!finished(user.id, name, "e".equals(task.getString("task_type")))) {
+                given = task.getInt("gold_coin");
+                mCoins.put(user.id, mCoins.getOrDefault(user.id, 0) + given);
+                mCoinBadges.put(user.id, true);
+                mFinished.computeIfAbsent(user.id, k -> new LinkedHashMap<>()).put(name, LocalDate.now());
+                if (name.equals("USE_GARSAVIO")) {
+                    mSigns.computeIfAbsent(user.id, k -> new LinkedHashSet<>()).add(LocalDate.now());
+                }
+            }
+            return json(new JSONObject(task.toString()).put("is_finished", true).put("ever_finished", true)
+                    .put("coins_num", mCoins.get(user.id))
+                    .put("gold_task", new JSONObject().put("gold_coin", given).put("name", task.getString("name"))));
+        }
+    }
+
+    /**
+     * The coin shop the coin page opens (the daily data's my_gold_url): the user's coins and the
+     * exchange catalogue, each with whether the coins reach it.
+     */
+    private AppServer.Response coinShop(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>金币商城</title></head><body>");
+        synchronized (mLock) {
+            int coins = user == null ? 0 : mCoins.getOrDefault(user.id, 0);
+            html.append("<h1>金币商城</h1><p>我的金币：").append(user == null ? "请先登录" : String.valueOf(coins)).append("</p><ul>");
+            for (JSONObject p : mProducts) {
+                html.append("<li>").append(p.getString("name")).append(" ").append(p.getInt("gold_coin")).append("金币")
+                        .append(coins >= p.getInt("gold_coin") ? " 可兑换" : " 金币不足").append("</li>");
+            }
+        }
+        html.append("</ul></body></html>");
+        return new AppServer.Response(200, "text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static JSONObject task(String id, String name, String attribute, String type, int coins, boolean done)
@@ -702,7 +877,10 @@ public class ModulesRoutes {
         return json(new JSONObject().put("success", true).put("type", "normal"));
     }
 
-    /** The user center's counters: coins and the coupons still usable. */
+    /**
+     * The user center's counters: coins, the coupons still usable, the balance, whether the user
+     * signed today and the coin tasks not finished yet.
+     */
     private AppServer.Response userCenterInfo(AppServer.Request r) throws JSONException {
         AccountRoutes.User user = mAccount.currentUser(r);
         if (user == null) {
@@ -715,8 +893,15 @@ public class ModulesRoutes {
                     usable++;
                 }
             }
+            int unfinished = 0;
+            JSONArray tasks = tasks(user);
+            for (int i = 0; i < tasks.length(); i++) {
+                unfinished += tasks.getJSONObject(i).getBoolean("is_finished") ? 0 : 1;
+            }
             return json(new JSONObject().put("coupon_num", usable).put("gold_num", mCoins.getOrDefault(user.id, 0))
-                    .put("is_sign", false).put("has_paid_live", false).put("user_level", 1).put("gold_task_num", 0));
+                    .put("is_sign", mSigns.getOrDefault(user.id, new LinkedHashSet<>()).contains(LocalDate.now()))
+                    .put("has_paid_live", false).put("user_level", 1).put("gold_task_num", unfinished)
+                    .put("balance_num", mServer.payment.balance()));
         }
     }
 

@@ -18,8 +18,9 @@ public final class PageNavigator {
 
     /**
      * Opens the user's coin page: the web page at url when the server gave one, else the native
-     * page. A visitor is sent to login first (request code 21) and false is returned, so the
-     * caller can try again once the result comes back.
+     * page showing the coins the user center last loaded. A visitor is sent to login first
+     * (request code 21) and false is returned, so the caller can try again once the result comes
+     * back.
      */
     public static boolean gotoCoinPage(Activity activity, String url) {
         if (!UserAccount.getUser(activity.getApplicationContext()).isLoggedIn()) {
@@ -27,7 +28,8 @@ public final class PageNavigator {
             return false;
         }
         if (TextUtils.isEmpty(url)) {
-            NV.o(activity, MyCoinActivity.class);
+            NV.o(activity, MyCoinActivity.class, "ARG_NUM",
+                    String.valueOf(UserAccount.getUser(activity.getApplicationContext()).getGolds()));
         } else {
             NV.o(activity, CommonWebViewActivity40.class, "z5", url, "ARG_AUTO_SET_TITLE", Boolean.valueOf(true));
         }

@@ -226,12 +226,19 @@ public class ModuleJobsTest {
         mServer.modules.addCoupon(mUserId, "问诊代金券", 500, LocalDate.now().plusDays(30).toString(), false);
         mServer.modules.addCoupon(mUserId, "已用券", 500, LocalDate.now().plusDays(30).toString(), true);
         mServer.modules.addCoupon(mUserId, "过期券", 500, LocalDate.now().minusDays(1).toString(), false);
+        mServer.payment.setBalance(63.4);
         MainActivity main = AccountFlow.openUserCenter();
         TextView coins = (TextView) main.findViewById(R.id.user_drawer_tv_coin);
         assertTrue(waitFor(() -> "450".contentEquals(coins.getText()), 10000));
         assertEquals("1", ((TextView) main.findViewById(R.id.account_coupons_tv)).getText().toString());
-        assertEquals(main.getString(R.string.user_center_not_sign),
-                ((TextView) main.findViewById(R.id.user_drawer_sign)).getText().toString());
+        assertEquals("63.40", ((TextView) main.findViewById(R.id.account_balance_tv)).getText().toString());
+        TextView sign = (TextView) main.findViewById(R.id.user_drawer_sign);
+        assertEquals(main.getString(R.string.user_center_not_sign), sign.getText().toString());
+        // Signing for the day gives its coins once; the user center then shows it signed.
+        sign.performClick();
+        assertTrue(waitFor(() -> "455".contentEquals(coins.getText()), 10000));
+        assertEquals(main.getString(R.string.user_center_signed), sign.getText().toString());
+        assertEquals(455, mServer.modules.coins(mUserId));
     }
 
     @Test

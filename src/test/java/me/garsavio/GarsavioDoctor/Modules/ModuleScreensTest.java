@@ -59,7 +59,11 @@ import me.garsavio.GarsavioDoctor.Modules.survey.SurveySexSelectActivity;
 import me.garsavio.GarsavioDoctor.Modules.survey.SurveyStatusSelectActivity;
 import me.garsavio.GarsavioDoctor.Modules.survey.SurveySuccessDialog;
 import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.assistant.activity.AssistantEntryActivity;
+import me.garsavio.base.activity.CommonWebViewActivity40;
+import me.garsavio.media.MediaTestSupport;
 import me.garsavio.model.account.UserAccount;
+import me.garsavio.model.dailyreq.DailyRequestManager;
 import me.garsavio.testsupport.AppTestSupport;
 import me.garsavio.testsupport.ScreenFlow;
 import me.garsavio.widget.dialog.date.DateScrollerDialog;
@@ -212,6 +216,15 @@ public class ModuleScreensTest {
         assertEquals(List.of("s2", "s4", "f1", "f2"), List.copyOf(mServer.modules.surveyAnswers(mUserId)));
         assertTrue(waitFor(() -> mServer.receivedOn("/api/gold/task/local/finish").stream()
                 .anyMatch(r -> "SET_DNA_INFO".equals(r.param("name"))), 10000));
+        // The finished task gave its coins.
+        assertTrue(waitFor(() -> mServer.modules.coins(mUserId) == 20, 10000));
+    }
+
+    @Test
+    public void theAssistantOpensFromItsCoinTask() throws Exception {
+        TaskListActivity tasks = openCoinTasks();
+        clickRow(viewWithText(tasks, "和健康助手聊一聊"));
+        assertNotNull(next(AssistantEntryActivity.class));
     }
 
     @Test
@@ -221,6 +234,14 @@ public class ModuleScreensTest {
         // Opening the coin page cleared the coin badge.
         assertFalse(mServer.modules.coinBadge(mUserId));
         assertEquals("1200", ((TextView) tasks.findViewById(R.id.coin_task_tv_coin_num)).getText().toString());
+        // The coin shop is the page the daily data names (fetched again when the launch data asks).
+        DailyRequestManager daily = DailyRequestManager.getInstance();
+        daily.forceUpdate(mApp);
+        assertTrue(waitFor(() -> daily.getLocalData() != null && daily.getLocalData().mRainDropStoreURL != null, 10000));
+        tasks.findViewById(R.id.coin_task_shop_tv).performClick();
+        String shop = next(CommonWebViewActivity40.class).getIntent().getStringExtra("z5");
+        assertTrue(shop, shop.startsWith(mServer.baseUrl() + "/webapp/gold/mall/"));
+        assertTrue(MediaTestSupport.get(mServer, "/webapp/gold/mall/").contains("7天会员"));
 
         // Nothing in the app opens the exchange screen; it is started as any screen would be.
         CoinExchangeActivity exchange = Robolectric.buildActivity(CoinExchangeActivity.class,
@@ -278,8 +299,14 @@ public class ModuleScreensTest {
 
     /** The user center's coin row, then the coin page's tasks link. */
     private TaskListActivity openCoinTasks() throws Exception {
-        openUserCenter().findViewById(R.id.main_menu_coin_shop_rl).performClick();
+        MainActivity main = openUserCenter();
+        TextView held = (TextView) main.findViewById(R.id.user_drawer_tv_coin);
+        assertTrue(waitFor(() -> String.valueOf(mServer.modules.coins(mUserId)).contentEquals(held.getText()), 10000));
+        main.findViewById(R.id.main_menu_coin_shop_rl).performClick();
         MyCoinActivity coins = next(MyCoinActivity.class);
+        // The coin page shows the coins the user center loaded.
+        assertEquals(String.valueOf(mServer.modules.coins(mUserId)),
+                ((TextView) coins.findViewById(R.id.my_coin_tv_coin_num)).getText().toString());
         assertTrue(waitFor(() -> !mServer.receivedOn("/api/v8/user_center/clear_gold_coin_badge/").isEmpty(), 10000));
         coins.findViewById(R.id.my_coin_check_task_tv).performClick();
         TaskListActivity tasks = next(TaskListActivity.class);
