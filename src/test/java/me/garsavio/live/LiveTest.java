@@ -217,14 +217,7 @@ public class LiveTest {
     public void aRewardGoesToPaymentWhichStaysUnpaid() throws Exception {
         mServer.live.addRoom("r2", "Video room", "Dr. Wu", "v1", "Knee exercises", "ongoing", "video_live");
         MediaTestSupport.logIn(mServer, "13800000022", "Listener");
-        Intent intent = NV.buildIntent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class,
-                "ARG_LIVE_ROOM_ID", "r2", "ARG_LIVE_LECTURE_ID", "v1", "is_video_live", true);
-        LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
-        assertTrue(ScreenFlow.seen(mServer, detail), waitFor(() -> detail.findViewById(R.id.live_video_iv_thank) != null, 10000));
-        detail.findViewById(R.id.live_video_iv_thank).performClick();
-        assertTrue(waitFor(() -> MediaTestSupport.dialogShows(detail, "咖啡"), 10000));
-        MediaTestSupport.clickDialogText(detail, "咖啡");
-        MediaTestSupport.clickDialogView(detail, R.id.regards_tv_send);
+        sendGift("咖啡");
         Intent pay = nextStarted(MoneyRewardsPayActivity.class);
         assertNotNull(pay);
 
@@ -238,5 +231,28 @@ public class LiveTest {
         assertTrue(create.param("info").contains("\"gift_id\":2"));
         assertFalse(mServer.payment.order("o1").paid);
         assertFalse(payment.isFinishing());
+    }
+
+    @Test
+    public void aCoinGiftIsPaidFromTheUsersCoins() throws Exception {
+        mServer.live.addRoom("r2", "Video room", "Dr. Wu", "v1", "Knee exercises", "ongoing", "video_live");
+        int user = MediaTestSupport.logIn(mServer, "13800000023", "Listener").id;
+        // The coins the coin page shows are the ones gifts are paid with.
+        mServer.modules.setCoins(user, 150);
+        LiveDetailActivity detail = sendGift("鲜花");
+        assertTrue(ScreenFlow.seen(mServer, detail), waitFor(() -> mServer.modules.coins(user) == 50, 10000));
+    }
+
+    /** Opens video talk v1 of room r2 and sends the gift from its thanks button. */
+    private LiveDetailActivity sendGift(String gift) throws Exception {
+        Intent intent = NV.buildIntent(RuntimeEnvironment.getApplication(), LiveDetailActivity.class,
+                "ARG_LIVE_ROOM_ID", "r2", "ARG_LIVE_LECTURE_ID", "v1", "is_video_live", true);
+        LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
+        assertTrue(ScreenFlow.seen(mServer, detail), waitFor(() -> detail.findViewById(R.id.live_video_iv_thank) != null, 10000));
+        detail.findViewById(R.id.live_video_iv_thank).performClick();
+        assertTrue(waitFor(() -> MediaTestSupport.dialogShows(detail, gift), 10000));
+        MediaTestSupport.clickDialogText(detail, gift);
+        MediaTestSupport.clickDialogView(detail, R.id.regards_tv_send);
+        return detail;
     }
 }
