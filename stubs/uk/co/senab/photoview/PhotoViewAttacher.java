@@ -1,6 +1,8 @@
-// Small working replacement for PhotoView's PhotoViewAttacher (uk.co.senab.photoview), which no
-// registry serves, under the names the app's code calls: pinch to zoom, drag a zoomed image,
-// double tap to reset, and a tap listener (minified as e.fp(), set through a(e)).
+// Small working replacement for PhotoView's PhotoViewAttacher (uk.co.senab.photoview) under the
+// minified names the app's code calls: pinch to zoom, drag a zoomed image, double tap to reset, and
+// a tap listener (minified as e.fp(), set through a(e)). The served library
+// (com.github.chrisbanes.photoview:library:1.2.4) has a class of this very name without those
+// members (no a(e), no interface e), so it cannot be used, nor a thin class handing on to it.
 package uk.co.senab.photoview;
 
 import android.graphics.Matrix;
