@@ -6,6 +6,7 @@
  */
 package appserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -536,11 +537,26 @@ public final class KnowledgeRoutes {
         if (d == null) {
             return AppServer.Response.error(404, "没有这种疾病");
         }
+        if ("0".equals(r.param("is_json"))) {
+            return page(d.name, d.desc, "症状：" + d.symptoms, "检查：" + d.checkups, "治疗：" + d.cure,
+                    "预防：" + d.prevention, "科室：" + d.clinic);
+        }
         List<Object> clinics = new ArrayList<>();
         clinics.add(d.clinic);
         return AppServer.Response.json(EhrJson.write(EhrJson.obj("id", d.id, "name", d.name, "alias", d.alias,
                 "description", d.desc, "symptoms", d.symptoms, "checkups", d.checkups, "cure", d.cure,
                 "prevention", d.prevention, "department", clinics, "attention", d.attention)));
+    }
+
+    /** The page a web view loads (is_json=0): the title and its paragraphs, as plain HTML. */
+    private static AppServer.Response page(String title, String... paragraphs) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(title)
+                .append("</title></head><body><h1>").append(title).append("</h1>");
+        for (String p : paragraphs) {
+            html.append("<p>").append(p).append("</p>");
+        }
+        html.append("</body></html>");
+        return new AppServer.Response(200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** By id, or by name for the screens that only know the name. */
@@ -569,6 +585,10 @@ public final class KnowledgeRoutes {
         }
         if (g == null) {
             return AppServer.Response.error(404, "没有这种药品");
+        }
+        if ("0".equals(r.param("is_json"))) {
+            return page(g.name, "功效：" + g.effects, "不良反应：" + g.sideEffect, "禁忌：" + g.contraindication,
+                    "价格：" + g.price + "元");
         }
         return AppServer.Response.json(EhrJson.write(EhrJson.obj("chinese_name", g.name, "alias", g.alias,
                 "effects", g.effects, "side_effect", g.sideEffect, "contrindiction", g.contraindication,

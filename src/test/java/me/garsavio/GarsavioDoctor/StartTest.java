@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +29,9 @@ import me.garsavio.GarsavioDoctor.home.MainPageFragment;
 import me.garsavio.GarsavioDoctor.home.MediaTabFragment;
 import me.garsavio.GarsavioDoctor.hospital.views.HospitalCloudFragment;
 import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.media.main.MediaMainFragment;
 import me.garsavio.model.data.ad.StartPageAd;
+import me.garsavio.testsupport.ScreenFlow;
 
 /**
  * The start as a user meets it: the welcome screen, a start-page ad from the server, the way on
@@ -118,6 +122,44 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals(MainActivity.TAB_MY_SERVICE, main.getGarsavioTabBar().getCurrentIndex());
         assertEquals(MainActivity.TAB_MY_SERVICE, main.getTabHost().getCurrentTab());
+    }
+
+    @Test
+    public void theMoreOfTheHomeLiveAndHotSectionsShowsThatListInTheDiscoverTab() throws Exception {
+        JSONArray lives = new JSONArray();
+        for (int i = 1; i <= 3; i++) {
+            lives.put(new JSONObject().put("name", "直播" + i).put("room_id", "r" + i).put("lecture_id", "l" + i));
+        }
+        mServer.launch.setHomeSection("live/", new JSONObject().put("title", "健康直播").put("item_list", lives));
+        mServer.launch.setHomeSection("", new JSONObject().put("banner_list", new JSONArray())
+                .put("health_live_tab_name", "热点")
+                .put("health_live", new JSONArray().put(new JSONObject().put("id", "9").put("item_type", "post")
+                        .put("hot_title", "春季花粉过敏"))));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(main).containsAll(
+                java.util.Arrays.asList("直播", "直播1", "热点", "春季花粉过敏")), 15000));
+        // Each section's "更多" sits beside its title.
+        View liveMore = ((View) ScreenFlow.viewWithText(main, "直播").getParent()).findViewById(R.id.home_navigation_bar_right_button);
+        View hotMore = ((View) ScreenFlow.viewWithText(main, "热点").getParent()).findViewById(R.id.home_navigation_bar_right_button);
+
+        liveMore.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> discoverPage(main) == MediaMainFragment.LIVE_INDEX, 5000));
+        assertEquals(MainActivity.TAB_DISCOVER, main.getGarsavioTabBar().getCurrentIndex());
+        assertTrue(AppTestSupport.visibleTexts(main).contains("直播"));
+
+        hotMore.performClick();
+        assertTrue(AppTestSupport.waitFor(() -> discoverPage(main) == MediaMainFragment.HOT_INDEX, 5000));
+        assertEquals(MainActivity.TAB_DISCOVER, main.getTabHost().getCurrentTab());
+    }
+
+    /** The page the discover tab shows, or -1 while it is not shown. */
+    private static int discoverPage(MainActivity main) {
+        Fragment discover = main.getSupportFragmentManager().findFragmentByTag("discover");
+        if (discover == null || !discover.isVisible()) {
+            return -1;
+        }
+        Fragment media = discover.getChildFragmentManager().findFragmentById(R.id.media_tab_fragment_main);
+        return ((android.support.v4.view.ViewPager) media.getView().findViewById(R.id.news_viewpager)).getCurrentItem();
     }
 
     @Test

@@ -172,6 +172,7 @@ public class ImagePickingTest {
     public void aPhotoTakenWithTheCameraIsCutFromTheFileItWroteWhenItReturnsNoData() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        AppTestSupport.installOutsideApp(MediaStore.ACTION_IMAGE_CAPTURE, null);
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         info.findViewById(R.id.mytask_ll_photo).performClick();
         Screens.idle();

@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import appserver.AppServer;
@@ -37,6 +40,7 @@ import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Navigator.AN;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.askdoc.DoctorService.keysearch.SearchSuggestionActivity;
+import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.knowledge.checkup2.CheckupDetailActivity;
 import me.garsavio.knowledge.diseases.DiseaseListActivity;
 import me.garsavio.knowledge.drugs.DrugsListActivity;
@@ -49,6 +53,7 @@ import me.garsavio.knowledge.search.SearchResultActivity;
 import me.garsavio.knowledge.similar.SimilarProblemsActivity;
 import me.garsavio.knowledge.symptoms.AvatarActivity;
 import me.garsavio.testsupport.AppTestSupport;
+import me.garsavio.testsupport.ScreenFlow;
 
 /**
  * Knowledge and search as a user meets them from the search screen of the home page: the disease,
@@ -206,12 +211,17 @@ public class KnowledgeTest {
         assertTrue(waitFor(() -> visibleTexts(similar).contains("孩子发烧38.5度怎么办？"), 10000));
     }
 
-    @Test
-    public void aSearchFindsDiseasesAndTreatmentsAndAnEmptyOneIsNotSent() throws Exception {
+    /** The search screen with its history, opened by its app link. */
+    static SearchHistoryActivity openSearchHistory() throws InterruptedException {
         Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AN.explorePackage(from);
         AN.o(from, "garsavio://search/history/");
-        SearchHistoryActivity history = open(SearchHistoryActivity.class, next(SearchHistoryActivity.class));
+        return open(SearchHistoryActivity.class, next(SearchHistoryActivity.class));
+    }
+
+    @Test
+    public void aSearchFindsDiseasesAndTreatmentsAndAnEmptyOneIsNotSent() throws Exception {
+        SearchHistoryActivity history = openSearchHistory();
         history.findViewById(R.id.search_bar_button).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(SearchResultActivity.class));
@@ -234,6 +244,26 @@ public class KnowledgeTest {
         clickText(result.getWindow().getDecorView(), "血常规");
         CheckupDetailActivity checkup = open(CheckupDetailActivity.class, next(CheckupDetailActivity.class));
         assertTrue(waitFor(() -> visibleTexts(checkup).contains("检查血液中的各种细胞数量。"), 10000));
+    }
+
+    @Test
+    public void aSearchedDrugOpensItsPage() throws Exception {
+        SearchHistoryActivity history = openSearchHistory();
+        ((EditText) history.findViewById(R.id.search_bar_edittext)).setText("布洛芬");
+        history.findViewById(R.id.search_bar_button).performClick();
+        SearchResultActivity result = open(SearchResultActivity.class, next(SearchResultActivity.class));
+        assertTrue(waitFor(() -> visibleTexts(result).contains("查看药品详情"), 10000));
+
+        clickText(result.getWindow().getDecorView(), "查看药品详情");
+        // The manifest gives the action to the web page screen, which loads the drug's page.
+        CommonWebViewActivity40 web = ScreenFlow.follow(CommonWebViewActivity40.class);
+        assertEquals("me.garsavio.GarsavioIntent.ACTION_OPEN_WEBVIEW", web.getIntent().getAction());
+        String url = shadowOf(web.getWebViewFragment().getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(mServer.baseUrl() + "/api/drugdetail/g2/"));
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<title>布洛芬缓释胶囊</title>") && html.contains("用于缓解发热、头痛、关节痛。"));
+        }
     }
 
     /** Clicks what shows the text: its clickable view, or its row in a list. */

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -46,6 +48,8 @@ public final class AppTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A start of an activity that the manifest does not declare fails, as on a device.
+        shadowOf(app).checkActivities(true);
         Set<String> hosts = new HashSet<String>(Collections.singleton(server.baseUrl()));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putStringSet(HostConfig.KEY_CUSTOM_HOSTS, hosts).commit();
         // The custom hosts are numbered after the built-in servers.
@@ -53,6 +57,22 @@ public final class AppTestSupport {
         HostConfig.getInstance(app).switchHost(app, false);
         GarsavioNetworkUtil.setTestCurrentHost(true, HostConfig.getInstance(app).onlineHost());
         return server;
+    }
+
+    /**
+     * Puts on the phone an outside app (dialer, messages, camera) that answers the action, for
+     * data of the scheme if one is given: a start of that action then resolves, as on a phone
+     * that has such an app.
+     */
+    public static void installOutsideApp(String action, String scheme) throws Exception {
+        ComponentName outside = new ComponentName("outside.app", "outside.app." + action);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (scheme != null) {
+            filter.addDataScheme(scheme);
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(outside);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(outside, filter);
     }
 
     /**

@@ -18,6 +18,7 @@ public class MainActivity$$Processor<T extends MainActivity> extends ActivityPro
     @Override // me.garsavio.g7anno.processor.ActivityProcessor
     protected String[] getBroadcastActions(T target) {
         return new String[]{"me.garsavio.GarsavioIntent.ACTION_ACTIONBAR_BADGE_CLICK",
+                "me.garsavio.GarsavioIntent.ACTION_LIVE_LIST", "me.garsavio.GarsavioIntent.ACTION_HOT_LIST",
                 "me.garsavio.GarsavioDoctor.GarsavioDoctorApp.ACTION_MANUAL_RELOGIN_REQUIRED"};
     }
 
@@ -26,6 +27,12 @@ public class MainActivity$$Processor<T extends MainActivity> extends ActivityPro
         switch (intent.getAction()) {
             case "me.garsavio.GarsavioIntent.ACTION_ACTIONBAR_BADGE_CLICK":
                 target.onMessageCenterClick(target, intent);
+                break;
+            case "me.garsavio.GarsavioIntent.ACTION_LIVE_LIST":
+                target.onLiveListClick(target, intent);
+                break;
+            case "me.garsavio.GarsavioIntent.ACTION_HOT_LIST":
+                target.onHotListClick(target, intent);
                 break;
             case "me.garsavio.GarsavioDoctor.GarsavioDoctorApp.ACTION_MANUAL_RELOGIN_REQUIRED":
                 target.onReloginRequired(target, intent);

@@ -41,6 +41,7 @@ import me.garsavio.base.annotation.DoubleBack;
 import me.garsavio.base.fragment.ActivityCallback;
 import me.garsavio.g7anno.annotation.BroadcastResponder;
 import me.garsavio.g7anno.annotation.ContentView;
+import me.garsavio.media.main.MediaMainFragment;
 import me.garsavio.media.model.community.FeedBadgeModel;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.badge.BadgeManager;
@@ -53,7 +54,8 @@ import me.garsavio.widget.dialog.AlertDialog;
  * Main screen: five tabs (home, discover, doctor service, my service, user center) in a
  * FragmentTabHost whose own tab strip is hidden; MainTabBar at the bottom switches them. It keeps
  * the message badges fresh while it is in front and routes the ACTION_HOME, ACTION_MY_SERVICE and
- * ACTION_USERCENTER intents to their tab.
+ * ACTION_USERCENTER intents to their tab, and the news home (ACTION_MEDIACENTER_HOME) to the
+ * discover tab's news.
  */
 @NBSInstrumented
 @DoubleBack
@@ -169,6 +171,8 @@ public class MainActivity extends CYSupportFragTabActivity implements MainTabBar
             selectTab(TAB_MY_SERVICE);
         } else if ("me.garsavio.GarsavioIntent.ACTION_USERCENTER".equals(action)) {
             selectTab(TAB_USER_CENTER);
+        } else if ("me.garsavio.mediacenter.NewsIntent.ACTION_MEDIACENTER_HOME".equals(action)) {
+            showDiscoverPage(MediaMainFragment.HOT_INDEX);
         } else if (intent.hasExtra(ARG_DISCOVER_TAB_INDEX)) {
             selectTab(TAB_DISCOVER);
             // The media fragment is attached only after the tab switch has run.
@@ -318,6 +322,28 @@ public class MainActivity extends CYSupportFragTabActivity implements MainTabBar
     @BroadcastResponder(action = "me.garsavio.GarsavioIntent.ACTION_ACTIONBAR_BADGE_CLICK")
     protected void onMessageCenterClick(Context context, Intent intent) {
         NV.o(this, MessageTypeListActivity.class);
+    }
+
+    /**
+     * The "more" of the home page's live section asks for the live list of the discover tab.
+     */
+    @BroadcastResponder(action = "me.garsavio.GarsavioIntent.ACTION_LIVE_LIST")
+    protected void onLiveListClick(Context context, Intent intent) {
+        showDiscoverPage(MediaMainFragment.LIVE_INDEX);
+    }
+
+    /**
+     * The title of the home page's hot section asks for the hot list of the discover tab.
+     */
+    @BroadcastResponder(action = "me.garsavio.GarsavioIntent.ACTION_HOT_LIST")
+    protected void onHotListClick(Context context, Intent intent) {
+        showDiscoverPage(MediaMainFragment.HOT_INDEX);
+    }
+
+    private void showDiscoverPage(int page) {
+        selectTab(TAB_DISCOVER);
+        // The media fragment is attached only after the tab switch has run.
+        getSafeHandler().post(new DiscoverTabSwitcher(this, page));
     }
 
     @BroadcastResponder(action = "me.garsavio.GarsavioDoctor.GarsavioDoctorApp.ACTION_MANUAL_RELOGIN_REQUIRED")

@@ -163,6 +163,7 @@ public class MoreServicesTest {
         View page = find(banner, android.support.v4.view.ViewPager.class).getChildAt(0);
         page.performClick();
         Invite2MakeGoldActivity invite = Flow.open(Invite2MakeGoldActivity.class, nextStarted(Invite2MakeGoldActivity.class));
+        AppTestSupport.installOutsideApp(Intent.ACTION_SENDTO, "smsto");
         invite.findViewById(R.id.invite_gold_textview_sms_share).performClick();
         ShadowActivity.IntentForResult[] sms = new ShadowActivity.IntentForResult[1];
         assertTrue(waitFor(() -> (sms[0] = shadowOf(invite).getNextStartedActivityForResult()) != null, 15000));

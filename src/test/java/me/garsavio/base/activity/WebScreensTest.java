@@ -104,6 +104,7 @@ public class WebScreensTest {
         WebView view = web.getWebViewFragment().getWebView();
         WebViewClient client = shadowOf(view).getWebViewClient();
 
+        AppTestSupport.installOutsideApp(Intent.ACTION_DIAL, "tel");
         assertTrue(client.shouldOverrideUrlLoading(view, "tel:4008001234"));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -137,6 +138,7 @@ public class WebScreensTest {
         Screens.idle();
         GarsavioShareDialog share = (GarsavioShareDialog) web.getSupportFragmentManager().findFragmentByTag("share_js");
         GridView targets = (GridView) share.getView().findViewById(R.id.dialog_dau_gridview);
+        AppTestSupport.installOutsideApp(Intent.ACTION_SENDTO, "smsto");
         for (int i = 0; i < targets.getCount(); i++) {
             if (targets.getItemIdAtPosition(i) == GarsavioShareDialog.SHARE_TYPE_SMS) {
                 targets.performItemClick(null, i, GarsavioShareDialog.SHARE_TYPE_SMS);
