@@ -607,11 +607,25 @@ public final class KnowledgeRoutes {
         if (d == null) {
             return AppServer.Response.error(404, "没有这种疾病");
         }
+        if ("0".equals(r.param("is_json"))) {
+            return page(d.name, d.desc, "症状：" + d.symptoms, "检查：" + d.checkups, "治疗：" + d.cure,
+                    "预防：" + d.prevention, "科室：" + d.clinic);
+        }
         List<Object> clinics = new ArrayList<>();
         clinics.add(d.clinic);
         return AppServer.Response.json(EhrJson.write(EhrJson.obj("id", d.id, "name", d.name, "alias", d.alias,
                 "description", d.desc, "symptoms", d.symptoms, "checkups", d.checkups, "cure", d.cure,
                 "prevention", d.prevention, "department", clinics, "attention", d.attention)));
+    }
+
+    /** The page a web view loads (is_json=0): the title and its paragraphs, as plain HTML. */
+    private static AppServer.Response page(String title, String... paragraphs) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(escape(title))
+                .append("</title></head><body><h1>").append(escape(title)).append("</h1>");
+        for (String p : paragraphs) {
+            html.append("<p>").append(escape(p)).append("</p>");
+        }
+        return htmlPage(html.append("</body></html>").toString());
     }
 
     /** By id, or by name for the screens that only know the name. */
