@@ -63,7 +63,8 @@ public class StartRoutes {
     private void seed() throws JSONException {
         mLaunchData = new JSONObject()
                 .put("online_vip", true)
-                .put("force_daily_request", false)
+                // A new device holds no daily data (nor the upload config fetched with it) yet.
+                .put("force_daily_request", true)
                 .put("doc_num", 0);
         mHomeSections.put("", new JSONObject()
                 .put("hot_search_words", new JSONArray().put("感冒").put("头痛").put("失眠"))

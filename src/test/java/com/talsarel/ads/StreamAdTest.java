@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -29,7 +28,6 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import appserver.AdsRoutes;
 import appserver.AppServer;
-import com.talsarel.ads.config.AdConfig;
 import com.talsarel.ads.net.PingService;
 import com.talsarel.ads.view.StreamAdView;
 import com.talsarel.ads.view.WebActivity;
@@ -67,8 +65,6 @@ public class StreamAdTest {
             field.set(null, null);
         }
         mServer = AppTestSupport.startServer();
-        RuntimeEnvironment.getApplication().getSharedPreferences(AdConfig.PREFS_NAME, 0).edit()
-                .putString(AdConfig.KEY_AD_HOST, mServer.baseUrl()).commit();
         mServer.media.addNews(51, "Winter flu season", "How to keep well");
         mServer.media.addNews(52, "Eat more greens", "Fibre");
         mServer.media.addNews(53, "Walk after meals", "Sugar");

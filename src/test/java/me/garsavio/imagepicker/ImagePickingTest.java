@@ -39,9 +39,6 @@ import me.garsavio.askdoc.DoctorService.AskDoctor.UploadImageForStartAskService;
 import me.garsavio.GarsavioDoctor.Modules.CoinModule.UserInfoActivity;
 import me.garsavio.base.Screens;
 import me.garsavio.base.activity.ConfirmPhotoActivity;
-import me.garsavio.common.util.ImageUploader;
-import me.garsavio.common.util.NetworkUtil;
-import me.garsavio.common.util.Qiniu;
 import me.garsavio.base.activity.imagecrop.ImageCropActivity;
 import me.garsavio.base.dialog.ChoosePhotoDialogFragment;
 import me.garsavio.imageviewer.ImageViewPagerActivity;
@@ -70,12 +67,9 @@ public class ImagePickingTest {
     @Test
     public void pickTwoPhotosPreviewThemAndSeeThemInTheGrid() throws Exception {
         List<String> photos = Screens.devicePhotos(3);
-        // The uploader goes to the server replacement, as the test-host setting and the upload
-        // config (loaded with the daily request) direct it.
+        // From the start, which leads the app to its upload config.
+        AppTestSupport.start();
         Application app = RuntimeEnvironment.getApplication();
-        NetworkUtil.setTestCurrentHost(true, mServer.baseUrl());
-        Qiniu.loadServerConfig(app);
-        ImageUploader.init(app);
         // The feedback screen binds its upload service, which Android starts for it.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadImageForStartAskService.class),
                 Robolectric.setupService(UploadImageForStartAskService.class).onBind(null));

@@ -61,7 +61,7 @@ public class CommunityTest {
         mServer = AppTestSupport.startServer();
         mServer.media.addCommunity(7, "Diabetes");
         mServer.media.addCommunity(8, "Heart care");
-        MediaTestSupport.provideUploadService(mServer);
+        MediaTestSupport.provideUploadService();
         mMember = MediaTestSupport.logIn(mServer, "13800000007", "Member");
     }
 
@@ -96,6 +96,8 @@ public class CommunityTest {
 
     @Test
     public void aPostWithAPictureIsWrittenAndShows() throws Exception {
+        // From the start, which leads the app to its upload config.
+        AppTestSupport.start();
         CommunityDetailWapActivity page = openCommunityPage(7);
         String shown = shadowOf(MediaTestSupport.webView(page)).getLastLoadedUrl();
         assertTrue(shown, shown.startsWith(mServer.baseUrl() + "/community/wap/channel/7/"));

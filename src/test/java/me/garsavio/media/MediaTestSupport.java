@@ -35,9 +35,6 @@ import appserver.AppServer;
 import me.garsavio.auth.CYAuth;
 import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.GarsavioDoctorHD.R;
-import me.garsavio.common.util.ImageUploader;
-import me.garsavio.common.util.NetworkUtil;
-import me.garsavio.common.util.Qiniu;
 import me.garsavio.g7network.NetworkRequestQueue;
 import me.garsavio.imagepicker.ImagePickerActivity;
 import me.garsavio.media.community.activity.CommunityBasePostEditActivity;
@@ -85,12 +82,7 @@ public final class MediaTestSupport {
      * Lets the editors bind the picture upload service as Android would: the service declared in
      * the manifest, created once, hands its binder to whoever binds it.
      */
-    public static void provideUploadService(AppServer server) {
-        // The uploader is told the test host as a test build's start tells it (InitQiniuTask), and
-        // takes its upload config from there as the daily data load has it do.
-        NetworkUtil.setTestCurrentHost(true, server.baseUrl());
-        Qiniu.loadServerConfig(RuntimeEnvironment.getApplication());
-        ImageUploader.init(RuntimeEnvironment.getApplication());
+    public static void provideUploadService() {
         Intent intent = new Intent("upload_community_image_service")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         CommunityUploadImageService service = Robolectric.buildService(CommunityUploadImageService.class, intent).create().get();

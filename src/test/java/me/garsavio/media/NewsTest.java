@@ -43,7 +43,7 @@ public class NewsTest {
     public void setUp() throws Exception {
         mServer = AppTestSupport.startServer();
         mServer.media.addNews(41, "Winter flu season", "How to keep well");
-        MediaTestSupport.provideUploadService(mServer);
+        MediaTestSupport.provideUploadService();
     }
 
     @After

@@ -21,17 +21,22 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
+import com.talsarel.ads.config.AdConfig;
+import me.garsavio.GarsavioDoctor.Activities.MainActivity;
+import me.garsavio.GarsavioDoctor.Activities.WelcomeActivity;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
 import me.garsavio.common.util.GarsavioNetworkUtil;
 import me.garsavio.model.app.HostConfig;
+import me.garsavio.model.utils.AppReadyUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the tests and the start command share: the server replacement, the app pointed at it
- * through the test-host setting the test settings screen uses (a custom host chosen as server),
- * and waiting for the main looper while the network answers on its own threads.
+ * through the test-host setting the test settings screen uses (a custom host chosen as server)
+ * and the ads SDK through its own, the start from the launcher screen, and waiting for the main looper while the network answers on its own threads.
  */
 public final class AppTestSupport {
 
@@ -52,7 +57,27 @@ public final class AppTestSupport {
         PreferenceUtils.set(app, "test_server", app.getResources().getStringArray(R.array.servers).length);
         HostConfig.getInstance(app).switchHost(app, false);
         GarsavioNetworkUtil.setTestCurrentHost(true, HostConfig.getInstance(app).onlineHost());
+        // The ads SDK finds its server through its own setting.
+        app.getSharedPreferences(AdConfig.PREFS_NAME, 0).edit().putString(AdConfig.KEY_AD_HOST, server.baseUrl()).commit();
         return server;
+    }
+
+    /**
+     * Starts the app as Android does, from the launcher screen, and returns the main screen the
+     * welcome screen goes on to, once the start work it holds back (the uploader's setup among
+     * it) has been let go.
+     */
+    public static MainActivity start() throws InterruptedException {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Intent[] next = new Intent[1];
+        if (!waitFor(() -> (next[0] = nextStarted(MainActivity.class)) != null, 20000)) {
+            throw new AssertionError("the welcome screen did not go on to the main screen");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        if (!waitFor(AppReadyUtils::isAppReady, 10000)) {
+            throw new AssertionError("the main screen's start work was not let go");
+        }
+        return main;
     }
 
     /**

@@ -34,6 +34,8 @@ public class LibraryStaticsReset implements TestEnvironmentLifecyclePlugin {
         clear("me.garsavio.media.news.CommonCommentActivity", "sNews");
         // The signed-in user, read once from the preferences a device keeps; each test's are new.
         clear("me.garsavio.model.account.UserAccount", "sUser");
+        // The picture uploader, built once with the upload hosts of the server a test started.
+        clear("me.garsavio.common.util.ImageUploader", "uploadManager");
     }
 
     private void clear(String className, String fieldName) {

@@ -82,6 +82,9 @@ public final class HostConfig {
     }
 
     public final void switchHost(Context ctx, boolean onlineHost) {
+        // The app is on test while it talks to a test host: the uploader set up after the start
+        // (InitQiniuTask) and the debug menu's switch read it.
+        mOnTest = !onlineHost;
         if (onlineHost) {
             mHost = ctx.getString(AppResources.StringIds.online_host);
             mImageHost = ctx.getString(AppResources.StringIds.online_img_host);

@@ -18,10 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
-import com.talsarel.ads.config.AdConfig;
 import com.talsarel.ads.view.BannerAdView;
 import com.talsarel.ads.view.WebActivity;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
@@ -43,9 +41,6 @@ public class BannerAdTest {
     @Before
     public void setUp() throws Exception {
         mServer = AppTestSupport.startServer();
-        // The ad network's server is found through its setting.
-        RuntimeEnvironment.getApplication().getSharedPreferences(AdConfig.PREFS_NAME, 0).edit()
-                .putString(AdConfig.KEY_AD_HOST, mServer.baseUrl()).commit();
     }
 
     @After

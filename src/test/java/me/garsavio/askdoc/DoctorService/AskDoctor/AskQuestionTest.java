@@ -34,9 +34,6 @@ import appserver.AppServer;
 import appserver.AskdocAskRoutes;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
 import me.garsavio.GarsavioDoctorHD.R;
-import me.garsavio.common.util.ImageUploader;
-import me.garsavio.common.util.NetworkUtil;
-import me.garsavio.common.util.Qiniu;
 import me.garsavio.imagepicker.ImagePickerActivity;
 import me.garsavio.testsupport.AppTestSupport;
 import me.garsavio.widget.dialog.date.DateScrollerDialog;
@@ -68,12 +65,12 @@ public class AskQuestionTest {
 
     @Test
     public void aFreeQuestionWithTwoPicturesForANewPatient() throws Exception {
-        StartAskActivity ask = openAskScreen();
+        // From the start, which leads the app to its upload config.
+        StartAskActivity ask = openAskScreen(AppTestSupport.start());
         // Not logged in yet: "next" opens the login screen.
         ask.getCYSupportActionBar().getNaviButton().performClick();
         AskSupport.logIn(AskSupport.waitStarted("me.garsavio.GarsavioIntent.ACTION_LOGIN", 2000), "13800000001", "secret1");
 
-        uploadsToTheServer();
         ask.mPictureButton.performClick();
         AppTestSupport.waitFor(() -> ask.findViewById(R.id.image_picker_ll_choose_photo) != null, 2000);
         ask.findViewById(R.id.image_picker_ll_choose_photo).performClick();
@@ -172,7 +169,10 @@ public class AskQuestionTest {
     }
 
     private StartAskActivity openAskScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        return openAskScreen(Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get());
+    }
+
+    private StartAskActivity openAskScreen(MainActivity main) {
         main.findViewById(R.id.ask_doctor_layout).performClick();
         Intent askIntent = AppTestSupport.nextStarted(StartAskActivity.class);
         assertNotNull(askIntent);
@@ -190,16 +190,6 @@ public class AskQuestionTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DateScrollerDialog date = (DateScrollerDialog) profile.getSupportFragmentManager().findFragmentByTag("date_scroller");
         date.getDialog().findViewById(R.id.date_scroller_tv_sure).performClick();
-    }
-
-    /**
-     * A test build (on_test) sends the uploader to the chosen server: the upload token and upload
-     * config come from there, and the uploader is set up with that config.
-     */
-    private void uploadsToTheServer() {
-        NetworkUtil.setTestCurrentHost(true, mServer.baseUrl());
-        Qiniu.loadServerConfig(mApp);
-        ImageUploader.init(mApp);
     }
 
     private File picture(String name) throws Exception {
