@@ -45,7 +45,7 @@ public class NewsTest {
         mServer.media.addNews(41, "Winter flu season", "How to keep well");
         mServer.media.addCommunity(7, "Diabetes");
         mServer.media.addPost(7, mServer.account.addUser("13800000042", "secret1"), "Insulin pens", "Which pen is easiest?");
-        MediaTestSupport.provideUploadService(mServer);
+        MediaTestSupport.provideUploadService();
     }
 
     @After
