@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +112,18 @@ public class StartTest {
             assertEquals(i, main.getGarsavioTabBar().getCurrentIndex());
             assertTrue(fragments[i].isInstance(main.getSupportFragmentManager().findFragmentByTag(tags[i])));
         }
+    }
+
+    @Test
+    public void theHomeTabKeepsItsContentWhenComeBackTo() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(main).contains("按科室找专家"), 15000));
+        List<String> before = AppTestSupport.visibleTexts(main);
+        main.findViewById(R.id.tabbar_relativelayout_usercenter).performClick();
+        AppTestSupport.waitFor(() -> false, 500);
+        main.findViewById(R.id.tabbar_relativelayout_main).performClick();
+        AppTestSupport.waitFor(() -> false, 500);
+        assertEquals(before, AppTestSupport.visibleTexts(main));
     }
 
     @Test

@@ -83,6 +83,11 @@ public class G7Fragment extends Fragment implements PermissionInterface {
     @SuppressWarnings("unchecked")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A tab or page coming back gets its filled view again, as the fragments expect.
+        mViewBound = true;
+        if (mCachedContentView != null) {
+            return mCachedContentView;
+        }
         V4FragmentProcessor processor = getFragmentProcessor();
         View view = processor != null ? processor.createView(this, inflater, container) : null;
         if (view == null) {
@@ -96,7 +101,6 @@ public class G7Fragment extends Fragment implements PermissionInterface {
             cacheContentView(view);
             initView(view);
         }
-        mViewBound = true;
         return view;
     }
 
@@ -137,8 +141,9 @@ public class G7Fragment extends Fragment implements PermissionInterface {
 
     @Override
     public void onDestroyView() {
-        // A cached view is handed out again, so it must leave its old parent first.
-        if (mCachedContentView != null && mCachedContentView.getParent() instanceof ViewGroup) {
+        // A cached view is handed out again, so it must leave its old parent first; one from a
+        // <fragment> tag stays in the layout it was inflated into, which is handed out with it.
+        if (mCachedContentView != null && !isInLayout() && mCachedContentView.getParent() instanceof ViewGroup) {
             ((ViewGroup) mCachedContentView.getParent()).removeView(mCachedContentView);
         }
         super.onDestroyView();
