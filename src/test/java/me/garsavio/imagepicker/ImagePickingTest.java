@@ -131,6 +131,14 @@ public class ImagePickingTest {
         Screens.returnResult(feedback, fullIntent, full);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(photos.get(0), ((ImageObject) grid.getAdapter().getItem(0)).mLocalPath);
+
+        // Picking again: the photo in the grid comes ticked, and the picker still takes nine.
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        Screens.idle();
+        dialog = (ChoosePhotoDialogFragment) feedback.getSupportFragmentManager().findFragmentByTag("choose_photo_dialog");
+        Screens.clickText(dialog.getView(), "从相册中选取");
+        ImagePickerActivity again = Screens.open(ImagePickerActivity.class, nextStarted(ImagePickerActivity.class));
+        assertEquals("完成(1/9)", ((TextView) again.findViewById(R.id.image_picker_tv_submit)).getText().toString());
     }
 
     @Test

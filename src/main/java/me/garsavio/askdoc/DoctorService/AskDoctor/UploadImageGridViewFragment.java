@@ -216,7 +216,7 @@ public class UploadImageGridViewFragment extends CYDoctorFragment {
             listener.showSelectEntry();
         } else {
             ChoosePhotoDialogFragment dialog = ChoosePhotoDialogFragment.getNewInstance();
-            dialog.setMaxImageCount(mImageGridViewAdapter.getMaxCount() - mImageGridViewAdapter.getImageList().size());
+            dialog.setMaxImageCount(mImageGridViewAdapter.getMaxCount());
             dialog.setChooseMultiPhoto(true);
             dialog.setPhotoCompletedCallback(new ChoosePhotoCallback(this));
             dialog.setOnCancelListener(new GridCancelListener(this));
