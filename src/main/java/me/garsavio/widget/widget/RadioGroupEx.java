@@ -52,7 +52,8 @@ public class RadioGroupEx extends LinearLayout {
     }
 
     public void check(int id) {
-        if (id != -1 && id == mCheckedId) {
+        // Nothing changes, so the listener is not told: a listener may clear the group itself.
+        if (id == mCheckedId) {
             return;
         }
         RadioButton button = id == -1 ? null : findRadioButton(this, id);

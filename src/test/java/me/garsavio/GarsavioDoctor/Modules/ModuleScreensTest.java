@@ -190,6 +190,28 @@ public class ModuleScreensTest {
     }
 
     @Test
+    public void pickTodayOnTheCalendarThenADayAgain() throws Exception {
+        mServer.launch.setHomeSection("", new JSONObject().put("banner_list", new JSONArray())
+                .put("second_endpoint", new JSONArray()).put("menstruate_info", new JSONObject()
+                        .put("is_show", true).put("has_ehr_info", true).put("has_base_info", true)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        Intent[] opened = new Intent[1];
+        assertTrue(waitFor(() -> {
+            main.findViewById(R.id.home_tool_menstruate_helper).performClick();
+            return (opened[0] = AppTestSupport.nextStarted(CalendarActivity.class)) != null;
+        }, 10000));
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, opened[0]).setup().get();
+        assertTrue(waitFor(() -> todayCell(calendar.getWindow().getDecorView()) != null, 10000));
+        // The second tap clears the answer of the first day again; the bar asks about the day.
+        for (int i = 0; i < 2; i++) {
+            View day = rowOf(todayCell(calendar.getWindow().getDecorView()));
+            android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) day.getParent();
+            grid.performItemClick(day, grid.getPositionForView(day), 0);
+        }
+        assertTrue(AppTestSupport.visibleTexts(calendar).contains("大姨妈来了？"));
+    }
+
+    @Test
     public void answerTheSurveyFromTheCoinTasks() throws Exception {
         TaskListActivity tasks = openCoinTasks();
         clickRow(viewWithText(tasks, "完成健康问卷"));
