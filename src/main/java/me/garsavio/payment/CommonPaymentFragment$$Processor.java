@@ -55,5 +55,6 @@ public class CommonPaymentFragment$$Processor<T extends CommonPaymentFragment> e
         t.mMaxCoupons = (TextView) getView(view, "max_coupons", t.mMaxCoupons);
         t.mNeedPay = (TextView) getView(view, "need_pay", t.mNeedPay);
         t.mWxPromotion = (TextView) getView(view, "payment_weixin_promotion", t.mWxPromotion);
+        new PayChannelCheckListener(t.mBalanceRadioButton, t.mAlipayRadioButton, t.mUnionPayRadioButton, t.mWeixinRadioButton);
     }
 }

@@ -84,6 +84,10 @@ public class CommonPayTest {
     @Test
     public void alipayAnswersUnpaid() throws Exception {
         CommonPayActivity pay = openLoaded();
+        // WeChat picked, then Alipay again: the channels exclude each other.
+        pay.findViewById(R.id.payment_radiobutton_weixin).performClick();
+        pay.findViewById(R.id.payment_radiobutton_alipay).performClick();
+        assertFalse(((RadioButton) pay.findViewById(R.id.payment_radiobutton_weixin)).isChecked());
         ScreenFlow.clickPay(pay);
         assertTrue(ScreenFlow.toastShown("订单支付失败"));
         assertTrue(PayTask.lastOrderForTest().contains(mOrder.id));
