@@ -194,6 +194,8 @@ public class LiveTest {
         ActivityController<LiveDetailActivity> controller = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup();
         LiveDetailActivity detail = controller.get();
         assertTrue(waitFor(() -> detail.findViewById(R.id.live_video_iv_full_screen) != null, 10000));
+        // A listener has no switch to end the talk.
+        assertFalse(visibleTexts(detail).contains("结束直播"));
         View entry = detail.findViewById(R.id.live_video_tv_landscape_input_entry);
         assertFalse(entry.isShown());
         detail.findViewById(R.id.live_video_iv_full_screen).performClick();
