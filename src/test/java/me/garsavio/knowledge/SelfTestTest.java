@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -94,7 +95,10 @@ public class SelfTestTest {
         buttons.getChildAt(0).performClick();
         ((EditText) test.findViewById(R.id.bmibmr_et_age)).setText("30");
         ((EditText) test.findViewById(R.id.bmibmr_et_height)).setText("0");
-        ((EditText) test.findViewById(R.id.bmibmr_et_weight)).setText("70");
+        // Typed on the keyboard, the weight takes digits only, the number the screen reads.
+        EditText weight = (EditText) test.findViewById(R.id.bmibmr_et_weight);
+        weight.onCreateInputConnection(new EditorInfo()).commitText("70.", 1);
+        assertEquals("70", weight.getText().toString());
         test.findViewById(R.id.bmibmr_tv_see_result).performClick();
         assertEquals("请输入正常的身高~", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(BMIBMRResultActivity.class));

@@ -139,7 +139,7 @@ public class BMIBMRTestActivity extends CYSupportActivity implements View.OnFocu
         String weightStr = mEditWeight.getText().toString();
 
         // Checks run in order: every field must be filled before any is parsed, so an empty field
-        // never reaches parseInt. Text that is not an integer throws NumberFormatException here.
+        // never reaches parseInt; the fields take digits only, so what is filled in parses.
         if (TextUtils.isEmpty(sex) || TextUtils.isEmpty(age) || TextUtils.isEmpty(heightStr)
                 || TextUtils.isEmpty(weightStr))
             showToast("亲要全部填完哦~", Toast.LENGTH_SHORT);
