@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -68,6 +69,29 @@ public class ProblemPageTest {
         page.findViewById(R.id.input_bottom_bar_button_send).performClick();
         assertTrue(AppTestSupport.waitFor(() -> mServer.askdocAsk.problem(mProblemId).posts.size() == 2, 10000));
         assertTrue(mServer.askdocAsk.problem(mProblemId).posts.get(1)[1].contains("体温38度"));
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page).contains("体温38度"), 5000));
+    }
+
+    @Test
+    public void aPullToRefreshWhileAFollowUpIsSentKeepsItOnThePage() throws Exception {
+        MineProblemDetailActivity page = Robolectric.buildActivity(MineProblemDetailActivity.class,
+                new Intent("me.garsavio.GarsavioIntent.ACTION_VIEW_MY_PROBLEM").putExtra("f1", mProblemId)).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page).contains("孩子咳嗽一周，夜里加重，要不要去医院"), 10000));
+        int loads = mServer.receivedOn("/api/problem/detail/user_view/").size();
+        ((EditText) page.findViewById(R.id.input_bottom_bar_et_input)).setText("体温38度");
+        page.findViewById(R.id.input_bottom_bar_button_send).performClick();
+        // The page is pulled down at once: its reload comes back while the follow-up is being sent.
+        View list = page.getListView();
+        long now = android.os.SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 610, 0));
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 610, 0));
+        for (int i = 0; i < 100 && mServer.receivedOn("/api/problem/detail/user_view/").size() == loads; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(loads + 1, mServer.receivedOn("/api/problem/detail/user_view/").size());
+        Thread.sleep(500);
+        assertTrue(AppTestSupport.waitFor(() -> mServer.askdocAsk.problem(mProblemId).posts.size() == 2, 10000));
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page).contains("体温38度"), 5000));
     }
 

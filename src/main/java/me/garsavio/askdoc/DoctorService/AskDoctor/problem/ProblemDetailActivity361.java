@@ -285,8 +285,8 @@ public abstract class ProblemDetailActivity361 extends RefreshableNLoadMoreListA
             if (this.mAdapter.getItem(i) instanceof ProblemPost) {
                 ProblemPost problemPost = (ProblemPost) this.mAdapter.getItem(i);
                 // Only image or audio posts with status 49 whose local file still exists are
-                // carried over as in-progress uploads.
-                if (problemPost != null && problemPost.getStatus() == 49 && new File(problemPost.getMediaURI()).exists() && ("image".equals(problemPost.getContentTypeText()) || "audio".equals(problemPost.getContentTypeText()))) {
+                // carried over as in-progress uploads; a text post, which has no file, is not.
+                if (problemPost != null && problemPost.getStatus() == 49 && ("image".equals(problemPost.getContentTypeText()) || "audio".equals(problemPost.getContentTypeText())) && new File(problemPost.getMediaURI()).exists()) {
                     arrayList.add(problemPost);
                 }
             }
