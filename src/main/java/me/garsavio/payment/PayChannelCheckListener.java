@@ -12,19 +12,19 @@ final class PayChannelCheckListener implements CompoundButton.OnCheckedChangeLis
 
     PayChannelCheckListener(CompoundButton... buttons)
     {
-      this.buttons = buttons;
-      for (CompoundButton button : buttons) {
-        button.setOnCheckedChangeListener(this);
-      }
+        this.buttons = buttons;
+        for (CompoundButton button : buttons) {
+            button.setOnCheckedChangeListener(this);
+        }
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton checked, boolean isChecked)
     {
-      for (CompoundButton button : this.buttons) {
-        if (isChecked && button != checked) {
-          button.setChecked(false);
+        for (CompoundButton button : this.buttons) {
+            if (isChecked && button != checked) {
+                button.setChecked(false);
+            }
         }
-      }
     }
 }
