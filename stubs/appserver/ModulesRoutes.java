@@ -172,6 +172,13 @@ public class ModulesRoutes {
         }
     }
 
+    /** The user's recorded periods, earliest first: id, first day, last day. */
+    public List<String[]> periods(int userId) {
+        synchronized (mLock) {
+            return new ArrayList<>(mPeriods.getOrDefault(userId, new ArrayList<>()));
+        }
+    }
+
     /**
      * Opens the period news channel, whose list the helper's news title links to: the daily data
      * lists it with the news type NX. Returns its id.

@@ -25,7 +25,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -54,6 +56,7 @@ import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanMainLi
 import me.garsavio.GarsavioDoctor.Modules.menstruate.CalendarActivity;
 import me.garsavio.GarsavioDoctor.Modules.menstruate.ChoosePeriodActivity;
 import me.garsavio.GarsavioDoctor.Modules.menstruate.FillInfoActivity;
+import me.garsavio.GarsavioDoctor.Modules.menstruate.MenstruateInfoManager;
 import me.garsavio.GarsavioDoctor.Modules.survey.SurveyFavorActivity;
 import me.garsavio.GarsavioDoctor.Modules.survey.SurveySexSelectActivity;
 import me.garsavio.GarsavioDoctor.Modules.survey.SurveyStatusSelectActivity;
@@ -191,6 +194,23 @@ public class ModuleScreensTest {
                 todayCell(calendar.getWindow().getDecorView()).getText().toString());
         // Below it, the news on periods.
         assertTrue(waitFor(() -> AppTestSupport.visibleTexts(calendar).contains("经期饮食注意什么"), 10000));
+
+        // On the month before, its first day (weeks before this period) starts a second period.
+        LocalDate second = LocalDate.now().minusMonths(1).withDayOfMonth(1);
+        Date secondDay = Date.from(second.atStartOfDay(ZoneId.systemDefault()).toInstant());
+        click(calendar, R.id.prev);
+        View cell = dayCell(calendar.getWindow().getDecorView(), secondDay);
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) cell.getParent();
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        assertTrue(AppTestSupport.visibleTexts(calendar).contains("大姨妈来了？"));
+        // A finger presses the answer as it taps it: the calendar sends only a pressed answer.
+        View yes = calendar.findViewById(R.id.positive_view);
+        yes.setPressed(true);
+        yes.performClick();
+        assertTrue(waitFor(() -> mServer.modules.periods(mUserId).size() == 2, 10000));
+        assertEquals(second.toString(), mServer.modules.periods(mUserId).get(0)[1]);
+        assertTrue(waitFor(() -> ((TextView) dayCell(calendar.getWindow().getDecorView(), secondDay)
+                .findViewById(R.id.day_view)).getCurrentTextColor() == red, 10000));
     }
 
     @Test
@@ -354,6 +374,29 @@ public class ModuleScreensTest {
 
     private static String statusOf(Activity exchange, String name) {
         return ((TextView) rowOf(viewWithText(exchange, name)).findViewById(R.id.coinexchange_tv_status)).getText().toString();
+    }
+
+    /** The calendar cell of the day, in the page of its month. */
+    private static View dayCell(View root, Date day) {
+        if (root instanceof android.widget.GridView) {
+            android.widget.GridView grid = (android.widget.GridView) root;
+            // A page shows its month whole, and a few days of the months beside it.
+            if (MenstruateInfoManager.getMonthKey((Date) grid.getAdapter().getItem(14)).equals(MenstruateInfoManager.getMonthKey(day))) {
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    if (day.equals(grid.getAdapter().getItem(grid.getFirstVisiblePosition() + i))) {
+                        return grid.getChildAt(i);
+                    }
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = dayCell(((ViewGroup) root).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The day number of the calendar cell marked today, in the shown month page. */
