@@ -230,14 +230,18 @@ public class ModuleScreensTest {
     @Test
     public void seeTheCoinsAndExchangeSome() throws Exception {
         mServer.modules.setCoins(mUserId, 1200);
-        TaskListActivity tasks = openCoinTasks();
+        // The app's own start fetches the daily data (the launch data asks for it).
+        MainActivity main = AppTestSupport.start();
+        DailyRequestManager daily = DailyRequestManager.getInstance();
+        assertTrue(waitFor(() -> !mServer.receivedOn("/api/daily_request/").isEmpty() && daily.getLocalData() != null
+                && daily.getLocalData().mRainDropStoreURL != null, 10000));
+        main.findViewById(R.id.tabbar_relativelayout_usercenter).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.user_drawer_tv_coin) != null, 5000));
+        TaskListActivity tasks = openCoinTasks(main);
         // Opening the coin page cleared the coin badge.
         assertFalse(mServer.modules.coinBadge(mUserId));
         assertEquals("1200", ((TextView) tasks.findViewById(R.id.coin_task_tv_coin_num)).getText().toString());
-        // The coin shop is the page the daily data names (fetched again when the launch data asks).
-        DailyRequestManager daily = DailyRequestManager.getInstance();
-        daily.forceUpdate(mApp);
-        assertTrue(waitFor(() -> daily.getLocalData() != null && daily.getLocalData().mRainDropStoreURL != null, 10000));
+        // The coin shop is the page the daily data names.
         tasks.findViewById(R.id.coin_task_shop_tv).performClick();
         String shop = next(CommonWebViewActivity40.class).getIntent().getStringExtra("z5");
         assertTrue(shop, shop.startsWith(mServer.baseUrl() + "/webapp/gold/mall/"));
@@ -299,7 +303,11 @@ public class ModuleScreensTest {
 
     /** The user center's coin row, then the coin page's tasks link. */
     private TaskListActivity openCoinTasks() throws Exception {
-        MainActivity main = openUserCenter();
+        return openCoinTasks(openUserCenter());
+    }
+
+    /** From the user center of the main screen, the coin page and its task list. */
+    private TaskListActivity openCoinTasks(MainActivity main) throws Exception {
         TextView held = (TextView) main.findViewById(R.id.user_drawer_tv_coin);
         assertTrue(waitFor(() -> String.valueOf(mServer.modules.coins(mUserId)).contentEquals(held.getText()), 10000));
         main.findViewById(R.id.main_menu_coin_shop_rl).performClick();
