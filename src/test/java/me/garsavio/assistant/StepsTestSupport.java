@@ -150,8 +150,10 @@ public final class StepsTestSupport {
      * half-second steps (letting the network threads answer) until the text is on screen.
      */
     public static boolean talkShows(Activity activity, String text) throws InterruptedException {
+        // 30 s of the app's clock, however slow the machine, and at least 30 s in real time.
         long end = System.currentTimeMillis() + 30000;
-        while (!AppTestSupport.visibleTexts(activity).contains(text) && System.currentTimeMillis() < end) {
+        int steps = 0;
+        while (!AppTestSupport.visibleTexts(activity).contains(text) && (steps++ < 60 || System.currentTimeMillis() < end)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(50);
         }

@@ -185,6 +185,16 @@ public class LiveTest {
         assertEquals("closed", mServer.live.status("r4", "k1"));
     }
 
+    private static boolean msgListLoaded(android.support.v4.app.FragmentManager fm) {
+        for (android.support.v4.app.Fragment f : fm.getFragments()) {
+            if (f instanceof LiveSimpleMsgFragment && ((LiveBaseFragment) f).mUserInfo != null
+                    || msgListLoaded(f.getChildFragmentManager())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void aFullScreenVideoTakesChatText() throws Exception {
         mServer.live.addRoom("r2", "Video room", "Dr. Wu", "v1", "Knee exercises", "ongoing", "video_live");
@@ -204,6 +214,8 @@ public class LiveTest {
         // The device turns as asked.
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        // The turned screen's message list has the talk's details (who the user is in it) before text is sent.
+        assertTrue(waitFor(() -> msgListLoaded(detail.getSupportFragmentManager()), 10000));
 
         assertTrue(entry.isShown());
         entry.performClick();

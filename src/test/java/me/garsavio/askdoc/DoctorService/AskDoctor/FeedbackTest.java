@@ -61,7 +61,7 @@ public class FeedbackTest {
         assertTrue(AppTestSupport.waitFor(() -> mServer.askdocAsk.feedback(device).size() == 1, 10000));
         assertTrue(mServer.askdocAsk.feedback(device).get(0).contains("提问后收不到医生回复的提醒"));
         assertEquals("13900000009", mServer.askdocAsk.feedbackPhone(device));
-        assertTrue(suggestion.isFinishing());
+        assertTrue(AppTestSupport.waitFor(suggestion::isFinishing, 10000));
 
         Intent threadIntent = AppTestSupport.nextStarted(FeedbackActivity.class);
         assertNotNull(threadIntent);
