@@ -78,7 +78,7 @@ public class ProfileTest {
         // A phone another account uses is refused by the server.
         type(bind, R.id.bindphone_textedit_phone, "13700006666");
         click(bind, R.id.bindphone_button_submit);
-        assertTrue(AppTestSupport.waitFor(() -> "该手机号已被其他账号使用".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(AppTestSupport.waitFor(() -> ShadowToast.showedToast("该手机号已被其他账号使用"), 10000));
 
         String phone = "13700007777";
         type(bind, R.id.bindphone_textedit_phone, phone);
