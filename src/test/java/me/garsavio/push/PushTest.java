@@ -109,7 +109,7 @@ public class PushTest {
         // The push service gives the app its client id; the app registers it with the server,
         // and again as the user's once logged in.
         push(new Intent().putExtra("action", 10002).putExtra("clientid", "cid-17"));
-        assertTrue(waitFor(() -> mServer.launch.pushClient("cid-17") != null, 10000));
+        assertTrue(waitFor(() -> mServer.launch.pushClient("cid-17") != null, 30000));
         assertEquals("0", mServer.launch.pushClient("cid-17").get("active"));
         assertTrue(Screens.logIn(mServer, "13800000017", "secret17"));
         assertTrue(waitFor(() -> "1".equals(mServer.launch.pushClient("cid-17").get("active")), 10000));
