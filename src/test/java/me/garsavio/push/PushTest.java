@@ -32,6 +32,7 @@ import java.util.TimeZone;
 
 import appserver.AppServer;
 import me.garsavio.base.Screens;
+import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.app.GarsavioApp;
 import me.garsavio.model.datamanager.DeviceSettings;
 import me.garsavio.push.dailynotify.DailyNotifyAlarmReceiver;
@@ -108,8 +109,11 @@ public class PushTest {
     public void thePushServicesIdAndReminderReachTheAppAndTheAlarmAddsNoSecond() throws Exception {
         // The push service gives the app its client id; the app registers it with the server,
         // and again as the user's once logged in.
+        // A new install: no push registration stored yet (a late login change of an earlier
+        // test's threads, in this one process, may have stored one).
+        UserAccount.getUser(mApp).setVersionName("");
         push(new Intent().putExtra("action", 10002).putExtra("clientid", "cid-17"));
-        assertTrue(waitFor(() -> mServer.launch.pushClient("cid-17") != null, 30000));
+        assertTrue(waitFor(() -> mServer.launch.pushClient("cid-17") != null, 10000));
         assertEquals("0", mServer.launch.pushClient("cid-17").get("active"));
         assertTrue(Screens.logIn(mServer, "13800000017", "secret17"));
         assertTrue(waitFor(() -> "1".equals(mServer.launch.pushClient("cid-17").get("active")), 10000));
