@@ -117,9 +117,6 @@ public class AccountTest {
     public void aServerOutOfReachIsNotAWrongPassword() throws Exception {
         LoginActivity login = openLogin();
         mServer.stop();
-        // The idle connections the start's requests (the ads among them) left open are dropped
-        // after 5 s; the login then meets the refused connection checked here, not a stale one.
-        Thread.sleep(6000);
         type(login, R.id.login_edittext_username, PHONE);
         type(login, R.id.login_edittext_password, "secret1");
         click(login, R.id.login_button_login);
