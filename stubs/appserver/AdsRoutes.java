@@ -1,8 +1,11 @@
 /*
  * Replacement server routes of the ads SDK (com.talsarel.ads): the ad server the SDK's setting
- * ads.config/ad_host points at. It answers ad requests with the ads it holds per location id
- * (a test or the start command puts them), serves their images and the SDK's config.xml, hands
- * out device ids, and records every show, click and failure ping. Nothing reaches an ad network.
+ * ads.config/ad_host points at. It answers ad requests with the ads it holds per location id,
+ * serves their images, landing pages and the SDK's config.xml, hands out device ids, and records
+ * every show, click and failure ping. From its start it holds what a real ad server gives a new
+ * user: a banner for the home page's location (10097) and a stream ad for the news list's
+ * (10118), each with a one-colour picture it makes itself; a test may put or remove its own.
+ * Nothing reaches an ad network.
  */
 package appserver;
 
@@ -10,11 +13,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class AdsRoutes {
 
@@ -44,6 +52,34 @@ public class AdsRoutes {
         server.route("/ads/config.xml", this::config);
         server.route("/ads/image/", this::image);
         server.route("/ads/ping/", this::ping);
+        server.route("/ads/landing/", this::landing);
+        try {
+            seed();
+        } catch (JSONException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the server holds before any test changes it: the home banner and the news stream ad. */
+    private void seed() throws JSONException, IOException {
+        putImage("home_banner.png", png(640, 100, 0x2f8fdb));
+        putBannerAd("10097", "home_banner.png", mServer.baseUrl() + "/ads/landing/10097");
+        putImage("news_stream.png", png(300, 200, 0x4caf50));
+        putStreamAd("10118", "native_lp", "秋季养生，从一杯温水开始", "广告", "健康生活馆",
+                "news_stream.png", false, mServer.baseUrl() + "/ads/landing/10118");
+    }
+
+    /** A picture of the given size in one colour, as PNG bytes. */
+    private static byte[] png(int width, int height, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** Switches ads on or off in the config.xml the SDK reads at init. */
@@ -170,6 +206,22 @@ public class AdsRoutes {
             return AppServer.Response.error(404, "no image " + name);
         }
         return new AppServer.Response(200, "image/png", png);
+    }
+
+    /** GET /ads/landing/{locationid}: the landing page of the ad held there, its title and picture. */
+    private AppServer.Response landing(AppServer.Request r) {
+        JSONObject ad;
+        synchronized (mLock) {
+            ad = mAds.get(r.path.substring("/ads/landing/".length()));
+        }
+        if (ad == null) {
+            return AppServer.Response.error(404, "no ad at " + r.path);
+        }
+        JSONObject info = ad.optJSONObject("ad_info");
+        String title = info.optString("title");
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><img src=\"" + info.optString("image_1") + "\"></body></html>";
+        return new AppServer.Response(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** GET or POST /ads/ping/{kind}: recorded. */

@@ -33,7 +33,6 @@ import com.talsarel.ads.view.StreamAdView;
 import com.talsarel.ads.view.WebActivity;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
 import me.garsavio.GarsavioDoctorHD.R;
-import me.garsavio.base.Screens;
 import me.garsavio.media.model.data.NewsAdItem;
 import me.garsavio.testsupport.AppTestSupport;
 
@@ -110,17 +109,18 @@ public class StreamAdTest {
 
     @Test
     public void theNewsListsStreamAdShowsAndItsClickIsReported() throws Exception {
-        mServer.ads.putImage("stream.png", Screens.png(300, 200));
-        String landing = mServer.baseUrl() + "/webapp/network/sleep/";
-        int order = mServer.ads.putStreamAd("10118", "native_lp", "Sleep better tonight", "AD", "Owner",
-                "stream.png", false, landing);
+        // The stream ad is the one the ad server holds from its start; the home banner's show
+        // is not counted here.
+        mServer.ads.removeAd("10097");
+        String landing = mServer.baseUrl() + "/ads/landing/10118";
         MainActivity main = openNews();
 
         StreamAdView[] ad = new StreamAdView[1];
         assertTrue(waitFor(() -> (ad[0] = find(main.getWindow().getDecorView(), StreamAdView.class)) != null
-                && visibleTexts(main).contains("Sleep better tonight"), 15000));
+                && visibleTexts(main).contains("秋季养生，从一杯温水开始"), 15000));
         assertTrue(waitFor(() -> !mServer.ads.pings("show").isEmpty(), 10000));
-        assertEquals(String.valueOf(order), mServer.ads.pings("show").get(0).params.get("order"));
+        String order = mServer.ads.pings("show").get(0).params.get("order");
+        assertNotNull(order);
 
         // The server fails the first click report: it is kept and sent again.
         mServer.failAllWith = 500;
@@ -132,7 +132,7 @@ public class StreamAdTest {
         mServer.failAllWith = 0;
         assertTrue(waitFor(() -> !mServer.ads.pings("click").isEmpty(), 10000));
         List<AdsRoutes.Ping> clicks = mServer.ads.pings("click");
-        assertEquals(String.valueOf(order), clicks.get(0).params.get("order"));
+        assertEquals(order, clicks.get(0).params.get("order"));
         assertEquals(1, adRows(main));
     }
 
@@ -148,6 +148,7 @@ public class StreamAdTest {
 
     @Test
     public void withNoAdTheRowHearsTheFailureAndGoes() throws Exception {
+        mServer.ads.removeAd("10118");
         MainActivity main = openNews();
         assertTrue(waitFor(() -> failure("10118") != null, 15000));
         AdsRoutes.Ping failure = failure("10118");

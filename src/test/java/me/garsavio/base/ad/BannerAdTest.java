@@ -67,9 +67,8 @@ public class BannerAdTest {
     public void homeBannersOpenTheAppsPageOrTheNetworksLandingPage() throws Exception {
         String page = mServer.baseUrl() + "/webapp/checkup/";
         mServer.base.putBannerAd("homepage_bottom_user", Screens.png(640, 320), page, "体检套餐", 11);
-        mServer.ads.putImage("net.png", Screens.png(640, 100));
-        String landing = mServer.baseUrl() + "/webapp/network/landing/";
-        mServer.ads.putBannerAd("10097", "net.png", landing);
+        // The ad network's banner for the doctor-service slot is the one its server holds from its start.
+        String landing = mServer.baseUrl() + "/ads/landing/10097";
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
 
         View[] own = new View[1];

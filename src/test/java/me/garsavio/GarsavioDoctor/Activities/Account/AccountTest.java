@@ -115,6 +115,9 @@ public class AccountTest {
 
     @Test
     public void aServerOutOfReachIsNotAWrongPassword() throws Exception {
+        // No home banner: its picture and show ping would leave an idle connection to the server
+        // for the login to go out on after the server stops, not the refused one checked here.
+        mServer.ads.removeAd("10097");
         LoginActivity login = openLogin();
         mServer.stop();
         type(login, R.id.login_edittext_username, PHONE);
