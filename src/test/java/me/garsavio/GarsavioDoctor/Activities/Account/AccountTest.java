@@ -115,11 +115,11 @@ public class AccountTest {
 
     @Test
     public void aServerOutOfReachIsNotAWrongPassword() throws Exception {
-        // No home banner: its picture and show ping would leave an idle connection to the server
-        // for the login to go out on after the server stops, not the refused one checked here.
-        mServer.ads.removeAd("10097");
         LoginActivity login = openLogin();
         mServer.stop();
+        // The idle connections the start's requests (the ads among them) left open are dropped
+        // after 5 s; the login then meets the refused connection checked here, not a stale one.
+        Thread.sleep(6000);
         type(login, R.id.login_edittext_username, PHONE);
         type(login, R.id.login_edittext_password, "secret1");
         click(login, R.id.login_button_login);
