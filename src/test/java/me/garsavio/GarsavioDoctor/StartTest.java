@@ -121,7 +121,8 @@ public class StartTest {
     @Test
     public void theHomeTabKeepsItsContentWhenComeBackTo() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(main).contains("按科室找专家"), 15000));
+        // The home page is whole once its sections and the banner ad the server holds are shown.
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(main).containsAll(List.of("按科室找专家", "广告")), 15000));
         List<String> before = AppTestSupport.visibleTexts(main);
         main.findViewById(R.id.tabbar_relativelayout_usercenter).performClick();
         AppTestSupport.waitFor(() -> false, 500);
