@@ -1,6 +1,10 @@
 package me.garsavio.testsupport;
 
+import android.app.Activity;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -14,6 +18,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 public class LibraryStaticsReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
+        finishOpenScreens();
         clear("com.squareup.picasso.Picasso", "singleton");
         // The receivers and subscribers that earlier tests' screens registered, which would
         // otherwise go on answering this test's broadcasts and events with requests of their own.
@@ -36,23 +41,61 @@ public class LibraryStaticsReset implements TestEnvironmentLifecyclePlugin {
         clear("me.garsavio.model.account.UserAccount", "sUser");
         // The picture uploader, built once with the upload hosts of the server a test started.
         clear("me.garsavio.common.util.ImageUploader", "uploadManager");
+        // The message database's helper, which reads the signed-in user through the Application it was made with.
+        clear("me.garsavio.model.data.message.MessageDatabaseHelper", "sHelper");
+    }
+
+    /**
+     * A device ends the process and its screens with it; here the screens an earlier test left open
+     * go on, their timers (the main screen's badge refresh) reading that test's user into this one.
+     * They are finished, as the app's own exit finishes the screens its Application tracks.
+     */
+    private void finishOpenScreens() {
+        try {
+            Object app = staticValue("me.garsavio.model.app.GarsavioApp", "sApplication");
+            if (app == null) {
+                return;
+            }
+            Field tracked = Class.forName("me.garsavio.GarsavioDoctor.GarsavioDoctorApp", false, getClass().getClassLoader())
+                    .getDeclaredField("mActivities");
+            tracked.setAccessible(true);
+            for (Object activity : new ArrayList<Object>((List<?>) tracked.get(app))) {
+                ((Activity) activity).finish();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void clear(String className, String fieldName) {
         try {
-            Class<?> owner = Class.forName(className, false, getClass().getClassLoader());
-            Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-            theUnsafe.setAccessible(true);
-            Object unsafe = theUnsafe.get(null);
-            boolean initialized = !(Boolean) unsafe.getClass().getMethod("shouldBeInitialized", Class.class)
-                    .invoke(unsafe, owner);
-            if (initialized) {
-                Field field = owner.getDeclaredField(fieldName);
-                field.setAccessible(true);
+            Field field = initializedField(className, fieldName);
+            if (field != null) {
                 field.set(null, null);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private Object staticValue(String className, String fieldName) throws ReflectiveOperationException {
+        Field field = initializedField(className, fieldName);
+        return field == null ? null : field.get(null);
+    }
+
+    /** The static field, made accessible, once its class has been initialized; else null. */
+    private Field initializedField(String className, String fieldName) throws ReflectiveOperationException {
+        Class<?> owner = Class.forName(className, false, getClass().getClassLoader());
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Object unsafe = theUnsafe.get(null);
+        boolean initialized = !(Boolean) unsafe.getClass().getMethod("shouldBeInitialized", Class.class)
+                .invoke(unsafe, owner);
+        if (!initialized) {
+            return null;
+        }
+        Field field = owner.getDeclaredField(fieldName);
+        field.setAccessible(true);
+        return field;
     }
 }
