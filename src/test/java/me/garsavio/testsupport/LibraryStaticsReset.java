@@ -3,7 +3,6 @@ package me.garsavio.testsupport;
 import android.app.Activity;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -59,8 +58,11 @@ public class LibraryStaticsReset implements TestEnvironmentLifecyclePlugin {
             Field tracked = Class.forName("me.garsavio.GarsavioDoctor.GarsavioDoctorApp", false, getClass().getClassLoader())
                     .getDeclaredField("mActivities");
             tracked.setAccessible(true);
-            for (Object activity : new ArrayList<Object>((List<?>) tracked.get(app))) {
-                ((Activity) activity).finish();
+            // Marked finishing as finish() leaves a screen, without a screen's own finish (which may open another).
+            Field finished = Activity.class.getDeclaredField("mFinished");
+            finished.setAccessible(true);
+            for (Object activity : (List<?>) tracked.get(app)) {
+                finished.set(activity, true);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
