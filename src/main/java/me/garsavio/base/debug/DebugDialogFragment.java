@@ -56,7 +56,9 @@ public class DebugDialogFragment extends ChoiceDialogFragment {
                 break;
             }
             case ITEM_AUTO_LOGIN:
-                new Thread(new AutoLoginTask(this)).start();
+                // Run at once, while the dismissed menu still has its activity (the task reads it); the
+                // login itself goes on in its own AsyncTask, started from the UI thread as it must be.
+                new AutoLoginTask(this).run();
                 break;
             case ITEM_H5_DEBUG: {
                 H5DebugHelper helper = H5DebugHelper.getInstance(context);
