@@ -166,7 +166,9 @@ public class MoreServicesTest {
         AppTestSupport.installOutsideApp(Intent.ACTION_SENDTO, "smsto");
         invite.findViewById(R.id.invite_gold_textview_sms_share).performClick();
         ShadowActivity.IntentForResult[] sms = new ShadowActivity.IntentForResult[1];
-        assertTrue(waitFor(() -> (sms[0] = shadowOf(invite).getNextStartedActivityForResult()) != null, 15000));
+        // Only the message screen counts: a screen an earlier test left open may start another.
+        assertTrue(waitFor(() -> (sms[0] = shadowOf(invite).getNextStartedActivityForResult()) != null
+                && Intent.ACTION_SENDTO.equals(sms[0].intent.getAction()), 15000));
         String card = mServer.askdocRest2.inviteCardOf("sms");
         assertTrue(sms[0].intent.getStringExtra("sms_body"), sms[0].intent.getStringExtra("sms_body").contains(card));
         // Back from the message: the gold of the SMS invitation is taken and shown.
