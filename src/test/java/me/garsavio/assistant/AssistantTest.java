@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -70,6 +71,8 @@ public class AssistantTest {
     }
 
     @Test
+    // Tall enough for the talk's lines above the step card and the choices below the talk.
+    @Config(qualifiers = "h800dp")
     public void theAssistantTalksAboutTodaysStepsAndItsCardOpensTheStepData() throws Exception {
         mServer.assistant.setArchive("m", 40, 175, 70, 6000);
         Sensor counter = StepsTestSupport.addStepCounter();
