@@ -89,8 +89,14 @@ public class VideoServiceTest {
         assertTrue(waitFor(() -> "请输入预约时间".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
         // His hours: 19:00 is taken, 20:00 is free.
-        pay.findViewById(R.id.video_service_pay_textview_choose_time).performClick();
-        assertTrue(waitFor(() -> pay.getSupportFragmentManager().findFragmentByTag(PhoneServiceTimesFragment.class.getName()) != null, 5000));
+        // His hours come in a request of their own: the choice opens once they are there.
+        assertTrue(waitFor(() -> {
+            if (pay.getSupportFragmentManager().findFragmentByTag(PhoneServiceTimesFragment.class.getName()) != null) {
+                return true;
+            }
+            pay.findViewById(R.id.video_service_pay_textview_choose_time).performClick();
+            return false;
+        }, 15000));
         GridView hours = (GridView) ((DialogFragment) pay.getSupportFragmentManager()
                 .findFragmentByTag(PhoneServiceTimesFragment.class.getName())).getView().findViewById(R.id.phone_times_gv_times_askdoc_rest);
         assertFalse(hours.getAdapter().isEnabled(0));
