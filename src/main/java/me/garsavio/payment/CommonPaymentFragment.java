@@ -399,6 +399,8 @@ public class CommonPaymentFragment extends CYDoctorNetworkFragment implements Pa
         // inside initPaymentPlatforms.
         initPaymentPlatforms(orderInfo);
         updateCheckStatus();
+        // The order has loaded: its pay channels and button are shown, as the payment info shows them.
+        mMainView.setVisibility(View.VISIBLE);
 
         if (!success) {
             mPayButton.setEnabled(true);

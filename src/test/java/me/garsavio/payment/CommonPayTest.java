@@ -66,6 +66,7 @@ public class CommonPayTest {
     private CommonPayActivity openLoaded() throws InterruptedException {
         CommonPayActivity pay = open(mOrder.id);
         assertTrue(waitFor(() -> visibleTexts(pay).contains("体检套餐"), 15000));
+        assertTrue(pay.findViewById(R.id.payment_button_pay).isShown());
         return pay;
     }
 
