@@ -47,7 +47,8 @@ public class FamilyChatRoutes {
         public final String conversationId;
         public final int fromId;
         public final JSONObject content;
-        public final long timestamp = System.currentTimeMillis();
+        /** In microseconds, as the app reads it. */
+        public final long timestamp = System.currentTimeMillis() * 1000;
 
         Message(long id, String conversationId, int fromId, JSONObject content) {
             this.id = id;
@@ -59,7 +60,7 @@ public class FamilyChatRoutes {
         JSONObject json() throws JSONException {
             return new JSONObject().put("id", String.valueOf(id)).put("conversation_id", conversationId)
                     .put("addresser_id", fromId).put("role", fromId == SELF_ID ? "patient" : "doctor")
-                    .put("timestamp", timestamp).put("content", content);
+                    .put("show_target", "all").put("timestamp", timestamp).put("content", content);
         }
     }
 

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,5 +83,7 @@ public class ChatTest {
         push.putExtra("unlimited_chat_info", info);
         mApp.sendOrderedBroadcast(push, null);
         assertTrue(waitFor(() -> mServer.receivedOn("/personal_doctor/chat/message/v2/receive/").size() > asked, 15000));
+        // The list shows what the user sent and what the doctor answered.
+        assertTrue(ScreenFlow.seen(mServer, chat), waitFor(() -> visibleTexts(chat).containsAll(Arrays.asList("最近总是头疼", "头疼多久了？")), 15000));
     }
 }
