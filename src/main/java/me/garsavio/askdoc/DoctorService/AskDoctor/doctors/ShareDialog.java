@@ -8,10 +8,15 @@ import me.garsavio.askdoc.AppResourceIds.IdRes2;
 import me.garsavio.base.sns.GarsavioShareDialog;
 
 /**
- * Share dialog with a restyled header.
+ * Share dialog with a restyled header. Public, with a public no-argument constructor, as the
+ * fragment manager requires of a fragment it shows and recreates.
  */
-final class ShareDialog extends GarsavioShareDialog {
+public final class ShareDialog extends GarsavioShareDialog {
     final AlreadyRegisteredDialogListener shareListener;
+
+    public ShareDialog() {
+        this(null);
+    }
 
     ShareDialog(AlreadyRegisteredDialogListener shareListener) {
         this.shareListener = shareListener;
