@@ -111,7 +111,7 @@ public class ArchivesTest {
     @Test
     public void theTargetSetFromAPastDayOfTheStatisticsScreenReachesTheServer() throws Exception {
         mServer.assistant.setArchive("m", 52, 180, 80, 8000);
-        HealthStatisticActivity stats = StepsTestSupport.openStatistics();
+        HealthStatisticActivity stats = StepsTestSupport.openStatisticsOnceArchived();
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(stats).contains("目标 8000 步"), 10000));
         // The pages of past days show their goal as a link to the target setting.
         View goal = clickableGoal(stats.getWindow().getDecorView());

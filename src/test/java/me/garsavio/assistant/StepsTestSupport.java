@@ -23,6 +23,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -32,6 +33,7 @@ import me.garsavio.GarsavioDoctor.Activities.Account.LoginActivity;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.assistant.activity.HealthStatisticActivity;
+import me.garsavio.assistant.storage.ArchivesManager;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.testsupport.AppTestSupport;
 
@@ -92,11 +94,29 @@ public final class StepsTestSupport {
 
     /** The step statistics screen, opened by the home page's pedometer tool. */
     public static HealthStatisticActivity openStatistics() throws Exception {
+        return statisticsScreen().setup().get();
+    }
+
+    /**
+     * The step statistics screen, opened by the home page's pedometer tool and first drawn once the
+     * archive it asks the server for (as it is created) has come and been stored. Its pages are
+     * added when the screen is first drawn and read the stored target then, or when the day's
+     * steps come; nothing draws them again when the archive comes. So the wait is in real time,
+     * the app's clock standing still, between the screen's resuming and its first frame (where a
+     * reply may come on a phone too).
+     */
+    public static HealthStatisticActivity openStatisticsOnceArchived() throws Exception {
+        ActivityController<HealthStatisticActivity> screen = statisticsScreen().create().start().postCreate(null).resume();
+        assertTrue("the archive was stored", AppTestSupport.waitInRealTime(
+                () -> ArchivesManager.getInstance().isHasLocalArchives(), 30000));
+        return screen.visible().topActivityResumed(true).get();
+    }
+
+    private static ActivityController<HealthStatisticActivity> statisticsScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.home_tool_pedometer) != null, 5000));
         main.findViewById(R.id.home_tool_pedometer).performClick();
-        return Robolectric.buildActivity(HealthStatisticActivity.class, opened(HealthStatisticActivity.class))
-                .setup().get();
+        return Robolectric.buildActivity(HealthStatisticActivity.class, opened(HealthStatisticActivity.class));
     }
 
     /**

@@ -107,7 +107,7 @@ public class StepCountingTest {
         }
         assertEquals("the stored day", 120, CYStepSensorRecordDB.getCurrentStep(new Date()));
 
-        HealthStatisticActivity stats = StepsTestSupport.openStatistics();
+        HealthStatisticActivity stats = StepsTestSupport.openStatisticsOnceArchived();
         assertTrue(AppTestSupport.waitFor(() -> mServer.assistant.stepsOn(mToday) == 120, 15000));
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(stats).contains("120"), 5000));
         AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(stats).contains("目标 8000 步"), 5000);

@@ -114,8 +114,18 @@ public final class AppTestSupport {
             }
             Thread.sleep(20);
         }
-        // A loaded machine answers slower: the wait goes on in real time (which java.time reads),
-        // the app's clock standing still.
+        // A loaded machine answers slower: the wait goes on in real time, the app's clock
+        // standing still.
+        return waitInRealTime(condition, millis);
+    }
+
+    /**
+     * Runs the main looper in real time (which java.time reads), the app's clock standing still,
+     * until the condition holds or the time is up; returns whether it holds. For a reply the app
+     * must have stored before a screen reads it (once, as it is drawn or after a delay of the
+     * app's clock): waitFor moves that clock on while a slow reply is still under way.
+     */
+    public static boolean waitInRealTime(BooleanSupplier condition, long millis) throws InterruptedException {
         java.time.Instant end = java.time.Instant.now().plusMillis(millis);
         while (java.time.Instant.now().isBefore(end)) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -58,10 +58,24 @@ public class IndependentAdTest {
 
         main.findViewById(R.id.common_ad_cancel).performClick();
         assertTrue(!main.findViewById(R.id.common_ad_layout).isShown());
-        int asked = mServer.receivedOn("/ad/commerce_new_ad/").size();
+        // Only this slot's own requests are counted: the home tab's slots ask the same address
+        // (for their own ad types), and theirs may still come in.
+        int asked = serviceSlotAsks();
         controller.pause().resume();
-        Screens.idle();
-        // Within the hour the slot does not even ask the server.
-        assertEquals(asked, mServer.receivedOn("/ad/commerce_new_ad/").size());
+        // Within the hour the slot does not even ask the server: a request it made on resuming
+        // would come in real time, so the server is watched a while.
+        waitFor(() -> serviceSlotAsks() > asked, 2000);
+        assertEquals(asked, serviceSlotAsks());
+    }
+
+    /** The requests of the my-service tab's slot (ad type "service") the server received. */
+    private int serviceSlotAsks() {
+        int asks = 0;
+        for (AppServer.Request r : mServer.receivedOn("/ad/commerce_new_ad/")) {
+            if ("service".equals(r.param("ad_type"))) {
+                asks++;
+            }
+        }
+        return asks;
     }
 }
