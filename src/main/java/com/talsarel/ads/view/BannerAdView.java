@@ -33,6 +33,8 @@ public final class BannerAdView extends FrameLayout {
     private String adSpace;
 
     private String adType;
+
+    private boolean disabledAtInit;
     
     public BannerAdView(Activity activity, String adId, String adSpace, String adType) {
         // The private constructor only sets up the FrameLayout. Everything else is done here after
@@ -54,8 +56,10 @@ public final class BannerAdView extends FrameLayout {
         }
         
         // The listener is always null here, because setListener can only be called after the
-        // constructor returns. So a disabled SDK reports its status but never calls onAdFailed.
+        // constructor returns. So a disabled SDK reports its status here and setListener
+        // delivers the failure.
         if (!AdConfig.getInstance().adEnabled) {
+            disabledAtInit = true;
             AdReporter.doErrorPing(SdkConstants.DISABLED_CODE, 2, "", requestId);
             if (null != listener) {
                 postToUi(new BannerFailNotifier(this));
@@ -102,6 +106,9 @@ public final class BannerAdView extends FrameLayout {
      */
     public final void setListener(BannerListener listener) {
         this.listener = listener;
+        if (disabledAtInit && null != listener) {
+            postToUi(new BannerFailNotifier(this));
+        }
     }
 
 }
