@@ -23,8 +23,8 @@ final class LoginChromeClient extends WebChromeClient
         shell.popupWebView = new WebView(webview.getContext());
         webview.addView(shell.popupWebView);
         shell.popupWebView.getSettings().setJavaScriptEnabled(true);
-        shell.webView.setWebViewClient(shell.webViewClient);
-        shell.webView.setWebChromeClient(shell.chromeClient);
+        shell.popupWebView.setWebViewClient(shell.webViewClient);
+        shell.popupWebView.setWebChromeClient(shell.chromeClient);
         ((android.webkit.WebView.WebViewTransport)message.obj).setWebView(shell.popupWebView);
         message.sendToTarget();
         return true;
