@@ -364,9 +364,9 @@ public class G7BaseAdapter extends BaseAdapter {
      * @return 类型数
      */
     public int getViewTypeCount() {
-        // One view type per registered holder. Every value from getItemViewType must be below this
-        // count.
-        return mHolderMap.size();
+        // One view type per registered holder, and never fewer than one. Every value from
+        // getItemViewType must be below this count.
+        return Math.max(1, mHolderMap.size());
     }
 
     /**
