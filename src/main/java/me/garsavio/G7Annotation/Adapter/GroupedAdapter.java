@@ -64,7 +64,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
         public boolean isTitle(int index) {
             boolean result = false;
             for (Group<T> group : groups) {
-                if (index == 0) {
+                if (index == 0 && group.getCount() > 0) {
                     result = group.hasTitle();
                     break;
                 }
@@ -260,6 +260,7 @@ public abstract class GroupedAdapter<T> extends BaseListAdapter {
 
     public void removeGroupAt(int groupPosition) {
         items.removeGroupAt(groupPosition);
+        notifyDataSetInvalidated();
     }
 
     /**
