@@ -1,5 +1,7 @@
 package me.garsavio.G7Annotation.Adapter;
 
+import java.util.Objects;
+
 /**
  * Immutable four-value tuple. The hash XORs the parts and treats null parts as 0.
  */
@@ -24,9 +26,9 @@ final class Quad<A, B, C, D> {
         }
         @SuppressWarnings("rawtypes")
         Quad p = (Quad) other;
-        // Any null field makes equals throw, although hashCode accepts nulls.
-        return first.equals(p.first) && second.equals(p.second) && third.equals(p.third)
-                && fourth.equals(p.fourth);
+        // Null fields compare equal to null fields, consistent with hashCode.
+        return Objects.equals(first, p.first) && Objects.equals(second, p.second) && Objects.equals(third, p.third)
+                && Objects.equals(fourth, p.fourth);
     }
 
     @Override
