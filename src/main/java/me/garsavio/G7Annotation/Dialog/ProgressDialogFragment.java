@@ -38,8 +38,17 @@ public class ProgressDialogFragment extends G7DialogFragment {
     else {
       // disable cancel behavior
       progressBar.setCancelable(false);
+      setCancelable(false);
     }
     return progressBar;
+  }
+
+  @Override
+  public void onCancel(DialogInterface dialog) {
+    super.onCancel(dialog);
+    if(mOnCancelListener != null) {
+      mOnCancelListener.onCancel(dialog);
+    }
   }
 
 }
