@@ -67,6 +67,9 @@ public class AN {
 
   static public void or(Context context, String url, int requestCode, Object... args) {
     Intent it = getIntentFromURL(context, url, args);
+    if (it == null) {
+      return;
+    }
     // A non-Activity context cannot receive results, so the request code is dropped and a plain
     // start is used.
     if (context instanceof Activity) {
@@ -78,24 +81,36 @@ public class AN {
 
   static public void or(Fragment fragment, String url, int requestCode, Object... args) {
     final Intent it = getIntentFromURL(fragment.getActivity(), url, args);
+    if (it == null) {
+      return;
+    }
 
     fragment.startActivityForResult(it, requestCode);
   }
 
   static public void o(Context context, String url, Object... args) {
     final Intent intent = getIntentFromURL(context, url, args);
+    if (intent == null) {
+      return;
+    }
 
     context.startActivity(intent);
   }
 
   static public void o(Fragment fragment, String url, Object... args) {
     final Intent intent = getIntentFromURL(fragment.getActivity(), url, args);
+    if (intent == null) {
+      return;
+    }
 
     fragment.startActivity(intent);
   }
 
   static public void of(Context context, String url, int flags, Object... args) {
     final Intent it = getIntentFromURL(context, url, args);
+    if (it == null) {
+      return;
+    }
 
     it.setFlags(flags);
 
@@ -104,13 +119,16 @@ public class AN {
 
   static public void of(Fragment fragment, String url, int flags, Object... args) {
     final Intent it = getIntentFromURL(fragment.getActivity(), url, args);
+    if (it == null) {
+      return;
+    }
     it.setFlags(flags);
 
     fragment.startActivity(it);
   }
 
   static public Intent getIntentFromURL(Context context, String url, Object... args) {
-    // Returns null for an unregistered url, and the start calls then pass that null Intent on.
+    // Returns null for an unregistered url; the start calls then start nothing.
     Class clazz = getClazzFromUrl(normalizeUrl(url));
 
     if (clazz == null) {
