@@ -30,7 +30,11 @@ final class MeizuLoginAuthCallback implements ThirdPartyAuthCallback {
 
     @Override
     public final void onLoginGarsavioStart() {
-        // getActivity() must be non-null here, or this throws before anything is posted.
-        new Handler(this.fragment.getActivity().getApplicationContext().getMainLooper()).postDelayed(new MeizuLoginProgressRunnable(this), 100);
+        // Nothing is posted once the fragment has been detached from its activity.
+        Activity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        new Handler(activity.getApplicationContext().getMainLooper()).postDelayed(new MeizuLoginProgressRunnable(this), 100);
     }
 }
