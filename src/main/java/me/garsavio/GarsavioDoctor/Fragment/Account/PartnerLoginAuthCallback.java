@@ -18,8 +18,10 @@ final class PartnerLoginAuthCallback implements AuthCallback {
     public final void onAuthTaskReturn(AuthTaskResult authTaskResult) {
         this.callback.fragment.dismissProgressDialog();
         if (authTaskResult.isStatusOK()) {
-            // getActivity() is not null-checked here.
-            this.callback.fragment.getActivity().finish();
+            // getActivity() is null once the fragment is detached.
+            if (this.callback.fragment.getActivity() != null) {
+                this.callback.fragment.getActivity().finish();
+            }
         } else {
             this.callback.fragment.showToast(authTaskResult.getErrorMsg());
         }
