@@ -62,9 +62,9 @@ public class ThirdLoginFragment extends CYDoctorFragment {
         if (!this.mProcessingLogin) {
             this.mProcessingLogin = true;
             EventLogger.getInstance(getAppContext()).addEvent("OpenIDLogin", "type", "QQ");
-            // The flag stays true when offline, so further taps do nothing until onStart or a
-            // callback clears it.
+            // The flag is cleared when offline, so the user can tap again after reconnecting.
             if (!NetworkUtils.getNetworkState(getAppContext())) {
+                this.mProcessingLogin = false;
                 showToast(R.string.network_not_available);
             } else if (CYAuth.loginByTencent(getActivity(), UserAccount.getUser(getAppContext()), DeviceInfo.getInstance(getAppContext()).getDeviceId(), new QQLoginAuthCallback(this)) != 0) {
                 this.mProcessingLogin = false;
@@ -79,6 +79,7 @@ public class ThirdLoginFragment extends CYDoctorFragment {
             this.mProcessingLogin = true;
             EventLogger.getInstance(getAppContext()).addEvent("OpenIDLogin", "type", "weibo");
             if (!NetworkUtils.getNetworkState(getAppContext())) {
+                this.mProcessingLogin = false;
                 showToast(R.string.network_not_available);
             } else if (CYAuth.loginByWeibo(getActivity(), UserAccount.getUser(getAppContext()), DeviceInfo.getInstance(getAppContext()).getDeviceId(), new WeiboLoginAuthCallback(this)) != 0) {
                 this.mProcessingLogin = false;
@@ -93,6 +94,7 @@ public class ThirdLoginFragment extends CYDoctorFragment {
             this.mProcessingLogin = true;
             EventLogger.getInstance(getAppContext()).addEvent("OpenIDLogin", "type", "weichat");
             if (!NetworkUtils.getNetworkState(getAppContext())) {
+                this.mProcessingLogin = false;
                 showToast(R.string.network_not_available);
                 return;
             }
@@ -112,6 +114,7 @@ public class ThirdLoginFragment extends CYDoctorFragment {
             this.mProcessingLogin = true;
             EventLogger.getInstance(getAppContext()).addEvent("OpenIDLogin", "type", "others");
             if (!NetworkUtils.getNetworkState(getAppContext())) {
+                this.mProcessingLogin = false;
                 showToast(R.string.network_not_available);
             } else if (CYAuth.loginByMeizu(getActivity(), UserAccount.getUser(getAppContext()), DeviceInfo.getInstance(getAppContext()).getDeviceId(), new MeizuLoginAuthCallback(this)) == -200) {
                 this.mProcessingLogin = false;
