@@ -47,6 +47,12 @@ public class DocTopicListActivity extends CYSupportActivity implements TraceFiel
         initActionBar();
         // Runs after parseExtras, so mFrom and mQuery already hold the URI values when they are
         // copied into the bundle.
+        if (savedInstanceState != null) {
+            fragment = (DocTopicListFragment) getSupportFragmentManager().findFragmentByTag("DocTopic");
+        }
+        if (fragment != null) {
+            return;
+        }
         fragment = DocTopicListFragment.newInstance();
         Bundle bundle = new Bundle();
         // The keys "k1" and "g20" must match the @IntentArgs keys on DocTopicListFragment, or the
