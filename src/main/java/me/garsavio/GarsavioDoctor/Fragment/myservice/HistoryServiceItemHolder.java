@@ -133,8 +133,8 @@ public class HistoryServiceItemHolder extends G7ViewHolder<ServiceHistoryRequest
     /**
      * Rows are recycled, so a branch below may have hidden some views for an earlier item. This
      * resets the common layout to its default shape first: status, line1, line2, both dividers and
-     * cell1 to cell4 shown, line3, line4 and the right-hand price hidden. mCells is not reset
-     * here.
+     * cell1 to cell4 shown, line3, line4 and the right-hand price hidden. mCells is shown again
+     * too.
      */
     private void showAllCells() {
         mStatusView.setVisibility(View.VISIBLE);
@@ -149,6 +149,7 @@ public class HistoryServiceItemHolder extends G7ViewHolder<ServiceHistoryRequest
         mCell3.setVisibility(View.VISIBLE);
         mCell4.setVisibility(View.VISIBLE);
         mCellRight.setVisibility(View.GONE);
+        mCells.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -392,8 +393,8 @@ public class HistoryServiceItemHolder extends G7ViewHolder<ServiceHistoryRequest
             mTitleView.setText(R.string.hospital_clinic);
             mStatusView.setVisibility(View.VISIBLE);
             mStatusView.setText(data.seeDoctorData.status);
-            // showAllCells does not restore mCells, so once hidden here it stays hidden on any
-            // reuse of this view for another type.
+            // showAllCells restores mCells, so hiding it here does not carry over when this view
+            // is reused for another type.
             mCells.setVisibility(View.GONE);
             // The pending, expired and cancelled states show only tip text. Every other state
             // shows the full four-line appointment detail.
