@@ -51,14 +51,16 @@ public class MyServiceHistoryListActivity extends CYSupportActivity implements T
     }
 
     /**
-     * A new fragment is added on every create, including after recreation, under the tag
-     * "HistoryService".
+     * A new fragment is added under the tag "HistoryService" unless one is already present,
+     * as after recreation.
      */
     protected void onContinueCreate(Bundle savedInstanceState) {
         super.onContinueCreate(savedInstanceState);
         this.initActionBar();
         FragmentManager fm = this.getSupportFragmentManager();
-        fm.beginTransaction().add(R.id.ms_history_fl_history, HistoryServiceListFragment.newInstance(this.mType), "HistoryService").commit();
+        if(fm.findFragmentByTag("HistoryService") == null) {
+            fm.beginTransaction().add(R.id.ms_history_fl_history, HistoryServiceListFragment.newInstance(this.mType), "HistoryService").commit();
+        }
     }
 
     private void initActionBar() {
