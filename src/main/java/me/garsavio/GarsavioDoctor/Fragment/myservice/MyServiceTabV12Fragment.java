@@ -43,6 +43,16 @@ public class MyServiceTabV12Fragment extends CYDoctorFragment {
         this.initAd();
     }
 
+    @Override
+    public void onDestroy() {
+        // initView runs once per instance (the content view is kept), so the registration lasts
+        // until the fragment itself goes.
+        if(this.mEventBus != null) {
+            this.mEventBus.unregister(this);
+        }
+        super.onDestroy();
+    }
+
     public void onResume() {
         super.onResume();
         // Only 0 and 1 are valid; other values are left pending as they are. 1 selects doctors, 0
