@@ -103,13 +103,6 @@ public class MyserviceTabFragment extends CYDoctorFragment implements ViewPager.
             }
         } else {
             this.isLoginShowFlag = false;
-            // Target is applied before the first-show reset below, so on the first logged-in
-            // resume it is overridden by page 0.
-            if(this.mTargetIndex >= 0 && this.mTargetIndex < 3) {
-                this.mViewPager.setCurrentItem(this.mTargetIndex);
-                this.mTargetIndex = -1;
-            }
-
             // Shows the default layout and resets to page 0 once per login; logging out clears the
             // flag.
             if(!this.isDefaultShowFlag) {
@@ -119,6 +112,13 @@ public class MyserviceTabFragment extends CYDoctorFragment implements ViewPager.
 
                 this.isDefaultShowFlag = true;
                 this.mViewPager.setCurrentItem(0);
+            }
+
+            // Target is applied after the first-show reset above, so it takes precedence over
+            // page 0.
+            if(this.mTargetIndex >= 0 && this.mTargetIndex < 3) {
+                this.mViewPager.setCurrentItem(this.mTargetIndex);
+                this.mTargetIndex = -1;
             }
         }
 
@@ -179,7 +179,9 @@ public class MyserviceTabFragment extends CYDoctorFragment implements ViewPager.
         List<Fragment> fragments = this.getChildFragmentManager().getFragments();
         if(fragments != null) {
             for (Fragment fragment : fragments) {
-                fragment.onActivityResult(requestCode, resultCode, data);
+                if(fragment != null) {
+                    fragment.onActivityResult(requestCode, resultCode, data);
+                }
             }
         }
 
