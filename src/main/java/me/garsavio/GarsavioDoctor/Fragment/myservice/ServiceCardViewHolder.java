@@ -247,13 +247,15 @@ public class ServiceCardViewHolder extends G7ViewHolder<ServiceCardData> {
 
     /**
      * Fills the doctor card. The portrait is only loaded when an image URL exists; otherwise the
-     * recycled view keeps whatever it showed before.
+     * default portrait is shown.
      */
     private void setDoctorData(Context context, ServiceCardData data){
         mDocBadge.setVisibility(data.badge ? View.VISIBLE : View.INVISIBLE);
         if (!TextUtils.isEmpty(data.image)) {
             mDocImage.setDefaultResourceId(R.drawable.default_doc_portrait);
             mDocImage.setImageURL(data.image, context);
+        } else {
+            mDocImage.setImageResource(R.drawable.default_doc_portrait);
         }
         mDocName.setText(data.name);
         mDocTitle.setText(data.title);
