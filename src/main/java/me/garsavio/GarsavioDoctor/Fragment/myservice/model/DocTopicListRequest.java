@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctor.Fragment.myservice.model;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -38,9 +39,9 @@ public final class DocTopicListRequest extends GetOperation {
                 "search") || TextUtils.isEmpty(mQuery.getQueryStr())) {
             return String.format(Locale.getDefault(), "/api/v8/doctor_news/list/?page=%d", mPage);
         } else {
-            // The query is inserted without URL encoding.
+            // The query is inserted URL encoded.
             return String.format(Locale.getDefault(), "/api/v8/home_search/more_topic/?page=%d&query=%s",
-                    mPage, mQuery.getQueryStr());
+                    mPage, Uri.encode(mQuery.getQueryStr()));
         }
     }
 
