@@ -26,9 +26,9 @@ public final class ServiceHistoryRequest extends GetOperation {
 	
 	@Override
     public final String buildUrlQuery() {
-		// With no type, the page is left out, so the first page is always requested.
+		// With no type, only the page is sent.
 		if (TextUtils.isEmpty(mServiceType)) {
-			return "/api/my_service/history_list/";
+			return String.format("/api/my_service/history_list/?page=%d", mPage);
 		} else {
 			return String.format("/api/my_service/history_list/?page=%d&service_type=%s", mPage, mServiceType);
 		}
