@@ -80,6 +80,7 @@ public final class TaskListAdapter extends BaseAdapter {
             // INVISIBLE rather than GONE keeps row widths aligned with rows that show the goto
             // label.
             holder.gotoView.setVisibility(View.INVISIBLE);
+            view.setOnClickListener(null);
         } else {
             holder.finishedView.setVisibility(View.INVISIBLE);
             // setClick re-reads the holder from the tag, so it must run after the tag is set
