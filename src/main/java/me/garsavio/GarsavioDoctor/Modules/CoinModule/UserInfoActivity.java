@@ -137,14 +137,14 @@ public class UserInfoActivity extends CYSupportNetworkActivity implements TraceF
     }
 
     /**
-     * May run on a thread with no Looper, so one is prepared before creating the Handler; the
-     * failure runnable then runs after 300 ms on that thread's Looper.
+     * May run on a thread with no Looper, so one is prepared on it; the failure runnable is
+     * posted to the main Looper and runs there after 300 ms.
      */
     final void uploadImageFail() {
         if (Looper.myLooper() == null) {
             Looper.prepare();
         }
-        new Handler().postDelayed(new UserInfoUploadFailRunnable(this), 300);
+        new Handler(Looper.getMainLooper()).postDelayed(new UserInfoUploadFailRunnable(this), 300);
     }
 
     final void modifyPhoto(Uri photoUri, String url) {
