@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Adapter.G7ViewHolder;
 import me.garsavio.cyutil.garsavio.PriceFormatter;
@@ -76,9 +78,9 @@ public class MyCouponViewHolder extends G7ViewHolder<CouponContent> {
             percentView.setVisibility(View.VISIBLE);
             priceView.setVisibility(View.GONE);
             // The rate is treated as a fraction: 0.85 gives big "8" and little ".5折". Only the
-            // first two digits are shown, and the int cast truncates.
-            bigNum.setText("" + (int) (coupon.discountRate * 10));
-            int d = (int) (coupon.discountRate * 100);
+            // first two digits are shown, and the rest is truncated.
+            int d = new BigDecimal(String.valueOf(coupon.discountRate)).movePointRight(2).intValue();
+            bigNum.setText("" + d / 10);
             int littleD = d%10;
             littleNum.setText("."+littleD+"折");
         } else {
