@@ -22,8 +22,11 @@ public class MyReplyViewHolder extends ReplyListViewHolder
     this.mNameView.setText("我");
     this.mTimeView.setText(reply.getCreatedTime());
     this.mContentView.setText(reply.getContent());
+    // 0 is View.VISIBLE.
+    this.mQuoteLayout.setVisibility(0);
     if (reply.getQuote() != null)
     {
+      this.mPosterNameView.setVisibility(0);
       this.mPosterContentView.setText(reply.getQuote().getContent());
       this.mPosterNameView.setText(reply.getQuote().getNickname());
       this.mPosterPotraitView.setImageURL(reply.getQuote().getImageUrl(), context);
