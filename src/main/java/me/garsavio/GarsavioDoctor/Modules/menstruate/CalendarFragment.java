@@ -77,6 +77,7 @@ public class CalendarFragment extends Fragment implements AdapterView.OnItemClic
         this.gridAdapter = new CalendarGridAdapter(month.getTime(), getActivity());
         MenstruateInfoManager.getInstance().hook(this.gridAdapter);
         this.gridView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+        this.gridView.setOnItemClickListener(this);
         this.gridView.setAdapter(this.gridAdapter);
         // The today cell is known once the grid has laid out its cells.
         this.gridView.post(new RestoreCheckedRunnable(this));
