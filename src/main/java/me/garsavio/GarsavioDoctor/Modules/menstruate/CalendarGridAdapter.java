@@ -44,9 +44,8 @@ public final class CalendarGridAdapter extends BaseAdapter implements Menstruate
 
         // Moves from day 1 to the last day; in a 30-day month that is 29 days later.
         cal.add(Calendar.DAY_OF_YEAR, cal.getActualMaximum(Calendar.DAY_OF_MONTH) - 1); // Last day of month
-        // DAY_OF_WEEK's actual maximum is 7 (Saturday), so the cell count assumes weeks end on
-        // Saturday, even though getFirstCell uses the locale's first day.
-        int lastDayOfWeek = cal.getActualMaximum(Calendar.DAY_OF_WEEK);
+        // The last day of the week is the day before the locale's first day, matching getFirstCell.
+        int lastDayOfWeek = (cal.getFirstDayOfWeek() + 5) % 7 + 1;
         cal.set(Calendar.DAY_OF_WEEK, lastDayOfWeek);
         // end of the last week
         Date endDate = new Date(cal.getTimeInMillis());
@@ -127,8 +126,7 @@ public final class CalendarGridAdapter extends BaseAdapter implements Menstruate
         holder.date = MenstruateInfoManager.getStartDate(cellDay.getTimeInMillis());
         holder.position = position;
 
-        // Cells from neighboring months keep their previous text and icon, because a recycled
-        // holder is only marked unselectable.
+        // Cells from neighboring months are left empty, with no icon, and are marked unselectable.
         if (cellDay.get(Calendar.YEAR) == year && cellDay.get(Calendar.MONTH) == month) {
             holder.selectable = true;
             holder.dayView.setText(String.valueOf(cellDay.get(Calendar.DAY_OF_MONTH)));
@@ -167,6 +165,9 @@ public final class CalendarGridAdapter extends BaseAdapter implements Menstruate
             }
         } else {
             holder.selectable = false;
+            holder.dayView.setText("");
+            holder.descriptionView.setText("");
+            holder.set(117);
         }
     }
 
