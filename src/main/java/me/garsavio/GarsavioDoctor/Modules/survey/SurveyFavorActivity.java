@@ -134,6 +134,9 @@ public class SurveyFavorActivity extends CYSupportNetworkActivity implements Tra
                         : R.color.survey_female));
 
                 // 3. 设置选中监听
+                // A recycled box shows whether this answer is among the chosen ones.
+                cb.setOnCheckedChangeListener(null);
+                cb.setChecked(mResultList.contains(answer.id));
                 cb.setOnCheckedChangeListener(new AnswerCheckedListener(this, answer));
             }
 
