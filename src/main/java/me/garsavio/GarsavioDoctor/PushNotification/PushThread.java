@@ -136,7 +136,10 @@ public final class PushThread implements Runnable {
                 stream = new GZIPInputStream(stream);
             }
 
-            lastModifiedTime = response.getFirstHeader("Last-Modified").getValue();
+            Header lastModified = response.getFirstHeader("Last-Modified");
+            if (lastModified != null) {
+                lastModifiedTime = lastModified.getValue();
+            }
             LogUtils2.debug("Last-Modified: " + lastModifiedTime);
 
             StringBuilder builder = new StringBuilder();
