@@ -35,11 +35,10 @@ public final class NotificationHelper {
         Intent receiverIntent = new Intent(context, NotificationClickReceiver.class);
         receiverIntent.putExtra(NotificationClickReceiver.REAL_INTENT, realIntent);
 
-        // Every notification uses request code 0, and FLAG_UPDATE_CURRENT rewrites the extras of
-        // the one matching PendingIntent. An older notification still showing may then open the
-        // newest realIntent.
+        // The request code is the notification id, so FLAG_UPDATE_CURRENT only rewrites the extras
+        // of the PendingIntent belonging to the notification with this id.
         PendingIntent destIntent = PendingIntent.getBroadcast(
-                context, 0, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                context, id, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentTitle(title).setContentText(text).setContentIntent(destIntent);
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
