@@ -400,11 +400,12 @@ public class PushMessageReceiver implements PushCallback {
         info.toString();
         Intent intent = new Intent();
         intent.setAction("me.garsavio.GarsavioIntent.ACTION_UNLIMIT_PUSH");
+        intent.setPackage(context.getPackageName());
         Bundle bundle = new Bundle();
         bundle.putSerializable("unlimited_chat_info", info);
         intent.putExtras(bundle);
-        // Sent as an ordered broadcast with no required permission, so receivers run one at a time
-        // in priority order.
+        // Sent as an ordered broadcast limited to this app's package, so receivers run one at a
+        // time in priority order.
         context.sendOrderedBroadcast(intent, (String) null);
     }
 
