@@ -51,12 +51,15 @@ public class HomeAssistantLessonFragment extends CYDoctorFragment implements Vie
                 null, null, null);
 
         mMoreContent.setOnClickListener(this);
-        // Redraws any list that arrived before the view existed, since updateFragment ignores
-        // calls until then.
+        // Redraws any list that arrived before the view existed, since updateFragment only
+        // stores it until then.
         this.updateFragment(this.mLessonList);
     }
 
     public void updateFragment(ArrayList<MainPageInfo.LessonInfo> arrayList) {
+        if (arrayList != null && arrayList.size() > 0) {
+            this.mLessonList = arrayList;
+        }
         if (this.isAdded() && this.getView() != null) {
             // A null or empty list leaves the current list and text unchanged.
             if (arrayList == null || arrayList.size() <= 0) {
