@@ -109,12 +109,12 @@ public class HomeAssistantNewsFragment extends CYDoctorFragment {
 
     /**
      * Always stores info, even when it cannot render yet, so onViewCreated can draw it later. It
-     * draws only when the fragment is added and an Activity is known, and each call clears the
+     * draws only when the fragment is added, its views are bound and an Activity is known, and each call clears the
      * existing rows first.
      */
     public void updateFragment(MainPageInfo.HealthNewsInfo info) {
         mHealthNewsInfo = info;
-        if (mHealthNewsInfo != null && getAct() != null && isAdded()) {
+        if (mHealthNewsInfo != null && getAct() != null && isAdded() && mNewsList != null) {
             mNewsList.removeAllViews();
             final LayoutInflater inflater = getAct().getLayoutInflater();
             // A null newsDetailList throws here. An empty list leaves mNewsList cleared and adds
