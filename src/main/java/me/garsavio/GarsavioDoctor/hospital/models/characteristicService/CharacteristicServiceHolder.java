@@ -97,15 +97,21 @@ public class CharacteristicServiceHolder extends G7ViewHolder<CharacteristicServ
         }
 
         if (imageViews != null) {
-            // Stops at the shorter of the target list and the image slots, so extra targets are
-            // dropped and extra slots keep their old content. A null targetList throws here.
-            for (int i = 0; i < hotSaleListItem.targetList.size() && i <= imageViews.length - 1; i++) {
+            // Walks every image slot: extra targets are dropped, and slots without a target are
+            // hidden and lose their click listener. A null targetList throws here.
+            for (int i = 0; i <= imageViews.length - 1; i++) {
                 WebImageView imageView = imageViews[i];
                 // Views absent from the inflated layout bind as null, so they are skipped.
                 if (imageView != null) {
-                    final CharacteristicServiceDetail.TargetListItem targetItem = hotSaleListItem.targetList.get(i);
-                    imageView.setImageURL(targetItem.image, context);
-                    imageView.setOnClickListener(new ServiceItemClickListener(this, context, targetItem));
+                    if (i < hotSaleListItem.targetList.size()) {
+                        final CharacteristicServiceDetail.TargetListItem targetItem = hotSaleListItem.targetList.get(i);
+                        imageView.setVisibility(View.VISIBLE);
+                        imageView.setImageURL(targetItem.image, context);
+                        imageView.setOnClickListener(new ServiceItemClickListener(this, context, targetItem));
+                    } else {
+                        imageView.setOnClickListener(null);
+                        imageView.setVisibility(View.INVISIBLE);
+                    }
                 }
             }
         }
