@@ -10,6 +10,9 @@ final class GoodRateDataCallback implements HospitalCloudPresenter.DataCallback 
 
     @Override
     public final void doWith(Object result) {
+        if (presenter.mView == null) {
+            return;
+        }
         GoodRateInfo goodRateInfo = (GoodRateInfo) result;
         presenter.mView.showGoodRate(goodRateInfo.data);
     }
