@@ -478,9 +478,11 @@ public class HospitalCloudFragment extends CYDoctorFragment implements HospitalM
         mLlLessonContent.setVisibility(View.VISIBLE);
         Picasso.with(mContext).load(famousDoctorInfo.banner.image).into(mIvLessonFigure1);
         mTvLessonTitle1.setText(famousDoctorInfo.banner.title);
-        // The banner doctor is dereferenced without a null check, unlike the gallery entries
+        // The banner doctor is checked for null, like the gallery entries
         // below.
-        mTvLessonAuthor1.setText(famousDoctorInfo.banner.doctor.name + " " + famousDoctorInfo.banner.doctor.clinic_name + " " + famousDoctorInfo.banner.doctor.title);
+        if (famousDoctorInfo.banner.doctor != null) {
+            mTvLessonAuthor1.setText(famousDoctorInfo.banner.doctor.name + " " + famousDoctorInfo.banner.doctor.clinic_name + " " + famousDoctorInfo.banner.doctor.title);
+        }
         setLessonListener(lessonGroupViews.get(0), "", "", famousDoctorInfo.banner.news_id);
 
         // Both gallery slots are filled only when there are at least two entries; with a single
