@@ -26,8 +26,9 @@ final class UiConfigClickListener
 
     @Override
     public final void onClick(View v) {
-        // A switch on a String throws NullPointerException if entry.name is null.
-        switch (entry.name) {
+        // A switch on a String throws NullPointerException on null, so a missing name is
+        // switched as an empty string and falls to the default branch.
+        switch (entry.name == null ? "" : entry.name) {
             case "find":
                 cloudFragment.gotoFindDoctor();
                 break;
