@@ -34,6 +34,8 @@ public class MessageListFragment extends Data4G7ListModelFragment implements Ada
     private SyncListener mListener;
     MessageCategory mTypeInfo;
     private static final String tag = "MessageListFragment";
+    private static final String ARG_TYPE = "arg_type";
+    private static final String ARG_TYPE_INFO = "arg_type_info";
 
     public MessageListFragment()
     {
@@ -47,6 +49,10 @@ public class MessageListFragment extends Data4G7ListModelFragment implements Ada
         {
             mlf.mListener = mlf;
         }
+        Bundle args = new Bundle();
+        args.putString(ARG_TYPE, type);
+        args.putSerializable(ARG_TYPE_INFO, typeInfo);
+        mlf.setArguments(args);
         return mlf;
     }
 
@@ -60,6 +66,18 @@ public class MessageListFragment extends Data4G7ListModelFragment implements Ada
     protected void initView(View contentView)
     {
         super.initView(contentView);
+        Bundle args = getArguments();
+        if (args != null)
+        {
+            if (mTypeInfo == null)
+            {
+                mTypeInfo = (MessageCategory) args.getSerializable(ARG_TYPE_INFO);
+            }
+            if (mListener == null && TextUtils.equals(args.getString(ARG_TYPE), "MESSAGE_TYPE"))
+            {
+                mListener = this;
+            }
+        }
         mMessageDataManager = new MessageSync(getActivity().getApplicationContext());
         getListView().setOnItemLongClickListener(this);
         getListView().setOnItemClickListener(this);
