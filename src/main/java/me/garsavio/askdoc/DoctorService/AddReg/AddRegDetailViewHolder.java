@@ -39,13 +39,16 @@ public class AddRegDetailViewHolder extends G7ViewHolder<AddRegDetail> {
 
     @Override
     protected void setData(Context context, AddRegDetail addRegDetail) {
-        // With no doctor the name view keeps whatever text a recycled row last held.
+        // With no doctor the name view is cleared so a recycled row shows no stale text.
         if(addRegDetail.doctor != null) {
             nameView.setText("预约医生:" + addRegDetail.doctor.mDoctorName + "    " + addRegDetail.doctor.mClinicName);
+        } else {
+            nameView.setText("");
         }
         datetimeView.setText("预约时间:" + addRegDetail.createTime);// date
         statusView.setText(""+addRegDetail.getStatusText());
 
+        addressView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(addRegDetail.address)) {
             addressView.setText("预约地点:" + addRegDetail.address);
         } else {
@@ -54,8 +57,8 @@ public class AddRegDetailViewHolder extends G7ViewHolder<AddRegDetail> {
             if ("待确认".equals(addRegDetail.getStatusText())) {
                 addressView.setText("预约地点:" + "待确认");
             } else {
-                // The view is never set back to visible here, so a recycled row that went GONE
-                // stays hidden even when a later item has an address.
+                // Hidden here; it is set back to visible above for every bind, so a recycled
+                // row shows the address of a later item.
                 addressView.setVisibility(View.GONE);
             }
         }
