@@ -80,8 +80,8 @@ public class AddRegStatusActivity extends CYSupportNetworkActivity implements Tr
     }
 
     /**
-     * Each call adds another view to the container without clearing it, so reloading after a
-     * result can leave both the old and the new status view shown.
+     * Each call clears the container before adding the status view, so reloading after a result
+     * shows only the new status view.
      */
     final void renderView(final AddRegDetail detail) {
         getCYSupportActionBar().setTitle(getString(AppResourceIds.StringRes2.add_reg_pay_doc_name, detail.doctor.mDoctorName));
@@ -90,6 +90,7 @@ public class AddRegStatusActivity extends CYSupportNetworkActivity implements Tr
         docNameView.setText(getString(AppResourceIds.StringRes2.add_reg_pay_doc_name, detail.doctor.mDoctorName));
         hospitalView.setText(detail.doctor.mHospital);
 
+        statusContainerLayout.removeAllViews();
         if ("n".equals(detail.status)) {
             View layout = getWaitingView();
             statusContainerLayout.addView(layout);
