@@ -68,7 +68,9 @@ public final class GetAddRegDocListOperation extends GetOperation {
             AddRegDocList docList = (AddRegDocList) super.fromJSONObject(jsonObject);
 
             JSONObject errorJson = jsonObject.optJSONObject("errors");
-            docList.errorMsg = errorJson.optString("message");
+            if (errorJson != null) {
+                docList.errorMsg = errorJson.optString("message");
+            }
             return docList;
         }
     }
