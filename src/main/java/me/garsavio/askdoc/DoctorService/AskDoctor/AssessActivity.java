@@ -352,9 +352,8 @@ public abstract class AssessActivity extends CYSupportNetworkActivity {
                 // For example a 60px text with 5px padding gives itemWidth 70, and it uses 80 of
                 // the row width, including the gap after it.
                 float itemWidth = cb.getPaint().measureText(item.mTag) + totalPadding;
-                // A tag wider than an empty row can never fit and would loop forever, since i is
-                // decremented each time.
-                if(currentWidth > itemWidth){
+                // A tag wider than an empty row is still placed, alone, on that row.
+                if(currentWidth > itemWidth || ll.getChildCount() == 0){
                 	currentWidth = (int) (currentWidth - (itemWidth + totalPadding));
                 	LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 	// The right margin is added only when room for another gap remains.
