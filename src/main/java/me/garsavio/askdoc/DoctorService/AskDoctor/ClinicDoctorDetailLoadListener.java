@@ -18,6 +18,7 @@ final class ClinicDoctorDetailLoadListener implements NetworkOperation.Operation
         Object obj = (me.garsavio.model.network.weboperations.GetClinicDoctorHomeOperation.ClinicDoctorHomeDetail)operationresult.getData();
         if(obj == null) {
             operationExecutedFailed(networkoperation, null);
+            return;
         }
         activity.setDoctorInfo(((me.garsavio.model.network.weboperations.GetClinicDoctorHomeOperation.ClinicDoctorHomeDetail) (obj)));
     }
