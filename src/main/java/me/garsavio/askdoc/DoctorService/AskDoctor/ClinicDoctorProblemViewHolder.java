@@ -112,8 +112,8 @@ public class ClinicDoctorProblemViewHolder extends G7ViewHolder<DoctorClassicPro
         LinearLayout rowLayout = null;
         int remainedWidth = 0;
         // i only advances when a tag is placed. On overflow the current row is closed and the same
-        // tag is retried in a fresh row. A tag wider than a whole empty row never fits, so this
-        // loop does not end.
+        // tag is retried in a fresh row. A tag wider than a whole empty row is placed alone in
+        // that row.
         for (int i = 0; i < assessTags.size();)
         {
             String assessTag = assessTags.get(i);
@@ -142,7 +142,7 @@ public class ClinicDoctorProblemViewHolder extends G7ViewHolder<DoctorClassicPro
             // Placing a tag then subtracts another outSpacing for its right margin.
             float tagWidth = tagView.getPaint().measureText(assessTag) + outSpacing;
 
-            if (remainedWidth > tagWidth) {
+            if (remainedWidth > tagWidth || rowLayout.getChildCount() == 0) {
                 remainedWidth -= tagWidth + outSpacing;
                 rowLayout.addView(pv);
                 i++;
