@@ -220,8 +220,10 @@ public final class DocSelectAdapter extends G7BaseAdapter {
             mTVRainDrop.setText(doctor.mDoctorCoinText);
             mDoctorsIntroText.setText(doctor.mDoctorIntroText);
             mDoctorsMoneyText.setText(doctor.mDoctorMoneyText);
-            // The radio group is restored only while it is visible. A hidden group keeps whatever
-            // check it had.
+            // The radio group is restored only while it is visible. A hidden group is cleared.
+            if (!isMultiChooseVisible()) {
+                mMultiChooseContainer.clearCheck();
+            }
             if (doctor.mSelected) {
                 mCBCheck.setChecked(true);
                 if (isMultiChooseVisible()) {
@@ -600,7 +602,7 @@ public final class DocSelectAdapter extends G7BaseAdapter {
                         itemView.setTypeface(null, Typeface.ITALIC);
                         itemView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
                         itemView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.textview_bkg_red));
-                        itemView.setLayoutParams(layoutParams);
+                        itemView.setLayoutParams(new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) layoutParams));
 
                         // The width is set explicitly to the text width plus three horizontal
                         // paddings. This keeps italic glyphs from being clipped.
