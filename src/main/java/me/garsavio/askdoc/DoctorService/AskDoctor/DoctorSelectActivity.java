@@ -139,7 +139,9 @@ public class DoctorSelectActivity extends CYSupportNetworkActivity implements
             mAdapter.addItems(mDocSelectData.mEmergency);
         }
 
-        mAdapter.addAllItems(mDocSelectData.mDoctors);
+        if (mDocSelectData.mDoctors != null) {
+            mAdapter.addAllItems(mDocSelectData.mDoctors);
+        }
 
         mAdapter.notifyDataSetChanged();
 
@@ -162,11 +164,12 @@ public class DoctorSelectActivity extends CYSupportNetworkActivity implements
     protected void onClickSubmit(View view) {
 
         ArrayList<DoctorSelectData.Doctor> docList = new ArrayList<DoctorSelectData.Doctor>();
-        // This loop assumes the doctor list is non-null, unlike the price calculation below, which
-        // checks it.
-        for (DoctorSelectData.Doctor doc : mDocSelectData.mDoctors) {
-            if (doc.mSelected) {
-                docList.add(doc);
+        // Like the price calculation below, this loop skips a missing doctor list.
+        if (mDocSelectData.mDoctors != null) {
+            for (DoctorSelectData.Doctor doc : mDocSelectData.mDoctors) {
+                if (doc.mSelected) {
+                    docList.add(doc);
+                }
             }
         }
         boolean isSelectFree = mDocSelectData.mFree != null && mDocSelectData.mFree.mSelected;
