@@ -15,6 +15,9 @@ final class PersonalDocHistoryItemClickListener implements AdapterView.OnItemCli
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        if (j < 0) {
+            return;
+        }
         ServiceCardData serviceCardData = (ServiceCardData) this.fragment.mAdapter.getItem((int) j);
         if (serviceCardData.badge) {
             serviceCardData.badge = false;
