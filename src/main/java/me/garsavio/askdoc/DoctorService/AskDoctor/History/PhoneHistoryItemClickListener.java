@@ -21,8 +21,10 @@ final class PhoneHistoryItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // The row id is used as the index into the list's adapter.
-        PhoneHistory phoneHistory = (PhoneHistory) ((G7BaseAdapter) adapterView.getAdapter()).getItem((int) j);
+        // The row id is used as the index into the list's adapter; header and footer rows have no
+        // phone history there.
+        Object item = ((G7BaseAdapter) adapterView.getAdapter()).getItem((int) j);
+        PhoneHistory phoneHistory = item instanceof PhoneHistory ? (PhoneHistory) item : null;
         if (phoneHistory != null && "general".equals(phoneHistory.getType())) {
             PhoneOrder phoneOrder = phoneHistory.getPhoneOrder();
             // Marks the order viewed locally before opening it; nothing is refreshed here.
