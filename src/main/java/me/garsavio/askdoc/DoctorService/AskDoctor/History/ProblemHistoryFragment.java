@@ -58,7 +58,7 @@ public class ProblemHistoryFragment extends Data4G7ListModelFragment implements 
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Position includes the header view, so the item there may not be a UserProblem; such
         // clicks do nothing but close the trace.
-        Object object = this.getListAdapter().getItem(position);
+        Object object = parent.getItemAtPosition(position);
         if (object instanceof UserProblem) {
             UserProblem problem = (UserProblem) object;
             // Marks the problem viewed locally and redraws before navigating, so the list no
@@ -106,7 +106,7 @@ public class ProblemHistoryFragment extends Data4G7ListModelFragment implements 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Returns true only for problem rows, so a long press on the header is not consumed.
-        Object object = this.getListAdapter().getItem(position);
+        Object object = parent.getItemAtPosition(position);
         boolean ret = false;
         if (object instanceof UserProblem) {
             this.popupDeleteProblemDialog((UserProblem)object);
