@@ -277,4 +277,12 @@ public class ProblemRefundDetailActivity extends CYSupportNetworkActivity implem
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getSimpleName());
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mEventBus != null) {
+            mEventBus.unregister(this);
+        }
+        super.onDestroy();
+    }
 }
