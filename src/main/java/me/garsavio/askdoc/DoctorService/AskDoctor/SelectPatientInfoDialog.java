@@ -47,13 +47,16 @@ public class SelectPatientInfoDialog extends Dialog {
         this.setContentView(R.layout.patient_profile_dialog_view);
         ListView listView = (ListView) findViewById(R.id.list_view);
         mAdapter = new PatientInfoAdapter(getContext());
+        if (mPatientsList != null) {
+            mAdapter.addGroup("", mPatientsList);
+        }
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(new PatientItemClickListener(this));
     }
 
     /**
-     * The collection is copied, and the adapter is filled only once onCreate has created it, so a
-     * list set before showing the dialog is not displayed at that point.
+     * The collection is copied, and the adapter is filled here once onCreate has created it; a
+     * list set before showing the dialog is loaded into the adapter by onCreate.
      */
     public void setPatientProfileInfoList(Collection<PatientProfileInfo> list) {
         mPatientsList = new ArrayList<PatientProfileInfo>();
