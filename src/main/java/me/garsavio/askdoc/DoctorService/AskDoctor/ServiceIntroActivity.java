@@ -65,7 +65,13 @@ public abstract class ServiceIntroActivity extends CYSupportNetworkActivity {
         if (this.mDoctorDetail == null) {
             loadData();
         } else {
-            refreshViews();
+            // Posted so the intro fragment has its views before the detail is shown.
+            getSafeHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    refreshViews();
+                }
+            });
         }
     }
 
