@@ -20,13 +20,12 @@ final class VoiceRecognizeCallback implements BaiduVoiceUtils.BaiduVoiceCallback
             EditText edittext = activity.getFocusedEditText();
             try {
                 // For text "abc" with the selection from 1 to 2 and s = "X", the result is "aXc".
-                // The cursor is set to end + length, which lands past the inserted text only when
-                // the selection was empty.
+                // The cursor is set to start + length, which lands just past the inserted text.
                 int selectionEnd = edittext.getSelectionEnd();
                 int selectionStart = edittext.getSelectionStart();
                 String text = edittext.getText().toString();
                 edittext.setText(text.substring(0, selectionStart) + s + text.substring(selectionEnd, text.length()));
-                edittext.setSelection(selectionEnd + s.length());
+                edittext.setSelection(selectionStart + s.length());
             } catch (Exception exception) {
                 edittext.setText(s);
             }
