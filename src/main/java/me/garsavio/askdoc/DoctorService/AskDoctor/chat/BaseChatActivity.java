@@ -88,6 +88,14 @@ public abstract class BaseChatActivity extends RefreshableNLoadMoreListActivity4
                 } else {
                     // Point the post at its uploaded copy so the row no longer depends on the
                     // local file.
+                    if ("image".equals(commitPost.getContentTypeText())) {
+                        int imageIndex = mImageUrls.indexOf(commitPost.getMediaURI());
+                        if (imageIndex >= 0) {
+                            mImageUrls.set(imageIndex, commitPost.getRemoteURI());
+                        } else {
+                            mImageUrls.add(commitPost.getRemoteURI());
+                        }
+                    }
                     commitPost.setMediaURI(commitPost.getRemoteURI());
                     updateContentList();
                 }
@@ -125,7 +133,7 @@ public abstract class BaseChatActivity extends RefreshableNLoadMoreListActivity4
     private String mDoctorId;
     private String mDoctorName;
     protected View mGiveInsuranceView;
-    protected ArrayList<String> mImageUrls;
+    protected ArrayList<String> mImageUrls = new ArrayList<>();
     @IntentArgs(key = "new_created_problem")
     protected boolean mIsNewCreated = false;
     @IntentArgs(key = "myservice_tab")
