@@ -20,9 +20,11 @@ final class CommitProblemRunnable implements Runnable {
         this.post.setStatus(49);
         if ("audio".equals(this.post.getContentTypeText()) || "image".equals(this.post.getContentTypeText())) {
             // Audio or image posts are uploaded only when they have a local file and no remote URI
-            // yet; otherwise nothing is sent here.
+            // yet; posts that already have a remote URI are committed directly.
             if (TextUtils.isEmpty(this.post.getRemoteURI()) && !TextUtils.isEmpty(this.post.getMediaURI())) {
                 this.activity.getProblemEventBus().post(new ProblemActionHandler.UploadMediaEvent(this.post));
+            } else if (!TextUtils.isEmpty(this.post.getRemoteURI())) {
+                this.activity.commitProblems(this.post);
             }
         } else {
             this.activity.commitProblems(this.post);
