@@ -431,7 +431,10 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         final ArrayList<String> list = clinicDoctorDetail.mTags.doctor_tags;
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); ++i) {
-                this.mAfllDocTags.addView(this.getDocInfoTagView(list.get(i)));
+                final View tagView = this.getDocInfoTagView(list.get(i));
+                if (tagView != null) {
+                    this.mAfllDocTags.addView(tagView);
+                }
             }
         }
         else {
@@ -440,7 +443,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
     }
     
     /**
-     * Returns null for an empty tag, and addView of null would fail. The caller does not filter.
+     * Returns null for an empty tag, and addView of null would fail. The caller skips null views.
      */
     private View getDocInfoTagView(@NonNull final String s) {
         TextView textView = null;
@@ -1112,7 +1115,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         if (k == array.length) {
             this.mServiceType = "";
         }
-        final int convertType2index = this.convertType2index(this.mServiceType);
+        final int convertType2index = TextUtils.isEmpty(this.mServiceType) ? -1 : this.convertType2index(this.mServiceType);
         // A toast appears only when the requested type maps to a real slot that is closed. The
         // message depends on whether the caller came from the coupon list.
         if (convertType2index != -1 && !array[convertType2index]) {
@@ -1338,8 +1341,9 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
     }
     
     private void chooseDefaultService() {
-        // A valid requested type overrides the first-open default, even if that service is closed.
-        if (!TextUtils.isEmpty(this.mServiceType) && this.convertType2index(this.mServiceType) >= 0) {
+        // A valid requested type overrides the first-open default, even if that service is closed,
+        // as long as the doctor detail has its service object.
+        if (!TextUtils.isEmpty(this.mServiceType) && this.convertType2index(this.mServiceType) >= 0 && this.hasServiceObject(this.mDoctor.doctorDetail, this.convertType2index(this.mServiceType))) {
             this.mDefaultServiceIndex = this.convertType2index(this.mServiceType);
         }
         if (this.mDefaultServiceIndex >= 0) {
@@ -1350,6 +1354,18 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             // With no service chosen the listener is called directly, without a null check, so it
             // must be set before loading finishes.
             this.mChooseServiceTypeCallback.onSuccess(this.mServiceType, this.mDoctor.doctorDetail, false, false);
+        }
+    }
+    
+    private boolean hasServiceObject(@NonNull final ClinicDoctorDetail clinicDoctorDetail, final int n) {
+        switch (n) {
+            case 0: return clinicDoctorDetail.mGraphService != null;
+            case 1: return clinicDoctorDetail.mTelephoneService != null;
+            case 2: return clinicDoctorDetail.mHospitalService != null;
+            case 3: return clinicDoctorDetail.personalDoctor != null;
+            case 4: return clinicDoctorDetail.mAddRegService != null;
+            case 5: return clinicDoctorDetail.mVideoService != null;
+            default: return false;
         }
     }
     
