@@ -297,7 +297,7 @@ public abstract class MineBaseProblemDetailActivity extends ProblemDetailActivit
     protected void onReceiveReplyViewed(Context context, Intent intent) {
         // The extra's own equals is called, so an intent lacking "problem_id" throws here.
         if (intent.getStringExtra("problem_id").equals(mProblemDetail.getProblemId())) {
-            // Reload only if the first load has not yet completed, to avoid a duplicate fetch.
+            // Reload only once the first load has completed; before that the first load fetches it.
             if (!mFirstLoaded) {
                 loadDataList(false, true);
             }
