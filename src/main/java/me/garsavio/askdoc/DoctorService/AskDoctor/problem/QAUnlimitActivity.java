@@ -77,7 +77,10 @@ public class QAUnlimitActivity extends CYSupportNetworkActivity implements Trace
         // by super.parseExtras().
         Uri uri = getIntent().getData();
         if (uri != null && uri.getQuery() != null) {
-            mConversationId = uri.getQueryParameter("conversation_id");
+            String conversationId = uri.getQueryParameter("conversation_id");
+            if (conversationId != null) {
+                mConversationId = conversationId;
+            }
         }
     }
 
@@ -205,9 +208,8 @@ public class QAUnlimitActivity extends CYSupportNetworkActivity implements Trace
     }
 
     public void onEventMainThread(ListScrollEvent postTextEvent) {
-        // A fixed selection index that is not tied to the list size. Presumably a large value that
-        // lands at or near the end.
-        getListView().setSelection(130);
+        // Selects the last item so the list shows its end.
+        getListView().setSelection(getListView().getCount() - 1);
     }
 
     public void onEventMainThread(ResendPostEvent postEvent) {
