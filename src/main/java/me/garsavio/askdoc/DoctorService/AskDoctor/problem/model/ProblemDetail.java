@@ -150,12 +150,14 @@ public class ProblemDetail extends JSONableObject {
 
 		@Override
 		public Object fromJSONObject(JSONObject object) {
-			super.fromJSONObject(object);
-			// A null or malformed "created_time" is reported and the timestamp is reset to 0, so
-			// callers must treat 0 as unknown; a date parse itself only fails here with
-			// ParseException.
+			if (object != null) {
+				super.fromJSONObject(object);
+			}
+			// A malformed "created_time" is reported and the timestamp is reset to 0, and a null one
+			// leaves it at 0, so callers must treat 0 as unknown; a date parse itself only fails
+			// here with ParseException.
 			try {
-				{
+				if (mCreateTime != null) {
 					// Parsed in the device's default time zone, so "2024-01-02 03:04:05" yields a
 					// different epoch value on devices in different zones.
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -168,7 +170,7 @@ public class ProblemDetail extends JSONableObject {
 			}
 
 			// Map the server status code to the local status value
-			String status = object.optString("status");
+			String status = object != null ? object.optString("status") : "";
 			// Any status not listed below, including an absent one, leaves mStatus at -1.
 			if (status.equals("a")) {
 				mStatus = 2;
