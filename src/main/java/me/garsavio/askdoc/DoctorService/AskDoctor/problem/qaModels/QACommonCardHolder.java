@@ -46,11 +46,12 @@ public class QACommonCardHolder extends QABaseViewHolder {
             PriceFormatter.showTextViewContent(mDescView, data.mCommonCardInfo.mDesc, true);
             if (!TextUtils.isEmpty(data.mCommonCardInfo.mExtraText)) {
                 mExtraLauout.setVisibility(View.VISIBLE);
+                mExtraText.setVisibility(View.VISIBLE);
                 mExtraText.setText(data.mCommonCardInfo.mExtraText);
             } else {
-                // When there is no extra text, only the text view is hidden. The layout made
-                // visible for an earlier post on this reused holder stays visible.
-                mExtraText.setVisibility(View.GONE);
+                // When there is no extra text, the whole extra layout is hidden so a reused
+                // holder does not keep showing it.
+                mExtraLauout.setVisibility(View.GONE);
             }
         }
         // These types compare the content type text against fixed strings. Types not listed keep
