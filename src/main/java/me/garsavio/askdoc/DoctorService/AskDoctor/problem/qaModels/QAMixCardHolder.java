@@ -84,8 +84,11 @@ public class QAMixCardHolder extends QABaseViewHolder {
         this.mAvatarView.setVisibility(View.GONE);
         String typeText = problemPost.getContentTypeText();
         if ("drug".equals(typeText) || "operation".equals(typeText) || "check".equals(typeText)) {
-            // Assumes mSubCardList is non-null here; an empty list falls to the multi branch and
+            // A null mSubCardList shows nothing; an empty list falls to the multi branch and
             // adds no rows.
+            if (problemPost.mSubCardList == null) {
+                return;
+            }
             if (problemPost.mSubCardList.size() == 1) {
                 this.setSingleCard(context, problemPost);
             } else {
@@ -103,6 +106,7 @@ public class QAMixCardHolder extends QABaseViewHolder {
      */
     private void setMixCardView(Context context, ProblemPost problemPost) {
         this.mLLViewAll.setVisibility(View.GONE);
+        this.mLLContent.removeAllViews();
         boolean cardIsGotoH5 = problemPost.mCardIsGotoH5;
         String problemId = problemPost.mProblemInfo != null ? problemPost.mProblemInfo.mId : "";
         // The first group added gets no divider; later groups get one, and since each goes on top,
@@ -129,7 +133,7 @@ public class QAMixCardHolder extends QABaseViewHolder {
 
             View checkCardView = this.getCellMultiCardView(context, cardTitle, cardDesc.toString(), false);
             checkCardView.setOnClickListener(new QAMixCheckClickListener(this, problemId, context, cardIsGotoH5, cardIds));
-            // Rows are added without clearing mLLContent first, unlike setMultiSubCardView.
+            // mLLContent was cleared above, as in setMultiSubCardView.
             this.mLLContent.addView(checkCardView, 0);
             needDivider = true;
         }
