@@ -129,7 +129,9 @@ public class CommonTipAndSelectDialoag extends CYDialogFragment{
         // With an empty type nothing is stored or posted, so the dialog only closes.
         if(getActivity()!=null && !TextUtils.isEmpty(mDialogType)) {
             PreferenceUtils.setTo(getActivity(), mDialogType, mProblemId ,true);
-            mEventBus.post(new ProblemEvents.AlertEvent(mDialogType));
+            if (mEventBus != null) {
+                mEventBus.post(new ProblemEvents.AlertEvent(mDialogType));
+            }
         }
     }
 }
