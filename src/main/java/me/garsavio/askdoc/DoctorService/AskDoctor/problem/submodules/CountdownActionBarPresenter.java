@@ -186,6 +186,9 @@ public final class CountdownActionBarPresenter {
                 && (!TextUtils.isEmpty(closeInfo.mText) || (closeInfo.mLeftSeconds > 0))
                 && (!closeInfo.hide);
         if (!hasData) {
+            if (mHandler != null) {
+                mHandler.removeMessages(MSG_WHAT_REFRESH_COUNTDOWN);
+            }
             mActionBarDivider.setVisibility(View.VISIBLE);
             mTVCountdown.setVisibility(View.GONE);
             mProgressCountdown.setVisibility(View.GONE);
