@@ -162,10 +162,12 @@ public class MyProblemChoosePhotoDialog extends ChoiceDialogFragment {
 
     @Override
     public void onDestroy() {
-        // Every destroy posts an input bar state event with true, including destroys that do not
-        // come from a user action.
+        // Every destroy with an event bus set posts an input bar state event with true, including
+        // destroys that do not come from a user action.
         super.onDestroy();
         //发布广播
-        mEventBus.post(new InputBarStateEvent(true));
+        if (mEventBus != null) {
+            mEventBus.post(new InputBarStateEvent(true));
+        }
     }
 }
