@@ -262,8 +262,8 @@ public class ShoppingCartActivity extends CYSupportNetworkActivity implements Tr
 				fee += postPrice;
 				priceDescription = String.format(getString(AppResourceIds.StringRes2.shoppint_cart_price_description), postPrice, freePrice);
 			}
-			// The total is formatted with no decimal places.
-			String strPrice = String.format(getString(AppResourceIds.StringRes2.shoppint_cart_bottom_show_price), PriceFormatter.formatDoubleToString(fee, 0));
+			// The total is formatted with two decimal places.
+			String strPrice = String.format(getString(AppResourceIds.StringRes2.shoppint_cart_bottom_show_price), PriceFormatter.formatDoubleToString(fee, 2));
 			PriceFormatter.showTextViewContent(mPriceView, strPrice, true);
 			PriceFormatter.showTextViewContent(mPriceDescriptionView, priceDescription, true);
 		}
