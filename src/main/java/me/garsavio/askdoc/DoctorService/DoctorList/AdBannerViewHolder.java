@@ -84,6 +84,7 @@ public class AdBannerViewHolder extends G7ViewHolder<DoctorListItem> {
 
     private void resetAdView() {
         // 8 is View.GONE. Both ad views start hidden before one is chosen.
+        this.adContainer.setVisibility(0);
         this.adView.setVisibility(8);
         this.djtAdContainer.setVisibility(8);
         this.djtAdContainer.removeAllViews();
