@@ -25,7 +25,8 @@ public class ClinicDoctorViewHolder2 extends DoctorListViewHolder
         mClinicView.setText(doctor.mClinicName);
         // The online marker is hidden first so a recycled row never keeps a stale "online" state.
         mOnlineStatusView.setVisibility(View.GONE);
-        // With no telephone service, the price view keeps whatever text it had before.
+        // With no telephone service, the price view is left empty.
+        mVolunteerPriceView.setText("");
         if(doctor.mTelephoneService != null){
             mVolunteerPriceView.setText(String.format(context.getString(AppResourceIds.StringRes2.phone_service_price), doctor.mTelephoneService.mPricePerMin));
             if(doctor.mTelephoneService.mIsAvailable)
