@@ -27,6 +27,10 @@ final class DoctorListCallback extends NetworkOperationListener {
             this.callback.operationExecutedSuccess(operation, result);
             return;
         }
+        if (result == null || result.getData() == null) {
+            operationExecutedFailed(operation, new Exception("No doctor list data"));
+            return;
+        }
         // Otherwise the data must be a GetDoctorListResult, or the cast fails.
         GetDoctorListResult serverData = (GetDoctorListResult) result.getData();
         // The wrapped callback receives the doctor list in place of the whole result.
