@@ -63,8 +63,8 @@ public class FindDoctorCommonItemHolder extends G7ViewHolder<DoctorListItem> {
         // A null or empty tag list hides the whole tag row; a list of only empty strings still
         // shows it, just with no children.
         if (data.mTagList != null && data.mTagList.size() > 0) {
-            // One LayoutParams object is shared by every tag view, so all tags end up with the
-            // same width and margins as the last tag set.
+            // Each tag view gets its own copy of these LayoutParams, so all tags share the
+            // margins while keeping their own width.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(AppUtils.dpToPx(context, 5), 0, 0, 0);
@@ -86,7 +86,7 @@ public class FindDoctorCommonItemHolder extends G7ViewHolder<DoctorListItem> {
                 tagTV.setPadding(tagHMargin, tagHeight, tagHMargin, tagHeight);
                 tagTV.setBackgroundDrawable(context.getResources().getDrawable(
                         AppResourceIds.DrawableIds.textview_bkg_red));
-                tagTV.setLayoutParams(params);
+                tagTV.setLayoutParams(new LinearLayout.LayoutParams(params));
 
                 // The width is fixed to the measured text plus three horizontal paddings: two for
                 // the left and right padding and one more of slack. With 2dp at density 2 that is
