@@ -77,10 +77,10 @@ public class FindDoctorFilterInfo extends JSONableObject {
             object.remove("high_price");
         }
 
-        if (TextUtils.isEmpty("province")) {
+        if (TextUtils.isEmpty(province)) {
             object.remove("province");
         }
-        if (TextUtils.isEmpty("city")) {
+        if (TextUtils.isEmpty(city)) {
             object.remove("city");
         }
 
