@@ -83,7 +83,7 @@ public class FindDoctorListActivity extends CYDoctorNetworkActivity40 implements
 
         // Copied so the fragments get their own bundle and changes to it do not touch the
         // activity's intent extras.
-        Bundle extras = new Bundle(this.getIntent().getExtras());
+        Bundle extras = this.getIntent().getExtras() != null ? new Bundle(this.getIntent().getExtras()) : new Bundle();
         mDoctorListFragment = FindDoctorListFragment.instantiate(this, fragmentManager, AppResourceIds.IdRes2.find_doctor_layout_list, extras, mFilterInfo, mClinicInfo, mSearchKey);
         // Assigned after instantiate so the fragment keeps the same extras object it was created
         // with.
