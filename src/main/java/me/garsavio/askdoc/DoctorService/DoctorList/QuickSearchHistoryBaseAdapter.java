@@ -43,8 +43,11 @@ public final class QuickSearchHistoryBaseAdapter extends G7BaseAdapter {
     public final View viewForObject(Object object, View contentView, ViewGroup parentViewGroup) {
         // Other item types get the recycled view back unchanged, or null when none was given.
         if (object instanceof SearchItem) {
-            QuickSearchHistoryViewHolder viewHolder;
-            if (contentView == null) {
+            QuickSearchHistoryViewHolder viewHolder = contentView == null ? null
+                    : (QuickSearchHistoryViewHolder) contentView.getTag(R.id.tag_first);
+            // A recycled row is rebuilt when it was inflated for the other layout.
+            if (viewHolder == null
+                    || (viewHolder.mTextView == null) != TextUtils.isEmpty(((SearchItem) object).mItem)) {
                 viewHolder = new QuickSearchHistoryViewHolder();
                 viewHolder.setChildViewOnClickListener(mListener);
                 LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -105,6 +108,10 @@ public final class QuickSearchHistoryBaseAdapter extends G7BaseAdapter {
 
         @Override
         protected void setData(Context context, SearchItem data) {
+            // The empty layout has no views to bind.
+            if (mTextView == null) {
+                return;
+            }
             mTextView.setText(data.mItem);
             mTextView.setMaxLines(4);
             mImageView.setVisibility(View.VISIBLE);
