@@ -87,6 +87,7 @@ public class DownloadAppViewHolder extends G7ViewHolder<AppList.AppItem> {
 
     protected void showInstallView() {
         this.mGoldTakenView.setVisibility(8);
+        this.mDownloadBtn.setVisibility(0);
         this.mDownloadBtn.setBackgroundResource(AppResourceIds.DrawableIds.button_bkg_green_40);
         this.mDownloadBtn.setTextSize(1, 14.0f);
         this.mDownloadBtn.setText("安装");
@@ -94,6 +95,7 @@ public class DownloadAppViewHolder extends G7ViewHolder<AppList.AppItem> {
 
     protected void showDownloadingView(int current, int total) {
         this.mGoldTakenView.setVisibility(8);
+        this.mDownloadBtn.setVisibility(0);
         this.mDownloadBtn.setBackgroundResource(AppResourceIds.DrawableIds.button_bkg_brown);
         this.mDownloadBtn.setTextSize(1, 14.0f);
         // Unknown progress: only the "waiting" label turns into 0%; any earlier progress text
@@ -120,6 +122,7 @@ public class DownloadAppViewHolder extends G7ViewHolder<AppList.AppItem> {
 
     protected void showWaittingView() {
         this.mGoldTakenView.setVisibility(8);
+        this.mDownloadBtn.setVisibility(0);
         this.mDownloadBtn.setBackgroundResource(AppResourceIds.DrawableIds.button_bkg_brown);
         this.mDownloadBtn.setTextSize(1, 14.0f);
         this.mDownloadBtn.setText("等待");
@@ -127,6 +130,7 @@ public class DownloadAppViewHolder extends G7ViewHolder<AppList.AppItem> {
 
     protected void showOpenView() {
         this.mGoldTakenView.setVisibility(8);
+        this.mDownloadBtn.setVisibility(0);
         this.mDownloadBtn.setBackgroundResource(AppResourceIds.DrawableIds.button_bkg_green_40);
         this.mDownloadBtn.setTextSize(1, 14.0f);
         this.mDownloadBtn.setText("打开");
@@ -134,6 +138,7 @@ public class DownloadAppViewHolder extends G7ViewHolder<AppList.AppItem> {
 
     protected void showDownloadView() {
         this.mGoldTakenView.setVisibility(8);
+        this.mDownloadBtn.setVisibility(0);
         this.mDownloadBtn.setBackgroundResource(AppResourceIds.DrawableIds.button_bkg_green_40);
         this.mDownloadBtn.setTextSize(1, 14.0f);
         this.mDownloadBtn.setText("下载");
