@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -117,8 +118,8 @@ public class GoldModuleDownloadAppsFragment extends CYDoctorNetworkFragment impl
                 }
             }
         }
-        PreferenceUtils.remove(getAppContext(), KEY_LAST_OPEN_PACKAGE);
-        PreferenceUtils.remove(getAppContext(), KEY_LAST_OPEN_TIME);
+        PreferenceUtils.setTo(getAppContext(), PREF_NAME, KEY_LAST_OPEN_PACKAGE, "");
+        PreferenceUtils.setTo(getAppContext(), PREF_NAME, KEY_LAST_OPEN_TIME, 0l);
     }
 
     @Override
@@ -300,7 +301,7 @@ public class GoldModuleDownloadAppsFragment extends CYDoctorNetworkFragment impl
         String text = DeviceInfo.getInstance(getAppContext()).getMacAddress() + "_" + item.getAppPackageName();
         String rsaKey = "YOUR_RSA_PRIVATE_KEY";
         String sign = RsaCrypto.encrypt(text, rsaKey);
-        String path = String.format(Locale.getDefault(), "/api/app_download/gold/?app_id=%s&sign=%s", item.getAppPackageName(), sign);
+        String path = String.format(Locale.getDefault(), "/api/app_download/gold/?app_id=%s&sign=%s", item.getAppPackageName(), Uri.encode(sign));
         DownloadAppTakeGoldModel model = new DownloadAppTakeGoldModel(getActivity());
         model.setOnModelStatusChangedListener(new TakeGoldListener(this, item));
         model.loadData(path);
