@@ -59,6 +59,7 @@ public class PhoneServiceWaitingActivity extends CYSupportNetworkActivity implem
      * query.
      */
     private boolean isComingCall = false;
+    private PhoneStateListener mPhoneListener;
 
     @Override
     protected void onContinueCreate(Bundle bundle) {
@@ -122,9 +123,8 @@ public class PhoneServiceWaitingActivity extends CYSupportNetworkActivity implem
 
     private void createPhoneListener() {
         TelephonyManager telMgr = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        // The listener is registered for call state only and is not unregistered here, so it keeps
-        // firing for the life of the process object.
-        telMgr.listen(new PhoneStateListener() {
+        // The listener is registered for call state only and is unregistered in onDestroy.
+        mPhoneListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 switch (state) {
@@ -144,7 +144,18 @@ public class PhoneServiceWaitingActivity extends CYSupportNetworkActivity implem
                 }
                 super.onCallStateChanged(state, incomingNumber);
             }
-        }, PhoneStateListener.LISTEN_CALL_STATE);
+        };
+        telMgr.listen(mPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPhoneListener != null) {
+            TelephonyManager telMgr = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
+            telMgr.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
+            mPhoneListener = null;
+        }
+        super.onDestroy();
     }
 
     /**
