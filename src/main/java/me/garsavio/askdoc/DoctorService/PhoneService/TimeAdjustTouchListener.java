@@ -41,7 +41,7 @@ public final class TimeAdjustTouchListener
       }
       else
       {
-        if (action != 1)
+        if (action != 1 && action != MotionEvent.ACTION_CANCEL)
           return;
         this.isLongClick = false;
         return;
@@ -59,7 +59,7 @@ public final class TimeAdjustTouchListener
         new SubRepeatThread().start();
         return;
       }
-      if (action == 1)
+      if (action == 1 || action == MotionEvent.ACTION_CANCEL)
       {
         this.isLongClick = false;
         return;
