@@ -168,9 +168,9 @@ public class ClinicDoctorPayFragment extends CYDoctorFragment {
             mTVPrice.setVisibility(View.VISIBLE);
             mTVPayNums.setVisibility(View.VISIBLE);
             inflatePDCells();
-            // Only "graph" gets a price here; for other types mTVPrice is made visible but keeps
-            // whatever text the layout gives it.
-            if ("graph".equals(mServiceType)) {
+            // Every type except "family_doctor" gets a price here; for that type mTVPrice is made
+            // visible but keeps whatever text the layout gives it.
+            if (!"family_doctor".equals(mServiceType)) {
                     mTVPrice.setText(getServicePrice(mServiceType));
             }
             // mTVAppoint is only touched for "inquiry" and "video"; for other types it keeps its
@@ -328,8 +328,10 @@ public class ClinicDoctorPayFragment extends CYDoctorFragment {
             NV.o(this, HospGuidePrePayActivity.class, 
                     "clinic_doc_detail",mDoctorDetail);
         } else if (mServiceType.equals("personal_doc")) {
-            // Relies on mSelectedType having been set by inflatePDCells.
-            if (!mSelectedType.isAvailable()) {
+            // Relies on mSelectedType having been set by inflatePDCells; nothing happens before that.
+            if (mSelectedType == null) {
+                shouldListener = false;
+            } else if (!mSelectedType.isAvailable()) {
                 showToast(mSelectedType.chooseMsg);
                 shouldListener = false;
             } else {
