@@ -60,6 +60,7 @@ public class TopicRepliesViewHolder extends G7ViewHolder<TopicReply> {
         // suffix instead of the nickname.
         if (data.getClinicDoctor() != null) {
             portraitView.setDefaultResourceId(R.drawable.default_doc_portrait);
+            portraitView.setImageResource(R.drawable.default_doc_portrait);
             // Without an avatar URL the default resource set above stays shown.
             if (!TextUtils.isEmpty(data.getClinicDoctor().mAvatar)) {
                 portraitView.setImageURL(data.getClinicDoctor().mAvatar, context);
