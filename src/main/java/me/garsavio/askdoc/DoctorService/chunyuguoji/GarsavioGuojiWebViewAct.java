@@ -38,10 +38,10 @@ public class GarsavioGuojiWebViewAct extends CommonWebViewActivity40 implements 
         mFileUploadCallbackSecond = fileUploadCallbackSecond;
 
         // ACTION_GET_CONTENT with CATEGORY_OPENABLE limits the picker to content that can be
-        // opened as a stream. A null acceptType leaves the intent without a MIME filter.
+        // opened as a stream. A null or empty acceptType matches any MIME type.
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType(acceptType);
+        i.setType(acceptType == null || acceptType.isEmpty() ? "*/*" : acceptType);
         startActivityForResult(Intent.createChooser(i, "请选择文件"), FILECHOOSER_RESULTCODE);
     }
 
