@@ -50,11 +50,15 @@ public final class FindHospitalAdapter extends G7BaseAdapter {
             holder.mClinicClassName.setText(tm.clinicName);
             ArrayList<String> hospitalList = tm.hospitals;
             // Hospital names are filled in only when exactly three are present. Otherwise the
-            // recycled row keeps whatever text it showed before.
+            // hospital names are cleared.
             if (hospitalList != null && hospitalList.size() == 3) {
                 holder.mFirstHospital.setText(hospitalList.get(0));
                 holder.mSecondHospital.setText(hospitalList.get(1));
                 holder.mThirdHospital.setText(hospitalList.get(2));
+            } else {
+                holder.mFirstHospital.setText("");
+                holder.mSecondHospital.setText("");
+                holder.mThirdHospital.setText("");
             }
         }
         return view;
