@@ -38,9 +38,10 @@ public class HospitalQuickFindActivity extends CYSupportNetworkActivity implemen
         this.mContext = this;
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // Copies the launching extras so the list fragment sees the same arguments; the Bundle
-        // copy constructor throws if getExtras() is null.
-        Bundle args = new Bundle(this.getIntent().getExtras());
+        // Copies the launching extras so the list fragment sees the same arguments; an empty
+        // Bundle is used when getExtras() is null.
+        Bundle args = this.getIntent().getExtras() != null
+                ? new Bundle(this.getIntent().getExtras()) : new Bundle();
         FindHospitalListFragment.instantiate(this, fragmentManager,
                 AppResourceIds.IdRes2.find_hospital_layout_list, args);
     }
