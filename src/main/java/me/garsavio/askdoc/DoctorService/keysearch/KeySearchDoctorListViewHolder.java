@@ -86,8 +86,8 @@ public class KeySearchDoctorListViewHolder extends G7ViewHolder<KeySearchDoctorR
         mReceivePrizeView.setText(item.thankNum + "");
         mServePeopleView.setText(item.replyNum + "");
 
-        // With no price group the price view is left untouched, so a recycled card can keep the
-        // previous doctor's price text and color.
+        // With no price group the price view shows the consultation as not open, so a recycled card
+        // keeps nothing of the previous doctor's price text and color.
         if (item.priceGroup != null) {
             // Zero counts as open, so a price of 0 shows as an open consultation at 0 per time.
             if (item.priceGroup.price >= 0) {
@@ -100,6 +100,10 @@ public class KeySearchDoctorListViewHolder extends G7ViewHolder<KeySearchDoctorR
                 mPriceView.setEnabled(false);
                 mPriceView.setTextColor(context.getResources().getColor(AppResourceIds.ColorIds.text_gray));
             }
+        } else {
+            mPriceView.setText("图文咨询未开通");
+            mPriceView.setEnabled(false);
+            mPriceView.setTextColor(context.getResources().getColor(AppResourceIds.ColorIds.text_gray));
         }
         // Only presence of the problem matters here; its question and answer views are not filled
         // in this method.
