@@ -10,11 +10,12 @@ public final class SearchSuggestHistoryManager extends me.garsavio.model.data.Se
     private static WeakReference<SearchSuggestHistoryManager> sInstance = null;
 
     public static me.garsavio.model.data.SearchHistoryManager sharedInstance() {
-        if (sInstance == null || sInstance.get() == null) {
-            sInstance = new WeakReference<SearchSuggestHistoryManager>(
-                    new SearchSuggestHistoryManager());
+        SearchSuggestHistoryManager instance = sInstance == null ? null : sInstance.get();
+        if (instance == null) {
+            instance = new SearchSuggestHistoryManager();
+            sInstance = new WeakReference<SearchSuggestHistoryManager>(instance);
         }
-        return sInstance.get();
+        return instance;
     }
 
     private SearchSuggestHistoryManager() {
