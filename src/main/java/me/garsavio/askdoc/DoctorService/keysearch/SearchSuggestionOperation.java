@@ -1,6 +1,7 @@
 package me.garsavio.askdoc.DoctorService.keysearch;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import me.garsavio.g7json.JSONableObject;
@@ -27,9 +28,9 @@ public final class SearchSuggestionOperation extends GetOperation {
     @Override
     public final String buildUrlQuery()
     {
-        // The keyword is inserted without URL encoding, so reserved characters in it reach the
-        // query string as typed.
-        return String.format("/api/v8/search/new_suggestion/?query=%s&type=%s", mKeyWorld, mType);
+        // The keyword is URL-encoded, so reserved characters in it reach the query string
+        // percent-escaped.
+        return String.format("/api/v8/search/new_suggestion/?query=%s&type=%s", Uri.encode(mKeyWorld), mType);
     }
 
     @Override
