@@ -98,6 +98,8 @@ public class VideoServiceAcceptActivity extends CYSupportNetworkActivity impleme
     
     private AudioManager mAudioManager;
 
+    private KeyguardLock mKeyguardLock;
+
     /**
      * Ends the video call when an incoming phone call starts ringing.
      */
@@ -270,6 +272,7 @@ public class VideoServiceAcceptActivity extends CYSupportNetworkActivity impleme
             KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
             KeyguardLock kl = km.newKeyguardLock("Lock");
             kl.disableKeyguard();
+            mKeyguardLock = kl;
         }
         catch (Exception e)
         {
@@ -342,6 +345,12 @@ public class VideoServiceAcceptActivity extends CYSupportNetworkActivity impleme
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+
+        if (mKeyguardLock != null)
+        {
+            mKeyguardLock.reenableKeyguard();
+            mKeyguardLock = null;
         }
         
         super.onDestroy();
