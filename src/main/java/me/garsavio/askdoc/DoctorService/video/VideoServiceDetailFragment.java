@@ -113,9 +113,11 @@ public class VideoServiceDetailFragment extends CYDoctorNetworkFragment {
 
     private void setInfo(VideoServiceDetail detail) {
         Activity context = getActivity();
-        // detail.doctor is read here without a null check, while the lines below check
-        // mDetail.doctor; a detail with no doctor fails on this line.
-        context.setTitle(getString(StringRes2.video_service_title, detail.doctor.name));
+        // The doctor's name goes into the title only when a doctor is present; otherwise the
+        // title set in initView stays.
+        if (detail.doctor != null) {
+            context.setTitle(getString(StringRes2.video_service_title, detail.doctor.name));
+        }
 
         // The status getters read mDetail, not the detail argument, so mDetail must be set before
         // renderView is called.
