@@ -105,6 +105,7 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 	public static final String INTENT_ACTION_VIDEO_REFRESH = "INTENT_ACTION_VIDEO_REFRESH";
 	public static final String INTENT_ACTION_VIDEO_NOTIFACATION =  "INTENT_ACTION_VIDEO_NOTIFACATION";
 	private HeadsetPlugReceiver mHeadsetPlugReceiver = null;
+	private KeyguardManager.KeyguardLock mKeyguardLock;
 	public static final String HEADSET_ACTION = "android.intent.action.HEADSET_PLUG";
 
 	@ViewBinding(idStr = "video_main")
@@ -336,8 +337,8 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 	/**
 	 * Runs once the remote video is present. It stops the dial timeout and the ringtone and clears
 	 * mCurrentState. It then drops the full-screen local view made while dialing, so
-	 * videoCaptureStart builds the small-local / full-remote layout. mMediaPlayer is used without
-	 * a null check, so startRingtone must have succeeded.
+	 * videoCaptureStart builds the small-local / full-remote layout. mMediaPlayer is null when
+	 * startRingtone failed.
 	 */
 	private void connecting() {
 		if (mVideoCountDown != null) {
@@ -346,7 +347,9 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 		}
 		mConnectingFlag = true;
 		// mConnectingFlag switches the volume keys from the music stream to the voice-call stream.
-		mMediaPlayer.stop();
+		if (mMediaPlayer != null) {
+			mMediaPlayer.stop();
+		}
 		mDialingLayout.setVisibility(View.GONE);
 		mCurrentState = false;
 		if (mLocalView != null) {
@@ -594,7 +597,8 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 			KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 			// This and the window flags let the call UI show over the lock screen. A failure only
 			// leaves mHasFrontCamera at its default of true.
-			km.newKeyguardLock("Lock").disableKeyguard();
+			mKeyguardLock = km.newKeyguardLock("Lock");
+			mKeyguardLock.disableKeyguard();
 			mHasFrontCamera = ZmfVideo.CaptureFront() != null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -682,6 +686,10 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 			}
 			sJFVideoActivity = null;
 			clearCallMode();
+			if (mKeyguardLock != null) {
+				mKeyguardLock.reenableKeyguard();
+				mKeyguardLock = null;
+			}
 		}
 	}
 
@@ -713,8 +721,7 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 	}
 
 	/**
-	 * A failed create leaves mMediaPlayer null. Later stop() calls outside releaseResource would
-	 * then throw.
+	 * A failed create leaves mMediaPlayer null. Later stop() calls check for null first.
 	 */
 	private void startRingtone() {
 		try {
