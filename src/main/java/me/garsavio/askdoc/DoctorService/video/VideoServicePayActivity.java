@@ -230,7 +230,7 @@ public class VideoServicePayActivity extends CYSupportNetworkActivity implements
             // The amount still owed, truncated to whole units; for example a cost of 50 with a
             // balance of 12.5 gives 37. Nothing is passed when the balance already covers the
             // cost.
-            int cost = (int)(this.mCost - this.mPaymentInfo.balance);
+            int cost = this.mPaymentInfo == null ? 0 : (int)(this.mCost - this.mPaymentInfo.balance);
             if (cost > 0)
                 intent.putExtra("hp18", cost);
             startActivityForResult(intent, 881);
