@@ -232,16 +232,21 @@ public class HealthStatisticActivity extends CYSupportNetworkActivity  implement
             setStepTarget(respones);
         else {
             // Server fields are numeric strings and may carry decimals, so each goes through
-            // Double then truncates, e.g. "170.0" becomes 170; a null or non-numeric field throws
-            // here. Sex "f" is stored as 0 and anything else as 1.
+            // Double then truncates, e.g. "170.0" becomes 170; an empty height, weight or job is
+            // stored as 0, and a non-numeric field throws here. Sex "f" is stored as 0 and anything
+            // else as 1.
             mArchivesManager.saveLocalArchives(mPref, true, (int)Double.parseDouble(respones.ehrId),
                     getResources().getString(AppResources.StringResources.archives_default_name),
                     (int)Double.parseDouble("f".equals(respones.sex) ? "0" : "1"), (int)Double.parseDouble(respones.age),
-                    (int)Double.parseDouble(respones.height), (int)Double.parseDouble(respones.weight), (int)Double.parseDouble(respones.stepTarget),(int)Double.parseDouble(respones.job));
+                    parseOptionalField(respones.height), parseOptionalField(respones.weight), (int)Double.parseDouble(respones.stepTarget), parseOptionalField(respones.job));
             // Records when the archive was last loaded successfully.
             mPref.edit().putLong("LOAD_ARCHIVES_TIME", System.currentTimeMillis()).apply();
             BroadcastManager.getInstance(GarsavioApp.getAppContext()).updateAudience(4);
         }
+    }
+
+    private static int parseOptionalField(String value) {
+        return TextUtils.isEmpty(value) ? 0 : (int) Double.parseDouble(value);
     }
 
     final void createArchives() {
