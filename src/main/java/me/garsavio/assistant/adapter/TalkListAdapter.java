@@ -357,7 +357,8 @@ public final class TalkListAdapter extends BaseAdapter {
             return convertView;
         } else if ("sleep2".equals(contentCategory)) {
             CardViewHolders.SleepHolder sleepHolder;
-            if (convertView == null || !(convertView.getTag() instanceof CardViewHolders.SleepHolder))
+            if (convertView == null || !(convertView.getTag() instanceof CardViewHolders.SleepHolder)
+                    || ((CardViewHolders.SleepHolder) convertView.getTag()).sleepDuration == null)
             {                
                 sleepHolder = mHolderUtils.new SleepHolder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.view_sleep_item, null);
