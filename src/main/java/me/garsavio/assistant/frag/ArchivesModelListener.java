@@ -27,7 +27,9 @@ final class ArchivesModelListener implements DataModel.ModelStatusListener {
                 fragment.mIsLoading = false;
                 fragment.hideLoadingText();
                 ArchivesDetail archivesDetail = (ArchivesDetail) dataModel.getData();
-                if (archivesDetail.success) {
+                if (archivesDetail == null) {
+                    fragment.loadFail(null, 4);
+                } else if (archivesDetail.success) {
                     fragment.loadArchivesSuccess(archivesDetail);
                 } else if (archivesDetail.errorCode == 2) {
                     fragment.showArchivesTip(archivesDetail, false);
