@@ -646,22 +646,30 @@ public class AssistantHomeFragment extends CYDoctorNetworkFragment {
             showSportSettingTip(data);
         } else {
             // The server sends numbers as strings, possibly like "170.0", so each goes through
-            // Double before truncating to int. A non-numeric height, weight or job field makes
-            // parseDouble throw. Sex "f" maps to 0; any other value maps to 1.
+            // Double before truncating to int. An empty or non-numeric height, weight or job field
+            // is stored as 0. Sex "f" maps to 0; any other value maps to 1.
             mArchivesManager.saveLocalArchives(mPref, true, (int) Double
                             .parseDouble(data.ehrId),
                     getResources().getString(R.string.archives_default_name),
                     (int) Double.parseDouble("f".equals(data.sex) ? "0" : "1"),
                     (int) Double.parseDouble(data.age),
-                    (int) Double.parseDouble(data.height),
-                    (int) Double.parseDouble(data.weight),
+                    parseOptionalField(data.height),
+                    parseOptionalField(data.weight),
                     (int) Double.parseDouble(data.stepTarget),
-                    (int) Double.parseDouble(data.job));
+                    parseOptionalField(data.job));
             // The timestamp is written only after a complete save, so incomplete archives are
             // fetched again on the next check.
             mPref.edit().putLong("LOAD_ARCHIVES_TIME", System.currentTimeMillis()).apply();
             BroadcastManager.getInstance(GarsavioApp.getAppContext()).updateAudience(4);
             loadArchivesNext();
+        }
+    }
+
+    private static int parseOptionalField(String value) {
+        try {
+            return TextUtils.isEmpty(value) ? 0 : (int) Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
