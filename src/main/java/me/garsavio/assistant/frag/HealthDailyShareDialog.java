@@ -208,7 +208,8 @@ public class HealthDailyShareDialog extends GarsavioShareDialog {
      */
     public void generateFile(View v) {
         v.setDrawingCacheEnabled(true);
-        Bitmap bm = Bitmap.createBitmap(v.getDrawingCache());
+        Bitmap cache = v.getDrawingCache();
+        Bitmap bm = cache == null ? null : Bitmap.createBitmap(cache);
         v.setDrawingCacheEnabled(false);
         if (bm != null) {
             try {
