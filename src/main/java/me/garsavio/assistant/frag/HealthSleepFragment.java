@@ -71,14 +71,14 @@ public class HealthSleepFragment extends HealthMonthFragment {
         // Padded days carry no sleepTime, so zero or less is shown as "00:00" instead of a
         // formatted clock.
         if (sleepData.sleepTime > 0) {
-            mSleepEndTime.setText(DateTimeUtils.convertClock2Str(sleepData.sleepTime));
-        } else {
-            mSleepEndTime.setText("00:00");
-        }
-        if (sleepData.awakeTime > 0) {
-            mSleepStartTime.setText(DateTimeUtils.convertClock2Str(sleepData.awakeTime));
+            mSleepStartTime.setText(DateTimeUtils.convertClock2Str(sleepData.sleepTime));
         } else {
             mSleepStartTime.setText("00:00");
+        }
+        if (sleepData.awakeTime > 0) {
+            mSleepEndTime.setText(DateTimeUtils.convertClock2Str(sleepData.awakeTime));
+        } else {
+            mSleepEndTime.setText("00:00");
         }
         int sleepTime = sleepData.duration;
         mCurrentDate.setText(mCurrentDateFormat.format(new Date(DateTimeUtils.convertStrToTime(sleepData.dateStr))));
