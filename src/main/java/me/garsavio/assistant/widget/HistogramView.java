@@ -263,9 +263,11 @@ public class HistogramView extends ViewGroup {
      * 设置值
      */
     public void setNodeList(List<Node2> list) {
-        // The max only ever grows here. On ties the first index keeps the label, because the test
+        // The max is recomputed for each list. On ties the first index keeps the label, because the test
         // is strictly greater.
         mList = list;
+        mMaxValue = Integer.MIN_VALUE;
+        mMaxIndex = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).mValue > mMaxValue) {
                 mMaxValue = list.get(i).mValue;
