@@ -288,7 +288,7 @@ public class LineChartView extends ViewGroup {
                         float hei = paint.getFontMetrics().bottom - paint.getFontMetrics().top;
 
                         // 与上一条线的文字重叠时错开
-                        if (i > 0) {
+                        if (i > 0 && j < mList.get(i - 1).size()) {
                             float valueHeight2 = (float) (mList.get(i - 1).get(j).mValue * histogramHeight / Math.max(mMaxValue, mMaxValue));
                             if (Math.abs(valueHeight - valueHeight2) < hei) {
                                 if (valueHeight > valueHeight2) {
@@ -387,6 +387,7 @@ public class LineChartView extends ViewGroup {
      */
     public void setNodeList(List<List<Node2>> list) {
         mList = list;
+        mMaxValue = Integer.MIN_VALUE;
         for (int i = 0; i < list.size(); i++) {
             List<Node2> list3 = list.get(i);
             for (int j = 0; j < list3.size(); j++) {
