@@ -218,6 +218,8 @@ public class SportLengthView extends ViewGroup {
 
     public void setNodeList(List<SportSegment> list){
         mList = list;
+        mMaxValue = Integer.MIN_VALUE;
+        mMaxIndex = 0;
         for(int i=0;i<list.size();i++){
             if(list.get(i).mValue > mMaxValue){
                 mMaxValue = list.get(i).mValue;
