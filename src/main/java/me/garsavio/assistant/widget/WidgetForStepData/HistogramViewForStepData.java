@@ -110,9 +110,9 @@ public class HistogramViewForStepData extends ViewGroup {
 		super.onDraw(canvas);
 		Rect mBound = new Rect();
 		mTextPaint.setTextSize(mTitleSize);
-		// The end index is length-1, so the last title character is left out of the measured
-		// bounds, and an empty title gives -1.
-		mTextPaint.getTextBounds(String.valueOf(mTitle), 0, mTitle.length() - 1, mBound);
+		// The end index is the title length, so every title character is measured, and an empty
+		// title gives empty bounds.
+		mTextPaint.getTextBounds(String.valueOf(mTitle), 0, mTitle.length(), mBound);
 		mTextPaint.measureText(String.valueOf(mTitle));
 		float yBaseLine = mBound.height();
 		float yMargin = mTopMargin;
