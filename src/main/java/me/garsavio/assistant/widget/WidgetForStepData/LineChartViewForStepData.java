@@ -218,9 +218,9 @@ public class LineChartViewForStepData extends ViewGroup {
                         dateText = mList.get(i).get(j).mKey;
                         float textWidth = dateTextPaint.measureText(dateText);
                         float textHeight = dateTextPaint.getFontMetrics().bottom - dateTextPaint.getFontMetrics().top;
-                        // The check reads the previous line at the same index j, so that line must
-                        // have at least as many points or this throws IndexOutOfBoundsException.
-                        if (i > 0) {
+                        // The check reads the previous line at the same index j, and is skipped when
+                        // that line has fewer points.
+                        if (i > 0 && j < mList.get(i - 1).size()) {
                             // keep the label clear of the previous line's label
                             float y2 = mList.get(i - 1).get(j).mValue * chartHeight / mMaxValue;
                             // Labels closer vertically than one text height are pushed a full text
@@ -316,11 +316,12 @@ public class LineChartViewForStepData extends ViewGroup {
     }
 
     /**
-     * mMaxValue is never reset, so across repeated calls the maximum only grows. An all-zero data
+     * mMaxValue is recomputed from the given data on every call. An all-zero data
      * set is clamped to 1 so onDraw cannot divide by zero.
      */
     public void setNodeList(List<List<LineChartView.Node2>> list) {
         mList = list;
+        mMaxValue = Integer.MIN_VALUE;
         for (int i = 0; i < list.size(); i++) {
             List<LineChartView.Node2> mList2 = list.get(i);
             for (int j = 0; j < mList2.size(); j++) {
