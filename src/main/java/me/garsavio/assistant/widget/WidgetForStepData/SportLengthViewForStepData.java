@@ -96,9 +96,8 @@ public class SportLengthViewForStepData extends ViewGroup {
         super.onDraw(canvas);
         Rect textBound = new Rect();
         mTextPaint.setTextSize(mTitleSize);
-        // The end index length - 1 leaves out the last character, and a blank title gives -1 here;
-        // the measured height is never used later.
-        mTextPaint.getTextBounds(String.valueOf(mTitle), 0, mTitle.length() - 1, textBound);
+        // The bounds cover the whole title; the measured height is never used later.
+        mTextPaint.getTextBounds(String.valueOf(mTitle), 0, mTitle.length(), textBound);
         mTextPaint.measureText(String.valueOf(mTitle));
         int textHeight = textBound.height();
         Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
@@ -203,11 +202,13 @@ public class SportLengthViewForStepData extends ViewGroup {
     }
 
     /**
-     * The maximum is never reset between calls, so it keeps the largest value ever set; unlike the
-     * line chart there is no clamp for zero here.
+     * The maximum is recomputed from each new list; unlike the line chart there is no clamp for
+     * zero here.
      */
     public void setNodeList(List<SportLengthView.SportSegment> list) {
         mList = list;
+        mMaxValue = Integer.MIN_VALUE;
+        mMaxIndex = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).mValue > mMaxValue) {
                 mMaxValue = list.get(i).mValue;
