@@ -157,9 +157,9 @@ public class WordWrapView extends ViewGroup {
 			 * 而宽度会被UI方面限制以及整体布局的影响.
 			 */
 			if (left > width) {// 大于父容器宽度,就换行 
-				// Unlike onLayout, the new row here omits the leading margin, so measure and
-				// layout can disagree on where a row breaks.
-				left = childWidth + TEXT_MARGIN_HORIZONTAL;
+				// As in onLayout, the new row includes the leading margin, so measure and
+				// layout agree on where a row breaks.
+				left = TEXT_MARGIN_HORIZONTAL + childWidth + TEXT_MARGIN_HORIZONTAL;
 				row++;
 			}
 			// Uses only the current child's height, so rows are assumed equally tall; with no
