@@ -35,7 +35,7 @@ final class MeizuLoginListener extends Handler {
         if (msg.what == 0 && msg.obj != null && msg.obj instanceof String) {
             String userid = (String) msg.obj;
 
-            String parsedUserName = "@meizu@" + null;
+            String parsedUserName = "@meizu@" + userid;
             // The user id becomes the password, for example id "7" gives "OAuth2.0@@7".
             String parsePassword = "OAuth2.0@@" + userid;
             this.account.setUsername(parsedUserName);
