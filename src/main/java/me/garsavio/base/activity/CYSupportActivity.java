@@ -28,6 +28,7 @@ public abstract class CYSupportActivity extends CYBaseActivity {
         // on screen.
         if (mCommonAlertDialog.isVisible() || mCommonAlertDialog.isAdded()) {
             mCommonAlertDialog.dismiss();
+            mCommonAlertDialog = new CYAlertDialogFragment();
         }
         mCommonAlertDialog.setTitle(title).setMessage(message).setMsgGravity(messageAlignment)
                 .setButtons(positiveButton, negativeButton).setOnButtonClickListener(listener);
@@ -66,7 +67,10 @@ public abstract class CYSupportActivity extends CYBaseActivity {
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        getCYSupportActionBar().setTitle(title);
+        GarsavioActionBar actionBar = getCYSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
     }
 
     public static void enableDebugIfDebug(FragmentActivity activity,View view) {
