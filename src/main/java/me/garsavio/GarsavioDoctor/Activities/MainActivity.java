@@ -147,6 +147,13 @@ public class MainActivity extends CYSupportFragTabActivity implements MainTabBar
     }
 
     @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The tab bar shows the tab the restore brought back.
+        this.mTabBar.setSelectedIndex(getTabHost().getCurrentTab());
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleIntent(intent);

@@ -66,7 +66,8 @@ public abstract class CYSupportFragTabActivity extends CYSupportNetworkActivity 
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // super is not called, so only the tab tag is written to outState.
+        // super saves the base state, then the tab tag is written to outState.
+        super.onSaveInstanceState(outState);
         LogUtils2.fileLog(this, getClass().getSimpleName() + ": saveInstanceState - " + mTabHost.getCurrentTabTag());
         outState.putString(TAB_KEY, mTabHost.getCurrentTabTag());
 
@@ -76,9 +77,9 @@ public abstract class CYSupportFragTabActivity extends CYSupportNetworkActivity 
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         LogUtils2.fileLog(this, getClass().getSimpleName() + ": onRestoreState");
-        // key is never read from the bundle, so it stays empty and the branches below always take
-        // the empty case.
-        String key = "";
+        // key is read from the bundle; when it is missing the branches below take the empty
+        // case.
+        String key = savedInstanceState != null ? savedInstanceState.getString(TAB_KEY) : "";
         if (savedInstanceState != null) {
             if (!TextUtils.isEmpty(key) ) {
                 LogUtils2.fileLog(this, getClass().getSimpleName() + ": restore bundle is " + key);
@@ -88,7 +89,7 @@ public abstract class CYSupportFragTabActivity extends CYSupportNetworkActivity 
         } else {
             LogUtils2.fileLog(this, getClass().getSimpleName() + ": restore with no bundle");
         }
-        // The restored activity therefore always returns to the tab of getTabId(0).
+        // Without a saved tab the restored activity returns to the tab of getTabId(0).
         if (savedInstanceState == null || mTabHost == null) {
             mTabHost.setCurrentTabByTag(getTabId(0));
         } else {
