@@ -970,7 +970,13 @@ public class CommonWebViewActivity40 extends CYSupportNetworkActivity implements
         Uri uri = Uri.parse(url);
         String result = uri.getQueryParameter("success");
         String toast;
-        if (Integer.valueOf(result).equals(1)) {
+        boolean success;
+        try {
+            success = Integer.valueOf(result).equals(1);
+        } catch (NumberFormatException e) {
+            success = false;
+        }
+        if (success) {
             if (url.contains("doctor/follow")) {
                 toast = getString(AppResources.StringIds.doctor_follow_success);
             } else {
