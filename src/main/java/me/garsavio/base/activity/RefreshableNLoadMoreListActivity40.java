@@ -29,8 +29,8 @@ import me.garsavio.widget.widget.RefreshableListView;
 public abstract class RefreshableNLoadMoreListActivity40<T> extends CYSupportNetworkActivity {
 
     /**
-     * Default page size. refreshListView also uses this constant as the short-page threshold that
-     * turns load-more off.
+     * Default page size. refreshListView uses getBatchSize(), which returns this by default, as the
+     * short-page threshold that turns load-more off.
      */
     private static final int BATCH_SIZE = 20;
 
@@ -298,9 +298,9 @@ public abstract class RefreshableNLoadMoreListActivity40<T> extends CYSupportNet
             mCommonListView.setStatus(ListStatus.STATE_EMPTY, AppResources.StringRes.no_content);
         }
 
-        // A page shorter than 20 is taken as the last one. For example, a page of 12 items turns
-        // load-more off.
-        mCommonListView.getListView().setLoadMoreEnabled( (isLoadMoreEnabled() && list.size() >= BATCH_SIZE));
+        // A page shorter than getBatchSize() is taken as the last one. For example, with the default
+        // of 20, a page of 12 items turns load-more off.
+        mCommonListView.getListView().setLoadMoreEnabled( (isLoadMoreEnabled() && list.size() >= getBatchSize()));
     }
 
     public void refresh(boolean loadMore, boolean isPullRefresh) {
