@@ -57,8 +57,9 @@ public class QACommonCardViewHolder extends QABaseViewHolder {
                 mDescView.setText(parseHtmlContent(problemPost.mCommonCardInfo.mDesc));
             }
 
-            // The click listener is set even when mCommonCardInfo is null.
-            mRootView.setOnClickListener(new CardClickListener(this, context, problemPost));
+            // The click listener is set only when mCommonCardInfo is present.
+            mRootView.setOnClickListener(null != problemPost.mCommonCardInfo
+                    ? new CardClickListener(this, context, problemPost) : null);
         }
     }
 }
