@@ -58,9 +58,11 @@ public class QASystemMessageViewHolder extends QABaseViewHolder {
         mAvatarView.setVisibility(View.GONE);
         mContentView.setText(parseHtmlContent(problemPost.getContent()));
         if (!TextUtils.isEmpty(problemPost.mUrl)) {
-            // The listener is attached only when there is a url, but an old listener from a
-            // recycled holder is not cleared.
+            // The listener is attached only when there is a url; otherwise any old listener from a
+            // recycled holder is cleared.
             mContentView.setOnClickListener(new SystemMessageClickListener(this, context, problemPost));
+        } else {
+            mContentView.setOnClickListener(null);
         }
 
         // A positive value shows that resource at its natural size; otherwise the icon is reset to
