@@ -1,5 +1,7 @@
 package me.garsavio.base.adapter;
 
+import java.util.Objects;
+
 final class Triple<A, B, C> {
 
 	public final A first;
@@ -15,10 +17,10 @@ final class Triple<A, B, C> {
 	@Override
 	public final boolean equals(final Object object) {
 		// Compares all three parts with equals; any non-Triple argument gives false.
-		return !(object instanceof Triple<?, ?, ?>) ? false: first
-				.equals(((Triple<?, ?, ?>) object).first)
-				&& second.equals(((Triple<?, ?, ?>) object).second)
-				&& third.equals(((Triple<?, ?, ?>) object).third);
+		return !(object instanceof Triple<?, ?, ?>) ? false: Objects
+				.equals(first, ((Triple<?, ?, ?>) object).first)
+				&& Objects.equals(second, ((Triple<?, ?, ?>) object).second)
+				&& Objects.equals(third, ((Triple<?, ?, ?>) object).third);
 	}
 
 	@Override
