@@ -43,6 +43,9 @@ public class NumberPickerDialog extends AlertDialog implements DialogInterface.O
 		}
 		// Left-pads with zeros to the length of max, so each character lines up with one picker
 		// column, e.g. "5.0" against "100.0" becomes "005.0".
+		while (mMinNum.length() < mMaxNum.length()) {
+			mMinNum = "0" + mMinNum;
+		}
 		while(!TextUtils.isEmpty(mInitNum)){
 			if(mInitNum.length() < mMaxNum.length()){
 				mInitNum = "0" + mInitNum;
@@ -162,6 +165,10 @@ public class NumberPickerDialog extends AlertDialog implements DialogInterface.O
 					}
 				}
 			}
+		}
+		int dotIndex = mMaxNum.indexOf('.');
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && dotIndex > 0) {
+			number = number.substring(0, dotIndex) + "." + number.substring(dotIndex);
 		}
 		// Parsing drops the leading zeros from padding, e.g. "005.0" gives "5.0".
 		double numberDouble = Double.parseDouble(number) ;
