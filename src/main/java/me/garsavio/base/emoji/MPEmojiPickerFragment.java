@@ -116,6 +116,7 @@ public class MPEmojiPickerFragment extends G7Fragment {
         // calls drawIndicator right away.
         mVpContainer.setAdapter(new EmojiPagerAdapter(mPageViews));
         mVpContainer.setOnPageChangeListener(new EmojiPageChangeListener(this));
+        mLlMain.requestFocus();
     }
 
     /**
@@ -221,9 +222,10 @@ public class MPEmojiPickerFragment extends G7Fragment {
         if (!isAdded()) {
             mFragmentManager.beginTransaction().add(mContainerId, this, getTagName()).commitAllowingStateLoss();
         }
-        // mLlMain is bound only once the view is created; it is read right after the add is
-        // committed.
-        mLlMain.requestFocus();
+        // mLlMain is bound only once the view is created; before that, initView requests focus.
+        if (mLlMain != null) {
+            mLlMain.requestFocus();
+        }
     }
 
     private void hide() {
