@@ -165,8 +165,10 @@ public abstract class CYListFragment<T, R> extends CYDoctorNetworkFragment imple
         if (mAdapter.isEmpty()) {
             mStatusManager.showError();
         } else if (error != null) {
+            mStatusManager.showList();
             showToast(error.toString());
         } else {
+            mStatusManager.showList();
             showToast(AppResources.StringIds.default_network_error);
         }
     }
