@@ -215,19 +215,19 @@ public class CommonWebViewFragment extends G7Fragment implements GarsavioLoading
             return;
         }
         String host = Uri.parse(url).getHost();
+        Context context = null;
+        try {
+            // getAppContext may throw a NullPointerException when the fragment is detached.
+            // The application-wide context is used as a fallback.
+            context = getAppContext();
+        } catch (NullPointerException e) {
+            context = GarsavioApp.getAppContext();
+        }
         // Only URLs that HostConfig treats as own hosts get merged cookies. Other URLs are left
         // untouched.
-        if (HostConfig.getInstance(getAppContext()).isGarsavioHost(url)) {
+        if (HostConfig.getInstance(context).isGarsavioHost(url)) {
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            Context context = null;
-            try {
-                // getAppContext may throw a NullPointerException when the fragment is detached.
-                // The application-wide context is used as a fallback.
-                context = getAppContext();
-            } catch (NullPointerException e) {
-                context = GarsavioApp.getAppContext();
-            }
             String onlineCookie = cookieManager.getCookie(HostConfig.getInstance(context).onlineHost());
             String urlCookie = cookieManager.getCookie(url);
             StringBuilder strBuffer = new StringBuilder();
@@ -260,8 +260,15 @@ public class CommonWebViewFragment extends G7Fragment implements GarsavioLoading
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // mWebView is assumed non-null here, since onCreateView always builds it.
-        mWebView.destroy();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The WebView lives in the cached view, so it is released only when the fragment is destroyed.
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
     }
 
     public void reload() {
