@@ -184,7 +184,7 @@ public abstract class DataListModelFragment extends CYDoctorFragment
         // When the same view is passed again, nothing is re-added, so it cannot end up with two
         // parents.
         if (oldView != newView) {
-            if (oldView != null) {
+            if (oldView != null && oldView.getParent() != null) {
                 ((ViewGroup)oldView.getParent()).removeView(oldView);
             }
             // Before onCreateView the new view is only stored. initView adds it later.
