@@ -32,7 +32,8 @@ public class FragmentWraperActivity2 extends CYSupportNetworkActivity {
         String tag = getClass().getName();
         // The tag is this activity's class name, so after a recreation the restored fragment is
         // found and a second copy is not added.
-        if (manager.findFragmentByTag(tag) == null) {
+        this.mFragment = manager.findFragmentByTag(tag);
+        if (this.mFragment == null) {
             Fragment fragment = createFragment(this.mFragmentClazz);
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(R.id.refreshablelist_layout_fragment_container, fragment, tag);
