@@ -57,7 +57,9 @@ public class MaskImageView extends WebImageView {
                     | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
             // The background goes into the offscreen layer first so it is the destination SRC_IN
             // tests against.
-            getBackground().draw(canvas);
+            if (getBackground() != null) {
+                getBackground().draw(canvas);
+            }
             BitmapDrawable drawable = (BitmapDrawable) getDrawable();
             // Bounds cover the whole view, so the bitmap is stretched to the view size whatever
             // its aspect ratio.
