@@ -32,7 +32,7 @@ final class SpeechRecognitionCallback implements BaiduVoiceUtils.BaiduVoiceCallb
                 SpeechToTextData.DoneData doneData = new SpeechToTextData.DoneData();
                 doneData.mUserInfo = this.data.mUserInfo;
                 doneData.mText = text;
-                final String jsFormat = "%s(" + doneData.toString() + ")";
+                final String jsFormat = "%s(" + doneData.toString().replace("%", "%%") + ")";
                 if (this.injector.mOnAndroidJs != null) {
                     for (Iterator<String> iterator = androidjsEventSharedoneList.iterator(); iterator.hasNext();) {
                         String function = iterator.next();
