@@ -75,7 +75,7 @@ public final class UnlimitQAListLoader extends ListModelWithHints<QAUnlimitListD
     private void addNewData(QAUnlimitListDetail data) {
         if (getData() == null) {
             setData(data);
-        } else {
+        } else if (data != null && data.messageList != null) {
             // 在历史消息记录中添加新消息
             ((QAUnlimitListDetail) getData()).messageList.addAll(data.messageList);
         }
@@ -87,7 +87,7 @@ public final class UnlimitQAListLoader extends ListModelWithHints<QAUnlimitListD
     private void addHistoryData(QAUnlimitListDetail data) {
         if (getData() == null) {
             setData(data);
-        } else {
+        } else if (data.messageList != null) {
             // 在新加载的历史数据后添加已有消息记录
             data.messageList.addAll(((QAUnlimitListDetail) getData()).messageList);
             setData(data);
