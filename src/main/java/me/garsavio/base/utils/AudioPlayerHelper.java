@@ -82,8 +82,8 @@ public final class AudioPlayerHelper {
 
     /**
      * Replaces any current playback. Preparation is asynchronous and AudioPreparedListener starts
-     * the player. An IOException from setDataSource is only printed, and the completion listener
-     * is still attached.
+     * the player. An IOException from setDataSource is printed and runs the finish callback, and
+     * the completion listener is still attached.
      */
     public final synchronized void playAudio(Context context, String str, FinishCallback finishCallback, boolean z) {
         if (isPlaying()) {
@@ -98,6 +98,7 @@ public final class AudioPlayerHelper {
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            tryRunFinishCallback();
         }
         mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this));
     }
