@@ -170,9 +170,10 @@ public final class MessageSender {
      * @param error 错误信息
      */
     final void uploadFileFail(ProblemPost problemPost, ProblemPostCallback callback, Exception error) {
-        // 119 is the same status that sendFailed sets. Unlike sendFailed, this does not notify the
+        // 119 is the same status that sendFailed sets. Like sendFailed, this also notifies the
         // adapter.
         problemPost.setStatus(119);
+        mAdapter.notifyDataSetChanged();
         if (callback != null) {
             callback.onError(error);
         }
