@@ -296,16 +296,19 @@ public class QAAudioButton extends TextView implements View.OnClickListener  {
     }
 
     /**
-     * A detached view stops the shared player and gives up audio focus, so audio does not go on
-     * with no visible button.
+     * A detached view stops the shared player when it plays this button's audio, and gives up
+     * audio focus, so audio does not go on with no visible button.
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        boolean isCurrentButton = isCurrentButton();
         stopRecordAnimation();
         if (mAudioFocusChangeListener != null) {
             AudioUtils.abandonAudioFocus(getContext(), mAudioFocusChangeListener);
         }
-        AudioPlayerHelper.getInstance().stopPlayer(mContext, mIsExecuteOtherCallback);
+        if (isCurrentButton) {
+            AudioPlayerHelper.getInstance().stopPlayer(mContext, mIsExecuteOtherCallback);
+        }
     }
 }
