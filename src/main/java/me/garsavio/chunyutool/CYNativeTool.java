@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -62,10 +63,9 @@ public class CYNativeTool {
             value = null;
         } else if (TextUtils.isEmpty(newIdValue)) {
             try {
-                FileOutputStream outputStream = new FileOutputStream(newFile);
-                // Raw platform-charset bytes are written, but the file is read back with readUTF,
-                // which expects a two-byte length prefix, so the two formats differ.
-                outputStream.write(oldId.getBytes());
+                DataOutputStream outputStream = new DataOutputStream(new FileOutputStream(newFile));
+                // Written with writeUTF, so the file matches the format read back with readUTF.
+                outputStream.writeUTF(oldId);
                 outputStream.close();
             } catch (Exception e) {
             }
