@@ -168,7 +168,10 @@ public final class ImageUploader extends HttpConfig {
 	}
 
 	static void startWorking() {
-		final UploadTask currentTask = getTaskQueue().peek();
+		final UploadTask currentTask;
+		synchronized ( sLock ) {
+			currentTask = getTaskQueue().peek();
+		}
 		if( currentTask != null ){
 			batchUpload( currentTask );
 		}
@@ -296,8 +299,8 @@ public final class ImageUploader extends HttpConfig {
 	 */
 	public static void uploadOne( final Context context, final String path, final String key, final String token, final com.a.a.b.v options, final UploadListener listener ) {
 		final String filePath = LayoutAdjuster.imageUri2Path( context, Uri.parse( path ) );
-		// The emptiness check is on the path as given, not on the resolved filePath.
-		if( !TextUtils.isEmpty( path ) ){
+		// The emptiness check is on the resolved filePath.
+		if( !TextUtils.isEmpty( filePath ) ){
 			if( Qiniu.checkToken( context ) ){
 				if( !GarsavioNetworkUtil.getNetworkState( context ) ){
 					listener.onUploadOneFail( Qiniu.getFailResult( new Exception(), "暂无网络" ) );
