@@ -18,7 +18,7 @@ public final class Md5Hash {
             md.update(text.getBytes());
 
             BigInteger num = new BigInteger(1, md.digest());
-            ret = num.toString(16);
+            ret = String.format("%0" + (md.getDigestLength() * 2) + "x", num);
         } catch (Exception e) {
             e.printStackTrace();
         }
