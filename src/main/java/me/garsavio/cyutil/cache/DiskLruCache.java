@@ -59,6 +59,7 @@ import java.util.regex.Pattern;
     Writer journalWriter;
     private final LinkedHashMap<String, Entry> lruEntries = new LinkedHashMap<String, Entry>(0, 0.75f, true);
     int redundantOpCount;
+    private boolean journalTruncated;
 
     /** Distinguishes an old snapshot from the current one: each commit gets a new number. */
     private long nextSequenceNumber = 0;
@@ -106,8 +107,12 @@ import java.util.regex.Pattern;
             try {
                 cache.readJournal();
                 cache.processJournal();
-                cache.journalWriter = new BufferedWriter(
-                        new OutputStreamWriter(new FileOutputStream(cache.journalFile, true), Util.US_ASCII));
+                if (cache.journalTruncated) {
+                    cache.rebuildJournal();
+                } else {
+                    cache.journalWriter = new BufferedWriter(
+                            new OutputStreamWriter(new FileOutputStream(cache.journalFile, true), Util.US_ASCII));
+                }
                 return cache;
             } catch (IOException journalIsCorrupt) {
                 cache.delete();
@@ -143,6 +148,7 @@ import java.util.regex.Pattern;
                     String line = reader.readLine();
                     if (reader.isEndReached()) {
                         // The last line was cut off: drop it.
+                        journalTruncated = true;
                         break;
                     }
                     readJournalLine(line);
