@@ -14,11 +14,14 @@ public final class UrlParamUtils {
         String ret = "";
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(sep) && !TextUtils.isEmpty(pef)) {
             String temp = name + sep;
-            // The search starts at "?" when there is one. It matches by substring, so name "id"
-            // also matches "uid=".
+            // The search starts at "?" when there is one. It matches whole keys only, so name "id"
+            // does not match "uid=".
             int startIndex = url.indexOf("?");
             startIndex = startIndex == -1 ? 0 : startIndex;
             startIndex = url.indexOf(temp, startIndex);
+            while (startIndex > 0 && url.charAt(startIndex - 1) != '?' && !url.startsWith(pef, startIndex - pef.length())) {
+                startIndex = url.indexOf(temp, startIndex + 1);
+            }
             if (startIndex != -1) {
                 int endIndex = url.indexOf(pef, startIndex);
                 // With no following separator, the value runs to the end of the url.
