@@ -142,14 +142,14 @@ public final class ImageUtils {
     }
 
     /**
-     * The largest power of two that keeps both sides at or above the requested size.
+     * The smallest power of two that brings both sides to or below the requested size.
      */
     private static int sampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         int sample = 1;
         if (reqWidth <= 0 || reqHeight <= 0) {
             return sample;
         }
-        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
+        while (options.outWidth / sample > reqWidth || options.outHeight / sample > reqHeight) {
             sample *= 2;
         }
         return sample;
