@@ -199,7 +199,8 @@ public final class AppUtils {
         }
         Intent intent;
         try {
-            intent = Intent.parseUri(intentStr, Intent.URI_INTENT_SCHEME);
+            intent = intentStr.indexOf(':') < 0 && intentStr.indexOf('#') < 0 ? new Intent(intentStr)
+                    : Intent.parseUri(intentStr, Intent.URI_INTENT_SCHEME);
         } catch (URISyntaxException e) {
             intent = new Intent(intentStr);
         }
