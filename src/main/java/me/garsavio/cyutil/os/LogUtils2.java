@@ -2,6 +2,7 @@ package me.garsavio.cyutil.os;
 
 import android.content.Context;
 
+import java.io.File;
 import java.io.FileWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,7 +24,7 @@ public final class LogUtils2 {
                 // One writer is opened in append mode and kept for the whole process; it is never
                 // closed here.
                 if (fw == null) {
-                    String path = me.garsavio.cyutil.path.StorageUtils.getTempLogPath() + "log.txt";
+                    String path = new File(me.garsavio.cyutil.path.StorageUtils.getTempLogPath(), "log.txt").getPath();
                     fw = new FileWriter(path, true);
                 }
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
