@@ -204,7 +204,7 @@ public final class TimeUtils {
 
             // Both values sit at local midnight. time1 equal to today gives 0 + 1 = 1, tomorrow
             // gives 2, and yesterday gives 0.
-            long diff = (d1.getTime() - d2.getTime()) / (1000 * 60 * 60 * 24) + 1;
+            long diff = Math.round((d1.getTime() - d2.getTime()) / (double) (1000 * 60 * 60 * 24)) + 1;
 
             days = (int) diff;
         } catch (Exception e) {
