@@ -25,7 +25,7 @@ public final class DoctorTopicsRequest extends GetOperation {
 
     @Override
     public final String buildUrlQuery() {
-        return String.format(Locale.getDefault(), "/api/v5/doctor_topic/list?doctor_id=%s&page=%d", mDoctorId, mPage);
+        return String.format(Locale.US, "/api/v5/doctor_topic/list?doctor_id=%s&page=%d", mDoctorId, mPage);
     }
 
     @Override
