@@ -24,8 +24,8 @@ final class MedicalRecordClickListener implements AdapterView.OnItemClickListene
         EventLogger.getInstance(adapterView.getContext()).addEvent("UserCenterEHRDisease");
         MedicalRecord parent = (MedicalRecord) adapterView.getItemAtPosition(i);
         String record;
-        // recordType must not be null.
-        if (parent.recordType.equals("problem_summary")) {
+        // recordType may be null.
+        if ("problem_summary".equals(parent.recordType)) {
             record = "咨询总结";
         } else {
             record = "详细病程";
