@@ -248,10 +248,10 @@ public class ProfileRecord extends DbJsonModel {
 
     public float getBMR() {
         int age = getAgeInYear();
-        // Mifflin-St Jeor form with weight in kg and height in cm. Gender 0 adds 5 and any other
-        // value adds 161. For example, 60 kg, 165 cm, age 30, gender 0 gives 600 + 1031.25 - 150 +
+        // Mifflin-St Jeor form with weight in kg and height in cm. Gender 1 adds 5 and any other
+        // value subtracts 161. For example, 60 kg, 165 cm, age 30, gender 1 gives 600 + 1031.25 - 150 +
         // 5 = 1486.25.
-        return 10 * weight + 6.25f * height - 5 * age + (gender == 0 ? 5 : 161);
+        return 10 * weight + 6.25f * height - 5 * age + (isMale() ? 5 : -161);
     }
 
     public float getBMI() {
@@ -327,9 +327,12 @@ public class ProfileRecord extends DbJsonModel {
         if (days <= 0) {
             return "";
         }
+        if (days < SMOKE_DAYS[0]) {
+            return SMOKE_AGES[0];
+        }
         // Returns the bucket whose bound is closer, with ties going to the upper one; for example,
-        // 500 days lies between 365 and 730 and is nearer 365, giving "1年". Values under 45 fall
-        // through to the last label, as do values over 3650.
+        // 500 days lies between 365 and 730 and is nearer 365, giving "1年". Values under 45 give
+        // the first label, and values over 3650 fall through to the last.
         for (int i = 0; i < SMOKE_DAYS.length - 1; i++) {
             int d1 = SMOKE_DAYS[i];
             int d2 = SMOKE_DAYS[i + 1];
