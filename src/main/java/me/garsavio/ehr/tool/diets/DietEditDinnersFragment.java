@@ -126,9 +126,14 @@ public class DietEditDinnersFragment extends CYDoctorFragment {
     protected void initView(View rootView) {
         super.initView(rootView);
 
-        // Fill the lists only once. initView can run again on the same instance, and without this
-        // check each run would append a second set of buttons and shift nothing but grow the
-        // lists.
+        // Refill the lists on every run. initView can run again on the same instance with a new
+        // view, so the buttons of the previous view are dropped before the current ones are added.
+        mBreakfastButtons.clear();
+        mLunchButtons.clear();
+        mSupperButtons.clear();
+        mBreakfastSaturationButtons.clear();
+        mLunchSaturationButtons.clear();
+        mSupperSaturationButtons.clear();
         if (mBreakfastButtons.size() == 0) {
             mBreakfastButtons.add(mBtnBreakfast0);
             mBreakfastButtons.add(mBtnBreakfast1);
