@@ -69,7 +69,7 @@ public class DietSurveyActivity extends CYSupportActivity implements TraceFieldI
 		updateViewByRecord(mEditingRecord);
 	}
 
-	public void save(View view) {
+	public boolean save(View view) {
 		mEditingRecord.answer0 = getCheckChildIndex(mRGQ0);
 		mEditingRecord.answer1 = getCheckChildIndex(mRGQ1);
 		mEditingRecord.answer2 = getCheckChildIndex(mRGQ2);
@@ -77,9 +77,14 @@ public class DietSurveyActivity extends CYSupportActivity implements TraceFieldI
 		mEditingRecord.answer4 = getCheckChildIndex(mRGQ4);
 		mEditingRecord.answer5 = getCheckChildIndex(mRGQ5);
 		// Option 0 is stored as 0; option 1 stores the entered kilograms as a gain, any other
-		// option as a loss. An empty or non-numeric weight throws here.
-		mEditingRecord.answer6 = getCheckChildIndex(mRGQ6) == 0 ? 0 
-				: (getCheckChildIndex(mRGQ6) == 1 ? 1 : -1) * Float.valueOf(mETWeight.getText().toString());
+		// option as a loss. An empty or non-numeric weight leaves the survey unsaved and asks for it.
+		try {
+			mEditingRecord.answer6 = getCheckChildIndex(mRGQ6) == 0 ? 0 
+					: (getCheckChildIndex(mRGQ6) == 1 ? 1 : -1) * Float.valueOf(mETWeight.getText().toString());
+		} catch (NumberFormatException e) {
+			showToast(AppResources.EHRStrings.ehr_incompletion);
+			return false;
+		}
 				
 		int userId = ProfileManager.getInstance().getDefaultId();
 		EhrDatabase.updateOrInsert(mEditingRecord, userId);
@@ -87,6 +92,7 @@ public class DietSurveyActivity extends CYSupportActivity implements TraceFieldI
 		// so listeners reload after both writes.
 		EhrDatabase.addTodayDietRecord();
 		LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("ehrrecords"));
+		return true;
 	}
 
 	private int getCheckChildIndex(RadioGroup radiogroup) {

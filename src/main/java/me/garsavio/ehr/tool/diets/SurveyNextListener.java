@@ -11,11 +11,14 @@ final class SurveyNextListener implements View.OnClickListener {
     }
 
     /**
-     * Saves the survey before opening the diet editor and closing the survey screen.
+     * Saves the survey before opening the diet editor and closing the survey screen; a survey
+     * that is not saved keeps the screen open.
      */
     @Override
     public final void onClick(View view) {
-        this.activity.save(view);
+        if (!this.activity.save(view)) {
+            return;
+        }
 
         NV.o(this.activity, DietEditActivity.class);
         this.activity.finish();
