@@ -40,6 +40,8 @@ public final class StreamAdView extends FrameLayout {
     TextView titleView;
 
     TextView descView;
+
+    private boolean disabledAtInit;
     
     /**
      * The container, image, title and content views are optional. When container is null, a layout
@@ -65,8 +67,10 @@ public final class StreamAdView extends FrameLayout {
         }
         
         // The listener is always null here, because setListener can only run after the
-        // constructor. So a disabled SDK only reports its status.
+        // constructor. So a disabled SDK reports its status here and setListener delivers the
+        // failure.
         if (!AdConfig.getInstance().adEnabled) {
+            disabledAtInit = true;
             AdReporter.doErrorPing(SdkConstants.DISABLED_CODE, 3, "", requestId);
             if (null != listener) {
                 postToUi(new StreamFailNotifier(this));
@@ -113,6 +117,9 @@ public final class StreamAdView extends FrameLayout {
      */
     public final void setListener(StreamListener listener) {
         this.listener = listener;
+        if (disabledAtInit && null != listener) {
+            postToUi(new StreamFailNotifier(this));
+        }
     }
 
 }
