@@ -90,6 +90,9 @@ public class CurrentServiceListHolder extends G7ViewHolder<ServiceDetail.Service
         if (!TextUtils.isEmpty(serviceData.doctorInfo.image)) {
             this.doctorAvatarView.setImageURL(serviceData.doctorInfo.image, context);
         }
+        else {
+            this.doctorAvatarView.setImageResource(R.drawable.default_doc_portrait);
+        }
         // Entries without a doctor id get no avatar border. Those with an id get a 0.5dp border.
         if (TextUtils.isEmpty(serviceData.doctorInfo.id)) {
             this.doctorAvatarView.setBorderWidth(0);
