@@ -116,6 +116,9 @@ public class HistoryServiceListHolder extends G7ViewHolder<ServiceDetail.Service
         if (!TextUtils.isEmpty(serviceData.doctorInfo.image)) {
             this.doctorAvatarView.setImageURL(serviceData.doctorInfo.image, context);
         }
+        else {
+            this.doctorAvatarView.setImageResource(R.drawable.default_doc_portrait);
+        }
         if (TextUtils.isEmpty(serviceData.doctorInfo.id)) {
             this.doctorAvatarView.setBorderWidth(0);
         }
