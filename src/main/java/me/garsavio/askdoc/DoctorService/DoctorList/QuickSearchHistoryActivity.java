@@ -132,10 +132,10 @@ public class QuickSearchHistoryActivity extends CYDoctorNetworkActivity40 implem
 		QuickSearchHistory history = QuickSearchHistory.sharedInstance(this.mFrom);
 		history.addSearchHistory(key);
 		if (TextUtils.equals(mFrom, "TypeHospital")) {
-			// The key is inserted into the query string as is, without URL encoding.
+			// The key is inserted into the query string URL encoded.
 			NV.of(this,
 					Intent.FLAG_ACTIVITY_CLEAR_TOP, CommonWebViewActivity40.class,
-					"z5", String.format("/api/search/hospital/list_h5/?query=%s", key),
+					"z5", String.format("/api/search/hospital/list_h5/?query=%s", Uri.encode(key)),
 					"ARG_AUTO_SET_TITLE", true
 			);
 		} else {
