@@ -108,4 +108,27 @@ public class MyServiceScreensTest {
         assertTrue(AppTestSupport.waitFor(() -> String.join("|", AppTestSupport.visibleTexts(topics))
                 .contains("Sleep and the heart"), 10000));
     }
+
+    @Test
+    public void theHistoryOfAllTypesLoadsItsNextPage() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            mServer.messages.addService("h" + i, "graph", "Graph consult", "d" + i, "Dr. No" + i, "North Hospital",
+                    "Cardiology", "Question " + i, false);
+        }
+        Intent intent = new Intent("me.garsavio.GarsavioIntent.ACTION_MY_SERVICE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> main.findViewById(R.id.my_service_tv_history) != null, 5000));
+        main.findViewById(R.id.my_service_tv_history).performClick();
+        MyServiceHistoryListActivity history = Robolectric.buildActivity(MyServiceHistoryListActivity.class,
+                AppTestSupport.nextStarted(MyServiceHistoryListActivity.class)).setup().get();
+        HistoryServiceListFragment list = (HistoryServiceListFragment) history.getSupportFragmentManager()
+                .findFragmentByTag("HistoryService");
+        assertTrue(AppTestSupport.waitFor(() -> list.getListView().getAdapter() != null
+                && list.getListView().getAdapter().getCount() >= 20, 10000));
+        // Scrolling to the end asks for the second page, which holds the 21st service.
+        list.onLoadMore();
+        assertTrue(AppTestSupport.waitFor(() -> mServer.receivedOn("/api/my_service/history_list/").size() >= 2, 10000));
+        assertEquals("2", mServer.receivedOn("/api/my_service/history_list/").stream()
+                .reduce((a, b) -> b).get().param("page"));
+    }
 }
