@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import appserver.AppServer;
@@ -104,9 +105,15 @@ public class MyServiceScreensTest {
         ((View) main.findViewById(R.id.dte_riv_avatar).getParent()).performClick();
         Intent next = AppTestSupport.nextStarted(DocTopicListActivity.class);
         assertNotNull(next);
-        DocTopicListActivity topics = Robolectric.buildActivity(DocTopicListActivity.class, next).setup().get();
-        assertTrue(AppTestSupport.waitFor(() -> String.join("|", AppTestSupport.visibleTexts(topics))
+        ActivityController<DocTopicListActivity> controller = Robolectric.buildActivity(DocTopicListActivity.class, next).setup();
+        assertTrue(AppTestSupport.waitFor(() -> String.join("|", AppTestSupport.visibleTexts(controller.get()))
                 .contains("Sleep and the heart"), 10000));
+        // Turning the phone recreates the screen: its one list is restored, not joined by a second.
+        controller.recreate();
+        DocTopicListActivity topics = controller.get();
+        assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(topics).contains("Sleep and the heart"), 10000));
+        assertEquals(1, topics.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DocTopicListFragment).count());
     }
 
     @Test
