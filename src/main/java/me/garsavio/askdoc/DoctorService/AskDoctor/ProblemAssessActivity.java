@@ -14,6 +14,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -280,14 +281,15 @@ public class ProblemAssessActivity extends AssessActivity implements TraceFieldI
         if(coupon.discountType.equals("percent_discount")) {
             moneyLayout.setVisibility(View.GONE);
             percentView.setVisibility(View.VISIBLE);
-            bigNum.setText((int)(coupon.discountRate*10)+"");
-            // The (int) casts truncate, so a rate whose product falls just below a whole number,
-            // for example 0.29*100, can show one tenth less.
-            int tmp =(int)(coupon.discountRate*100)%10;
+            // The rate's first two digits are taken from its decimal text, so 0.29 gives 29 and
+            // not the 28 that 0.29*100 truncates to.
+            int d = new BigDecimal(String.valueOf(coupon.discountRate)).movePointRight(2).intValue();
+            bigNum.setText(d / 10 + "");
+            int tmp = d % 10;
             if(tmp ==0)
                 littleNum.setText("折");
             else
-                littleNum.setText("." + (int)(coupon.discountRate*100)%10 + "折");
+                littleNum.setText("." + tmp + "折");
         }
         //体验金优惠券
         else if(coupon.discountType.equals("experience_discount")){
