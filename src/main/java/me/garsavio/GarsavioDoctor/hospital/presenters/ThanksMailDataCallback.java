@@ -10,6 +10,9 @@ final class ThanksMailDataCallback implements HospitalCloudPresenter.DataCallbac
 
     @Override
     public final void doWith(Object result) {
+        if (presenter.mView == null) {
+            return;
+        }
         ThanksMailInfo thanksMailInfo =  (ThanksMailInfo) result;
         presenter.mView.showThanksMail(thanksMailInfo.data);
     }
