@@ -74,4 +74,23 @@ public class HospitalCloudTest {
         String loaded = shadowOf(MediaTestSupport.webView(web)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(page + "?"));
     }
+
+    private MainActivity openTab(JSONObject famousDocNews, JSONArray entries) throws Exception {
+        mServer.launch.setHospitalSection("home/", new JSONObject().put("error_no", 0).put("data", new JSONObject()
+                .put("doctor_topic", new JSONArray())
+                .put("hot_search", new JSONArray())
+                .put("famous_doc_news", famousDocNews)
+                .put("ui_config", new JSONObject().put("online_hospital_home", entries))));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.tabbar_relativelayout_doc_service).performClick();
+        return main;
+    }
+
+    @Test
+    public void aLessonWhoseDoctorIsMissingStillShows() throws Exception {
+        JSONObject lessons = new JSONObject().put("gallery", new JSONArray()).put("banner", new JSONObject()
+                .put("news_id", 5).put("title", "秋季养生讲座").put("image", mServer.baseUrl() + "/media/base/lesson.png"));
+        MainActivity main = openTab(lessons, new JSONArray().put(entry("find", "找医生", "")));
+        assertTrue(waitFor(() -> visibleTexts(main).containsAll(Arrays.asList("找医生", "秋季养生讲座")), 15000));
+    }
 }
