@@ -93,4 +93,15 @@ public class HospitalCloudTest {
         MainActivity main = openTab(lessons, new JSONArray().put(entry("find", "找医生", "")));
         assertTrue(waitFor(() -> visibleTexts(main).containsAll(Arrays.asList("找医生", "秋季养生讲座")), 15000));
     }
+
+    @Test
+    public void anEntryWithoutANameOpensNothing() throws Exception {
+        JSONObject nameless = entry("x", "无名入口", mServer.baseUrl() + "/webapp/help/");
+        nameless.remove("name");
+        MainActivity main = openTab(new JSONObject(), new JSONArray().put(nameless));
+        assertTrue(waitFor(() -> visibleTexts(main).contains("无名入口"), 15000));
+        MediaTestSupport.clickText(main, "无名入口");
+        assertEquals(null, shadowOf(main.getApplication()).getNextStartedActivity());
+        assertTrue(visibleTexts(main).contains("无名入口"));
+    }
 }
