@@ -107,4 +107,26 @@ public class MessageCenterTest {
         CommonWebViewActivity40 web = ScreenFlow.follow(CommonWebViewActivity40.class);
         assertEquals(page, web.getIntent().getStringExtra("z5"));
     }
+
+    @Test
+    public void aRecreatedTypeListStillShowsOnlyItsType() throws Exception {
+        mServer.launch.addMessage("ad", "Spring check-up offer", new JSONObject().put("url", mServer.baseUrl() + "/webapp/help/"));
+        mServer.launch.addMessage("graph", "Your question got an answer", new JSONObject().put("problem_id", "p1"));
+        MediaTestSupport.logIn(mServer, "13800000016", "Mia");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.tabbar_relativelayout_news).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.actionbar_message_badge_tv) != null
+                && main.findViewById(R.id.actionbar_message_badge_tv).isShown(), 15000));
+        main.findViewById(R.id.actionbar_message_iv).performClick();
+        MessageTypeListActivity types = ScreenFlow.follow(MessageTypeListActivity.class);
+        assertTrue(waitFor(() -> visibleTexts(types).contains("官方公告"), 10000));
+        MediaTestSupport.clickText(types, "官方公告");
+        Intent opened = ScreenFlow.follow(MessageListActivity.class).getIntent();
+
+        // As after a rotation: the system builds the list again.
+        org.robolectric.android.controller.ActivityController<MessageListActivity> list = Robolectric
+                .buildActivity(MessageListActivity.class, opened).setup().recreate();
+        assertTrue(waitFor(() -> visibleTexts(list.get()).contains("Spring check-up offer"), 10000));
+        assertFalse(visibleTexts(list.get()).contains("Your question got an answer"));
+    }
 }
