@@ -18,6 +18,9 @@ final class FamilyDocHistoryItemClickListener implements AdapterView.OnItemClick
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        if (j < 0) {
+            return;
+        }
         // The row id, not the position, is used as the adapter index, so it must equal the item
         // index.
         ServiceCardData item = (ServiceCardData) this.fragment.mAdapter.getItem((int) j);
