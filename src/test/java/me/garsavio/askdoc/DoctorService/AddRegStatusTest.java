@@ -50,6 +50,22 @@ public class AddRegStatusTest {
     }
 
     @Test
+    public void anAcceptedRegistrationReloadedAfterItsEditShowsOnlyItsNewState() throws Exception {
+        AskdocRestRoutes.Registration accepted = mServer.askdocRest.addRegistration("d1", "[]", "2030-01-10", "p", "13800138000");
+        mServer.askdocRest.acceptRegistration(accepted.id, "A0123", "2030-01-10 14:00", "门诊楼三层");
+        AddRegStatusActivity status = openFromPush(accepted.id);
+        assertTrue(waitFor(() -> visibleTexts(status).contains("加号码：A0123"), 15000));
+        status.findViewById(me.garsavio.askdoc.R.id.add_reg_tv_view_detail).performClick();
+        Intent edit = nextStarted(AddRegEditInfoActivity.class);
+        // The edit screen comes back saved, with a new code given meanwhile: the state is loaded
+        // again and shows only the new code.
+        mServer.askdocRest.acceptRegistration(accepted.id, "A0456", "2030-01-10 14:00", "门诊楼三层");
+        org.robolectric.Shadows.shadowOf(status).receiveResult(edit, android.app.Activity.RESULT_OK, new Intent());
+        assertTrue(waitFor(() -> visibleTexts(status).contains("加号码：A0456"), 15000));
+        assertTrue(!visibleTexts(status).contains("加号码：A0123"));
+    }
+
+    @Test
     public void anAcceptedAndARefusedRegistration() throws Exception {
         AskdocRestRoutes.Registration accepted = mServer.askdocRest.addRegistration("d1", "[]", "2030-01-10", "p", "13800138000");
         mServer.askdocRest.acceptRegistration(accepted.id, "A0123", "2030-01-10 14:00", "门诊楼三层");
