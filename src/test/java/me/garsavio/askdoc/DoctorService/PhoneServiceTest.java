@@ -106,4 +106,13 @@ public class PhoneServiceTest {
         assertEquals(20, info.getInt("minutes"));
         assertNull(nextStarted(me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceDetailActivity.class));
     }
+
+    @Test
+    public void aDoctorWithoutCallsAskedForOneShowsHisHomePage() throws Exception {
+        mServer.askdocRest.addDoctor("d2", "李华", 1, "妇科", "北京");
+        ClinicDoctorHomeActivity home = Flow.openAction(new Intent("me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME")
+                .putExtra("f4", "d2").putExtra("f5", "李华").putExtra("arg_service_type", "inquiry"));
+        assertTrue(waitFor(() -> visibleTexts(home).contains("李华"), 15000));
+        assertEquals("医生暂未开通该服务", ShadowToast.getTextOfLatestToast());
+    }
 }
