@@ -68,6 +68,14 @@ public class SearchTest {
     }
 
     @Test
+    public void aSuggestionKeywordWithAnAmpersandReachesTheServerWhole() throws Exception {
+        SearchSuggestionActivity search = Flow.openAction(new Intent("me.garsavio.GarsavioIntent.ACTION_SEARCH_SUGGESTION"));
+        ((EditText) search.findViewById(R.id.act_search_suggestion_et_search)).setText("妇科&产科");
+        assertTrue(waitFor(() -> !mServer.receivedOn("/api/v8/search/new_suggestion/").isEmpty(), 15000));
+        assertEquals("妇科&产科", mServer.receivedOn("/api/v8/search/new_suggestion/").get(0).param("query"));
+    }
+
+    @Test
     public void theSelfTestEntryListsTheTests() throws Exception {
         SearchSuggestionActivity search = Flow.openAction(new Intent("me.garsavio.GarsavioIntent.ACTION_SEARCH_SUGGESTION"));
         search.findViewById(R.id.search_suggest_tv_self_test_entry).performClick();
