@@ -73,6 +73,7 @@ public class KeySearchDoctorListViewHolder extends G7ViewHolder<KeySearchDoctorR
         // The default portrait is set first so a hit with an empty image url still shows a
         // placeholder instead of the last doctor's photo.
         mPortraitView.setDefaultResourceId(AppResourceIds.DrawableIds.default_doc_portrait);
+        mPortraitView.setImageResource(AppResourceIds.DrawableIds.default_doc_portrait);
         if (!TextUtils.isEmpty(item.image)) {
             mPortraitView.setImageURL(item.image, context.getApplicationContext());
         }
