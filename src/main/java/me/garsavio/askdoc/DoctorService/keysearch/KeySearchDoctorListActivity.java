@@ -47,7 +47,7 @@ public class KeySearchDoctorListActivity extends CYDoctorActivity40 implements F
 	
 	public void configFragment(){
 		FragmentManager fragMgr = getSupportFragmentManager();
-		Bundle bundle = new Bundle(getIntent().getExtras());
+		Bundle bundle = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
 		// The current filter is put back under "z13" so the list fragment gets the same object
 		// even when the extra was missing.
 		bundle.putSerializable("z13", mFilterInfo);
