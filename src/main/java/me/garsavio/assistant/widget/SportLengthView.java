@@ -111,7 +111,7 @@ public class SportLengthView extends ViewGroup {
         Rect bounds = new Rect();
         mTextPaint.setTextSize(mTitleSize);
         // Measure the title.
-        mTextPaint.getTextBounds(String.valueOf(mTitle), 0, mTitle.length() - 1, bounds);
+        mTextPaint.getTextBounds(String.valueOf(mTitle), 0, mTitle.length(), bounds);
         float textWidth = mTextPaint.measureText(String.valueOf(mTitle));
         float textHeight = bounds.height();
         Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
