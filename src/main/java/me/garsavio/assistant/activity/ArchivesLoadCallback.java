@@ -1,5 +1,7 @@
 package me.garsavio.assistant.activity;
 
+import android.text.TextUtils;
+
 import me.garsavio.assistant.AppResources.StringResources;
 import me.garsavio.assistant.archives.model.ArchivesDetail;
 import me.garsavio.model.DataModel;
@@ -21,11 +23,14 @@ final class ArchivesLoadCallback
         if (status == 3) {
             this.activity.dismissProgressDialog();
             final ArchivesDetail data = (ArchivesDetail) dataModel.getData();
-            if (data.success) {
+            if (data == null) {
+                this.activity.getArchivesError();
+            }
+            else if (data.success) {
                 // Sex "f" maps to 1 and any other value to 0; height, weight and job are parsed as
-                // doubles and truncated, e.g. "172.6" becomes 172, while ehrId, age and stepTarget
-                // must be integer strings or parsing throws.
-                this.activity.mArchivesManager.saveLocalArchives(this.activity.mPref, true, Integer.parseInt(data.ehrId), this.activity.getResources().getString(StringResources.archives_default_name), Integer.parseInt("f".equals(data.sex) ? "1" : "0"), Integer.parseInt(data.age), (int)Double.parseDouble(data.height), (int)Double.parseDouble(data.weight), Integer.parseInt(data.stepTarget), (int)Double.parseDouble(data.job));
+                // doubles and truncated, e.g. "172.6" becomes 172, and an empty one is stored as 0,
+                // while ehrId, age and stepTarget must be integer strings or parsing throws.
+                this.activity.mArchivesManager.saveLocalArchives(this.activity.mPref, true, Integer.parseInt(data.ehrId), this.activity.getResources().getString(StringResources.archives_default_name), Integer.parseInt("f".equals(data.sex) ? "1" : "0"), Integer.parseInt(data.age), (TextUtils.isEmpty(data.height) ? 0 : (int)Double.parseDouble(data.height)), (TextUtils.isEmpty(data.weight) ? 0 : (int)Double.parseDouble(data.weight)), Integer.parseInt(data.stepTarget), (TextUtils.isEmpty(data.job) ? 0 : (int)Double.parseDouble(data.job)));
                 // Only called after the local save has finished.
                 this.activity.getArchivesNext();
             }
