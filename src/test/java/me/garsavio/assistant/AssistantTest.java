@@ -100,6 +100,15 @@ public class AssistantTest {
     }
 
     @Test
+    public void anArchiveWithoutAJobStillLeadsToTheTalk() throws Exception {
+        mServer.assistant.setArchive("m", 40, 175, 70, 6000);
+        mServer.assistant.archive().put("job", "");
+        StepsTestSupport.logIn(mServer);
+        AssistantEntryActivity entry = openFromCoinTask();
+        assertTrue(StepsTestSupport.talkShows(entry, "你今天走了0步，目标是6000步。"));
+    }
+
+    @Test
     public void aGuestIsAskedToLogIn() throws Exception {
         AssistantEntryActivity entry = openFromCoinTask();
         View login = entry.findViewById(R.id.assistant_home_bottom_button_login_with_garsavio);
