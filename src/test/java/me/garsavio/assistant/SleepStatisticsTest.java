@@ -1,6 +1,9 @@
 package me.garsavio.assistant;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,5 +55,7 @@ public class SleepStatisticsTest {
         assertTrue(AppTestSupport.visibleTexts(stats).toString(), AppTestSupport.waitFor(() ->
                 AppTestSupport.visibleTexts(stats).containsAll(java.util.Arrays.asList("23:10", "06:40", "7", "30")),
                 15000));
+        assertEquals("23:10", ((TextView) stats.findViewById(R.id.sleep_start_time)).getText().toString());
+        assertEquals("06:40", ((TextView) stats.findViewById(R.id.sleep_end_time)).getText().toString());
     }
 }
