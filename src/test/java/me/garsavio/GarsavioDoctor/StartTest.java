@@ -132,6 +132,16 @@ public class StartTest {
     }
 
     @Test
+    public void theChosenTabStaysWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent()).setup();
+        controller.get().findViewById(R.id.tabbar_relativelayout_usercenter).performClick();
+        MainActivity main = controller.recreate().get();
+        assertEquals(MainActivity.TAB_USER_CENTER, main.getTabHost().getCurrentTab());
+        assertEquals(MainActivity.TAB_USER_CENTER, main.getGarsavioTabBar().getCurrentIndex());
+    }
+
+    @Test
     public void theMyServiceActionOpensItsTab() throws Exception {
         Intent intent = new Intent("me.garsavio.GarsavioIntent.ACTION_MY_SERVICE");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
