@@ -96,6 +96,7 @@ public class MPEmojiPickerFragment extends G7Fragment {
 
         mVpContainer.setAdapter(new EmojiPagerAdapter(mPageViews));
         mVpContainer.setOnPageChangeListener(new PagerChangeListener(this));
+        mLlMain.requestFocus();
     }
 
     /**
@@ -177,8 +178,11 @@ public class MPEmojiPickerFragment extends G7Fragment {
         if (!isAdded()) {
             mFragmentManager.beginTransaction().add(mContainerId, this, getTagName()).commitAllowingStateLoss();
         }
-        // Moving focus here takes it from the text field while the picker is shown.
-        mLlMain.requestFocus();//let editText lost focus
+        // Moving focus here takes it from the text field while the picker is shown; before the
+        // view is created, initView does it.
+        if (mLlMain != null) {
+            mLlMain.requestFocus();//let editText lost focus
+        }
     }
 
     private void hide() {
