@@ -124,6 +124,16 @@ public class WebScreensTest {
     }
 
     @Test
+    public void aFollowLinkWithoutItsResultSendsTheGuestToLogIn() throws Exception {
+        CommonWebViewActivity40 web = openHelp();
+        WebView view = web.getWebViewFragment().getWebView();
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                mServer.baseUrl() + "/webapp/doctor/follow/?doctor_id=d1"));
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("me.garsavio.GarsavioIntent.ACTION_LOGIN", login.getAction());
+    }
+
+    @Test
     public void aPageWithAShareKeySharesWhatTheServerSays() throws Exception {
         mServer.base.setShareInfo("k7", "健康小贴士", "每天走一万步", mServer.baseUrl() + "/media/tip.png",
                 mServer.baseUrl() + "/webapp/tip/7/");
