@@ -196,11 +196,13 @@ public class PlayButton extends TextView implements View.OnClickListener {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        boolean isCurrentButton = isCurrentButton();
         stopRecordAnimation();
         if (mAudioFocusChangeListener != null)
             AudioUtils.abandonAudioFocus(getContext(), mAudioFocusChangeListener);
-        // Any clip is stopped on detach, even one that belongs to another button.
-        AudioPlayerHelper.getInstance().stopPlayer(ctx, false);
+        // Only this button's own clip is stopped on detach.
+        if (isCurrentButton)
+            AudioPlayerHelper.getInstance().stopPlayer(ctx, false);
     }
 
     public static final class PlayEvent {
