@@ -54,7 +54,7 @@ public final class SearchNearbyDoctorOperation extends GetOperation {
     public final String buildUrlQuery() {
         // Coordinates are rounded to five decimals, e.g. 39.9042123 becomes 39.90421; the default
         // locale may print a comma as the decimal mark.
-        return String.format(Locale.getDefault(), "/api/v4/nearby/doctor/search?la=%.5f&lo=%.5f&keyword=%s",
+        return String.format(Locale.US, "/api/v4/nearby/doctor/search?la=%.5f&lo=%.5f&keyword=%s",
                 latitude, longitude, URLEncoder.encode(query));
     }
 
