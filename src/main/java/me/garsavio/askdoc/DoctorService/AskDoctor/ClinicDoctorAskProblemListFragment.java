@@ -96,7 +96,7 @@ public class ClinicDoctorAskProblemListFragment extends RemoteDataList2Fragment 
     protected NetworkOperation getLoadDataWebOperation(int start, int count) {
         // For example, start 20, count 10 and star 1 give start_num=20&count=10&star=1. A null
         // doctor id is formatted as "null".
-        String url = String.format(Locale.getDefault(), "/api/v4/doctor/%s/problems/?start_num=%d&count=%d&star=%d", this.mDoctorId, Integer.valueOf(start), Integer.valueOf(count), Integer.valueOf(this.mStar));
+        String url = String.format(Locale.US, "/api/v4/doctor/%s/problems/?start_num=%d&count=%d&star=%d", this.mDoctorId, Integer.valueOf(start), Integer.valueOf(count), Integer.valueOf(this.mStar));
         return new GenericJsonOperation2(url, DoctorClassicProblem.class, getWebOperationCallback(start));
     }
 
