@@ -95,7 +95,7 @@ public class ClinicMainPageActivity extends CYSupportNetworkActivity
         if (Math.abs(AppPreferences.getLatLon(this).first - 0.0) < 0.01) {
             params = String.format(Locale.getDefault(), "/offline_clinic/clinic/%s/home/", clinicId);
         }else {
-            params = String.format(Locale.getDefault(), "/offline_clinic/clinic/%s/home/?lat=%.6f&lon=%.6f", clinicId,
+            params = String.format(Locale.US, "/offline_clinic/clinic/%s/home/?lat=%.6f&lon=%.6f", clinicId,
                     AppPreferences.getLatLon(this).first, AppPreferences.getLatLon(this).second);
         }
         getScheduler().sendOperation(
