@@ -56,7 +56,7 @@ public final class SymptomSearchOperation extends GetOperation {
         }
 
         // the server's gender code is the reverse of the local one
-        return String.format(Locale.getDefault(), "/api/v5/self_check/?gender=%d&age=%d&symptoms=%s&content=%s",
+        return String.format(Locale.US, "/api/v5/self_check/?gender=%d&age=%d&symptoms=%s&content=%s",
                 3 - this.mGender, this.mAge, URLEncoder.encode(ids.toString()), URLEncoder.encode(names.toString()));
     }
 
