@@ -112,9 +112,8 @@ public class EHRHistoryFragment extends CYDoctorNetworkFragment {
             // A recycled row still holds the previous record's children, so they are cleared
             // before adding this record's rows.
             holder.contentContainer.removeAllViews();
-            // A switch on a null recordType throws NullPointerException. Unknown types show only
-            // the header.
-            switch (item.recordType) {
+            // A null recordType is taken as an unknown type. Unknown types show only the header.
+            switch (item.recordType == null ? "" : item.recordType) {
             case "online_summary":
             case "first_visit":
             case "return_visit":
