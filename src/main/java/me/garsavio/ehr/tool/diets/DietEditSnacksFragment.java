@@ -48,7 +48,9 @@ public class DietEditSnacksFragment extends CYDoctorFragment {
 		super.initView(view);
 
 		// Each item's type string must match a field name of DietRecord exactly, because save()
-		// writes by reflection using that name.
+		// writes by reflection using that name. initView can run again on the same instance with a
+		// new view, so the items of the previous view are dropped first.
+		mSnackItems.clear();
 		mSnackItems.add(new SnackItem("fruit", "水果/酸奶", "200g/份", DietRecord.EPU_FRUIT, 
 				AppResources.DrawableRes2.icon_yoghourt, mEditingRecord.fruit));
 		mSnackItems.add(new SnackItem("fried", "油炸食物", "200g/份", DietRecord.EPU_FRIED, 
