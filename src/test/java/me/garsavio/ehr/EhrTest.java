@@ -509,6 +509,20 @@ public class EhrTest {
     }
 
     @Test
+    public void aSurveyWithAGainButNoWeightStaysOpenAndUnsaved() throws Exception {
+        mServer.ehr.addProfile("自己", "f", "1988-08-08");
+        EHRToolDetailActivity diet = open(EHRToolDetailActivity.class, intent(EHRToolDetailActivity.class, "ehrtype", 2));
+        diet.getCYSupportActionBar().getNaviButton().performClick();
+        DietSurveyActivity survey = open(DietSurveyActivity.class, next(DietSurveyActivity.class));
+        ((RadioButton) survey.findViewById(R.id.health_survey_rb_q6_1)).setChecked(true);
+        ((EditText) survey.findViewById(R.id.health_survey_et_weight)).setText("");
+        survey.getCYSupportActionBar().getNaviButton().performClick();
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        assertFalse(survey.isFinishing());
+        assertEquals(null, nextStarted(DietEditActivity.class));
+    }
+
+    @Test
     public void aDoctorsArchiveFormIsSentOnlyWhenComplete() throws Exception {
         Intent start = new Intent("me.garsavio.GarsavioIntent.ACTION_CREATE_EHR_ARCHIVES");
         start.putExtra("f4", "doc7");
