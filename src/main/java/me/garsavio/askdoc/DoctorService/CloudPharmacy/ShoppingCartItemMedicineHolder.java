@@ -80,9 +80,9 @@ public class ShoppingCartItemMedicineHolder extends G7ViewHolder<ShoppingCartGoo
             nameView.setOnClickListener(detailClick);
             imageView.setOnClickListener(detailClick);
             String priceString = context.getString(AppResourceIds.StringRes2.shoppint_cart_bottom_show_price);
-            // The price is formatted with zero decimal places before being put into the string
+            // The price is formatted with two decimal places before being put into the string
             // resource's format pattern.
-            priceString = String.format(priceString, PriceFormatter.formatDoubleToString(goodsDetail.showPrice, 0));
+            priceString = String.format(priceString, PriceFormatter.formatDoubleToString(goodsDetail.showPrice, 2));
             PriceFormatter.showTextViewContent(priceView, priceString, true);
 
             updateCountView.setValue(goodsDetail.count);
