@@ -336,9 +336,8 @@ public final class MenstruateInfoManager {
         long startLong = instance.getTimeInMillis();
         instance.setTime(end);
         long endLong = instance.getTimeInMillis();
-        // Integer division drops a partial day, e.g. 23 hours across a daylight-saving change
-        // counts as 0.
-        String days = String.valueOf((endLong - startLong) / (24 * 60 * 60 * 1000));
+        // Rounding keeps a day of 23 or 25 hours across a daylight-saving change a whole day.
+        String days = String.valueOf(Math.round((endLong - startLong) / (double) (24 * 60 * 60 * 1000)));
         return Integer.parseInt(days);
     }
 
