@@ -37,10 +37,10 @@ public final class DocTopicListRequest extends GetOperation {
         // Without a search origin or with an empty query string, this falls back to the news list.
         if (mQuery == null || !TextUtils.equals(mQuery.getFrom(),
                 "search") || TextUtils.isEmpty(mQuery.getQueryStr())) {
-            return String.format(Locale.getDefault(), "/api/v8/doctor_news/list/?page=%d", mPage);
+            return String.format(Locale.US, "/api/v8/doctor_news/list/?page=%d", mPage);
         } else {
             // The query is inserted URL encoded.
-            return String.format(Locale.getDefault(), "/api/v8/home_search/more_topic/?page=%d&query=%s",
+            return String.format(Locale.US, "/api/v8/home_search/more_topic/?page=%d&query=%s",
                     mPage, Uri.encode(mQuery.getQueryStr()));
         }
     }
