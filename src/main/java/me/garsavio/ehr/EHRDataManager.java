@@ -13,6 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
 import me.garsavio.base.activity.CYSupportNetworkActivity;
@@ -157,7 +158,7 @@ public final class EHRDataManager {
     }
 
     public final void sendEHRProfile(final ProfileRecord profileRecord, final NetworkOperation.OperationListener operationListener) {
-        final String format = String.format("/ehr/v2/ehr_basic_data/%d/update/", profileRecord.member);
+        final String format = String.format(Locale.US, "/ehr/v2/ehr_basic_data/%d/update/", profileRecord.member);
         this.mAppScheduler.sendOperation(new GenericJsonOperation(format, null, profileRecord.getHttpParams(), HttpMethod.POST, operationListener));
     }
 

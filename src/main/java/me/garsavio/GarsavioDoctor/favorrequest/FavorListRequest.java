@@ -12,6 +12,8 @@ import me.garsavio.g7json.JsonMapper;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.weboperations.GetOperation;
 
+import java.util.Locale;
+
 public final class FavorListRequest extends GetOperation {
 
     private int mStart;
@@ -33,10 +35,10 @@ public final class FavorListRequest extends GetOperation {
         // Only "news" selects the news endpoint; any other type, null included, selects problem
         // favors.
         if(TextUtils.equals(mType, "news")){
-            return String.format("/api/news/all_favors/?page=%d&page_size=%d", page, mSize);
+            return String.format(Locale.US, "/api/news/all_favors/?page=%d&page_size=%d", page, mSize);
         }
         else {
-            return String.format("/api/v8/problem/favors/?page=%d&page_size=%d", page, mSize);
+            return String.format(Locale.US, "/api/v8/problem/favors/?page=%d&page_size=%d", page, mSize);
         }
     }
 

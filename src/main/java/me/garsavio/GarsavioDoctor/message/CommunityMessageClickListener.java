@@ -14,6 +14,8 @@ import me.garsavio.model.app.GarsavioApp;
 import me.garsavio.model.data.usercenter.MessageInfo;
 import me.garsavio.model.utils.EventLogger;
 
+import java.util.Locale;
+
 final class CommunityMessageClickListener
         implements View.OnClickListener
 {
@@ -45,7 +47,7 @@ final class CommunityMessageClickListener
                     NV.o(this.context, CommunityFloorDetailActivity.class, "floor_id", Integer.valueOf(this.mInfo.extraInfo.floorId), "show_post", Boolean.valueOf(true));
                     return;
                 case "user":
-                    NV.o(this.context, CommonWebViewActivity40.class, "z5", String.format("/community/wap/home/page/other/%d/", Integer.valueOf(this.mInfo.extraInfo.fromUser.id)));
+                    NV.o(this.context, CommonWebViewActivity40.class, "z5", String.format(Locale.US, "/community/wap/home/page/other/%d/", Integer.valueOf(this.mInfo.extraInfo.fromUser.id)));
                     return;
                 case "news":
                     NV.o(this.context, NewsDetailActivity.class, "z0", Integer.valueOf(NumberParser.parseInt(this.mInfo.extraInfo.newsId)));

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Locale;
 
 import me.garsavio.g7json.JSONableObject;
 import me.garsavio.model.data.clinic.ClinicDoctorDetail;
@@ -42,7 +43,7 @@ public final class DoctorListByGoodAtRequest extends GetOperation {
 
         // For example, page 2 and "skin" give
         // "/api/v5/doctor_list_by_good_at?page=2&good_at=skin".
-        String query = String.format("/api/v5/doctor_list_by_good_at?page=%d&good_at=%s", page, encGoodAt);
+        String query = String.format(Locale.US, "/api/v5/doctor_list_by_good_at?page=%d&good_at=%s", page, encGoodAt);
         // A null or empty sort leaves the sort parameter out.
         if (!TextUtils.isEmpty(sort)) {
             // Sort is added without encoding, unlike goodAt.

@@ -5,6 +5,8 @@ import android.content.Context;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.weboperations.GetOperation;
 
+import java.util.Locale;
+
 /**
  * 问题详情的广告接口
  */
@@ -20,7 +22,7 @@ public final class AdShowRequest extends GetOperation {
 
     @Override
     public final String buildUrlQuery() {
-        return String.format("/ad/ad_show/?problem_id=%s&ad_id=%d", problemId, adId);
+        return String.format(Locale.US, "/ad/ad_show/?problem_id=%s&ad_id=%d", problemId, adId);
     }
 
     @Override

@@ -3,6 +3,8 @@ package me.garsavio.base.model;
 import me.garsavio.g7json.JSONableObject;
 import me.garsavio.model.network.weboperations.GetOperation;
 
+import java.util.Locale;
+
 /**
  * 问题的详情
  */
@@ -29,7 +31,7 @@ public final class ConversationDetailRequest extends GetOperation {
     @Override
     public final String buildUrlQuery() {
         // Role is always patient. Direction is up for older history and down for newer messages.
-        return String.format("/api/chat/conversation/detail/?conversation_id=%s&role=%s&last_id=%d&count=%d&direction" +
+        return String.format(Locale.US, "/api/chat/conversation/detail/?conversation_id=%s&role=%s&last_id=%d&count=%d&direction" +
                 "=%s", mConversationId, mRole, mLastId, mCount, mDirection);
     }
 

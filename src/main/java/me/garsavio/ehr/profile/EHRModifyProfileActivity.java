@@ -12,6 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import me.garsavio.base.activity.CYSupportNetworkActivity;
 import me.garsavio.cyutil.os.TimeUtils;
@@ -112,7 +113,7 @@ public class EHRModifyProfileActivity extends CYSupportNetworkActivity implement
         birth.setTimeInMillis(mBirthTime);
         mProfileRecord.birth = birth;
 
-        String url = String.format("/ehr/v2/ehr_basic_data/%d/update/", mProfileRecord.member);
+        String url = String.format(Locale.US, "/ehr/v2/ehr_basic_data/%d/update/", mProfileRecord.member);
         getScheduler().sendBlockOperation(this, new GenericJsonOperation(url, null, mProfileRecord.getHttpParams(),
                 HttpMethod.POST, new SaveBasicResultListener(this, mProfileRecord)), getString(AppResources.EHRStrings.submitting));
     }

@@ -3,6 +3,7 @@ package me.garsavio.family.appoint;
 import android.text.TextUtils;
 
 import java.net.URLEncoder;
+import java.util.Locale;
 
 import me.garsavio.g7json.JSONableObject;
 import me.garsavio.model.network.NetworkOperation;
@@ -58,13 +59,13 @@ public final class LoadDoctorListOperation extends GetOperation {
                 this.mClinicId = "";
             }
             // Location and clinic are URL-encoded. The time part can only be am, pm or empty.
-            return "" + String.format("/personal_doctor/appointment_history/clinic_doctor/list/?page=%d&location=%s&time_part=%s&week_num=%s&clinic_no=%s", this.mPage,
+            return "" + String.format(Locale.US, "/personal_doctor/appointment_history/clinic_doctor/list/?page=%d&location=%s&time_part=%s&week_num=%s&clinic_no=%s", this.mPage,
                     URLEncoder.encode(this.mLocation, "utf-8"),
                     this.mTime, date_str,
                     URLEncoder.encode(this.mClinicId, "utf-8"));
         } catch (Exception e) {
             // Any exception falls back to a query with the page number only.
-            return "" + String.format("/personal_doctor/appointment_history/clinic_doctor/list/?page=%d", this.mPage);
+            return "" + String.format(Locale.US, "/personal_doctor/appointment_history/clinic_doctor/list/?page=%d", this.mPage);
         }
     }
 

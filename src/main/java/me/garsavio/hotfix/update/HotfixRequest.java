@@ -10,6 +10,8 @@ import me.garsavio.model.network.weboperations.GetOperation;
 
 import org.json.JSONException;
 
+import java.util.Locale;
+
 final class HotfixRequest extends GetOperation {
 
     private int mPatchVersion;
@@ -26,7 +28,7 @@ final class HotfixRequest extends GetOperation {
     @Override
     public final String buildUrlQuery() {
         // Example: patch version 12 gives "/api/v8/hotfix/?patch_version=12".
-        return String.format("/api/v8/hotfix/?patch_version=%d",
+        return String.format(Locale.US, "/api/v8/hotfix/?patch_version=%d",
                 Integer.valueOf(this.mPatchVersion));
     }
 

@@ -7,6 +7,8 @@ import me.garsavio.model.data.mediacenter.NewsCommentResult;
 import me.garsavio.model.network.NetworkOperation.OperationListener;
 import me.garsavio.model.network.weboperations.PostOperation;
 
+import java.util.Locale;
+
 /**
  * Posts a comment on a news item, optionally as a reply and with attached images.
  */
@@ -29,7 +31,7 @@ public final class AddNewsCommentRequest extends PostOperation {
     @Override
     public final String buildUrlQuery() {
         // The news id is placed in the path, for example 42 gives "/api/v4/news/42/add_comment/".
-        return String.format("/api/v4/news/%d/add_comment/", mNewsId);
+        return String.format(Locale.US, "/api/v4/news/%d/add_comment/", mNewsId);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -185,7 +186,7 @@ public class NewsDetailActivity extends CommonCommentActivity implements TraceFi
 
     private void loadNewsInfo() {
         // %d requires mNewsId to stay an int; with the default 0 the request asks for article 0.
-        String url = String.format("/api/news/%d/?deviceId=%s", mNewsId,
+        String url = String.format(Locale.US, "/api/news/%d/?deviceId=%s", mNewsId,
                 DeviceInfo.getInstance(getApplicationContext()).getDeviceId());
         // The home index is sent only when the caller passed one; -1 means none.
         if (mHomeNewsIndex >= 0) {
@@ -213,7 +214,7 @@ public class NewsDetailActivity extends CommonCommentActivity implements TraceFi
         // The screen width in pixels goes to the server as w, e.g. w=1080 on a 1080-pixel-wide
         // display.
         int width = getWindowManager().getDefaultDisplay().getWidth();
-        String url = String.format("%s/webapp/news/%s/detail/?w=%d",
+        String url = String.format(Locale.US, "%s/webapp/news/%s/detail/?w=%d",
                 HostConfig.getInstance(getApplicationContext()).onlineHost(), mNewsId, width);
         // Marks pages opened from a topic list so the server can render them accordingly.
         if (mFromSpecial) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 
 import java.net.URLEncoder;
+import java.util.Locale;
 
 import me.garsavio.g7json.JsonMapper;
 import me.garsavio.model.network.NetworkOperation;
@@ -46,22 +47,22 @@ final class SimilarProblemRequest extends PostOperation {
         String url;
         if (!TextUtils.isEmpty(this.mProblemId)) {
             // The id is URL-encoded here and sent again in the post body.
-            url = String.format("/api/v5/similar_problem/?problem_id=%s&start_num=%d&count=%d",
+            url = String.format(Locale.US, "/api/v5/similar_problem/?problem_id=%s&start_num=%d&count=%d",
                     URLEncoder.encode(this.mProblemId),
                     this.mStart,
                     this.mSize);
         } else if (!TextUtils.isEmpty(this.mDiseaseName)) {
             // Outside id mode, all branches build the same URL, and the disease fields travel only
             // in the post body. For example, start 20 and size 10 give "?start_num=20&count=10".
-            url = String.format("/api/v5/similar_problem/?start_num=%d&count=%d",
+            url = String.format(Locale.US, "/api/v5/similar_problem/?start_num=%d&count=%d",
                     this.mStart,
                     this.mSize);
         } else if (!TextUtils.isEmpty(this.mDiseaseType)) {
-            url = String.format("/api/v5/similar_problem/?start_num=%d&count=%d",
+            url = String.format(Locale.US, "/api/v5/similar_problem/?start_num=%d&count=%d",
                     this.mStart,
                     this.mSize);
         } else {
-            url = String.format("/api/v5/similar_problem/?start_num=%d&count=%d", this.mStart, this.mSize);
+            url = String.format(Locale.US, "/api/v5/similar_problem/?start_num=%d&count=%d", this.mStart, this.mSize);
         }
         return url;
     }

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.weboperations.GetOperation;
 
+import java.util.Locale;
+
 public final class ServiceHistoryListRequest extends GetOperation {
 
 	private int mPage;
@@ -25,7 +27,7 @@ public final class ServiceHistoryListRequest extends GetOperation {
 			return "/api/v8/all_my_recent_service_list/";
 		}
 		// Example: page 2 with type "graph" builds "?page=2&service_type=graph".
-		return String.format("/api/v8/my_history_service_list/?page=%d&service_type=%s", mPage, mType);
+		return String.format(Locale.US, "/api/v8/my_history_service_list/?page=%d&service_type=%s", mPage, mType);
 	}
 
 	@Override

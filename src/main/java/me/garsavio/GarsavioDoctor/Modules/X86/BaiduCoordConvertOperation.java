@@ -6,6 +6,7 @@ import android.util.Base64;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import me.garsavio.g7json.JSONableObject;
 import me.garsavio.model.data.nearby.SogouPoint;
@@ -53,7 +54,7 @@ public final class BaiduCoordConvertOperation extends GetOperation {
             ys = ys + point.getLatitude();
         }
         // An empty point list yields empty x and y parameters.
-        return String.format("/ag/coord/convert?from=%d&to=4&x=%s&y=%s&mode=1", this.mCoordType, xs, ys);
+        return String.format(Locale.US, "/ag/coord/convert?from=%d&to=4&x=%s&y=%s&mode=1", this.mCoordType, xs, ys);
     }
 
     @Override

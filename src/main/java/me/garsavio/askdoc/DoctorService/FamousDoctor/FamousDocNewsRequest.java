@@ -12,6 +12,8 @@ import me.garsavio.model.network.weboperations.GetOperation;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Fetches one page of news: the famous doctor feed without a doctor id, that doctor's lessons with
  * one.
@@ -30,7 +32,7 @@ public final class FamousDocNewsRequest extends GetOperation {
     public final String buildUrlQuery() {
         // An empty or null doctor id selects the general feed URL.
         return TextUtils.isEmpty(mDoctorId) ? "/api/v8/famous_doctor/news_list/?page=" + mPage
-                : String.format("/api/v8/all_doctor_lesson/?page=%d&doctor_id=%s", Integer.valueOf(this.mPage), mDoctorId);
+                : String.format(Locale.US, "/api/v8/all_doctor_lesson/?page=%d&doctor_id=%s", Integer.valueOf(this.mPage), mDoctorId);
     }
 
     @Override

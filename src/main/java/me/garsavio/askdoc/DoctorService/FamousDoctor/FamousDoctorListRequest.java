@@ -6,6 +6,8 @@ import me.garsavio.g7json.JSONableObject;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.weboperations.GetOperation;
 
+import java.util.Locale;
+
 /**
  * Fetches one page of famous doctors, asking for filter data when getFilter is set.
  */
@@ -26,7 +28,7 @@ public final class FamousDoctorListRequest extends GetOperation {
 
     @Override // me.garsavio.model.network.weboperations.GetOperation
     public final String buildUrlQuery() {
-        String query = String.format("/api/v6/famous_doctor/list/?page=%d&get_filter=%d", Integer.valueOf(this.mPage), Integer.valueOf(this.mGetFilter));
+        String query = String.format(Locale.US, "/api/v6/famous_doctor/list/?page=%d&get_filter=%d", Integer.valueOf(this.mPage), Integer.valueOf(this.mGetFilter));
         // A null city leaves the parameter out; an empty city sends "city=" with no value.
         if (this.mCity != null) {
             query = query + "&city=" + this.mCity;

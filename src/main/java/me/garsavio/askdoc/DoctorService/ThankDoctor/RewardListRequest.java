@@ -5,6 +5,7 @@ import android.content.Context;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import me.garsavio.model.network.NetworkOperation.OperationListener;
 import me.garsavio.model.network.NetworkOperation.OperationResult;
@@ -26,7 +27,7 @@ public final class RewardListRequest extends GetOperation {
 	@Override
 	public final String buildUrlQuery() {
         // A null mDoctorId is formatted as the text "null" in the path.
-        return String.format("/api/v5/reward_doctor/%s/reward_list?page=%d", mDoctorId, mPageNum);
+        return String.format(Locale.US, "/api/v5/reward_doctor/%s/reward_list?page=%d", mDoctorId, mPageNum);
     }
 
 	@Override

@@ -7,6 +7,8 @@ import me.garsavio.model.data.mediacenter.NewsCommentResult;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.weboperations.PostOperation;
 
+import java.util.Locale;
+
 /**
  * Posts a user comment on a topic. The server result is parsed as a NewsCommentResult.
  */
@@ -26,7 +28,7 @@ public final class AddTopicCommentOperation extends PostOperation {
     @Override
     public final String buildUrlQuery() {
         // Example: topic 42 gives "/api/v5/doctor_topic/42/add_user_comment".
-        return String.format("/api/v5/doctor_topic/%d/add_user_comment", Integer.valueOf(this.mTopicId));
+        return String.format(Locale.US, "/api/v5/doctor_topic/%d/add_user_comment", Integer.valueOf(this.mTopicId));
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
@@ -400,7 +401,7 @@ public class TopicRepliesFragment extends RemoteDataList2Fragment {
         // Converts an item offset to a 1-based page. For example, start 40 with limit 20 gives
         // page 3. This assumes start is a multiple of limit.
         int page = (start / limit) + 1;
-        String url = String.format("/api/v5/doctor_topic/%s/comments?page=%d", mTopicId, page);
+        String url = String.format(Locale.US, "/api/v5/doctor_topic/%s/comments?page=%d", mTopicId, page);
         return new GenericJsonOperation(url, TopicRepliesDetail.class, new TopicRepliesLoadCallback(this, append));
 
     }

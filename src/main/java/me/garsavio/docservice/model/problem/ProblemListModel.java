@@ -7,6 +7,8 @@ import me.garsavio.model.data.UserProblem;
 import me.garsavio.model.network.weboperations.GenericJsonOperation2;
 import me.garsavio.g7network.NetworkRequestQueue;
 
+import java.util.Locale;
+
 public final class ProblemListModel extends ListModelWithHints
 {
   private Context mContext;
@@ -23,6 +25,6 @@ public final class ProblemListModel extends ListModelWithHints
   @Override
   protected final void getDataByRange(int paramInt1, int paramInt2)
   {
-    NetworkRequestQueue.getInstance(this.mContext.getApplicationContext()).sendRequest(new GenericJsonOperation2(String.format("/api/problem/?start_num=%d&limit=%d", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) }), UserProblem.class), defaultHttpCallback(paramInt1));
+    NetworkRequestQueue.getInstance(this.mContext.getApplicationContext()).sendRequest(new GenericJsonOperation2(String.format(Locale.US, "/api/problem/?start_num=%d&limit=%d", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) }), UserProblem.class), defaultHttpCallback(paramInt1));
   }
 }

@@ -23,6 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.base.activity.CYSupportNetworkActivity;
@@ -296,7 +297,7 @@ public class HealthProfileActivity extends CYSupportNetworkActivity implements S
             // A known record id switches to the update URL, e.g. id 42 gives
             // "/ehr/42/personal_record/update/"; an id of 0 means no record yet.
             if (mPersonalDetail.mUserInfo != null && mPersonalDetail.mUserInfo.id != 0) {
-                url = String.format("/ehr/%d/personal_record/update/", mPersonalDetail.mUserInfo.id);
+                url = String.format(Locale.US, "/ehr/%d/personal_record/update/", mPersonalDetail.mUserInfo.id);
             }
 
             GenericJsonOperation operation = new GenericJsonOperation(

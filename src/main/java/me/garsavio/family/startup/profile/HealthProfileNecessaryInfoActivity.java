@@ -13,6 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import me.garsavio.base.activity.CYSupportNetworkActivity;
 import me.garsavio.family.AppResourceIds;
@@ -165,7 +166,7 @@ public class HealthProfileNecessaryInfoActivity extends CYSupportNetworkActivity
             if (userInfo == null || userInfo.id == 0) {
                 urlString = "/ehr/personal_record/create/";
             } else {
-                urlString = String.format("/ehr/%d/personal_record/update/",
+                urlString = String.format(Locale.US, "/ehr/%d/personal_record/update/",
                         mPersonalDetail.mUserInfo.id);
             }
             // Only fields filled into mEditProfileInfo are posted; the name typed in the view is

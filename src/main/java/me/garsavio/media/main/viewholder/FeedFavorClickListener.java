@@ -9,6 +9,8 @@ import me.garsavio.media.model.data.PostInfo;
 import me.garsavio.model.network.weboperations.GenericJsonOperation;
 import me.garsavio.model.utils.EventLogger;
 
+import java.util.Locale;
+
 /**
  * Toggles a feed post's favor on click and updates the shown count.
  */
@@ -27,7 +29,7 @@ final class FeedFavorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EventLogger.getInstance(this.context).addEvent("TalkAttentionClickGood");
-        NetworkRequestQueue.getInstance(this.context).sendRequest(new GenericJsonOperation(String.format("/community/v2/post/%d/favor/", Integer.valueOf(this.post.id)), OperationResult.class));
+        NetworkRequestQueue.getInstance(this.context).sendRequest(new GenericJsonOperation(String.format(Locale.US, "/community/v2/post/%d/favor/", Integer.valueOf(this.post.id)), OperationResult.class));
         // The flag and count change as soon as the request is queued, whatever its outcome.
         // Example: favorNum 5 while not favored becomes favored with 6; a second click gives 5
         // again.

@@ -2,6 +2,8 @@ package me.garsavio.model.network.weboperations;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 /**
  * DELETEs one patient profile, with the id in the query string.
  */
@@ -17,7 +19,7 @@ public final class DeletePatientProfileOperation extends DeleteOperation {
 
     @Override
     public final String buildUrlQuery() {
-        return String.format("/api/patient_profile/?id=%d", id);
+        return String.format(Locale.US, "/api/patient_profile/?id=%d", id);
     }
 
     @Override

@@ -4,6 +4,8 @@ import me.garsavio.g7json.JSONableObject;
 import me.garsavio.g7json.annotation.JSONDict;
 import me.garsavio.model.network.NetworkOperation;
 
+import java.util.Locale;
+
 public final class GetLoseWeightRelatedInfoOperation extends GetOperation {
     private Integer programId;
 
@@ -32,7 +34,7 @@ public final class GetLoseWeightRelatedInfoOperation extends GetOperation {
     @Override
     public final String buildUrlQuery() {
         // %d needs an integer; a null programId gives "null" in the path.
-        return String.format("/api/v4/health_program/%d/related_info/", new Object[]{this.programId});
+        return String.format(Locale.US, "/api/v4/health_program/%d/related_info/", new Object[]{this.programId});
     }
 
     @Override

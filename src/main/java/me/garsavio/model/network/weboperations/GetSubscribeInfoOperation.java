@@ -4,6 +4,8 @@ import me.garsavio.g7json.JSONableObject;
 import me.garsavio.g7json.annotation.JSONDict;
 import me.garsavio.model.network.NetworkOperation;
 
+import java.util.Locale;
+
 public final class GetSubscribeInfoOperation extends GetOperation {
     private int programId;
 
@@ -31,7 +33,7 @@ public final class GetSubscribeInfoOperation extends GetOperation {
     @Override
     public final String buildUrlQuery() {
         // The id is boxed here only because String.format takes Object varargs.
-        return String.format("/api/v4/health_program/%d/subscribe_info/", new Object[]{Integer.valueOf(this.programId)});
+        return String.format(Locale.US, "/api/v4/health_program/%d/subscribe_info/", new Object[]{Integer.valueOf(this.programId)});
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import me.garsavio.model.data.PatientProfileInfo;
 
@@ -34,7 +35,7 @@ public final class PatientProfileOperation2 extends GetOperation {
         if (this.id == -1) {
             return "/api/patient_profile/";
         }
-        return String.format("/api/patient_profile/?id=%d", Integer.valueOf(this.id));
+        return String.format(Locale.US, "/api/patient_profile/?id=%d", Integer.valueOf(this.id));
     }
 
     /**

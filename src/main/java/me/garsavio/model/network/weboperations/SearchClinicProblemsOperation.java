@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONArrayInstrumentation;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import me.garsavio.model.data.ClinicProblem;
 
@@ -43,7 +44,7 @@ public final class SearchClinicProblemsOperation extends GetOperation {
         // Status, type and the field order are fixed here; for example, start 20 and count 10 give
         // start_num=20&count=10. An empty query is sent as an empty query_tag. The one-argument
         // URLEncoder.encode uses the platform default charset.
-        return String.format("/api/clinic/problem/?clinic_no=%s&start_num=%d&count=%d&status=1&sort=%d&type=4&query_tag=%s",
+        return String.format(Locale.US, "/api/clinic/problem/?clinic_no=%s&start_num=%d&count=%d&status=1&sort=%d&type=4&query_tag=%s",
                 this.mClinicId, Integer.valueOf(this.mStartNum), Integer.valueOf(this.mCount), Integer.valueOf(this.mSortType),
                 TextUtils.isEmpty(this.mQuery) ? "": URLEncoder.encode(this.mQuery));
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import me.garsavio.g7network.HttpMethod;
 
+import java.util.Locale;
+
 /**
  * POSTs a share event for one news item, with no body and no parsed result.
  */
@@ -25,7 +27,7 @@ public final class ShareNewsOperation extends PostOperation {
     @Override
     public final String buildUrlQuery() {
         // The news id is the only variable part of the path.
-        return String.format("/api/news/%d/share/", mNewsId);
+        return String.format(Locale.US, "/api/news/%d/share/", mNewsId);
     }
 
     @Override

@@ -11,6 +11,8 @@ import me.garsavio.model.network.weboperations.GetOperation;
 
 import org.json.JSONException;
 
+import java.util.Locale;
+
 public final class MyDoctorListRequest extends GetOperation {
 	
 	private int mPage = 1;
@@ -21,7 +23,7 @@ public final class MyDoctorListRequest extends GetOperation {
 
 	@Override
     public final String buildUrlQuery() {
-		return String.format("/api/v7/my_doctors/?page=%d", mPage);
+		return String.format(Locale.US, "/api/v7/my_doctors/?page=%d", mPage);
 	}
 
 	@Override

@@ -11,6 +11,8 @@ import me.garsavio.model.network.weboperations.GetOperation;
 
 import org.json.JSONException;
 
+import java.util.Locale;
+
 /**
  * 服务历史记录网络请求类
  */
@@ -28,9 +30,9 @@ public final class ServiceHistoryRequest extends GetOperation {
     public final String buildUrlQuery() {
 		// With no type, only the page is sent.
 		if (TextUtils.isEmpty(mServiceType)) {
-			return String.format("/api/my_service/history_list/?page=%d", mPage);
+			return String.format(Locale.US, "/api/my_service/history_list/?page=%d", mPage);
 		} else {
-			return String.format("/api/my_service/history_list/?page=%d&service_type=%s", mPage, mServiceType);
+			return String.format(Locale.US, "/api/my_service/history_list/?page=%d&service_type=%s", mPage, mServiceType);
 		}
 	}
 	

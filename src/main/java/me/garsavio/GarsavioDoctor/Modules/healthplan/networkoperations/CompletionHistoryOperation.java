@@ -6,6 +6,8 @@ import me.garsavio.model.data.healthplan.HistoryTaskList;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.weboperations.GetOperation;
 
+import java.util.Locale;
+
 /**
  * Get completion history of a plan.
  */
@@ -24,7 +26,7 @@ public final class CompletionHistoryOperation extends GetOperation {
 
     @Override
     public final String buildUrlQuery() {
-        return String.format("/product_operation/health_program/%d/completion_history/", subscribeId);
+        return String.format(Locale.US, "/product_operation/health_program/%d/completion_history/", subscribeId);
     }
 
     @Override
