@@ -25,8 +25,8 @@ public class GlucoseStatusDialog extends CYDialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // setRecord must be called before the dialog is shown, because onCreateView reads mRecord
-        // without a null check.
+        // setRecord must be called before the dialog is shown; without a record onCreateView
+        // dismisses the dialog.
         setStyle(1, AppResources.StyleRes.cyDialogTheme);
     }
 
@@ -34,6 +34,10 @@ public class GlucoseStatusDialog extends CYDialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(AppResources.LayoutRes.dialog_ehr_glucose_status, null);
         ((V4FragmentProcessor) ProcessorRegistry.adaptProcessor(getClass())).bindViews(this, view);
+        if (this.mRecord == null) {
+            dismiss();
+            return view;
+        }
         // The normal or abnormal text and its icon change together, so keep the two branches
         // paired.
         if (this.mRecord.isNormotensive()) {
