@@ -41,6 +41,6 @@ public class WeightEditFragment extends EHRToolEditFragment {
         // A zero weight is treated as "not set", so a new record shows an empty field instead of
         // "0.0".
         if (record.weight != 0)
-            mEdtWeight.setText(record.getValueText());
+            mEdtWeight.setText(String.valueOf(record.weight));
     }
 }
