@@ -12,9 +12,12 @@ final class MonthPickerListener implements CYNumberPicker.OnScrollFinishedListen
 	@Override
 	public final void onScrollFinished() {
 		// The picker shows months 1 to 12, while Calendar.MONTH is zero-based, hence the minus 1.
+		int day = dateFragment.mCalendar.get(Calendar.DAY_OF_MONTH);
+		dateFragment.mCalendar.set(Calendar.DAY_OF_MONTH, 1);
 		dateFragment.mCalendar.set(Calendar.MONTH,
 				dateFragment.mMonthPicker.getCurValue() - 1);
-		dateFragment.mDayPicker.setMaxValue(dateFragment.mCalendar
-				.getActualMaximum(Calendar.DAY_OF_MONTH));
+		int maxDay = dateFragment.mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+		dateFragment.mCalendar.set(Calendar.DAY_OF_MONTH, Math.min(day, maxDay));
+		dateFragment.mDayPicker.setMaxValue(maxDay);
 	}
 }
