@@ -72,6 +72,8 @@ public class AppointDoctorListActivity extends CYSupportActivity implements Amap
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(AppResourceIds.IdRes2.appoint_doc_list_rl_root, fragment, tag);
             ft.commit();
+        } else {
+            mFragment = (AppointDoctorListFragment) fragment;
         }
 
         HealthProfileManager.getInstance(this).getRemoteData(getApplicationContext(), null);
@@ -79,7 +81,7 @@ public class AppointDoctorListActivity extends CYSupportActivity implements Amap
 
     /**
      * Keeps the fragment reference for city updates; after recreation this is not called, so
-     * mFragment stays null and updates reach only the nav label.
+     * the restored fragment is kept in mFragment instead.
      */
     protected AppointDoctorListFragment createFragment() {
         mFragment = new AppointDoctorListFragment();
