@@ -165,11 +165,11 @@ public class AppointTimeActivity extends CYSupportNetworkActivity implements Ada
         // Register bookings are sent by time-slot id; other tags send the time string plus the
         // appointment id.
         if ("register".equals(mDoctorInfo.tag)) {
-            operation = new RegisterAppointOperation(callback, mAdapter.getDate(), mDoctorInfo.doctorId,
+            operation = new RegisterAppointOperation(callback, mAdapter.getSelectDate(), mDoctorInfo.doctorId,
                     mAdapter.getSelectedTimeId());
 
         } else {
-            operation = new CallAppointOperation(callback, mAdapter.getDate(), mAdapter.getSelectTime(),
+            operation = new CallAppointOperation(callback, mAdapter.getSelectDate(), mAdapter.getSelectTime(),
                     mDoctorInfo.doctorId, mAppointId);
         }
         // Sent as a blocking operation, so the user cannot act again while it is in flight.
