@@ -29,11 +29,13 @@ final class AppointTimeCallback extends NetworkOperationListener {
         } else {
             AppointTimeList timerList = (AppointTimeList) result.getData();
             // A null slot list leaves the grid as it was, but the date label below is still
-            // refreshed.
+            // refreshed when an adapter exists.
             if (timerList.dateTimeList != null) {
                 this.activity.renderTimeView(timerList.dateTimeList);
             }
-            this.activity.mDateTextView.setText(this.activity.mAdapter.getDateStr());
+            if (this.activity.mAdapter != null) {
+                this.activity.mDateTextView.setText(this.activity.mAdapter.getDateStr());
+            }
         }
     }
 
