@@ -22,9 +22,10 @@ final class CancelPayModelListener implements DataModel.ModelStatusListener {
         if (statusType == 3) {
             this.activity.dismissProgressDialog();
             CommonPostResult result = (CommonPostResult) model.getData();
-            // The data is cast without a null check, so status 3 must always carry a
-            // CommonPostResult.
-            if (result.isSuccess) {
+            // Status 3 may carry no CommonPostResult when the response cannot be parsed.
+            if (result == null) {
+                this.activity.cancelPayFail(null);
+            } else if (result.isSuccess) {
                 this.activity.isCancelPaySuccess = true;
                 this.activity.getCYSupportActionBar().getNaviButton().setVisibility(View.GONE);
                 this.activity.mWebViewFragment.loadUrl(this.activity.mUrl);
