@@ -198,8 +198,8 @@ public class ClinicAssessActivity extends CYSupportNetworkActivity implements Tr
             // terms.
             float textWidth = checkBox.getPaint().measureText(text);
             // If the tag does not fit, i is not advanced, so the same tag is retried on a new row.
-            // A tag wider than a whole empty row never fits and the loop never ends.
-            if (leftWidth > textWidth + margin) {
+            // A tag wider than a whole empty row is placed alone on that row.
+            if (leftWidth > textWidth + margin || lastLayout.getChildCount() == 0) {
                 // Subtracts two margins, one for padding and one for the gap. Example: 1020 - (100
                 // + 20 + 20) leaves 880.
                 leftWidth -= textWidth + margin + margin;
