@@ -42,11 +42,14 @@ public class ClinicScheduleActivity extends CYSupportActivity implements TraceFi
         bundle.putString("z13", mClinicInfoId);
         mClinicScheduleFragment.setArguments(bundle);
 
-        // Added on every create, so a recreated activity may stack a second fragment over the one
-        // the framework restores.
-        getSupportFragmentManager().beginTransaction().add(
-                AppResourceIds.IdRes2.fragment_schedule_list_layout, mClinicScheduleFragment)
-                .commit();
+        // Added only when no fragment is in the container yet, so a recreated activity keeps the
+        // one the framework restores.
+        if (getSupportFragmentManager().findFragmentById(
+                AppResourceIds.IdRes2.fragment_schedule_list_layout) == null) {
+            getSupportFragmentManager().beginTransaction().add(
+                    AppResourceIds.IdRes2.fragment_schedule_list_layout, mClinicScheduleFragment)
+                    .commit();
+        }
     }
 
     @Override
