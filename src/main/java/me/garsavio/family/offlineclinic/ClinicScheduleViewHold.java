@@ -96,9 +96,9 @@ public class ClinicScheduleViewHold extends G7ViewHolder<ClinicScheduleDetail>{
             scheduleViewThree.setVisibility(View.INVISIBLE);
             scheduleViewFour.setVisibility(View.INVISIBLE);
 
-            // Throws if doctor_list was missing from the JSON; an empty list leaves all four slots
+            // A doctor_list missing from the JSON, like an empty list, leaves all four slots
             // hidden.
-            for (int i = 0; i < d.mDoctorList.size(); i++) {
+            for (int i = 0; d.mDoctorList != null && i < d.mDoctorList.size(); i++) {
                 String docId;
                 switch (i) {
                     case 0:
