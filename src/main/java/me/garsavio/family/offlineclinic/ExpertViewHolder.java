@@ -147,9 +147,9 @@ public class ExpertViewHolder extends G7ViewHolder<ExpertDetail> {
     }
 
     protected void setGarsavioClinicList(Context context, ArrayList<ExpertDetail.GarsavioClinicListItem> clinicList){
-        // On null or empty input this returns before removeAllViews, so a reused cell keeps the
-        // clinic rows of the previous expert.
+        // On null or empty input the rows of the previous expert are cleared before returning.
         if ((clinicList == null) || (clinicList.isEmpty())) {
+            mGarsavioClinicListView.removeAllViews();
             return;
         }
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
