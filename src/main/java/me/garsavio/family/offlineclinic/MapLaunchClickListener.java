@@ -18,7 +18,7 @@ final class MapLaunchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         // Six decimals keep about 0.1 m of precision, for example geo:39.904200,116.407400.
-        String geo = String.format(Locale.getDefault(), "geo:%.6f,%.6f", Double.valueOf(this.activity.mCommunityClinicDetail.lat), Double.valueOf(this.activity.mCommunityClinicDetail.lon));
+        String geo = String.format(Locale.US, "geo:%.6f,%.6f", Double.valueOf(this.activity.mCommunityClinicDetail.lat), Double.valueOf(this.activity.mCommunityClinicDetail.lon));
         Intent it = new Intent("android.intent.action.VIEW", Uri.parse(geo));
         try {
             this.activity.startActivity(it);
