@@ -18,8 +18,8 @@ final class MapOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The coordinates use six decimals, for example "geo:39.904200,116.407400".
-        // Locale.getDefault() can write a decimal comma in some locales.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format(Locale.getDefault(), "geo:%.6f,%.6f", Double.valueOf(this.activity.mGoodDoctorDetail.lat), Double.valueOf(this.activity.mGoodDoctorDetail.lon))));
+        // Locale.US always writes a decimal point, whatever the device locale.
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format(Locale.US, "geo:%.6f,%.6f", Double.valueOf(this.activity.mGoodDoctorDetail.lat), Double.valueOf(this.activity.mGoodDoctorDetail.lon))));
         try {
             this.activity.startActivity(intent);
         } catch (Exception e) {
