@@ -137,9 +137,22 @@ public class OfflineClinicListMainActivity extends CYDoctorNetworkActivity40 imp
 
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
         for (int i = 0; i < TOTAL_SIZE; i++) {
-            fragmentTransaction.add(mContainerId, mFragment[i], mFragmentTag[i]);
-            fragmentTransaction.add(mHeaderContainerId, mHeaderFragment[i], mFragmentHeaderTag[i]);
+            Fragment restored = mFragmentManager.findFragmentByTag(mFragmentTag[i]);
+            if (restored != null) {
+                mFragment[i] = restored;
+            } else {
+                fragmentTransaction.add(mContainerId, mFragment[i], mFragmentTag[i]);
+            }
+            Fragment restoredHeader = mFragmentManager.findFragmentByTag(mFragmentHeaderTag[i]);
+            if (restoredHeader != null) {
+                mHeaderFragment[i] = restoredHeader;
+            } else {
+                fragmentTransaction.add(mHeaderContainerId, mHeaderFragment[i], mFragmentHeaderTag[i]);
+            }
         }
+        mFindExpertFragment = (FindExpertFragment) mFragment[TAB_EXPERT];
+        mFindClinicFragment = (FindClinicFragment) mFragment[TAB_CLINIC];
+        mDocSpecialListFragment = (DocSpecialListFragment) mFragment[TAB_SPECIAL_LIST];
         // commitAllowingStateLoss lets the add go through even if state has already been saved; it
         // is not executed immediately, so the show/hide below is queued after it in the same
         // order.
