@@ -62,10 +62,11 @@ public class OnlineDoctorInfo extends JSONableObject {
     public ArrayList<String> serviceList;
 
     /**
-     * Starts as a non-null list, and both getters return it as is. The two getters share this one
-     * cache.
+     * Starts as null and is filled on the first call of getShowTimeList.
      */
-    private ArrayList<ArrayList<String>> mShowTimeList = new ArrayList<ArrayList<String>>();
+    private ArrayList<ArrayList<String>> mShowTimeList = null;
+    /** Starts as null and is filled on the first call of getAvailShowTimeList. */
+    private ArrayList<ArrayList<String>> mAvailShowTimeList = null;
 
     /** 从服务器的编码的id转换为显示时间 */
     public ArrayList<ArrayList<String >> getShowTimeList() {
@@ -75,9 +76,9 @@ public class OnlineDoctorInfo extends JSONableObject {
                 ArrayList<String> strList = new ArrayList<String>();
                 for (int j=0; j<timeIdList.get(i).size(); j++) {
                     String str;
-                    // Adds an offset of 16 half hours before decoding. For example, id 3 gives n =
-                    // 19, shown as "9:30".
-                    int n = 16 + timeIdList.get(i).get(j);
+                    // The id is the number of half hours since midnight. For example, id 3 gives n =
+                    // 3, shown as "1:30".
+                    int n = timeIdList.get(i).get(j);
                     if (n%2 == 0) {
                         str = "" + n/2 + ":00";
                     } else {
@@ -93,11 +94,12 @@ public class OnlineDoctorInfo extends JSONableObject {
 
     /** 当前可预约的时间 */
     public ArrayList<ArrayList<String >> getAvailShowTimeList() {
-        if (mShowTimeList == null) {
-            mShowTimeList = new ArrayList<ArrayList<String>>();
+        if (mAvailShowTimeList == null) {
+            mAvailShowTimeList = new ArrayList<ArrayList<String>>();
             Calendar calendar = Calendar.getInstance();
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
+            int today = calendar.get(Calendar.DAY_OF_WEEK) - 1;
 
             for (int i=0; i<7; i++) {
                 ArrayList<String> strList = new ArrayList<String>();
@@ -105,9 +107,9 @@ public class OnlineDoctorInfo extends JSONableObject {
                     String str;
                     int n = timeIdList.get(i).get(j);
                     int h = n/2;
-                    int m = (h%2) * 30;
-                    // Skips slots earlier than the current hour and minute.
-                    if (h < hour || (h == hour && m < minute)) {
+                    int m = (n%2) * 30;
+                    // Skips today's slots earlier than the current hour and minute.
+                    if (i == today && (h < hour || (h == hour && m < minute))) {
                         continue;
                     }
                     if (n%2 == 0) {
@@ -117,10 +119,10 @@ public class OnlineDoctorInfo extends JSONableObject {
                     }
                     strList.add(str);
                 }
-                mShowTimeList.add(strList);
+                mAvailShowTimeList.add(strList);
             }
         }
-        return mShowTimeList;
+        return mAvailShowTimeList;
     }
 
     /** 是否正在出诊 */
