@@ -27,5 +27,6 @@ final class EhrIdResultListener implements NetworkOperation.OperationListener {
 
     @Override
     public final void operationExecutedFailed(NetworkOperation networkOperation, Exception exception) {
+        this.activity.showToast("获取ehr_id错误！");
     }
 }
