@@ -409,7 +409,7 @@ public class HealthConditionActivity extends CYSupportNetworkActivity implements
     @Override
     public void setSelectedDisease(List<String> mId, List<String> mItems) {
         // Both lists are cleared before the size check, so an empty selection wipes earlier
-        // choices but leaves the displayed text and the completion value unchanged.
+        // choices and resets the displayed text and the completion value.
         mHealthPersonalRecord.mDiseases.clear();
         mSelectedDiseaseList.clear();
         if (mId.size() != 0) {
@@ -432,6 +432,9 @@ public class HealthConditionActivity extends CYSupportNetworkActivity implements
             // Removes only the final separator. Example: "A;B;" becomes "A;B".
             allSelected = allSelected.replaceAll(";$", "");
             mDiseaseView.setText(allSelected);
+            modifyCompletion();
+        } else {
+            mDiseaseView.setText(getString(AppResourceIds.StringRes2.unfilled));
             modifyCompletion();
         }
     }
@@ -458,6 +461,9 @@ public class HealthConditionActivity extends CYSupportNetworkActivity implements
             }
             allSelected = allSelected.replaceAll(";$", "");
             mRecentCheckView.setText(allSelected);
+            modifyCompletion();
+        } else {
+            mRecentCheckView.setText(getString(AppResourceIds.StringRes2.unfilled));
             modifyCompletion();
         }
     }
