@@ -414,9 +414,9 @@ public class HealthProfileActivity extends CYSupportNetworkActivity implements S
             return false;
         }
         
-        // With only one of the two extras set, nothing was added for them, yet leaving is still
-        // allowed while there are 4 or fewer entries.
-        if (!TextUtils.isEmpty(mSubType) || !TextUtils.isEmpty(mDoctorId)) {
+        // With both extras set, 4 or fewer entries are only the base entries, so leaving is
+        // allowed.
+        if (!TextUtils.isEmpty(mSubType) && !TextUtils.isEmpty(mDoctorId)) {
             return true;
         }
         
