@@ -108,9 +108,9 @@ public class SubDocHomeActivity extends CYSupportNetworkActivity implements Trac
             localTextView.setTextColor(getResources().getColorStateList(R.color.checkbox_assess_text_color));
             localTextView.setBackgroundResource(R.drawable.checkbox_assess_bg);
             float f = localTextView.getPaint().measureText(str) + m;
-            // A tag wider than an empty row never fits, so an empty row is added and a fresh row
-            // is tried again each time; with no limit this keeps adding rows for that tag.
-            if (i1 > f)
+            // A tag wider than an empty row never fits, so it is placed alone on the empty row
+            // and the next tag starts a new row.
+            if ((i1 > f) || (localLinearLayout.getChildCount() == 0))
             {
                 // Takes the tag width plus its margin from the room left. For example, with 300px
                 // left and f = 80, the row keeps 300 - (80 + m).
