@@ -72,8 +72,8 @@ public class SubDocListActivity extends CYDoctorActivity40 implements TraceField
     ImageView mClearView;
 
     /**
-     * The fragment is added only on first creation; after a restore the fragment manager brings
-     * back its own copy, so mSubDocListFragment stays null and reloadList does nothing.
+     * The fragment is added on first creation; after a restore the copy the fragment manager
+     * brings back is replaced with a new one sharing this mFilterInfo.
      */
     @Override
     protected void onContinueCreate(Bundle savedInstanceState) {
@@ -81,6 +81,9 @@ public class SubDocListActivity extends CYDoctorActivity40 implements TraceField
         if (savedInstanceState == null) {
             this.mSubDocListFragment = SubDocListFragment.newInstance(this.mFilterInfo);
             getSupportFragmentManager().beginTransaction().add(IdRes2.sub_doc_list_layout_container, this.mSubDocListFragment).commit();
+        } else {
+            this.mSubDocListFragment = SubDocListFragment.newInstance(this.mFilterInfo);
+            getSupportFragmentManager().beginTransaction().replace(IdRes2.sub_doc_list_layout_container, this.mSubDocListFragment).commit();
         }
         // Runs on every creation, restored or not, so the listeners and type label are always set
         // up again.
@@ -124,8 +127,7 @@ public class SubDocListActivity extends CYDoctorActivity40 implements TraceField
     }
 
     /**
-     * Does nothing when the fragment was not created in this instance, for example after a
-     * restore.
+     * Does nothing when the fragment has not been created in this instance.
      */
     final void reloadList() {
         if (this.mSubDocListFragment != null) {
@@ -221,11 +223,11 @@ public class SubDocListActivity extends CYDoctorActivity40 implements TraceField
     }
 
     /**
-     * Throws IndexOutOfBoundsException on get(0) if the cached service list is non-null but empty.
+     * Leaves the type list unset if the cached service list is missing or empty.
      */
     private void getTypeList() {
         DailyRequestData daily_data = DailyRequestManager.getInstance().getLocalData();
-        if (daily_data != null && daily_data.pesonalServices != null) {
+        if (daily_data != null && daily_data.pesonalServices != null && !daily_data.pesonalServices.isEmpty()) {
             this.mTypeList = daily_data.pesonalServices;
             // defaults to the first service unless one matches the requested vertical type
             this.mCurrentType = this.mTypeList.get(0);
