@@ -48,7 +48,7 @@ public final class NotificationHelper {
     public static void displayNotification(Context context, int i, Intent intent, CharSequence charSequence) {
         Notification notification;
         PendingIntent activity;
-        notification = new Notification.Builder(context).setContentInfo(charSequence.toString()).getNotification();
+        notification = new Notification.Builder(context).setContentTitle(charSequence).setContentText(charSequence).getNotification();
         // 134217728 is FLAG_UPDATE_CURRENT. The request code is always 1, so all chat
         // notifications share one PendingIntent, and each new post overwrites the extras of
         // earlier ones.
