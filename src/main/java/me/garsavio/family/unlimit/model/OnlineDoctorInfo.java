@@ -54,7 +54,7 @@ public class OnlineDoctorInfo extends JSONableObject {
     public ArrayList<String> serviceList;
 
     /**
-     * Formats every slot as a clock time, with ids offset by 16; e.g. id 3 becomes 19, shown as
+     * Formats every slot as a clock time; e.g. id 19 is shown as
      * "9:30". Expects seven day lists and throws if there are fewer or timeIdList is null.
      */
     public ArrayList<ArrayList<String>> getShowTimeList() {
@@ -64,7 +64,7 @@ public class OnlineDoctorInfo extends JSONableObject {
             int num;
             String numStr;
             for (int j = 0; j < timeIdList.get(i).size(); ++j) {
-                num = timeIdList.get(i).get(j) + 16;
+                num = timeIdList.get(i).get(j);
                 numStr = num % 2 == 0 ? (num / 2) + ":00" : (num / 2) + ":30";
                 arry.add(numStr);
             }
