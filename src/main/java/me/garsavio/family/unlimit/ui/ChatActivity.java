@@ -131,8 +131,8 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
     protected String mConversationId;
     protected MsgAgent mMsgAgent;
     /**
-     * Row count for the initial load and for the reloads done by the send callbacks. It starts at
-     * PAGE_SIZE, and nothing in this class changes it later.
+     * Row count for the initial load. It starts at PAGE_SIZE, and nothing in this class changes
+     * it later.
      */
     protected int msgSize = PAGE_SIZE;
 
@@ -649,18 +649,18 @@ public class ChatActivity extends CYSupportNetworkActivity implements XListView.
 
         @Override
         public final void onStart(UnlimitMsg msg) {
-            loadMsgs(msgSize, false, false, getDefaultLoadMsgCallback());
+            loadMsgs(mChatMsgAdapter.getCount() + 1, false, false, getDefaultLoadMsgCallback());
         }
 
         @Override
         public final void onSuccess(UnlimitMsg msg) {
-            loadMsgs(msgSize, false, false, getDefaultLoadMsgCallback());
+            loadMsgs(mChatMsgAdapter.getCount(), false, false, getDefaultLoadMsgCallback());
         }
 
         @Override
         public final void onError(Exception error) {
             error.printStackTrace();
-            loadMsgs(msgSize, false, false, getDefaultLoadMsgCallback());
+            loadMsgs(mChatMsgAdapter.getCount(), false, false, getDefaultLoadMsgCallback());
         }
     }
 
