@@ -15,7 +15,10 @@ final class ChatActivityConversationCallback implements CachedDataManager.Remote
 
     @Override
     public final void onGetRemoteDataFinish(Object obj, Exception exc) {
-        // exc is not read. obj and the current mConversationInfo must both be non-null here.
+        if (exc != null || obj == null) {
+            return;
+        }
+        // The current mConversationInfo must be non-null here.
         ConversationInfo conversationInfo = (ConversationInfo) obj;
         // Compared by toString(). Nothing is refreshed when the string forms match.
         if (!conversationInfo.toString().equals(this.chatActivity.mConversationInfo.toString())) {
