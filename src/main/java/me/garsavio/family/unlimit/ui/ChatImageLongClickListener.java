@@ -15,7 +15,7 @@ final class ChatImageLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         this.imageLayout.mEventBus.post(new ChatActivity.MsgOperateEvent(this.imageLayout.mMsg));
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press.
+        return true;
     }
 }
