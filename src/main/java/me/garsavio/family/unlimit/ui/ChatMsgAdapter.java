@@ -165,8 +165,8 @@ public final class ChatMsgAdapter extends BaseAdapter implements View.OnLongClic
                 viewType = ViewType.UnknownType;
                 break;
         }
-        // Assistant messages always render as unknown, whatever their content type.
-        if ("assistant".equals(unlimitMsg.role)) {
+        // Hidden and assistant messages always render as unknown, whatever their content type.
+        if ((!"all".equals(unlimitMsg.showTarget) && !"patient".equals(unlimitMsg.showTarget)) || "assistant".equals(unlimitMsg.role)) {
             viewType = ViewType.UnknownType;
         }
         return viewType.getValue();
