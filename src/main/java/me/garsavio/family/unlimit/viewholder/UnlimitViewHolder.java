@@ -105,7 +105,7 @@ public abstract class UnlimitViewHolder extends G7ViewHolder<UnlimitMsg> {
         // The subclass layout is inflated before the views are bound, so ids inside it can be
         // found by the processor.
         int contentViewLayout = getContentViewLayout();
-        LayoutInflater.from(context).inflate(contentViewLayout, mContentLayout);
+        LayoutInflater.from(context).inflate(contentViewLayout, (ViewGroup) contentView.findViewById(R.id.contentLayout));
 
         // Looked up by runtime class, so every concrete subclass needs its own $$Processor.
         GeneralProcessor processor = (GeneralProcessor) ProcessorRegistry.adaptProcessor(this.getClass());
