@@ -182,7 +182,9 @@ public class VipPayActivity extends CYSupportNetworkActivity implements CommonPa
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK && requestCode == 10
+        // super hands the payment fragment the coupons it asked for itself.
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && (requestCode == 10 || requestCode == 1568)
             && mFamilyPaymentFragment != null) {
             mFamilyPaymentFragment.onActivityResult(requestCode, resultCode, data);
         }
