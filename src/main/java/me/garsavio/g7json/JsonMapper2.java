@@ -8,6 +8,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -99,6 +100,20 @@ public final class JsonMapper2 {
                 }
             }
         }
+        // Fields whose keys are all absent from the JSON still receive their default value.
+        for (Field f : new HashSet<Field>(keyFieldMap.values())) {
+            JSONDict jsonDictAnno = f.getAnnotation(JSONDict.class);
+            boolean present = false;
+            for (String key : jsonDictAnno.key()) {
+                present |= o.has(key);
+            }
+            if (!present) {
+                Object defObject = JSON2Obj(f, null, jsonDictAnno.defValue());
+                if (defObject != null) {
+                    ReflectUtils2.setFiledValueIgnoreException(bean, f.getName(), defObject);
+                }
+            }
+        }
         return bean;
     }
 
@@ -181,7 +196,7 @@ public final class JsonMapper2 {
         // 字段的类型
         Class<?> fieldCls = filed.getType();
         // 判断JSON是否有效
-        if (o == null) {
+        if (o == null || o == JSONObject.NULL) {
             // 无效的 JSON ，使用默认值
             if (!TextUtils.isEmpty(defValue)) {
                 try {
