@@ -153,14 +153,14 @@ public abstract class BaseHttpRequest {
         return "";
     }
 
-    private static OkHttpClient getOkHttpClient() {
+    private static synchronized OkHttpClient getOkHttpClient() {
         if (sOkHttpClient == null) {
             sOkHttpClient = new OkHttpClient();
         }
         return sOkHttpClient;
     }
 
-    static void setOkHttpClient(OkHttpClient client) {
+    static synchronized void setOkHttpClient(OkHttpClient client) {
         sOkHttpClient = client;
     }
 
@@ -286,7 +286,7 @@ public abstract class BaseHttpRequest {
             req = NBSOkHttp2Instrumentation.build((Request.Builder)request);
         }
 
-        OkHttpClient client = getOkHttpClient();
+        OkHttpClient client = getOkHttpClient().clone();
         client.setConnectTimeout(getConnectionTimeout(), TimeUnit.MILLISECONDS);
         client.setReadTimeout(getReadTimeout(), TimeUnit.MILLISECONDS);
         client.setWriteTimeout(getWriteTimeout(), TimeUnit.MILLISECONDS);
