@@ -67,7 +67,7 @@ public final class CookieLoader implements CookieStore {
     }
 
     @Override
-    public void add(URI uri, HttpCookie cookie)
+    public synchronized void add(URI uri, HttpCookie cookie)
     {
         try {
             // Same normalization as get and remove, so http and https cookies for one host land
@@ -100,7 +100,7 @@ public final class CookieLoader implements CookieStore {
     }
 
     @Override
-    public List<HttpCookie> get(URI uri) {
+    public synchronized List<HttpCookie> get(URI uri) {
         try {
             uri = new URI("http", uri.getHost(), "", null);
 
@@ -116,7 +116,7 @@ public final class CookieLoader implements CookieStore {
     }
 
     @Override
-    public boolean removeAll() {
+    public synchronized boolean removeAll() {
         SharedPreferences.Editor editor = mSpePreferences.edit();
         for (URI uri : mMapCookies.keySet()) {
             editor.remove(uri.toString());
@@ -128,7 +128,7 @@ public final class CookieLoader implements CookieStore {
     }
 
     @Override
-    public List<HttpCookie> getCookies() {
+    public synchronized List<HttpCookie> getCookies() {
         List<HttpCookie> lstCookies = new ArrayList<HttpCookie>();
         Collection<List<HttpCookie>> entrys = mMapCookies.values();
         for (List<HttpCookie> listCookie : entrys) {
@@ -138,12 +138,12 @@ public final class CookieLoader implements CookieStore {
     }
 
     @Override
-    public List<URI> getURIs() {
+    public synchronized List<URI> getURIs() {
         return new ArrayList<URI>(mMapCookies.keySet());
     }
 
     @Override
-    public boolean remove(URI uri, HttpCookie cookie) {
+    public synchronized boolean remove(URI uri, HttpCookie cookie) {
         boolean bRemoved = false;
 
         try {
