@@ -188,10 +188,10 @@ public final class NetworkRequestQueue {
     private int dispatchRequest(HttpTask task, int priority) {
         mTasks.add(new Pair<Integer, WeakReference<HttpTask>>(
                 Integer.valueOf(++TASK_ID), new WeakReference<HttpTask>(task)));
-        // Valid priorities are MIN_PRIORITY or 0 to sPriorityLevel-1; MIN_PRIORITY maps to the
+        // Valid priorities are MIN_PRIORITY or 0 to mExecutors.length-1; MIN_PRIORITY maps to the
         // last executor.
         if (MIN_PRIORITY == priority) {
-            priority = sPriorityLevel - 1;
+            priority = mExecutors.length - 1;
         }
 
         int minPriority = 0;
@@ -200,7 +200,7 @@ public final class NetworkRequestQueue {
         // are busy, the one with the shortest queue, ties going to the higher priority. E.g.
         // priority 1, executors 1 and 2 both busy with queues 4 and 2: the task goes to executor
         // 2.
-        for (int i = priority; i < sPriorityLevel; ++i) {
+        for (int i = priority; i < mExecutors.length; ++i) {
             if (mExecutors[i].getActiveCount() < sMaxPoolSize) {
                 // 该执行器还有空闲线程
                 minPriority = i;
