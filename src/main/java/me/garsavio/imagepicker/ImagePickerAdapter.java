@@ -167,6 +167,10 @@ public final class ImagePickerAdapter extends BaseAdapter {
             int index = indexOf(imagePath);
             // A path that is not in the shown list changes nothing.
             if (index < 0) return;
+            // The camera cell takes position 0, so images start one position later.
+            if (this.mPhotoSelectParams.isShowCamera()) {
+                index += 1;
+            }
             int visiblePosition = parent.getFirstVisiblePosition();
             // getChildAt counts only visible children, so the list index is offset by the first
             // visible position. Off-screen items give null and are skipped.
