@@ -170,7 +170,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
         // notifyDataSetChanged recreates them and their image is requested again; successful pages
         // are kept.
         int index = (Integer) ((View) object).getTag();
-        if (mUrisResult.get(index) != null
+        if (index < mUrisResult.size() && mUrisResult.get(index) != null
                 && mUrisResult.get(index).intValue() != REQUEST_IMAGE_FAIL) {
             return super.getItemPosition(object);
         }
