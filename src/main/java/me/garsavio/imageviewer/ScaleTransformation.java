@@ -23,9 +23,10 @@ final class ScaleTransformation implements Transformation {
             Bitmap result = src;
 
             int sizeToFit, screen;
-            // Landscape images fit their height to mMaxHeight when set; otherwise the width is
-            // fitted to mMaxWidth, which may be zero and then drives scale to its cap.
-            if (src.getHeight() < src.getWidth() && adapter.mMaxHeight > 0) {
+            // Landscape images, or any image when only mMaxHeight is set, fit their height to
+            // mMaxHeight when set; otherwise the width is fitted to mMaxWidth.
+            if ((src.getHeight() < src.getWidth() || adapter.mMaxWidth <= 0)
+                    && adapter.mMaxHeight > 0) {
                 sizeToFit = src.getHeight();
                 screen = adapter.mMaxHeight;
             } else {
