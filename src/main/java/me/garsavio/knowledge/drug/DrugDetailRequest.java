@@ -35,6 +35,7 @@ final class DrugDetailRequest extends GetOperation {
 			JSONObject jsonObj = NBSJSONObjectInstrumentation.init(responseString);
             drug = (Drug) JsonMapper.j2o(jsonObj, Drug.class);
 		} catch (JSONException e) {
+			return null;
 		}
 		return new NetworkOperation.OperationResult<Drug>(drug);
 	}

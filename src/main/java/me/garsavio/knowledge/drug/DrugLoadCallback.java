@@ -5,7 +5,8 @@ import me.garsavio.g7network.SimpleRequestListener;
 import me.garsavio.model.network.NetworkOperation;
 
 /**
- * Routes drug detail results into the loader and sets status 3 on success.
+ * Routes drug detail results into the loader and sets status 3 on success; an unreadable answer
+ * takes the failure path.
  */
 final class DrugLoadCallback extends SimpleRequestListener {
 
@@ -18,6 +19,11 @@ final class DrugLoadCallback extends SimpleRequestListener {
 	@Override
 	public void onRequestSucceeded(RequestResult result) {
         NetworkOperation.OperationResult opResult = (NetworkOperation.OperationResult) result.getData();
+        // An answer that could not be read gives no result and counts as a failure.
+        if (opResult == null) {
+            onRequestFailed(result);
+            return;
+        }
         loader.setData((Drug) opResult.getData());
         loader.setStatus(3);
 	}
