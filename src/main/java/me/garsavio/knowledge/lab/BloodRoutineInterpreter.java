@@ -84,10 +84,9 @@ public final class BloodRoutineInterpreter extends LabInterpreter {
 				break;
 			}
 
-			case PLT_ENGLISH: {
+			case PCT_ENGLISH: {
 				float value = Float.parseFloat(item.value);
-				// PLT is compared against 0.1 to 0.35, not against PLT_UNIT, so the value is read
-				// on that scale.
+				// PCT is compared against 0.1 to 0.35, so the value is read on that scale.
 				if (value < 0.1f) {
 					item.healthy = LabItem.LOW;
 					disease.put("血小板在血液中含的比例低", "-1");
