@@ -70,7 +70,7 @@ public final class HepatitisBInterpreter extends LabInterpreter {
 			}
 		}
 
-		// Only combinations 0, 1, 3, 8, 9, 11, 17, 19 and 21 are recognised; every other set falls
+		// Only combinations 0, 1, 3, 8, 9, 11, 17, 21 and 25 are recognised; every other set falls
 		// to default.
 		switch (score) {
 		case 0:
@@ -110,7 +110,7 @@ public final class HepatitisBInterpreter extends LabInterpreter {
 			diseases.add(new Disease("传染性减弱", ""));
 			break;
 
-		case 19:
+		case 25:
 			diseases.add(new Disease("俗称小三阳", ""));
 			diseases.add(new Disease("急性HBV感染恢复期", ""));
 			diseases.add(new Disease("慢性HBsAg携带者", ""));
