@@ -29,10 +29,8 @@ public final class LiverFunctionInterpreter extends LabInterpreter {
 	@Override
 	public final LabReport interprete(LabReport report) {
 		Map<String, String> disease = new HashMap<String, String>();
-		// Parsed even if no item needs age; a bad age aborts the whole report.
-		int age = Integer.parseInt(report.profile.age);
 		for (final LabItem item : report.items) {
-			if (TextUtils.isEmpty(item.value)) {
+			if (TextUtils.isEmpty(item.value) || !isNumber(item.value)) {
 				continue;
 			}
 			switch (item.englishName) {
@@ -62,6 +60,7 @@ public final class LiverFunctionInterpreter extends LabInterpreter {
 			case ALB_ENGLISH:
 				float min;
 				float max;
+				int age = Integer.parseInt(report.profile.age);
 				// ALB bands: under 3 is 28 to 44, over 60 is 34 to 48, otherwise 35 to 50; age 60
 				// is in the middle band.
 				if (age < 3) {
@@ -85,12 +84,10 @@ public final class LiverFunctionInterpreter extends LabInterpreter {
 				}
 				break;
 			case LDHL_ENGLISH:
-				// Every value not above 254, including a normal one, is marked LOW.
+				// LDH-L has only an upper limit; values not above 254 stay NORMAL.
 				if (Float.parseFloat(item.value) > 254) {
 					item.healthy = LabItem.HIGH;
 					disease.put("乙肝", "1269");
-				} else {
-					item.healthy = LabItem.LOW;
 				}
 				break;
 			}
@@ -101,6 +98,15 @@ public final class LiverFunctionInterpreter extends LabInterpreter {
 			report.diseases.add(new Disease(kv.getKey(), kv.getValue()));
 		}
 		return report;
+	}
+
+	private static boolean isNumber(String text) {
+		try {
+			Float.parseFloat(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 }
