@@ -80,7 +80,7 @@ public class HepatitisFragment extends LaboratoryFragment {
         arrayList.add(labItem);
         labItem = new LabItem();
         labItem.englishName = "HBcAb";
-        labItem.chineseName = "\u4e59\u809de\u6297\u4f53";
+        labItem.chineseName = "\u4e59\u809d\u6838\u5fc3\u6297\u4f53";
         labItem.healthy = getPanss(this.mRGHbcab);
         arrayList.add(labItem);
         return labReport;
