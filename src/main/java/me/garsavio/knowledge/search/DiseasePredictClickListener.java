@@ -15,12 +15,12 @@ final class DiseasePredictClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.fragment.logClick("DISEASE_PREDICT");
-        String keyword = this.fragment.mSearchKey;
         SearchResultDiseasePredict disease = (SearchResultDiseasePredict) view.getTag();
-        // An empty search key falls back to the tapped disease's name, so the new search is never
+        String keyword = disease.getDiseaseName();
+        // An empty disease name falls back to the current search key, so the new search is never
         // run with an empty key.
         if (TextUtils.isEmpty(keyword)) {
-            keyword = disease.getDiseaseName();
+            keyword = this.fragment.mSearchKey;
         }
         this.fragment.toSearch(keyword);
     }
