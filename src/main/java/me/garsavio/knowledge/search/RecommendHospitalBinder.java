@@ -29,9 +29,10 @@ final class RecommendHospitalBinder implements ItemBinder {
         ((TextView) view.findViewById(Id.hospital_name)).setText(result.name);
         ((TextView) view.findViewById(Id.hospital_grade)).setText(result.grade);
         ((TextView) view.findViewById(Id.hospital_address)).setText(result.address);
+        LinearLayout linearLayoutTags = (LinearLayout) view.findViewById(Id.hospital_clinic_container);
+        linearLayoutTags.removeAllViews();
         // A null or empty clinic list adds no tags.
         if (result.recommendClinicList != null && result.recommendClinicList.size() > 0) {
-            LinearLayout linearLayoutTags = (LinearLayout) view.findViewById(Id.hospital_clinic_container);
             for (int i = 0; i < result.recommendClinicList.size(); i++) {
                 // -2 is WRAP_CONTENT for both sides, so each tag sizes to its text.
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
