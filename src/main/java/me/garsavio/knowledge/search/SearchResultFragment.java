@@ -141,8 +141,10 @@ public class SearchResultFragment extends G7Fragment {
      * class its type string implies, so a mismatched pair throws ClassCastException.
      */
     public void setSearchResult(SearchResponse searchResponse) {
-        // The ad stubs from a previous response are not reset here. They still point at views that
+        // The ad stubs from a previous response are reset here, since they point at views that
         // this call detaches.
+        this.mTreatViewStub = null;
+        this.mPediaAdViewStub = null;
         this.mContainer.removeAllViews();
         LinkedList resultList = searchResponse.getResultList();
         if (resultList.size() > 0) {
