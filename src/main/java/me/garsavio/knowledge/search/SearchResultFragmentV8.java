@@ -319,6 +319,7 @@ public class SearchResultFragmentV8 extends G7Fragment {
     private void addPediaAd(SearchAdItem searchadinfo) {
         if (searchadinfo != null && mPediaAdViewStub != null) {
             initAdViewStub(mPediaAdViewStub, searchadinfo, "自我诊断搜索结果页健康百科广告");
+            mPediaAdViewStub = null;
         }
     }
 
