@@ -123,7 +123,8 @@ public class SecurityTestActivity extends CYSupportActivity implements DatePicke
             showToast("亲要全部填完哦~", 0);
             return;
         }
-        // Accepted ranges are a menstrual value of at least 20 and an interval from 2 to 9
+        // Accepted ranges are a menstrual value (the cycle, as SecurityResultActivity's calendar
+        // reads it) of at least 20 and an interval (the period's length) from 2 to 9
         // inclusive. parseInt throws on text that is not an int, such as a number too large for
         // int.
         if (Integer.parseInt(mMensturalPeriod.getText().toString()) >= 20 && Integer.parseInt(mIntervalPeriod.getText().toString()) <= 9
