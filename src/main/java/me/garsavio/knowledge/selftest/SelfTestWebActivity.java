@@ -104,8 +104,8 @@ public class SelfTestWebActivity extends CommonWebViewActivity40 implements Trac
 			// Any later back press stays in the questionnaire by going back through its web pages.
 			String url = mWebViewFragment.getWebView().getUrl();
 
-			// getUrl() may be null before anything has loaded, and isFirstPage would then throw.
-			if (isFirstPage(url)) {
+			// getUrl() may be null before anything has loaded; that also counts as the first page.
+			if (url == null || isFirstPage(url)) {
 				super.onBackPressed();
 			} else {
 
