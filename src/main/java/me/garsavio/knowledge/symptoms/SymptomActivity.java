@@ -32,11 +32,15 @@ public class SymptomActivity extends CYSupportActivity implements TraceFieldInte
         super.onContinueCreate(savedInstanceState);
         setTitle(R.string.slefcheck_symptom_selection_title);
 
-        // A new fragment is added each time onContinueCreate runs, using add rather than replace.
-        SymptomFragment symptomFragment = new SymptomFragment();
-        symptomFragment.setBodyId(mBodyId);
+        // A new fragment is added only when the container does not already hold a restored one,
+        // which keeps no body id of its own and so is given it again.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.symptom_ll_container, symptomFragment).commitAllowingStateLoss();
+        SymptomFragment symptomFragment = (SymptomFragment) fragmentManager.findFragmentById(R.id.symptom_ll_container);
+        if (symptomFragment == null) {
+            symptomFragment = new SymptomFragment();
+            fragmentManager.beginTransaction().add(R.id.symptom_ll_container, symptomFragment).commitAllowingStateLoss();
+        }
+        symptomFragment.setBodyId(mBodyId);
     }
 
     @Override
