@@ -161,6 +161,7 @@ public class SymptomFragment extends CYDoctorFragment implements DataModel.Model
             int selectedBodyIndex = 0;
             if (mDisplayBodyPartList == null) {
                 mDisplayBodyPartList = new ArrayList<BodyPart>();
+                mBodyPart = null;
                 List<SymptomGroup> dataList = (List<SymptomGroup>)((SymptomGroupLoader)dataModel).getData();
                 for (int i=0; i<dataList.size(); i++) {
                     SymptomGroup tmpPart = dataList.get(i);
