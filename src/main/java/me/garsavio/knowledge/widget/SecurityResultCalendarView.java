@@ -132,9 +132,10 @@ public class SecurityResultCalendarView extends View {
     private boolean isMentrualDays(long timeStamp) {
         // Before setData, mMentrualData is 0 and the modulo throws ArithmeticException. On or
         // after the base, a day is in the period when its offset into the cycle is below
-        // mIntervalData. Before the base, the count runs backwards. Example with cycle 28 and
-        // length 5: 25 days before the base gives 25 >= 23, so it is in the period. 3 days before
-        // gives 3 < 23, so it is not.
+        // mIntervalData. Before the base, the count runs backwards; onDraw's timestamps carry the
+        // current time of day and the base is midnight, so a day k days before counts as k - 1.
+        // Example with cycle 28 and length 5: 25 days before the base gives 24 >= 23, so it is in
+        // the period. 4 days before gives 3 < 23, so it is not.
         boolean result = true;
         if (timeStamp < mMentrualDateBase) {
             long days = (mMentrualDateBase - timeStamp) / sMillionsToDays;
@@ -349,12 +350,11 @@ public class SecurityResultCalendarView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // init rebuilds the paints from the current gridWidth before gridWidth is recomputed for
-        // this pass.
-        surface.init();
         // The view is square, with each side equal to the screen width minus 40dp. The parent's
         // specs are not consulted.
         surface.gridWidth = getResources().getDisplayMetrics().widthPixels - getRealDip(40);
+        // init rebuilds the paints from the gridWidth computed for this pass.
+        surface.init();
 
         final int WidthMeasureSpect = MeasureSpec.makeMeasureSpec(surface.gridWidth,
                 MeasureSpec.EXACTLY);
