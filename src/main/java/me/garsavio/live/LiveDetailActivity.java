@@ -689,14 +689,26 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
             return;
         }
         boolean isVideoLive = liveEvent.liveDetail.isVideoLive();
-        // Server data decides the room type. On a mismatch the banner toggle is hidden and the
-        // ratio is reset, but the tabs are not rebuilt.
+        // Server data decides the room type. On a mismatch the banner toggle is hidden, the
+        // ratio is reset and the tabs are rebuilt.
         if (isVideoLive != mIsVideoLive) {
             mIsVideoLive = isVideoLive;
             mShowBannerButton.setVisibility(View.INVISIBLE);
 
             mBannerHWRatio = mIsVideoLive ? VIDEO_LIVE_BANNER_HW_RATIO : TEXT_LIVE_BANNER_HW_RATIO;
             mTopLayout.setHWRatio(mBannerHWRatio);
+            mTabHost.clearAllTabs();
+            createTabs();
+            if (mIsVideoLive) {
+                mTVLive.setVisibility(View.GONE);
+                mTabLayout.removeView(mTVLive);
+            } else {
+                mTVLive.setVisibility(View.VISIBLE);
+                if (mTVLive.getParent() == null) {
+                    mTabLayout.addView(mTVLive, 1);
+                }
+            }
+            setCurrentTab(0);
         }
     }
 
