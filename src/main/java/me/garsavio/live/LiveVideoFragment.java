@@ -296,8 +296,7 @@ public class LiveVideoFragment extends CYDoctorNetworkFragment implements View.O
         } else if (mLiveDetail.liveInfo.mStatus == LiveConstants.LiveStatus.closed
                 && mLiveDetail.mVideoVodUrls != null) {
             mActivityType = 3;
-            // Any replay refresh restarts from the first segment, even when the list is unchanged.
-            mCurrentVodUrlIndex = 0;
+            // A replay refresh restarts from the first segment only when the list changes.
             if (liveVideoVodUrl == null && !mLiveDetail.mVideoVodUrls.equals(this.mVideoVodUrls)) {//liveVideoVodUrl==null 说明是刷新
                 this.mVideoVodUrls = mLiveDetail.mVideoVodUrls;
                 setVodUrl = true;
@@ -307,6 +306,7 @@ public class LiveVideoFragment extends CYDoctorNetworkFragment implements View.O
                 setVodUrl = true;
             }
             if (setVodUrl) {
+                mCurrentVodUrlIndex = 0;
                 new StringBuilder("setVideoLiveParams mVideoVodUrls: ").append(mVideoVodUrls).append(this);
                 if (mSeekBar != null) {
                     // The bar's range is the sum of segment durations in seconds. For example,
@@ -688,7 +688,9 @@ public class LiveVideoFragment extends CYDoctorNetworkFragment implements View.O
         if (mActivityType == 3) {
             if (mIsFirstShow) {
                 mIsFirstShow = false;
-                startPlayByActivityType();
+                if (!isWaitingForMobileConsent()) {
+                    startPlayByActivityType();
+                }
             } else if (mVideoStatus == 1) {
                 if (isSupportPlayBackgroud(mVideoType)) {
                     if (mLivePlayer != null) {
@@ -700,14 +702,24 @@ public class LiveVideoFragment extends CYDoctorNetworkFragment implements View.O
                     }
                 }
             }
-        } else if (mActivityType == 2) {
-            // Live always restarts on resume because onPause fully stopped it.
+        } else if (mActivityType == 2 && !isWaitingForMobileConsent()) {
+            // Live restarts on resume because onPause fully stopped it, unless mobile data is
+            // still awaiting the user's consent.
             startPlayByActivityType();
         }
 
         if (mVideoView != null) {
             mVideoView.onResume();
         }
+    }
+
+    private boolean isWaitingForMobileConsent() {
+        if (mCanPlayWithoutWifi || getActivity() == null) {
+            return false;
+        }
+        NetworkInfo info = NetworkUtils.getActiveNetworkInfo(getActivity());
+        return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE
+                && info.getState() == NetworkInfo.State.CONNECTED;
     }
 
     @Override
@@ -1346,6 +1358,7 @@ public class LiveVideoFragment extends CYDoctorNetworkFragment implements View.O
             if(TextUtils.isEmpty(segId) || "-1".equals(segId)){
                 if(mLiveDetail.mVideoVodUrls!=null && mLiveDetail.mVideoVodUrls.size()>0){
                     setVideoLiveParams(null);
+                    mCurrentVodUrlIndex = 0;
                     startPlay(mLiveDetail.mVideoVodUrls.get(0).mVideoUrl);
                     new IntentEx("live.action.on_play_next_seg").putSimpleExtras("-1").activityBroadcast(getActivity());
                 }
