@@ -531,7 +531,9 @@ public class LiveVideoFragment2 extends CYDoctorNetworkFragment implements TextV
         }
 
         if (event == 2004) {
-            mBottomLayout.setVisibility(View.VISIBLE);
+            if (mBottomLayout != null) {
+                mBottomLayout.setVisibility(View.VISIBLE);
+            }
             mPlayView.setChecked(true);
             mTipsView.setVisibility(View.GONE);
             mReloadView.setVisibility(View.GONE);
