@@ -167,8 +167,8 @@ public abstract class LiveMessage extends JSONableObject {
             // A missing "content" object throws JSONException, which is caught, and null is
             // returned.
             JSONObject messageJo = jo.getJSONObject("content");
-            // An absent or unknown type makes valueOf throw IllegalArgumentException, which none
-            // of the catches below handle.
+            // An absent or unknown type makes valueOf throw IllegalArgumentException, which is
+            // caught, and null is returned.
             MessageType itemType = MessageType.valueOf(messageJo.optString("type"));
             LiveMessage msg = (LiveMessage) MSG_CLASSES[itemType.ordinal()].newInstance();
             msg.type = itemType;
@@ -183,6 +183,8 @@ public abstract class LiveMessage extends JSONableObject {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         return null;
