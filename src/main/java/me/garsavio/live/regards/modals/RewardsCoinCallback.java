@@ -1,5 +1,7 @@
 package me.garsavio.live.regards.modals;
 
+import android.text.TextUtils;
+
 import me.garsavio.cyutil.garsavio.ToastHelper;
 import me.garsavio.live.regards.modals.services.RewardsCoinOperation;
 import me.garsavio.model.network.NetworkOperation;
@@ -22,6 +24,11 @@ final class RewardsCoinCallback implements NetworkOperation.OperationListener {
                 new StringBuilder("postRewardsCoin: ").append(rewardsCoinObject.toString());
                 ToastHelper.getInstance(this.model.mContext).showToast("送金币成功");
                 this.successListener.onSuccess();
+            } else {
+                // A refusal shows the server's reason, or the general failure text without one.
+                String msg = rewardsCoinObject != null && !TextUtils.isEmpty(rewardsCoinObject.error_msg)
+                        ? rewardsCoinObject.error_msg : "送金币失败";
+                ToastHelper.getInstance(this.model.mContext).showToast(msg);
             }
         }
     }
