@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -96,7 +97,17 @@ public class LiveWebImageView extends WebImageView {
         }
         // Only bounds are decoded, so no bitmap memory is allocated; outWidth and outHeight hold
         // the size.
-        NBSBitmapFactoryInstrumentation.decodeStream(inputStream, null, options);
+        try {
+            NBSBitmapFactoryInstrumentation.decodeStream(inputStream, null, options);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
         wAndH[0] = options.outWidth;
         wAndH[1] = options.outHeight;
         return wAndH;
@@ -170,10 +181,10 @@ public class LiveWebImageView extends WebImageView {
             // step 1 截取宽度
             int wStart = url.lastIndexOf("_w");
             int hStart = url.lastIndexOf("_h");
-            if (wStart > 0 && hStart > 0) {
+            if (wStart > 0 && hStart > wStart) {
                 wStart += 2;
                 // Everything between "_w" and "_h" must be digits; any other character abandons
-                // parsing before the width is set. If "_h" comes before "_w", substring throws.
+                // parsing before the width is set. If "_h" comes before "_w", nothing is parsed.
                 char[] wStr = url.substring(wStart, hStart).toCharArray();
                 boolean ret = true;
                 for (char aWStr : wStr) {
