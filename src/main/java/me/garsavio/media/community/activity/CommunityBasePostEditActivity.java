@@ -44,7 +44,7 @@ public abstract class CommunityBasePostEditActivity extends CYSupportNetworkActi
         super.onContinueCreate(savedInstanceState);
         FragmentManager fm = getSupportFragmentManager();
         // After recreation the fragment already exists under this tag, so it is not added twice.
-        // In that case mUploadImageFragment stays null here.
+        // In that case mUploadImageFragment is taken from the existing instance.
         Fragment uploadImgFragment = fm.findFragmentByTag(TAG_UPLOAD_IMAGE_FRAGMENT);
         if (uploadImgFragment == null) {
             FragmentTransaction ft = fm.beginTransaction();
@@ -58,6 +58,8 @@ public abstract class CommunityBasePostEditActivity extends CYSupportNetworkActi
             ft.add(me.garsavio.media.R.id.fragment_upload_image_layout, mUploadImageFragment, TAG_UPLOAD_IMAGE_FRAGMENT);
             // Allows the commit even if state was already saved, at the risk of losing this add.
             ft.commitAllowingStateLoss();
+        } else {
+            mUploadImageFragment = (CommunityImageUploadFragment) uploadImgFragment;
         }
         // reset commit btn
         getCYSupportActionBar().getNaviButton().setVisibility(View.VISIBLE);
