@@ -59,8 +59,13 @@ public class CommunityFloorDetailActivity
         if (!TextUtils.isEmpty(mNickName)) {
             mReplyTextView.setText(getResources().getString(AppResources.string.post_reply_people, mNickName));
         }
-        // No lookup by tag happens here, so each pass through onContinueCreate adds a new fragment
-        // under TAG_FLOOR_DETAIL_FRAGMENT.
+        // A fragment already restored under TAG_FLOOR_DETAIL_FRAGMENT is reused; otherwise a new
+        // one is added under that tag.
+        mFragment = (CommunityFloorDetailFragment) getSupportFragmentManager().findFragmentByTag(TAG_FLOOR_DETAIL_FRAGMENT);
+        if (mFragment != null) {
+            mFragment.setFloorDetailListener(this);
+            return;
+        }
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         mFragment = new CommunityFloorDetailFragment();
         // The fragment receives the activity's intent extras unchanged, so it reads the same keys
