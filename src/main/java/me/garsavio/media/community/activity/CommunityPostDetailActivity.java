@@ -58,9 +58,9 @@ public class CommunityPostDetailActivity
 
         FragmentManager fm = getSupportFragmentManager();
         // Adding only when no fragment has this tag avoids a duplicate after recreation; in that
-        // case mFragment stays null, so replyHost returns early and onActivityResult does not
-        // refresh.
-        if (fm.findFragmentByTag(TAG_POST_DETAIL_FRAGMENT) == null) {
+        // case the already-attached fragment is kept as mFragment.
+        mFragment = (CommunityPostDetailFragment) fm.findFragmentByTag(TAG_POST_DETAIL_FRAGMENT);
+        if (mFragment == null) {
             FragmentTransaction t = fm.beginTransaction();
             mFragment = new CommunityPostDetailFragment();
             // Arguments are built from the parsed fields rather than the raw extras, so values
