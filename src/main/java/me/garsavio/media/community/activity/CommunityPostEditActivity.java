@@ -123,7 +123,7 @@ public class CommunityPostEditActivity extends CommunityBasePostEditActivity imp
 
     /**
      * Deep-link query parameters are read after the base extras and overwrite them. A present but
-     * non-numeric community_id throws NumberFormatException. The name and topic are overwritten
+     * non-numeric community_id is ignored. The name and topic are overwritten
      * even when absent, which sets them to null.
      */
     @Override
@@ -133,7 +133,11 @@ public class CommunityPostEditActivity extends CommunityBasePostEditActivity imp
         if (data != null) {
             final String idStr = data.getQueryParameter("community_id");
             if (!TextUtils.isEmpty(idStr)) {
-                mCommunityId = Integer.parseInt(idStr);
+                try {
+                    mCommunityId = Integer.parseInt(idStr);
+                } catch (NumberFormatException e) {
+                    // keep the id from the extras
+                }
             }
             mCommunityName = data.getQueryParameter("community_name");
             mTopic = data.getQueryParameter("topic_name");
