@@ -254,7 +254,7 @@ public class CommunityImageUploadFragment extends CYDoctorFragment implements Se
     private void initImageGridView() {
         if(mImageGridViewAdapter == null) {
             mImageGridViewAdapter = new UploadImageAdapter(getActivity(), MAX_IMAGE_COUNT);
-            mImageGridViewAdapter.setOnlyShow(true);
+            mImageGridViewAdapter.setOnlyShow(mOnlyShow);
         }
 
         mImageGridView.setAdapter(mImageGridViewAdapter);
