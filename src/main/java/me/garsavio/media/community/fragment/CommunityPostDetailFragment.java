@@ -56,10 +56,10 @@ public class CommunityPostDetailFragment extends Data4G7ListModelFragment implem
     public static final String TAG_PROCESS_DIALOG = "process_dialog";
 
     /**
-     * Static, so the praise state is shared by every instance of this fragment in the process, not
-     * kept per post. praise() flips it before the server replies.
+     * Praise state for this fragment's post, kept per instance. praise() flips it before the
+     * server replies.
      */
-    static volatile boolean mIsFavor;
+    volatile boolean mIsFavor;
     private boolean mIsEmptyReply;
     public PostDetailResponse mCommunityPostItem;
     @IntentArgs(key = "post_id")

@@ -21,8 +21,7 @@ final class PostModelStatusListener implements DataModel.ModelStatusListener {
 		if (status == 3 && fragment.getActivity() != null) {
 			fragment.mCommunityPostItem = (PostDetailResponse) model.getData();
 			if ((fragment.mCommunityPostItem != null) && (fragment.mCommunityPostItem.isSuccess)) {
-				// mIsFavor is static, so it is shared across post detail fragments.
-				CommunityPostDetailFragment.mIsFavor = fragment.mCommunityPostItem.mPostInfo.isFavor;
+				fragment.mIsFavor = fragment.mCommunityPostItem.mPostInfo.isFavor;
 				fragment.mIsCollect = fragment.mCommunityPostItem.mPostInfo.isCollect;
 				fragment.updateHeaderView(fragment.mCommunityPostItem.mPostInfo, fragment.mCommunityPostItem.mCommunityInfo);
 				fragment.updateBtn(fragment.mCommunityPostItem.mShareInfo, fragment.mCommunityPostItem.mPostInfo.mPostCreatorInfo.id);

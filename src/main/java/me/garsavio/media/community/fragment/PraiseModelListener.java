@@ -20,9 +20,8 @@ final class PraiseModelListener implements DataModel.ModelStatusListener {
 		if (status == 3) {
 			OperationResult result = (OperationResult) model.getData();
 			if (result.isSuccess) {
-				// The message depends on the shared static mIsFavor. This listener does not change
-				// it.
-				if (CommunityPostDetailFragment.mIsFavor)
+				// The message depends on the fragment's mIsFavor. This listener does not change it.
+				if (fragment.mIsFavor)
 					fragment.showToast(R.string.news_support_succeded);
 				else
 					fragment.showToast(R.string.news_support_canceled);
