@@ -86,6 +86,7 @@ public class CommunityUploadImageService extends Service {
             @Override
             public void onUploadOneFail(UploadResult uploadResult) {
                 imageObject.mState = ImageObject.ImageState.ERROR;
+                sendProgress(localPath, 100);
             }
 
             @Override

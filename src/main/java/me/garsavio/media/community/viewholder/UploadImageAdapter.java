@@ -227,11 +227,12 @@ public final class UploadImageAdapter extends BaseAdapter {
 							}
 						}
 						if (currentUrl) {
-							// Progress is cast to int, so 100 marks completion; the item is then
-							// set to OK and the overlay is hidden.
+							// Progress is cast to int, so 100 marks the end of the upload; the
+							// overlay is hidden and the item, unless its upload failed, set to OK.
 							if ((int) mProcessBean.getmUploadProcess() == 100) {
 								holder.floatingLayout.setVisibility(View.GONE);
-								imageObject.mState = ImageObject.ImageState.OK;
+								if (!ImageObject.ImageState.ERROR.equals(imageObject.mState))
+									imageObject.mState = ImageObject.ImageState.OK;
 							} else {
 								holder.floatingLayout.setProgress((int) mProcessBean.getmUploadProcess());
 							}
@@ -298,7 +299,8 @@ public final class UploadImageAdapter extends BaseAdapter {
 		// Assumes mProcessBean is set; it is checked in onlyRefreshUploadFloating but not here.
 		if ((int) mProcessBean.getmUploadProcess() == 100) {
 			holder.floatingLayout.setVisibility(View.GONE);
-			mImageList.get(position).mState = ImageObject.ImageState.OK;
+			if (!ImageObject.ImageState.ERROR.equals(mImageList.get(position).mState))
+				mImageList.get(position).mState = ImageObject.ImageState.OK;
 		} else {
 			holder.floatingLayout.setProgress((int) mProcessBean.getmUploadProcess());
 		}
