@@ -39,13 +39,15 @@ public class CommunityWebImageView extends WebImageView {
     /**
      * Splits off the resize query to keep the base URL and reads width and height only when the
      * URL matches the pattern. For "a.jpg?imageView2/2/w/800/h/600" the params are w,800,h,600, so
-     * indices 1 and 3 hold 800 and 600. Fields are never reset, so a later URL without size keeps
-     * the previous values.
+     * indices 1 and 3 hold 800 and 600. Width and height are reset first, so a later URL without
+     * size does not keep the previous values.
      */
     private void preProcessUrl(final String url) {
         if (!TextUtils.isEmpty(url)) {
             String[] urlPieces = url.split("\\?imageView2/2/");
             this.mOriginUrl = urlPieces[0];
+            this.mOriginWidth = 0;
+            this.mOriginHeight = 0;
 
             if (Pattern.matches(URL_PATTERN, url) && urlPieces.length == 2) {
                 String[] params = urlPieces[1].split("/");
