@@ -113,7 +113,7 @@ public class MediaMainFragment extends CYDoctorFragment implements ViewPager.OnP
 
         // The adapter exists before any data arrives, so getCount returns 0 until the model
         // delivers tabs.
-        mAdapter = new ChannelPagerAdapter(getFragmentManager());
+        mAdapter = new ChannelPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
         mViewPager.setOnPageChangeListener(this);
         mChannelModel.loadData();
@@ -240,6 +240,11 @@ public class MediaMainFragment extends CYDoctorFragment implements ViewPager.OnP
                 return getTab(position).id.hashCode();
             }
             return position;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
     }
