@@ -71,9 +71,11 @@ public class FeedViewHolder extends G7ViewHolder<PostInfo> {
                 this.mAvatar.setImageURL(postInfo.mPostCreatorInfo.avatar, context);
             }
             // Anonymous posters get no avatar listener. A listener set by an earlier bind of this
-            // recycled holder is not cleared.
+            // recycled holder is cleared.
             if (!TextUtils.equals(postInfo.mPostCreatorInfo.userType, "anonymous")) {
                 this.mAvatar.setOnClickListener(new FeedHeadClickListener(this, context, postInfo));
+            } else {
+                this.mAvatar.setOnClickListener(null);
             }
             this.mName.setText(postInfo.mPostCreatorInfo.nickName);
             // Both tags are hidden first so that user types other than doctor and amateur show
