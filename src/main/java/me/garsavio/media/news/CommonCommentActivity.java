@@ -222,14 +222,19 @@ public class CommonCommentActivity extends CommonWebViewActivity40 implements Fa
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Article links open natively. Integer.parseInt throws if the id holds letters, even
-        // though the pattern allows them.
+        // Article links open natively. An id that Integer.parseInt cannot read, such as one
+        // holding letters, loads in the WebView instead.
         final Pattern patternNews = Pattern.compile("/webapp/news/([a-z0-9]+)/detail/");
         final Matcher matcherNews = patternNews.matcher(url);
         if (matcherNews.find()) {
-            NV.o(this, NewsDetailActivity.class,
-                    "z0", Integer.parseInt(matcherNews.group(1)));
-            return true;
+            try {
+                int newsId = Integer.parseInt(matcherNews.group(1));
+                NV.o(this, NewsDetailActivity.class,
+                        "z0", newsId);
+                return true;
+            } catch (NumberFormatException e) {
+                // Not a numeric id; let the WebView handle the link.
+            }
         }
 
         Uri uri = Uri.parse(url);
