@@ -63,9 +63,8 @@ public class NewsCommentActivity extends CommonCommentActivity implements TraceF
             startComment(matcher.group(2));
             return true;
         } else {
-            // Integer.valueOf throws if the program id has letters, even though the pattern allows
-            // them.
-            final Pattern healthProgramPattern = Pattern.compile("/webapp/health_program/([a-z0-9]+)/tip/([0-9]+)/comment/([0-9]+)/reply/$");
+            // The pattern accepts only a numeric program id, so Integer.valueOf can parse it.
+            final Pattern healthProgramPattern = Pattern.compile("/webapp/health_program/([0-9]+)/tip/([0-9]+)/comment/([0-9]+)/reply/$");
             final Matcher healthProgramMatcher = healthProgramPattern.matcher(url);
             if (healthProgramMatcher.find()) {
                 mProgramId = Integer.valueOf(healthProgramMatcher.group(1));
