@@ -44,8 +44,13 @@ public abstract class ListModel<T> extends DataModel<T> {
     }
     
     protected void appendData(T sourceList) {
-        // Assumes data is already loaded, because a null current list would throw here.
-        getDataAsList().addAll(extractList(sourceList));
+        // Nothing is appended when there is no current list or the page carries no list.
+        List dataAsList = getDataAsList();
+        List moreList = extractList(sourceList);
+        if (dataAsList == null || moreList == null) {
+            return;
+        }
+        dataAsList.addAll(moreList);
     }
 
     @Override
