@@ -257,14 +257,14 @@ public abstract class GarsavioApp extends G7Application {
 	public abstract void exitApp();
 	
 	protected void registerBroadcast() {
-	    if (mReceiver == null) {
-	        mReceiver = new PackageChangeReceiver(this);
-	    } else {
+	    if (mReceiver != null) {
 	        unregisterBroadcast();
 	    }
+	    mReceiver = new PackageChangeReceiver(this);
 	    IntentFilter filter = new IntentFilter();
 	    filter.addAction(Intent.ACTION_PACKAGE_ADDED);
 	    filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+	    filter.addDataScheme("package");
 	    registerReceiver(mReceiver, filter);
     }
 	
