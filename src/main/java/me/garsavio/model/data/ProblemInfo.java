@@ -72,10 +72,10 @@ public class ProblemInfo extends JSONableObject {
         try {
             SimpleDateFormat sdf =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // Reads the time in the device's default time zone. A missing created_time leaves
-            // mCreateTime null, and parse then throws NullPointerException, which this catch does
-            // not handle.
+            // mCreateTime null, and parse then throws NullPointerException, which this catch also
+            // handles.
             mCreateTimeStamp = sdf.parse(mCreateTime).getTime();
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
             // Unparseable text stores 0, whereas ProblemDetail.stringToLong returns -1 for the
             // same case.
