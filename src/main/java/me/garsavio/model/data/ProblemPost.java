@@ -357,6 +357,7 @@ public class ProblemPost extends JSONableObject {
         typeList.add(MESSAGE_TYPE_FOR_DOCTOR_SUMMARY);
         typeList.add(MESSAGE_TYPE_FOR_BUG_DRUG);
         typeList.add(MESSAGE_TYPE_FOR_SYSTEM_CENTER_MSG);
+        typeList.add(MESSAGE_TYPE_FOR_CLINIC_APPOINT);
         typeList.add(MESSAGE_TYPE_FOR_COMMON_CARD);
     }
 
