@@ -98,7 +98,7 @@ public class EmergencyCall extends JSONableObject {
     public Date getCreateDate() {
         Date date = null;
         try {
-            date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(createTime);
+            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(createTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
