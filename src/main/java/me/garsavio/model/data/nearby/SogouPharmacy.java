@@ -36,9 +36,6 @@ public class SogouPharmacy extends JSONableObject implements Comparable<SogouPha
 	
 	@Override
 	public int compareTo(SogouPharmacy another) {
-		if (this.getDistance() > another.getDistance()) {
-			return 1;
-		}
-		return -1;
+		return Double.compare(this.getDistance(), another.getDistance());
 	}
 }
