@@ -27,12 +27,15 @@ final class ProfileJumpListener implements CachedDataManager.RemoteDataListener
   @Override
   public final void onGetRemoteDataFinish(Object result, Exception exception)
   {
-    // Start is always called. End is skipped when the first profile id is -1, because of the early
-    // return.
+    // Start is always called, and End is always called before leaving.
     this.callback.OnGetProfileDataFinishStart();
 
     // A null or empty list opens the creation screen with has_no_archives set to true.
-    if ((result == null) || (((ArrayList)result).size() <= 0))
+    if (exception != null)
+    {
+      ToastHelper.getInstance(this.context).showToast(AppResources.StringIds.patient_manage_load_data_error);
+    }
+    else if ((result == null) || (((ArrayList)result).size() <= 0))
     {
       NV.o(this.context, "me.garsavio.GarsavioIntent.ACTION_CREATE_EHR_ARCHIVES", new Object[] { "ARG_PROFILE_HAS_SELF", Boolean.valueOf(false), "f4", this.from, "vertical_type", this.verticalType, "has_no_archives", Boolean.valueOf(true) });
     }
@@ -43,6 +46,7 @@ final class ProfileJumpListener implements CachedDataManager.RemoteDataListener
       if (((PatientProfileInfo)((ArrayList)result).get(0)).getPatientId() == -1)
       {
         ToastHelper.getInstance(this.context).showToast(AppResources.StringIds.patient_manage_load_data_error);
+        this.callback.OnGetProfileDataFinishEnd();
         return;
       }
 
