@@ -127,8 +127,8 @@ public final class StartPageAdManager extends CachedDataManager<StartPageAdInfo>
 	 */
 	public final StartPageAd getUsableAd(StartPageAdInfo adInfo) {
 		long currentTime = System.currentTimeMillis();
-		// "hh" is the 12-hour field, so times are read as 1-12 hours in this pattern.
-		SimpleDateFormat simpleDataFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		// "HH" is the 24-hour field, so times are read as 0-23 hours in this pattern.
+		SimpleDateFormat simpleDataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		if (adInfo != null && adInfo.startPageAds != null) {
 			Iterator<StartPageAd> it = adInfo.startPageAds.iterator();
 			while (true) {
