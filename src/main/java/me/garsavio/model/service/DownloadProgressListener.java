@@ -57,8 +57,8 @@ final class DownloadProgressListener implements RequestListener {
                     notification.setContentTitle(task.appName + String.format("（%.1fG）", (float) (downloaded) / 1024.0 / 1024.0 / 1024.0));
                 }
             } else {
-                // downloaded * 100 is int arithmetic and overflows above about 21 MB downloaded.
-                notification.update(downloaded * 100 / contentLength);
+                // downloaded * 100 is long arithmetic, so large downloads stay in range.
+                notification.update((int) (downloaded * 100L / contentLength));
                 notification
                         .setContentTitle(task.appName + String.format(Locale.getDefault(),"（%.1f％）", downloaded * 100f / contentLength));
             }
