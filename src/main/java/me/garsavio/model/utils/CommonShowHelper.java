@@ -23,8 +23,11 @@ public final class CommonShowHelper {
             showTime = REPLY_TIP_SHOW_TIEM;
         }
 
-        // Must be non-null, since it is dereferenced right away.
+        // May be null when no activity is on top; nothing is shown then.
         FragmentActivity resumeActivity = GarsavioApp.topMostActivity;
+        if (resumeActivity == null) {
+            return;
+        }
 
         // Only logged-in users see the banner.
         if (UserAccount.getUser(resumeActivity.getApplicationContext()).isLoggedIn()) {
@@ -42,6 +45,9 @@ public final class CommonShowHelper {
      */
     public static void show(String title, String problemId, String docName, String serviceType, long showTime){
         FragmentActivity resumeActivity = GarsavioApp.topMostActivity;
+        if (resumeActivity == null) {
+            return;
+        }
 
         if (UserAccount.getUser(resumeActivity.getApplicationContext()).isLoggedIn()) {
             ToastManager.getInstance(resumeActivity)
@@ -59,7 +65,7 @@ public final class CommonShowHelper {
     }
 
     public static void cancel(String problemId, String serviceType, boolean removeForced) {
-        // Skips when no activity is on top; the show paths don't check this.
+        // Skips when no activity is on top, as the show paths do.
         if (GarsavioApp.topMostActivity != null) {
             ToastManager.getInstance(GarsavioApp.topMostActivity)
                     .hideToast(problemId, serviceType, removeForced);
