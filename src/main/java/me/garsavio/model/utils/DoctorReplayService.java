@@ -73,6 +73,10 @@ public class DoctorReplayService extends Service {
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (isShow()) {
+            windowManager.removeView(btn_floatView);
+        }
         super.onDestroy();
     }
 
