@@ -108,14 +108,16 @@ public class ToastManager {
     }
 
     /**
-     * A null activity is ignored. Rebinding rebuilds the layout params and replaces the handler
-     * with one on the activity's main Looper.
+     * A null activity is ignored. Rebinding rebuilds the layout params; the handler, on the
+     * activity's main Looper, is created once and kept so pending messages stay cancellable.
      */
     public ToastManager setActivity(Activity activity) {
         if (activity != null) {
             mActivity = activity;
             init();
-            mHandler = new ManagerHandler(this, activity.getMainLooper());
+            if (mHandler == null) {
+                mHandler = new ManagerHandler(this, activity.getMainLooper());
+            }
         }
         return sInstance;
     }
