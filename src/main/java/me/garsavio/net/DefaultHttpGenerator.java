@@ -86,6 +86,13 @@ public final class DefaultHttpGenerator implements HttpGenerator {
         } catch (IOException e) {
             e.printStackTrace();
             in = connection.getErrorStream();
+            if (in == null) {
+                try {
+                    connection.getResponseCode();
+                } catch (IOException noResponse) {
+                    return new AuthTaskResult("和服务器通讯失败");
+                }
+            }
         }
 
         try {
