@@ -395,8 +395,10 @@ public class CommonPaymentFragment extends CYDoctorNetworkFragment implements Pa
         if (mOrderInfoListener != null) {
             mOrderInfoListener.onOrderInfoLoaded(success, orderInfo);
         }
-        // orderInfo is dereferenced without a check, so a failed query that returns null fails
-        // inside initPaymentPlatforms.
+        // A failed query without an order leaves the main view hidden and the channels unchanged.
+        if (orderInfo == null) {
+            return;
+        }
         initPaymentPlatforms(orderInfo);
         updateCheckStatus();
         // The order has loaded: its pay channels and button are shown, as the payment info shows them.

@@ -14,7 +14,12 @@ final class QueryOrderInfoListener
   }
   
   @Override
-  public final void operationExecutedFailed(NetworkOperation operation, Exception exception) {}
+  public final void operationExecutedFailed(NetworkOperation operation, Exception exception)
+  {
+    if (this.manager.mPaymentCallback != null) {
+      this.manager.mPaymentCallback.onQueryOrderInfo(false, null);
+    }
+  }
   
   @Override
   public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result)
