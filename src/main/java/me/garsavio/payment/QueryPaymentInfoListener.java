@@ -35,7 +35,7 @@ final class QueryPaymentInfoListener implements NetworkOperation.OperationListen
 		this.manager.mPaymentInfo = ((PaymentInfo)result.getData());
 		if (this.manager.mPaymentCallback != null)
 		{
-			boolean bool = true;
+			boolean bool = false;
 			if (this.manager.mPaymentInfo != null) {
 				bool = this.manager.mPaymentInfo.success;
 			}
