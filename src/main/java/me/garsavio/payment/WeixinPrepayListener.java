@@ -35,8 +35,13 @@ final class WeixinPrepayListener implements NetworkOperation.OperationListener {
 	{
 		// The prepay response replaces the order info, so the order id is carried over.
 		String orderId = this.manager.mOrderInfo.orderId;
-		// Assumes the reply is non-null; a null body fails on the errorMsg check.
-		this.manager.mOrderInfo = ((WeixinPrepayInfo)result.getData());
+		// A reply with no body takes the failure path and keeps the stored order info.
+		WeixinPrepayInfo info = (WeixinPrepayInfo)result.getData();
+		if (info == null) {
+			operationExecutedFailed(operation, null);
+			return;
+		}
+		this.manager.mOrderInfo = info;
 		// The server error text becomes the exception, so the toast shows it.
 		if (!TextUtils.isEmpty(this.manager.mOrderInfo.errorMsg)) {
 			operationExecutedFailed(operation, new Exception(this.manager.mOrderInfo.errorMsg));
