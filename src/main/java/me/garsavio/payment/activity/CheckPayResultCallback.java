@@ -22,7 +22,7 @@ final class CheckPayResultCallback extends
         final CheckPhonePayOperation.CheckPhonePayResult checkResult;
         PhonePaySuccessDialog successDialog;
         checkResult = (CheckPhonePayOperation.CheckPhonePayResult)operationResult.getData();
-        // The checking dialog is dismissed only on success. Closing the success dialog then
+        // The checking dialog is dismissed once the result is settled. Closing the success dialog then
         // finishes the activity.
         if (checkResult.success) {
             self.dismissDialog("DIALOG_CHECKING");
@@ -34,7 +34,20 @@ final class CheckPayResultCallback extends
         } else if (checkResult.hint == 0) {
             // not settled yet, check again
             self.checkPayResult(orderId);
+        } else {
+            self.dismissDialog("DIALOG_CHECKING");
+            self.showToast(android.text.TextUtils.isEmpty(checkResult.errorMsg)
+                    ? self.getString(me.garsavio.payment.PaymentResources.PaymentStrings.recharge_failed) : checkResult.errorMsg);
         }
+    }
+
+    /**
+     * A failed check closes the checking dialog; the inherited handler shows the error.
+     */
+    @Override
+    public final void operationExecutedFailed(final me.garsavio.model.network.NetworkOperation operation, final java.lang.Exception exception) {
+        self.dismissDialog("DIALOG_CHECKING");
+        super.operationExecutedFailed(operation, exception);
     }
 
     final RechargePhonePayActivity self;
