@@ -74,6 +74,7 @@ public class RecordDetail extends JSONableObject {
         public String title;
         
         // 状态
+        @JSONDict(key = { "status" })
         public String status;
 
         /**
