@@ -133,6 +133,8 @@ public class SleepDataManager {
                 if (mCurrentSleepCount != 0) {
                     mManager.appendSleepData2File(mCurrentSleepDate, mLastRecordTime, TYPE_SHAKE, computeSleepShake());
                 }
+                this.mCurrentSleepSum = 0.0f;
+                this.mCurrentSleepCount = 0;
             }
             mCurrentSleepDate = todayDate;
         }
@@ -150,7 +152,7 @@ public class SleepDataManager {
         }
         long curTime = Calendar.getInstance().getTimeInMillis();
         // 保存间隔超过10分钟 或退出时保留下数据
-        if (curTime - this.mLastRecordTime > SLEEP_TIME_DURATION * 10
+        if ((curTime - this.mLastRecordTime > SLEEP_TIME_DURATION * 10 || isFlush)
                 && mCurrentSleepCount != 0) {
             //保证保存缓冲区order写入到shake文件顺序往后加
             if (!isLockSleepFile) {
