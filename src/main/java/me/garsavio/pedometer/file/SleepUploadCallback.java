@@ -22,6 +22,7 @@ final class SleepUploadCallback implements NetworkOperation.OperationListener {
 
     @Override
     public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result) {
+        boolean nextUploadStarted = false;
         try {
             final SleepUploadResult finalResult = (SleepUploadResult) result
                     .getData();
@@ -48,6 +49,7 @@ final class SleepUploadCallback implements NetworkOperation.OperationListener {
                     // not sent twice.
                     uploadTask.sleepManager.isLockSleepFile = false;
                     uploadTask.sleepManager.uploadSleepData(uploadTask.callback);
+                    nextUploadStarted = true;
                 } else {
                     if (null != uploadTask.callback) {
                         uploadTask.callback
@@ -82,8 +84,10 @@ final class SleepUploadCallback implements NetworkOperation.OperationListener {
                         .onUploadResult(SleepDataManager.UploadResultListener.STATUS_UPLOAD_FAIL);
             }
         } finally {
-            // Runs on every path through this method, so the lock is always released here.
-            uploadTask.sleepManager.isLockSleepFile = false;
+            // Releases the lock unless the next upload was started and now holds it.
+            if (!nextUploadStarted) {
+                uploadTask.sleepManager.isLockSleepFile = false;
+            }
         }
     }
 
