@@ -242,6 +242,7 @@ public class StepCounterManager {
             // the new day.
             mManager.appendStepData2File(mCurrentStepDate, mLastRecordTime, mLastRecordStep);
             StorageUtils.removeFile(mManager.getStepFileByName("current_day"));
+            mCurrentDayList = getCurrentDayStepList();
             updateLocal30DayData();
 
             // Brings the in-memory time in line with the persisted value of record time + 1.
