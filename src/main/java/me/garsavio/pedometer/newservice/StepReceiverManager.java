@@ -2,6 +2,7 @@ package me.garsavio.pedometer.newservice;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.support.annotation.NonNull;
 
 import me.garsavio.pedometerservice.PedometerPrefs;
@@ -65,7 +66,11 @@ public class StepReceiverManager {
                     intentFilter.addAction("me.garsavio.pedometer.accelerate_sensor_value_filter");
                     intentFilter.addAction("me.garsavio.pedometer.time_change_filter");
 
-                    mContext.registerReceiver(mStepDataReceiver, intentFilter);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        mContext.registerReceiver(mStepDataReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                    } else {
+                        mContext.registerReceiver(mStepDataReceiver, intentFilter);
+                    }
                 }
             }
         }
