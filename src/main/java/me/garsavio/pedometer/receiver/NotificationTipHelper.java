@@ -366,11 +366,11 @@ public final class NotificationTipHelper {
             extractColors(context);
             // Color ints are negative ARGB values: Color.BLACK is -16777216 and Color.WHITE is -1,
             // so abs(BLACK)=16777216 and abs(WHITE)=1. A grey text of -8355712 gives blackIndex
-            // 8421504 and whiteIndex 8355711, so it falls to DARK_TEXT; only colors closer to
+            // 8421504 and whiteIndex 8355711, so it falls to WHITE_TEXT; only colors closer to
             // white than to black in abs() terms yield WHITE_TEXT.
             int blackIndex = Math.abs(Color.BLACK) - Math.abs(mNotificationTextColor);
             int whiteIndex = Math.abs(mNotificationTextColor) - Math.abs(Color.WHITE);
-            if (whiteIndex > blackIndex) {
+            if (whiteIndex < blackIndex) {
                 sNotificationBackground = BackgroundState.WHITE_TEXT;
             } else {
                 sNotificationBackground = BackgroundState.DARK_TEXT;
@@ -381,9 +381,9 @@ public final class NotificationTipHelper {
     }
 
     private static void extractColors(Context context) {
-        // Reset to white first so a failed extraction, or a title that is never found, leaves
-        // white as the measured color.
-        mNotificationTextColor = Color.WHITE;
+        // Reset to black first so a failed extraction (the builder makes no contentView for API
+        // 24+ targets), or a title that is never found, keeps the dark-text layout.
+        mNotificationTextColor = Color.BLACK;
         try {
             Notification notification = new Notification.Builder(context)
                     .setContentTitle(COLOR_SEARCH_RECURSE_TIP)
