@@ -255,11 +255,11 @@ public class BroadcastManager extends BroadcastReceiver {
         public final synchronized void onSensorChanged(SensorEvent event) {
             long currTime = System.currentTimeMillis();
             long timeInterval = currTime - mLastEventTime;
-            // The timestamp only moves forward on close events, so after one long gap every later
-            // event also counts as a burst.
+            // The timestamp moves forward on every event, so each long gap counts as one burst.
             if( mLastEventTime == 0 || timeInterval < 100){
                 mLastEventTime = currTime;
             }else {
+                mLastEventTime = currTime;
                 mBurstCount ++;
                 if(mBurstCount >= 5){
                     // Zeroing the count makes stopBackgroundMonitor save false.
