@@ -86,9 +86,9 @@ public final class MotionSensorManager {
     
     private MotionSensorManager() {
         SharedPreferences preferences = getUserPreferences();
-        // Gravity is read under the key "ACCE_GRAVITY", while setGravity writes "ACC_GRAVITY".
+        // Gravity is read under the key "ACC_GRAVITY", the same key that setGravity writes.
         // Keep these keys in mind when changing either side.
-        mGravity = preferences.getFloat("ACCE_GRAVITY", DEFAULT_GRAVITY);
+        mGravity = preferences.getFloat("ACC_GRAVITY", DEFAULT_GRAVITY);
         
         // Stored values at or below 1.0 are treated as unusable and replaced with the default.
         if (mGravity <= 1.0) {
