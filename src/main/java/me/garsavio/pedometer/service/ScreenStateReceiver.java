@@ -28,7 +28,7 @@ final class ScreenStateReceiver extends BroadcastReceiver {
                 // only if its class differs, and the old one is destroyed before the new one is
                 // created.
                 final PedometerBase ped = PedometerFactory.getPedometer(context);
-                if (!pedometerService.mPedometer.getClass().isInstance(ped)) {
+                if (ped != null && !pedometerService.mPedometer.getClass().isInstance(ped)) {
                     pedometerService.mPedometer.onDestroy();
                     pedometerService.mPedometer = ped;
                     pedometerService.mPedometer.onCreate();
