@@ -121,11 +121,11 @@ public class StepCounterSensorController {
             } catch (Throwable throwable) {
                 this.logMessage("注册传感器崩溃");
             }
-        } else if (type == 1 && this.batchMode) {
+        } else if (type == 1) {
             try {
                 // The last argument is the maximum report latency in microseconds, so events may
                 // be batched for up to 10 seconds. A false return means batching is not supported.
-                this.batchMode = this.sensorManager.registerListener(this.sensorEventListener,
+                this.batchMode = this.batchMode && this.sensorManager.registerListener(this.sensorEventListener,
                         this.stepSensor, SensorManager.SENSOR_DELAY_NORMAL, 10000000);
             } catch (Throwable throwable) {
                 this.logMessage("注册传感器崩溃");
