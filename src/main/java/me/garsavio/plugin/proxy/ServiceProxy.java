@@ -91,6 +91,9 @@ public class ServiceProxy extends Service implements IServiceProxy {
 
     @Override
     public IBinder onBind(Intent intent) {
+        if (intent != null) {
+            loadTargetService(intent);
+        }
         // Without a target, binding gets no binder.
         return target != null ? target.onBind(intent) : null;
     }
