@@ -1,6 +1,7 @@
 package me.garsavio.search.model;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -31,7 +32,7 @@ final class MoreNewsRequest extends GetOperation {
 	public String buildUrlQuery() {
 		String url = "/api/v8/home_search/more_news/";
 		if (!TextUtils.isEmpty(query)) {
-			url += "?query=" + query;
+			url += "?query=" + Uri.encode(query);
 		}
 		return url;
 	}
