@@ -13,6 +13,6 @@ public class SurveySearchItem extends SearchResultBase {
 
     @Override
     public boolean isEmpty() {
-        return this.survey.isEmpty();
+        return this.survey == null || this.survey.isEmpty();
     }
 }
