@@ -21,8 +21,7 @@ public class SearchResultList extends SearchResultBase implements JsonHooks {
         return mList;
     }
     /**
-     * This throws if parsing never ran, or if the type had no case while "result" was present,
-     * because mList stays null.
+     * This throws if parsing never ran, because mList stays null.
      */
     @Override
     public boolean isEmpty() {
@@ -71,9 +70,10 @@ public class SearchResultList extends SearchResultBase implements JsonHooks {
                 case RESULT_TYPE_RECOMMEND_HOSPITAL:
                     mList = (List<SearchResultRecommendHospital>) JsonMapper.j2o(array, SearchResultRecommendHospital.class);
                     break;
-                // For unlisted types such as AD_INFO or DEPARTMENT_INFO, mList is left unassigned
+                // Unlisted types such as AD_INFO or DEPARTMENT_INFO yield an empty list
                 // even though the array exists.
                 default:
+                    mList = new ArrayList();
                     break;
             }
         } else {
