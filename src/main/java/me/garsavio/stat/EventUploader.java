@@ -15,7 +15,7 @@ import java.net.URLDecoder;
 
 /**
  * Drains the EventBuffer one entry at a time, always sending the first one. It stops when the
- * buffer is null or empty, when there is no device ID, or on any exception.
+ * buffer is null or empty, when there is no device ID, on a non-2xx response, or on any exception.
  */
 public final class EventUploader implements Runnable {
     private final String serverURL_;
@@ -117,6 +117,7 @@ public final class EventUploader implements Runnable {
                     if (!serverAccept) {
                         if (StatManager.sharedInstance().isLoggingEnabled())
                             new StringBuilder("HTTP error response code was ").append(httpURLConnection.getResponseCode()).append(" from submitting event data: ").append(eventData);
+                        break;
                     }
                 }
             } catch (Exception e) {
