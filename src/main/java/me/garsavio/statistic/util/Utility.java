@@ -136,8 +136,8 @@ public final class Utility {
 	}
 	
 	/**
-	 * Returns null only for null input. The stream is read until it returns -1 and is never closed
-	 * here.
+	 * Returns null only for null input. The stream is read until it returns -1 or a read fails, and
+	 * is never closed here.
 	 */
 	public static byte[] getByteFromInputStream(InputStream input) {
 		byte[] buffer = null;
@@ -150,8 +150,8 @@ public final class Utility {
 				try {
 					count = input.read(chunk, 0, chunk.length);
 				} catch (IOException e) {
-					// On a read error, 0 bytes are counted and reading goes on.
-					count = 0;
+					// On a read error, reading stops and the bytes read so far are returned.
+					count = -1;
 					e.printStackTrace();
 				}
 				if (count != -1) {
