@@ -34,8 +34,8 @@ final class UserInfoFetcher implements Runnable {
         String unionId = null;
         String nickName = null;
         String headImgUrl = null;
-        // Only a non-zero errcode counts as failure. If parsing throws, errorCode stays 0 and the
-        // fields stay null.
+        // Only a non-zero errcode counts as failure. If parsing throws, errorCode is set non-zero
+        // so it is reported as failure too.
         int errorCode = 0;
         try {
             jsonObject = NBSJSONObjectInstrumentation.init(result);
@@ -45,6 +45,7 @@ final class UserInfoFetcher implements Runnable {
             headImgUrl = jsonObject.optString("headimgurl", "");
         } catch (JSONException e) {
             e.printStackTrace();
+            errorCode = -1;
         }
 
         if (errorCode != 0) {
