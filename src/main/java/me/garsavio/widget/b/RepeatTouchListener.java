@@ -45,9 +45,10 @@ public abstract class RepeatTouchListener implements View.OnTouchListener {
                     }
                 }
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) { // Touch Up
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) { // Touch Up
             isProcess = true;
-            // Only ACTION_UP resets the start time. Any other action returns false.
+            // Only ACTION_UP or ACTION_CANCEL resets the start time. Any other action returns false.
             mOnTouchTime = -1; // reset
         }
 
