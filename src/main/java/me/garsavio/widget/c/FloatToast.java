@@ -135,7 +135,7 @@ public final class FloatToast {
     }
 
     public final void hide() {
-        this.mAnimation.setDuration(this.mAnimationDuration);
+        this.mAnimation.setDuration(Math.max(0L, this.mAnimationDuration));
         this.mTVMessage.startAnimation(this.mAnimation);
 
         // Removal waits as long as the fade. For example, a 300 ms fade means the view is removed
