@@ -66,6 +66,11 @@ public class ChoiceDialogFragment extends CYDialogFragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mGravity = args.getInt(ARG_GRAVITY, -1);
+            mTheme = args.getInt(ARG_THEME, -1);
+        }
         if (mTheme == -1) {
             mTheme = R.style.Widget_Dialog_Theme;
         }
