@@ -51,6 +51,7 @@ public final class ArrowPopupMenu {
      * first and points up.
      */
     protected final void addDirectImageView(boolean point2bottom2) {
+        mContentView.removeView(mIvDirect);
         mIvDirect.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
         if(point2bottom2) {
             mIvDirect.setImageResource(WidgetResources.drawable.icon_popup_expend_menu_direct_down);
