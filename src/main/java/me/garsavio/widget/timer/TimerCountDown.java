@@ -42,6 +42,8 @@ public class TimerCountDown extends LinearLayout {
      */
     private TimerTask mTimerTask = new TickTask(this);
 
+    private boolean mScheduled;
+
     public TimerCountDown(Context context) {
         super(context);
         initView();
@@ -54,13 +56,13 @@ public class TimerCountDown extends LinearLayout {
         // one-argument constructor skips this and keeps the field defaults (size 0, color 0).
         TypedArray a = context.obtainStyledAttributes(attrs, WidgetResources.PedometerArcViewStyleable.TimerCountDown, defStyle, 0);
         this.mTextSize = a.getDimensionPixelSize(WidgetResources.PedometerArcViewStyleable.TimerCountDown_timerTextSize, 10);
-        this.mTextColor = a.getColor(WidgetResources.PedometerArcViewStyleable.TimerCountDown_timerTextColor, 0xFFFFFF);
+        this.mTextColor = a.getColor(WidgetResources.PedometerArcViewStyleable.TimerCountDown_timerTextColor, 0xFFFFFFFF);
         // All three backgrounds come from the same attribute, but each call yields its own
         // Drawable so the cells do not share one instance.
         this.mHourBkg = a.getDrawable(WidgetResources.PedometerArcViewStyleable.TimerCountDown_timerCellBkg);
         this.mMinBkg = a.getDrawable(WidgetResources.PedometerArcViewStyleable.TimerCountDown_timerCellBkg);
         this.mSecBkg = a.getDrawable(WidgetResources.PedometerArcViewStyleable.TimerCountDown_timerCellBkg);
-        this.mDividerColor = a.getColor(WidgetResources.PedometerArcViewStyleable.TimerCountDown_timerDividerColor, 0xFFFFFF);
+        this.mDividerColor = a.getColor(WidgetResources.PedometerArcViewStyleable.TimerCountDown_timerDividerColor, 0xFFFFFFFF);
         this.mDividerPadding = (int) a.getDimension(WidgetResources.PedometerArcViewStyleable.TimerCountDown_timerDividerPadding, 0);
         this.mCellPadding = (int) a.getDimension(WidgetResources.PedometerArcViewStyleable.TimerCountDown_timerCellPadding, 0);
         a.recycle();
@@ -133,9 +135,9 @@ public class TimerCountDown extends LinearLayout {
             // Shows the starting value at once; the first tick only fires after one second.
             post(new ResolveTask(this));
             Timer timer = new Timer();
-            // Ticks do not stop at zero, so curLeftTime can go negative unless the task is
-            // cancelled.
+            // Ticks stop once resolveTime finds the time at zero and cancels the task.
             timer.schedule(mTimerTask, 1000, 1000);
+            mScheduled = true;
         }
     }
 
@@ -144,6 +146,10 @@ public class TimerCountDown extends LinearLayout {
     }
 
     final void resolveTime() {
+        if (mScheduled && curLeftTime <= 0) {
+            curLeftTime = 0;
+            mTimerTask.cancel();
+        }
         int hour = (int) (curLeftTime / 1000 / 3600);
         int min = (int) ((curLeftTime / 1000 / 60) % 60);
         int sec = (int) ((curLeftTime / 1000) % 60);
