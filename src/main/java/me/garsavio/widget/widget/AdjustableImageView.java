@@ -45,7 +45,7 @@ public class AdjustableImageView extends ImageView {
             return;
         }
 
-        if (mAdjustViewBounds) {
+        if (mAdjustViewBounds && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
             int dw = d.getIntrinsicWidth();
             int dh = d.getIntrinsicHeight();
             int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
