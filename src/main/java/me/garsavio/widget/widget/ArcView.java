@@ -136,8 +136,8 @@ public class ArcView extends View {
         if (Build.VERSION.SDK_INT >= 11) {
             // Each Point holds one angle's start and end, so x is the start angle and y the end
             // angle.
-            ValueAnimator valueAnimator = ValueAnimator.ofObject(new PointEvaluator(), new Point(fromFrom, toFrom),
-                    new Point(fromTo, toTo));
+            ValueAnimator valueAnimator = ValueAnimator.ofObject(new PointEvaluator(), new Point(fromFrom, fromTo),
+                    new Point(toFrom, toTo));
             valueAnimator.addUpdateListener(new ArcViewUpdateListener(this));
             valueAnimator.setDuration(duration);
             if (listener != null) {
