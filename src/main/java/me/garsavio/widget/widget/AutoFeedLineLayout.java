@@ -42,7 +42,7 @@ public class AutoFeedLineLayout extends ViewGroup {
 		// With an exact height the given size is kept; otherwise the height is summed from the
 		// rows.
 		if (mode != MeasureSpec.EXACTLY) {
-			float curWidth = 0;
+			float curWidth = getPaddingLeft();
 			int rows = 0;
 			int itemHeight = 0;
 			View lastChild = null;
@@ -61,7 +61,7 @@ public class AutoFeedLineLayout extends ViewGroup {
 						break;
 					}
 					rows++;
-					curWidth = child.getMeasuredWidth() + mChildMargin;
+					curWidth = getPaddingLeft() + child.getMeasuredWidth() + mChildMargin;
 					// Each row adds its wrapping child's height plus the top padding, which
 					// doubles as the gap between rows.
 					itemHeight += (child.getMeasuredHeight() + getPaddingTop());
