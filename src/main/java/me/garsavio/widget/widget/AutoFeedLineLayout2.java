@@ -43,7 +43,7 @@ public class AutoFeedLineLayout2 extends ViewGroup {
 		// passes.
 		mLineMargin = (mLineMargin == 0) ? getPaddingTop() : mLineMargin;
 		if (mode != MeasureSpec.EXACTLY) {
-			float curWidth = 0;
+			float curWidth = getPaddingLeft();
 			int rows = 0;
 			int itemHeight = 0;
 			View lastChild = null;
@@ -61,7 +61,7 @@ public class AutoFeedLineLayout2 extends ViewGroup {
 						break;
 					}
 					rows++;
-					curWidth = child.getMeasuredWidth() + mChildMargin;
+					curWidth = getPaddingLeft() + child.getMeasuredWidth() + mChildMargin;
 					// Each wrap adds one line margin plus that child's height.
 					itemHeight += mLineMargin + child.getMeasuredHeight();
 				} else {
