@@ -73,8 +73,8 @@ public class AutoHorizontalScrollView extends HorizontalScrollView {
 			int itemValue = mViewRoot.getChildAt(i).getWidth();
 			// Once the view is past half of the last item, the snap goes to the end instead of to
 			// an item edge.
-			if (mWindowWidth + scrollX > (lastItemPlaceX - detailView.getWidth() / 2)) {
-				this.smoothScrollTo(lastItemPlaceX - mWindowWidth, 0);
+			if (getWidth() + scrollX > (lastItemPlaceX - detailView.getWidth() / 2)) {
+				this.smoothScrollTo(lastItemPlaceX - getWidth(), 0);
 				invalidate();
 				break;
 			}
