@@ -37,9 +37,15 @@ public class EditTextDrawableRight extends EditText {
   @Override
   protected void onDetachedFromWindow() {
       super.onDetachedFromWindow();
-      // Released on detach; a drawable set again later is needed to restore click detection.
+      // Released on detach; restored from the current compound drawables on attach.
       dRight = null;
       rBounds = null;
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      dRight = getCompoundDrawables()[2];
   }
 
   @Override
@@ -47,11 +53,10 @@ public class EditTextDrawableRight extends EditText {
     if (dRight != null) {
       if (event.getAction() == MotionEvent.ACTION_UP) {
           rBounds = dRight.getBounds();
-          final int x = (int) event.getRawX();
-          // Raw screen x is compared with getRight, which is relative to the parent, so the match
-          // holds only when the parent starts at screen x 0; the hit zone is three icon widths
+          final int x = (int) event.getX();
+          // The view-relative x is compared with the view width; the hit zone is three icon widths
           // wide.
-          if (x > getRight() - 3 * rBounds.width()
+          if (x > getWidth() - 3 * rBounds.width()
               && mDrawableRightClickListner != null) {
             mDrawableRightClickListner.onClick(this);
           }
@@ -62,11 +67,8 @@ public class EditTextDrawableRight extends EditText {
 
   @Override
   public void setCompoundDrawables(Drawable pLeft, Drawable pTop, Drawable pRight, Drawable pBottom) {
-    if (pRight != null) {
-        // A null right drawable keeps the previous one, so clicks are still detected after it is
-        // removed.
-        dRight = pRight;
-    }
+    // A null right drawable clears the stored one, so clicks are no longer detected.
+    dRight = pRight;
     super.setCompoundDrawables(pLeft, pTop, pRight, pBottom);
   }
 
