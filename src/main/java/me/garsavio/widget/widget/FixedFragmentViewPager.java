@@ -57,7 +57,9 @@ public class FixedFragmentViewPager extends ViewPager {
       View child = fragment.getView();
       // The child gets the original width spec, while the pager itself uses the exact width on the
       // final pass.
-      int measureSpec = this.getMeasureExactly(child, pWidthMeasureSpec);
+      int measureSpec = isNeedFillSize
+          ? this.getMeasureExactly(child, pWidthMeasureSpec)
+          : pHeightMeasureSpec;
 
       super.onMeasure(widthMeasureSpec, measureSpec);
   }
