@@ -84,9 +84,9 @@ public class HeaderRefreshableListView extends LinearLayout {
 		if (view != null) {
 			mHeadView.addView(view, params);
 		}
-		// Index 0 puts the header above the list, and the same params size both the custom view
-		// and the container.
-		addView(mHeadView, 0, params);
+		// Index 0 puts the header above the list, and equal but separate params size the custom
+		// view and the container.
+		addView(mHeadView, 0, new LayoutParams(width, height));
 		mRefreshView.setHeaderListener(mHeaderListener);
 		// A new layout listener is registered on every call, and each new container gets its own.
 		mHeadView.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
