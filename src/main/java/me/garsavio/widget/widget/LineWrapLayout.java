@@ -69,7 +69,7 @@ public class LineWrapLayout extends ViewGroup {
         int desiredHeight = mMaxHeight + getPaddingTop() + getPaddingBottom();
         if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
             if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
-                resolvedWidth = Math.max(resolvedWidth, desiredWidth);
+                resolvedWidth = Math.min(resolvedWidth, desiredWidth);
             }
             else {
                 resolvedWidth = desiredWidth;
@@ -80,7 +80,7 @@ public class LineWrapLayout extends ViewGroup {
             resolvedHeight = resolvedHeight;
         }
         else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
-            resolvedHeight = Math.max(resolvedHeight, desiredHeight);
+            resolvedHeight = Math.min(resolvedHeight, desiredHeight);
         }
         else {
             resolvedHeight = desiredHeight;
