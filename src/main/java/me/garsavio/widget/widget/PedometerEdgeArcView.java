@@ -150,8 +150,9 @@ public class PedometerEdgeArcView extends RelativeLayout implements AnimatedChar
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height spec sets both sides, so the view is always square and the given width is
         // ignored. onDraw depends on this by using getWidth() as the diameter.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.EXACTLY));
         setMeasuredDimension(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
-        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 
     @Override
