@@ -130,9 +130,13 @@ public class PullToRefreshView extends LinearLayout {
     }
 
     private boolean isRefreshViewScroll(int deltaY) {
+        if (mScrollView == null) {
+            initScrollView();
+        }
         // Intercept while the header is showing, or when pulling down with the scroll view already
         // at its top.
-        return mHeaderView.getVisiableHeight() > 0 || (deltaY > 0 && mScrollView.getScrollY() == 0);
+        return mHeaderView.getVisiableHeight() > 0
+                || (deltaY > 0 && mScrollView != null && mScrollView.getScrollY() == 0);
     }
 
     private void headerPrepareToRefresh(int deltaY) {
