@@ -380,6 +380,13 @@ public class RecordButton extends Button{
 			e.printStackTrace();
 		}
 		startRecording();
+		if (!mIsRecording) {
+			if (mMediaRecorder != null) {
+				mMediaRecorder.release();
+				mMediaRecorder = null;
+			}
+			mRecordTipView.setVisibility(View.INVISIBLE);
+		}
 		// startTime is set after the recorder starts, so measured durations exclude the setup
 		// time.
 		startTime = System.currentTimeMillis();
@@ -509,6 +516,7 @@ public class RecordButton extends Button{
 				mMediaRecorder.release();
 			} catch (RuntimeException e) {
 				// 停止失败时忽略异常
+				mMediaRecorder.release();
 			} finally {
 				mMediaRecorder = null;
 				mIsRecording = false;
