@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -496,8 +497,9 @@ public class RefreshableListView extends ListView implements AbsListView.OnScrol
 	}
 
 	protected void onDetachedFromWindow() {
-		// Stores the wrapper adapter from super, so getAdapter returns the wrapper after detach.
-		this.mainAdapter = super.getAdapter();
+		// Stores the caller's adapter from super, unwrapping the header/footer wrapper.
+		ListAdapter adapter = super.getAdapter();
+		this.mainAdapter = adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
 		super.onDetachedFromWindow();
 	}
 
