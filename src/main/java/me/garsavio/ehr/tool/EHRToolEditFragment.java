@@ -209,7 +209,10 @@ public abstract class EHRToolEditFragment extends CYDoctorFragment {
     @Override
     protected void initView(View contentView) {
         super.initView(contentView);
-        updateViewByRecord();
+        // A fragment the framework restores has no record; the activity replaces it with a new one.
+        if (mRecordMain != null) {
+            updateViewByRecord();
+        }
     }
 
     protected void updateViewByRecord() {
