@@ -35,7 +35,8 @@ public class PressureStatusDialog extends CYDialogFragment {
 	private HeartRateRecord mHeartRateRecord;
 
 	/**
-	 * Must be called before the dialog view is created; onCreateView dereferences both records.
+	 * Must be called before the dialog is shown; without them onCreateView dismisses the
+	 * dialog.
 	 */
 	public void setRecord(PressureRecord pressureRecord, HeartRateRecord heartrateRecord) {
 		mPressureRecord = pressureRecord;
@@ -54,6 +55,10 @@ public class PressureStatusDialog extends CYDialogFragment {
 
 		View view = inflater.inflate(AppLayouts.dialog_ehr_blood_pressure_status, null);
 		((V4FragmentProcessor) ProcessorRegistry.adaptProcessor(getClass())).bindViews(this, view);
+		if (mPressureRecord == null) {
+			dismiss();
+			return view;
+		}
 
 		// Both values must be inside the normotensive ranges for the normal status; otherwise the
 		// abnormal text and icon are used.
