@@ -16,8 +16,11 @@ final class YearPickerListener implements CYNumberPicker.OnScrollFinishedListene
 	 */
 	@Override
 	public final void onScrollFinished() {
+		int day = dateFragment.mCalendar.get(Calendar.DAY_OF_MONTH);
+		dateFragment.mCalendar.set(Calendar.DAY_OF_MONTH, 1);
 		dateFragment.mCalendar.set(Calendar.YEAR, dateFragment.mYearPicker.getCurValue());
-		dateFragment.mDayPicker.setMaxValue(dateFragment.mCalendar
-				.getActualMaximum(Calendar.DAY_OF_MONTH));
+		int maxDay = dateFragment.mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+		dateFragment.mCalendar.set(Calendar.DAY_OF_MONTH, Math.min(day, maxDay));
+		dateFragment.mDayPicker.setMaxValue(maxDay);
 	}
 }
