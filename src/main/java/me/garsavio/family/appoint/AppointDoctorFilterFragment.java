@@ -120,6 +120,9 @@ public class AppointDoctorFilterFragment extends CYDoctorFragment {
     @ClickResponder(idStr = "filter_ll_nearby")
     protected void onClickNearby(View view) {
 
+        if (this.mLocationWindow == null && new AppointLocationDataManager(this.mCity).getLocalData() == null) {
+            return;
+        }
         if (this.mLocationWindow == null) {
             this.mLocationWindow = new PopupWindow(this.getLocationContentView(), -1, -1, true);
             this.setPopupWindow(this.mLocationWindow);
