@@ -180,7 +180,11 @@ public abstract class EHRToolEditFragment extends CYDoctorFragment {
     public void onSaveSuccess() {
         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("ehrrecords"));
         showToast(AppResources.EHRStrings.save_success);
-        getActivity().finish();
+        // A status dialog dismissed while the screen is rebuilt calls this after the fragment has
+        // left its activity; the rebuilt screen stays open.
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     @ClickResponder(idStr = "view_ehr_datetime_edit_rl_date")
