@@ -162,6 +162,22 @@ public class AppointTest {
     }
 
     @Test
+    public void theChosenTimeIsBookedOnItsOwnDayAfterPagingOn() throws Exception {
+        AppointTimeActivity times = ScreenFlow.open(AppointTimeActivity.class,
+                NV.buildIntent(mApp, AppointTimeActivity.class, "z13", wang(), "z1", "林一", "z0", mHeld.id, "z5", mUrl));
+        GridView grid = (GridView) times.findViewById(R.id.appoint_time_gridview);
+        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 15000));
+        grid.performItemClick(null, 0, 0);
+        // The next day is shown before confirming.
+        times.findViewById(R.id.appoint_time_imageview_right_arrow).performClick();
+        times.findViewById(R.id.appoint_time_button_confirm).performClick();
+        ScreenFlow.dialog(times, AppointConfirmDialogFragment.class).getView()
+                .findViewById(R.id.appoint_confirm_button_positive).performClick();
+        ScreenFlow.follow(AppointDetailActivity.class);
+        assertEquals("2030-05-06", mHeld.date);
+    }
+
+    @Test
     public void aBookingIsCancelledWithAReason() throws Exception {
         FamilyAppointRoutes.Appointment booked = mServer.family.appoint.addBooked("内科", "d1", "2030-05-07", "09:00");
         AppointDetailActivity detail = ScreenFlow.open(AppointDetailActivity.class,
