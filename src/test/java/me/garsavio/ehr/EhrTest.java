@@ -359,6 +359,21 @@ public class EhrTest {
     }
 
     @Test
+    public void theScreenTurnsWhileTheGlucoseStatusShows() throws Exception {
+        mServer.ehr.addProfile("自己", "f", "1990-01-01");
+        EHRToolDetailActivity glucose = open(EHRToolDetailActivity.class, intent(EHRToolDetailActivity.class, "ehrtype", GLUCOSE));
+        glucose.getCYSupportActionBar().getNaviButton().performClick();
+        ActivityController<EHRToolEditActivity> edit = Robolectric.buildActivity(EHRToolEditActivity.class,
+                next(EHRToolEditActivity.class)).setup();
+        fill(edit.get(), "5.6");
+        edit.get().getCYSupportActionBar().getNaviButton().performClick();
+        assertTrue(waitFor(() -> edit.get().getSupportFragmentManager().findFragmentByTag("glucose") != null, 3000));
+        edit.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, edit.get().getSupportFragmentManager().findFragmentByTag("glucose"));
+    }
+
+    @Test
     public void aChosenToolJoinsTheListAndTheChoiceReachesTheServer() throws Exception {
         int id = mServer.ehr.addProfile("自己", "m", "1985-09-09");
         clickHealthRecordInMe();
