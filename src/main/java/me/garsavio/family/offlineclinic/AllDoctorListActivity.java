@@ -39,7 +39,11 @@ public class AllDoctorListActivity extends CYSupportActivity implements TraceFie
         // not the intent-args key.
         bundle.putString("z13", this.mClinicInfoId);
         fragment.setArguments(bundle);
-        this.getSupportFragmentManager().beginTransaction().add(AppResourceIds.IdRes2.fragment_all_doc_list_layout, fragment).commit();
+        // Added only when the container is empty, so a recreated activity keeps the one the
+        // framework restores.
+        if (this.getSupportFragmentManager().findFragmentById(AppResourceIds.IdRes2.fragment_all_doc_list_layout) == null) {
+            this.getSupportFragmentManager().beginTransaction().add(AppResourceIds.IdRes2.fragment_all_doc_list_layout, fragment).commit();
+        }
     }
 
     @Override
