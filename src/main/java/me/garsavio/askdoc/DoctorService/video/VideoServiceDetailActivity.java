@@ -37,7 +37,11 @@ public class VideoServiceDetailActivity extends CYSupportNetworkActivity impleme
         Bundle bundle = getIntent().getExtras();
         Fragment detailFragment = new VideoServiceDetailFragment();
         detailFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, detailFragment).commit();
+        // Added only when none is there yet, so a recreated activity keeps the one the framework
+        // restores.
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, detailFragment).commit();
+        }
     }
 
     @Override
