@@ -324,4 +324,16 @@ public class FamilyScreensTest {
         assertEquals("doc3", pay.getStringExtra("f4"));
         assertEquals("baby", pay.getStringExtra("z4"));
     }
+
+    @Test
+    public void theServiceDoctorsAreListedWhenNoKindIsOnSale() throws Exception {
+        DailyRequestManager.getInstance().forceUpdate(mApp);
+        assertTrue(ScreenFlow.seen(mServer, null), waitFor(() -> DailyRequestManager.getInstance().getLocalData() != null
+                && DailyRequestManager.getInstance().getLocalData().pesonalServices != null
+                && DailyRequestManager.getInstance().getLocalData().pesonalServices.isEmpty(), 15000));
+        SubDocListActivity list = ScreenFlow.open(SubDocListActivity.class,
+                NV.buildIntent(mApp, "me.garsavio.GarsavioIntent.ACTION_PERSONAL_DOC_LIST", "vertical_type", "baby", "d5", "私人医生"));
+        assertTrue(ScreenFlow.seen(mServer, list), waitFor(() -> !mServer.receivedOn(
+                "/personal_doctor/primary_doctor/v2/search_primary_doctor_list/").isEmpty(), 15000));
+    }
 }
