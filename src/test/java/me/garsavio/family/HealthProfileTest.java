@@ -33,6 +33,7 @@ import me.garsavio.family.startup.profile.HealthProfileNecessaryInfoActivity;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.testsupport.AppTestSupport;
 import me.garsavio.testsupport.ScreenFlow;
+import me.garsavio.widget.dialog.CYAlertDialogFragment;
 
 /**
  * The health profile a family doctor needs, as the service list opens it for a card still
@@ -101,6 +102,18 @@ public class HealthProfileTest {
         assertEquals("1990-03-07", record.getString("born_time"));
         assertTrue(profile.isFinishing());
         assertNotNull(ScreenFlow.started("me.garsavio.GarsavioIntent.ACTION_MY_SERVICE"));
+    }
+
+    @Test
+    public void backAsksBeforeDroppingAnUnsentName() throws Exception {
+        // As the service history opens it for a card with a doctor but no kind of service.
+        HealthProfileActivity profile = ScreenFlow.open(HealthProfileActivity.class,
+                NV.buildIntent(mApp, "me.garsavio.GarsavioIntent.ACTION_VIEW_HEALTH", "activity_from", true, "f4", "doc7"));
+        assertTrue(waitFor(() -> !mServer.receivedOn("/ehr/personal_record/detail/my/").isEmpty(), 15000));
+        ((EditText) profile.findViewById(R.id.activity_health_profile_et_name)).setText("林一");
+        profile.onBackPressed();
+        assertNotNull(ScreenFlow.dialog(profile, CYAlertDialogFragment.class));
+        assertFalse(profile.isFinishing());
     }
 
     @Test
