@@ -86,4 +86,17 @@ public class ChatTest {
         // The list shows what the user sent and what the doctor answered.
         assertTrue(ScreenFlow.seen(mServer, chat), waitFor(() -> visibleTexts(chat).containsAll(Arrays.asList("最近总是头疼", "头疼多久了？")), 15000));
     }
+
+    @Test
+    public void theChatStaysWhenItsConversationCannotBeRefreshed() throws Exception {
+        mServer.family.chat.addDoctor("doc9", "张华", 7001);
+        Intent open = NV.buildIntent(mApp, "me.garsavio.GarsavioIntent.ACTION_UNLIMIT_CHAT", "f4", "doc9", "f5", "张华", "z4", "quanke");
+        ChatActivity first = ScreenFlow.open(ChatActivity.class, open);
+        assertTrue(ScreenFlow.seen(mServer, first), waitFor(() -> !mServer.receivedOn("/personal_doctor/chat/message/v2/receive/").isEmpty(), 15000));
+        // Offline, the chat opens from the conversation it keeps; the refresh fails.
+        mServer.stop();
+        ChatActivity again = ScreenFlow.open(ChatActivity.class, open);
+        waitFor(() -> false, 2000);
+        assertTrue(visibleTexts(again).contains("张华医生"));
+    }
 }
