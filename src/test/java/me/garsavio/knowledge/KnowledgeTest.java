@@ -320,4 +320,21 @@ public class KnowledgeTest {
         List<String> readings = textsOfList((ListView) report.findViewById(R.id.labreport_lv_diseases), R.id.cell_tv_text);
         assertFalse(readings.toString(), readings.isEmpty() || readings.contains("您的化验单各项指数均正常！"));
     }
+
+    @Test
+    public void aHepatitisBSheetNamesTheSmallThreePositives() throws Exception {
+        clickSearchEntry(R.id.search_suggest_tv_lab_report_entry);
+        open(LabSelectionActivity.class, next(LabSelectionActivity.class)).findViewById(R.id.lab_selection_tv_hepatitis_rt).performClick();
+        LaboratoryActivity lab = open(LaboratoryActivity.class, next(LaboratoryActivity.class));
+        ((EditText) lab.findViewById(R.id.laboratory_et_age)).setText("35");
+        ((RadioButton) lab.findViewById(R.id.laboratory_rb_male)).setChecked(true);
+        // Surface antigen, e antibody and core antibody positive.
+        for (int positive : new int[] {R.id.laboratory_rb_hbsag_p, R.id.laboratory_rb_hbeab_p, R.id.laboratory_rb_hbcab_p}) {
+            ((RadioButton) lab.findViewById(positive)).setChecked(true);
+        }
+        lab.findViewById(R.id.laboratory_tv_submit).performClick();
+        LabReportActivity report = open(LabReportActivity.class, next(LabReportActivity.class));
+        List<String> readings = textsOfList((ListView) report.findViewById(R.id.labreport_lv_diseases), R.id.cell_tv_text);
+        assertTrue(readings.toString(), readings.contains("俗称小三阳"));
+    }
 }
