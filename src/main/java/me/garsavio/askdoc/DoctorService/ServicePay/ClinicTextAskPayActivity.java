@@ -147,8 +147,9 @@ public class ClinicTextAskPayActivity extends CYSupportNetworkActivity implement
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only request code 10 is passed to the payment fragment. Other results are dropped, and
-        // super is not called.
+        // super hands the payment fragment the coupons it asked for itself; request code 10 is
+        // passed to it here.
+        super.onActivityResult(requestCode, resultCode, intent);
         if(requestCode == 10 && mPaymentFragment != null){
             mPaymentFragment.onActivityResult(requestCode, resultCode, intent);
         }
