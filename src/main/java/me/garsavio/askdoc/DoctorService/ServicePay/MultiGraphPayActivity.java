@@ -415,7 +415,9 @@ public class MultiGraphPayActivity extends CYSupportNetworkActivity implements V
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
-        // Only successful results with request code 10 are passed to the payment fragment.
+        // super hands the payment fragment the coupons it asked for itself; successful results
+        // with request code 10 are passed to it here.
+        super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK && requestCode == 10 && mPayFragment != null) {
             mPayFragment.onActivityResult(requestCode, resultCode, intent);
         }
