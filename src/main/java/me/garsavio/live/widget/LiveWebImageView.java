@@ -172,10 +172,12 @@ public class LiveWebImageView extends WebImageView {
 
     /**
      * Reads width and height from a url like name_w300_h200.jpg. Both markers must appear after
-     * index 0, or the fields keep their previous values.
+     * index 0, or both fields are 0.
      */
     private void parseUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
+            mOriginWidth = 0;
+            mOriginHeight = 0;
             ArrayList<String> w = new ArrayList<>();
             ArrayList<String> h = new ArrayList<>();
             // step 1 截取宽度
