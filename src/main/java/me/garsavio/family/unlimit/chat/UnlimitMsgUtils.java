@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -226,7 +227,7 @@ public final class UnlimitMsgUtils {
         opts.inJustDecodeBounds = true;
         try {
             // This pass only reads the size and allocates no pixels.
-            NBSBitmapFactoryInstrumentation.decodeStream(context.getContentResolver().openInputStream(uri), null, opts);
+            decodeStream(context, uri, opts);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return "";
@@ -246,7 +247,7 @@ public final class UnlimitMsgUtils {
         opts.inSampleSize = scale;
         Bitmap bitmap = null;
         try {
-            bitmap = NBSBitmapFactoryInstrumentation.decodeStream(context.getContentResolver().openInputStream(uri), null, opts);
+            bitmap = decodeStream(context, uri, opts);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -286,6 +287,23 @@ public final class UnlimitMsgUtils {
         recycle(tmp);
         recycle(bitmap);
         return outpath;
+    }
+
+    /**
+     * Decodes the picture at uri with opts and closes the stream it opened.
+     */
+    private static Bitmap decodeStream(Context context, Uri uri, BitmapFactory.Options opts) throws FileNotFoundException {
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        try {
+            return NBSBitmapFactoryInstrumentation.decodeStream(in, null, opts);
+        } finally {
+            if (null != in)
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+        }
     }
 
     /***停止刷新***/
