@@ -12,8 +12,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -128,6 +132,29 @@ public class CommunityTest {
         CommunityPostDetailActivity post = follow(openCommunityPage(8), "garsavio://launch/webapp/post/detail/", CommunityPostDetailActivity.class);
         assertTrue(waitFor(() -> visibleTexts(post).contains("Mine are high before breakfast, why?"), 10000));
         assertTrue(visibleTexts(post).contains("Morning sugar levels"));
+    }
+
+    @Test
+    public void theGridAddsPicturesAndAPostIsSentAfterTheScreenTurns() throws Exception {
+        Intent intent = NV.buildIntent(RuntimeEnvironment.getApplication(), CommunityPostEditActivity.class,
+                "community_id", 7, "community_name", "Diabetes");
+        ActivityController<CommunityPostEditActivity> controller = Robolectric.buildActivity(CommunityPostEditActivity.class, intent).setup();
+        // The picture grid's add cell opens the picture choice.
+        GridView grid = (GridView) controller.get().findViewById(R.id.community_gridview_image);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment choice = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("choose_photo_dialog");
+        assertNotNull(choice);
+        choice.dismiss();
+
+        // The screen turns: the editor is made again with the picture fragment it held.
+        CommunityPostEditActivity editor = controller.recreate().get();
+        ((EditText) editor.findViewById(R.id.post_edit_edittext_title)).setText("Morning sugar levels");
+        ((EditText) editor.findViewById(R.id.post_edit_edittext_content)).setText("Mine are high before breakfast, why?");
+        editor.getCYSupportActionBar().getNaviButton().performClick();
+        assertTrue(ScreenFlow.seen(mServer, editor), waitFor(editor::isFinishing, 10000));
+        assertEquals(7, mServer.media.posts().get(0).getInt("community_id"));
     }
 
     @Test
