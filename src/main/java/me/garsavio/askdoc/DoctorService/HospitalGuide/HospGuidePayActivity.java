@@ -119,9 +119,11 @@ public class HospGuidePayActivity extends CYSupportActivity implements CommonPay
 
     @Override
     public void onOrderInfoLoaded(boolean ok, OrderInfo orderInfo) {
-        // Stores the order's problem id; nothing else in this class reads it, and a null orderInfo
-        // would throw here.
-        mProblemId = orderInfo.mProblemId;
+        // Stores the order's problem id; nothing else in this class reads it. A failed order
+        // comes with a null orderInfo and stores nothing.
+        if (orderInfo != null) {
+            mProblemId = orderInfo.mProblemId;
+        }
     }
 
     @Override
