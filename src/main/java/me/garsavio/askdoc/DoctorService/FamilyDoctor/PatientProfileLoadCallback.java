@@ -27,6 +27,11 @@ final class PatientProfileLoadCallback
         // The progress dialog is dismissed first so it closes on every outcome, including errors
         // and empty results.
         this.activity.dismissDialog("patient_profile_info_dlg");
+        // A failed load is reported, not taken for a user without patients.
+        if (error != null) {
+            this.activity.showToast(AppResourceIds.StringRes2.patient_manage_load_data_error);
+            return;
+        }
         if (result != null && ((ArrayList) result).size() > 0) {
 
             PatientProfileInfo patientProfile = (PatientProfileInfo) ((ArrayList) result).get(0);
