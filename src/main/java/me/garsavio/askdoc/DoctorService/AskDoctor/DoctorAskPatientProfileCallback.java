@@ -19,6 +19,11 @@ final class DoctorAskPatientProfileCallback implements CachedDataManager.RemoteD
 
     public final void onGetRemoteDataFinish(Object obj, Exception e) {
         activity.dismissDialog("patient_profile_info_dlg");
+        // A failed load is reported, not taken for a user without patients.
+        if (e != null) {
+            activity.showToast(AppResourceIds.StringRes2.patient_manage_load_data_error);
+            return;
+        }
 
         // Null or empty result sends the user to add a patient, uploading images first when
         // requested.
