@@ -21,6 +21,11 @@ final class PatientProfileLoadCallback implements CachedDataManager.RemoteDataLi
         // The progress dialog is dismissed first so every branch below, including the error toast,
         // runs without it.
         activity.dismissDialog("patient_profile_info_dlg");
+        // A failed load is reported, not taken for a user without patients.
+        if (e != null) {
+            activity.showToast(AppResourceIds.StringRes2.patient_manage_load_data_error);
+            return;
+        }
 
         // Null and an empty list are handled alike; both mean there is no saved patient yet.
         if (obj == null || ((ArrayList) obj).size() <= 0) {
