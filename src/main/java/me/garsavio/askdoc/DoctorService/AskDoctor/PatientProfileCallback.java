@@ -23,8 +23,13 @@ final class PatientProfileCallback implements CachedDataManager.RemoteDataListen
 
     @Override
     public final void onGetRemoteDataFinish(Object result, Exception exception) {
-        // The dialog is dismissed before any branch runs. The exception argument is never read.
+        // The dialog is dismissed before any branch runs. A failed load is reported, not taken
+        // for a user without patients.
         this.activity.dismissDialog("patient_profile_info_dlg");
+        if (exception != null) {
+            this.activity.showToast(AppResourceIds.StringRes.patient_manage_load_data_error);
+            return;
+        }
         if (result == null || ((ArrayList) result).size() <= 0) {
             if (this.uploadImages) {
                 this.activity.mUploadImageFragment.uploadImageAndToSelectPatientActivity(this.imagePaths, null, false, this.activity.mDoctorId, "ask_activity_type_follow_problem", false, this.activity.mNoticId);
