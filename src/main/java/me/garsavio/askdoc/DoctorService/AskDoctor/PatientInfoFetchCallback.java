@@ -25,6 +25,11 @@ final class PatientInfoFetchCallback implements CachedDataManager.RemoteDataList
     public final void onGetRemoteDataFinish(Object obj, Exception exception) {
     	// The progress dialog is dismissed before any branch runs, including error branches.
     	activity.dismissDialog("patient_profile_info_dlg");
+    	// A failed load is reported, not taken for a user without patients.
+    	if (exception != null) {
+    		activity.showToast(AppResourceIds.StringRes2.patient_manage_load_data_error);
+    		return;
+    	}
         if (obj != null && ((ArrayList) obj).size() > 0) {
             // A first entry with patient id -1 marks a load error; only the toast is shown and
             // nothing continues.
