@@ -83,6 +83,14 @@ public class CommonPayTest {
     }
 
     @Test
+    public void anOrderThatCannotBeLoadedIsReported() throws Exception {
+        mServer.stop();
+        CommonPayActivity pay = open(mOrder.id);
+        assertTrue(ScreenFlow.toastShown(string(PaymentResources.PaymentStrings.network_error)));
+        assertFalse(pay.findViewById(R.id.payment_button_pay).isShown());
+    }
+
+    @Test
     public void alipayAnswersUnpaid() throws Exception {
         CommonPayActivity pay = openLoaded();
         // WeChat picked, then Alipay again: the channels exclude each other.
