@@ -26,6 +26,7 @@ final class StepUploadCallback implements NetworkOperation.OperationListener {
             NetworkOperation operation,
             NetworkOperation.OperationResult result) {
 
+        boolean nextUploadStarted = false;
         // A null or wrongly typed result throws here, but the finally block still releases the
         // step-file lock.
         try {
@@ -41,10 +42,11 @@ final class StepUploadCallback implements NetworkOperation.OperationListener {
                 }
 
                 // More files remain, so the lock is cleared here, before uploadStepData starts the
-                // next upload. The finally block runs only after that call returns.
+                // next upload, which then holds it.
                 if (task.fileCount > 1) {
                     task.manager.isLockStepFile = false;
                     task.manager.uploadStepData(task.listener);
+                    nextUploadStarted = true;
                 } else {
                     // Last file of the batch: the upload time is persisted with a synchronous
                     // commit and the retry state is reset, before the listener hears 2.
@@ -68,7 +70,9 @@ final class StepUploadCallback implements NetworkOperation.OperationListener {
                 }
             }
         } finally {
-            task.manager.isLockStepFile = false;
+            if (!nextUploadStarted) {
+                task.manager.isLockStepFile = false;
+            }
         }
 
     }
