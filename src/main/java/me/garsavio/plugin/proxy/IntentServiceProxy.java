@@ -88,6 +88,9 @@ public class IntentServiceProxy extends IntentService implements IServiceProxy {
 
     @Override
     public IBinder onBind(Intent intent) {
+        if (intent != null) {
+            loadTargetService(intent);
+        }
         return target != null ? target.onBind(intent) : null;
     }
 
