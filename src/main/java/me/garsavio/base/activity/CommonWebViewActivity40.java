@@ -856,7 +856,7 @@ public class CommonWebViewActivity40 extends CYSupportNetworkActivity implements
 
         NV.o(this, "me.garsavio.GarsavioIntent.ACTION_SEARCH_RESULT_WEB_VIEW",
                 "z7", keyword,
-                "z5", "/api/v8/home_search/?query=" + keyword + "&is_json=0&from_type=" + (TextUtils.isEmpty(searchFrom)? "shouye" : searchFrom));
+                "z5", "/api/v8/home_search/?query=" + Uri.encode(keyword) + "&is_json=0&from_type=" + (TextUtils.isEmpty(searchFrom)? "shouye" : searchFrom));
     }
 
     private void useUrlScheme(String url) {
