@@ -102,6 +102,12 @@ public class KnowledgeScreensTest {
     }
 
     @Test
+    public void moreNewsForASearchWithAnAmpersand() throws Exception {
+        MoreNewsListActivity news = openByAction(MoreNewsListActivity.class, "me.garsavio.GarsavioIntent.ACTION_MORE_NEWS_LIST", "z7", "孩子&湿疹");
+        assertTrue(visibleTexts(news).toString(), waitFor(() -> visibleTexts(news).contains("湿疹宝宝的日常护理"), 10000));
+    }
+
+    @Test
     public void diseaseAndDrugDetailsComeFromTheServer() throws Exception {
         // No screen of this version opens these two; they are opened with the extras they read.
         DiseaseDetailActivity disease = open(DiseaseDetailActivity.class,
