@@ -49,7 +49,9 @@ public class SelfTestForHealthActivity extends CommonWebViewActivity40 implement
         // back twice.
         if (mPreClickBackTime == 0 || System.currentTimeMillis() - mPreClickBackTime > 500L) {
             mPreClickBackTime = System.currentTimeMillis();
-            if (isFirstPage(this.mWebViewFragment.getWebView().getUrl())) {
+            // getUrl() is null before anything has loaded; that also counts as the first page.
+            String url = this.mWebViewFragment.getWebView().getUrl();
+            if (url == null || isFirstPage(url)) {
                 finish();
                 return;
             }
