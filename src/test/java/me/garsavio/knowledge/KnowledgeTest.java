@@ -244,6 +244,9 @@ public class KnowledgeTest {
         clickText(result.getWindow().getDecorView(), "血常规");
         CheckupDetailActivity checkup = open(CheckupDetailActivity.class, next(CheckupDetailActivity.class));
         assertTrue(waitFor(() -> visibleTexts(checkup).contains("检查血液中的各种细胞数量。"), 10000));
+        // A possible disease starts a search about that disease.
+        clickText(result.getWindow().getDecorView(), "感冒");
+        assertEquals("感冒", nextAction(SEARCH_RESULT_WEB).getStringExtra("z7"));
     }
 
     @Test
