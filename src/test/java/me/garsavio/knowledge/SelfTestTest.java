@@ -145,6 +145,14 @@ public class SelfTestTest {
         // Back to the list of tests.
         result.findViewById(R.id.security_result_tv_back).performClick();
         assertTrue(nextStarted(SelfTestActivity.class) != null);
+
+        // Typed where the screen names them, a 28-day cycle and a 5-day period pass too.
+        for (String[] field : new String[][] {{"月经周期", "28"}, {"经期天数", "5"}}) {
+            ViewGroup row = (ViewGroup) KnowledgeTest.findText(test.getWindow().getDecorView(), field[0]).getParent();
+            ((EditText) row.getChildAt(2)).setText(field[1]);
+        }
+        test.findViewById(R.id.security_tv_see_result).performClick();
+        assertEquals(5, next(SecurityResultActivity.class).getIntExtra("interval", 0));
     }
 
     @Test
