@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -98,6 +100,12 @@ public class KnowledgeJobsTest {
         List<String> names = textsOfList(list, R.id.cell_symptoms_list);
         assertTrue(names.toString(), names.contains("头痛"));
         assertTrue(names.toString(), !names.contains("腹痛"));
+
+        // Turned, the screen keeps one list, still of the head.
+        SymptomActivity turned = Robolectric.buildActivity(SymptomActivity.class, symptoms.getIntent()).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.symptom_ll_container)).getChildCount());
+        ListView again = (ListView) turned.findViewById(R.id.symptoms_listview_symptoms);
+        assertTrue(waitFor(() -> again.getAdapter() != null && textsOfList(again, R.id.cell_symptoms_list).contains("头痛"), 5000));
     }
 
     @Test
