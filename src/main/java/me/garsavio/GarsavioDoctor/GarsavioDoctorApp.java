@@ -14,8 +14,8 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.talsarel.ads.config.AdManager;
 import com.networkbench.agent.impl.NBSAppAgent;
-import com.squareup.a.ac;
-import com.squareup.a.ad;
+import com.squareup.picasso.OkHttpDownloader;
+import com.squareup.picasso.Picasso;
 
 import java.math.BigInteger;
 import java.net.CookieHandler;
@@ -177,13 +177,13 @@ public class GarsavioDoctorApp extends GarsavioApp implements Application.Activi
      * StorageUtils.getPicassoPath(), URI rewriting and an error listener.
      */
     private void initPicasso() {
-        ad.a(new ad
-                .a_2(this)
-                .a(Bitmap.Config.RGB_565)
-                .a(new ac(StorageUtils.getPicassoPath()))
-                .a(new PicassoRequestTransformer(this))
-                .a(new PicassoErrorListener(this))
-                .ec().ed());
+        Picasso.setSingletonInstance(new Picasso
+                .Builder(this)
+                .defaultBitmapConfig(Bitmap.Config.RGB_565)
+                .downloader(new OkHttpDownloader(StorageUtils.getPicassoPath()))
+                .requestTransformer(new PicassoRequestTransformer(this))
+                .listener(new PicassoErrorListener(this))
+                .indicatorsEnabled(false).build());
     }
 
     @Override

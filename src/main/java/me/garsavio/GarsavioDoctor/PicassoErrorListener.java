@@ -1,11 +1,13 @@
 package me.garsavio.GarsavioDoctor;
 
-import com.squareup.a.ad;
+import android.net.Uri;
+
+import com.squareup.picasso.Picasso;
 
 /**
  * Passed to the image loader as its error callback.
  */
-final class PicassoErrorListener implements ad.c_2 {
+final class PicassoErrorListener implements Picasso.Listener {
     final GarsavioDoctorApp app;
 
     PicassoErrorListener(GarsavioDoctorApp app) {
@@ -13,7 +15,7 @@ final class PicassoErrorListener implements ad.c_2 {
     }
 
     @Override
-    public final void e(Exception e) {
+    public final void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
         // Calls toString only. Nothing is logged or rethrown.
         e.toString();
     }

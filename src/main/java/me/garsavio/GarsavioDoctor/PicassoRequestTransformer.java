@@ -1,12 +1,12 @@
 package me.garsavio.GarsavioDoctor;
 
-import com.squareup.a.ad;
-import com.squareup.a.aj;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
 
 /**
  * Rewrites image request URIs through LoginSubmitClickListener.processUri before loading.
  */
-final class PicassoRequestTransformer implements ad.f {
+final class PicassoRequestTransformer implements Picasso.RequestTransformer {
     final GarsavioDoctorApp app;
 
     PicassoRequestTransformer(GarsavioDoctorApp app) {
@@ -14,12 +14,12 @@ final class PicassoRequestTransformer implements ad.f {
     }
 
     @Override
-    public final aj d(aj pRequest) {
+    public final Request transformRequest(Request pRequest) {
         // Requests without a URI are returned unchanged.
         if (pRequest.uri != null) {
-            pRequest = pRequest.ej().b(LoginSubmitClickListener.processUri(this.app,
+            pRequest = pRequest.buildUpon().setUri(LoginSubmitClickListener.processUri(this.app,
                     pRequest.uri)
-            ).en();
+            ).build();
         }
         return pRequest;
     }

@@ -71,13 +71,13 @@ public final class FolderAdapter extends BaseAdapter {
         // Set on every bind, because recycled rows keep the previous row's visibility.
         holder.mIVSelected.setVisibility(position == getCheckedIndex() ? View.VISIBLE : View.GONE);
 
-        com.squareup.a.ad.as(mContext)
-                .a(Uri.parse(imageFolder.getFirstImageUri()))
-                .V(R.drawable.default_placeholder_image)
-                .W(R.drawable.default_error_placeholder_image)
-                .g(200, 200)
-                .es()
-                .b(holder.mIVFirstImage);
+        com.squareup.picasso.Picasso.with(mContext)
+                .load(Uri.parse(imageFolder.getFirstImageUri()))
+                .placeholder(R.drawable.default_placeholder_image)
+                .error(R.drawable.default_error_placeholder_image)
+                .resize(200, 200)
+                .centerCrop()
+                .into(holder.mIVFirstImage);
 
         return convertView;
     }

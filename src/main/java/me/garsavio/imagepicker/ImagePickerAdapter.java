@@ -210,10 +210,10 @@ public final class ImagePickerAdapter extends BaseAdapter {
 
             holder.mCheckBox.setVisibility(View.GONE);
 
-            com.squareup.a.ad.as(mContext)
-                    .T(R.drawable.image_picker_list_camera)
-                    .eo()
-                    .ep().b(holder.mImageView);
+            com.squareup.picasso.Picasso.with(mContext)
+                    .load(R.drawable.image_picker_list_camera)
+                    .noPlaceholder()
+                    .fit().into(holder.mImageView);
 
             // Listeners are set on every bind, because recycled views keep the previous cell's
             // listeners.
@@ -241,13 +241,13 @@ public final class ImagePickerAdapter extends BaseAdapter {
                     imageUri = Uri.fromFile(file);
                 }
             }
-            com.squareup.a.ad.as(mContext)
-                    .a(imageUri)
-                    .es()
-                    .g(mImageSize, mImageSize)
-                    .V(R.drawable.default_placeholder_image)
-                    .W(R.drawable.default_error_placeholder_image)
-                    .b(holder.mImageView);
+            com.squareup.picasso.Picasso.with(mContext)
+                    .load(imageUri)
+                    .centerCrop()
+                    .resize(mImageSize, mImageSize)
+                    .placeholder(R.drawable.default_placeholder_image)
+                    .error(R.drawable.default_error_placeholder_image)
+                    .into(holder.mImageView);
             // The tag holds the path so onPhotoCheckedChanged can tell which image a recycled view
             // shows.
             holder.mImageView.setTag(imagePath);

@@ -2,7 +2,7 @@ package me.garsavio.GarsavioDoctor.Activities;
 
 import me.garsavio.model.utils.EventLogger;
 
-final class AdPageShowListener extends com.squareup.a.l.a_2 {
+final class AdPageShowListener extends com.squareup.picasso.Callback.EmptyCallback {
     final WelcomeActivity activity;
 
     AdPageShowListener(WelcomeActivity activity) {

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 
 import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.UnicornImageLoader;
-import com.squareup.a.aq;
+import com.squareup.picasso.Target;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public final class CustomerServiceImageLoader implements UnicornImageLoader {
 
-    final Set<aq> mProtectedFromGarbageCollectorTargets = new HashSet<>();
+    final Set<Target> mProtectedFromGarbageCollectorTargets = new HashSet<>();
 
     public CustomerServiceImageLoader() {
     }

@@ -367,10 +367,10 @@ public class HistoryServiceItemHolder extends G7ViewHolder<ServiceHistoryRequest
             // The null check repeats the branch condition. With no image URL, the default portrait
             // is set, so a recycled row does not keep the previous doctor's photo.
             if (data.serviceCard != null && !TextUtils.isEmpty(data.serviceCard.image)) {
-                com.squareup.a.ad.as(context.getApplicationContext())
-                        .bd(data.serviceCard.image)
-                        .V(R.drawable.default_doc_portrait)
-                        .b(mPDPortraitView);
+                com.squareup.picasso.Picasso.with(context.getApplicationContext())
+                        .load(data.serviceCard.image)
+                        .placeholder(R.drawable.default_doc_portrait)
+                        .into(mPDPortraitView);
             } else {
                 mPDPortraitView.setImageResource(R.drawable.default_doc_portrait);
             }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.squareup.a.ad;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,11 +108,11 @@ public class ChatImageLayout extends RelativeLayout {
                 ImageUrlUtils.getInstance().getCommonThumbnailUrl(ctx.getApplicationContext(), url);
 
         // Tagged with TAG_CHAT_IMAGE so chat image loads can be handled as a group.
-        ad.as(ctx).bd(finalUrl)
-                .m(TAG_CHAT_IMAGE)
-                .V(AppResourceIds.DrawableRes2.background_default_image)
-                .ep().et()
-                .b(imageView);
+        Picasso.with(ctx).load(finalUrl)
+                .tag(TAG_CHAT_IMAGE)
+                .placeholder(AppResourceIds.DrawableRes2.background_default_image)
+                .fit().centerInside()
+                .into(imageView);
     }
 
     private void setImageOnClickListener(final String localPath, final String url, ImageView view) {

@@ -17,9 +17,9 @@ final class ChatScrollListener implements AbsListView.OnScrollListener {
         // 2 is AbsListView SCROLL_STATE_FLING. Idle and touch scrolling both go to the other
         // branch.
         if (scrollState == 2) {
-            com.squareup.a.ad.as(this.chatActivity.getApplicationContext()).j("chat_image");
+            com.squareup.picasso.Picasso.with(this.chatActivity.getApplicationContext()).pauseTag("chat_image");
         } else {
-            com.squareup.a.ad.as(this.chatActivity.getApplicationContext()).k("chat_image");
+            com.squareup.picasso.Picasso.with(this.chatActivity.getApplicationContext()).resumeTag("chat_image");
         }
     }
 
