@@ -5,6 +5,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.a.a.b.y;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -48,10 +52,10 @@ public final class ImageUploader extends HttpConfig {
 		public Object source; // path or uri string
 		public byte[] bytes;
 		public int type;
-		public com.a.a.b.v options;
+		public UploadOptions options;
 		public boolean sync;
 
-		public UploadTask( final Context context, final Object source, final byte[] bytes, final UploadListener listener, final com.a.a.b.v options, final boolean sync, final int type ) {
+		public UploadTask( final Context context, final Object source, final byte[] bytes, final UploadListener listener, final UploadOptions options, final boolean sync, final int type ) {
 			contextRef = new WeakReference<Context>( context );
 			this.source = source;
 			this.bytes = bytes;
@@ -80,16 +84,16 @@ public final class ImageUploader extends HttpConfig {
 	public static void init( Context context ) {
 
 		final y zone = new y( Qiniu.getUpHost( context ), Qiniu.getUpBackupHost( context ), Qiniu.getUpIp( context ) );
-		final com.a.a.b.a_2 config = new com.a.a.b.a_2.a_3().a( zone ).H( Qiniu.getPutThreshold( context ) ).cI();
+		final Configuration config = new Configuration.Builder().zone( zone ).putThreshhold( Qiniu.getPutThreshold( context ) ).build();
 
 		// Each call replaces the manager built by an earlier call.
-		uploadManager = new com.a.a.b.q( config );
+		uploadManager = new UploadManager( config );
 	}
 
 	/**
 	 * Synchronized so that two first callers don't both run init.
 	 */
-	public static synchronized com.a.a.b.q getUploadManager( final Context context ) {
+	public static synchronized UploadManager getUploadManager( final Context context ) {
 		if( uploadManager == null ){
 			init( context );
 		}
@@ -122,7 +126,7 @@ public final class ImageUploader extends HttpConfig {
 	 * Non-empty bytesList wins and pathList is then ignored. With neither, one empty task is still
 	 * queued, so the listener gets exactly one failure.
 	 */
-	public static void upload( final Context context, final ArrayList<Object> pathList, final ArrayList<byte[]> bytesList, final UploadListener listener, final com.a.a.b.v options, final boolean sync, final int type ) {
+	public static void upload( final Context context, final ArrayList<Object> pathList, final ArrayList<byte[]> bytesList, final UploadListener listener, final UploadOptions options, final boolean sync, final int type ) {
 		// 上传byte[]数组
 		if( bytesList != null && !bytesList.isEmpty() ){
 			for( final byte[] bytes : bytesList ){
@@ -139,7 +143,7 @@ public final class ImageUploader extends HttpConfig {
 		}
 	}
 
-	private static void addTask( final Context context, final Object source, final byte[] bytes, final UploadListener listener, final com.a.a.b.v options, final boolean sync, final int type ) {
+	private static void addTask( final Context context, final Object source, final byte[] bytes, final UploadListener listener, final UploadOptions options, final boolean sync, final int type ) {
 		int taskNum = 0;
 		synchronized ( sLock ) {
 			final Queue<UploadTask> tasksList = getTaskQueue();
@@ -230,7 +234,7 @@ public final class ImageUploader extends HttpConfig {
 		uploadOneSimpleSync( context, filePath, null, listener, null );
 	}
 
-	public static void uploadOneSimpleSync( final Context context, final String filePath, final com.a.a.b.v options, final UploadListener listener, final SyncFinishedListener syncListener ) {
+	public static void uploadOneSimpleSync( final Context context, final String filePath, final UploadOptions options, final UploadListener listener, final SyncFinishedListener syncListener ) {
 		// Without a token the request goes to Qiniu.loadTokenHandle with its listener and
 		// syncListener.
 		if( Qiniu.checkToken( context ) ){
@@ -271,11 +275,11 @@ public final class ImageUploader extends HttpConfig {
 	 * 异步——上传单个文件（已经由qiniu存有token的前提下才应当用此方法）
 	 * 如果尚未获取七牛token，建议使用 {@link #uploadOneSimple(Context, String, UploadListener)}
 	 */
-	public static void uploadOne( final Context context, final byte[] bytes, final String key, final String token, final com.a.a.b.v options, final UploadListener listener ) {
+	public static void uploadOne( final Context context, final byte[] bytes, final String key, final String token, final UploadOptions options, final UploadListener listener ) {
 		uploadOneSync( context, bytes, key, token, options, listener, null );
 	}
 
-	public static void uploadOneSync( final Context context, final byte[] bytes, final String key, final String token, final com.a.a.b.v options, final UploadListener listener, final SyncFinishedListener syncListener ) {
+	public static void uploadOneSync( final Context context, final byte[] bytes, final String key, final String token, final UploadOptions options, final UploadListener listener, final SyncFinishedListener syncListener ) {
 		if( Qiniu.checkToken( context ) ){
 			if( !GarsavioNetworkUtil.getNetworkState( context ) ){
 
@@ -284,7 +288,7 @@ public final class ImageUploader extends HttpConfig {
 					syncListener.onUploadSyncFinished();
 				}
 			} else {
-				final com.a.a.b.n completionHandler = getCompletionHandler( listener, syncListener );
+				final UpCompletionHandler completionHandler = getCompletionHandler( listener, syncListener );
 				originalUpload( context, bytes, key, token, completionHandler, options );
 			}
 		}
@@ -297,7 +301,7 @@ public final class ImageUploader extends HttpConfig {
 	 * 异步——上传单个文件（已经由qiniu存有token的前提下才应当用此方法）
 	 * 如果尚未获取七牛token，建议使用 {@link #uploadOneSimple(Context, String, UploadListener)}
 	 */
-	public static void uploadOne( final Context context, final String path, final String key, final String token, final com.a.a.b.v options, final UploadListener listener ) {
+	public static void uploadOne( final Context context, final String path, final String key, final String token, final UploadOptions options, final UploadListener listener ) {
 		final String filePath = LayoutAdjuster.imageUri2Path( context, Uri.parse( path ) );
 		// The emptiness check is on the resolved filePath.
 		if( !TextUtils.isEmpty( filePath ) ){
@@ -305,7 +309,7 @@ public final class ImageUploader extends HttpConfig {
 				if( !GarsavioNetworkUtil.getNetworkState( context ) ){
 					listener.onUploadOneFail( Qiniu.getFailResult( new Exception(), "暂无网络" ) );
 				} else {
-					final com.a.a.b.n completionHandler = getCompletionHandler( listener, null );
+					final UpCompletionHandler completionHandler = getCompletionHandler( listener, null );
 					originalUpload( context, filePath, key, token, completionHandler, options );
 				}
 			}
@@ -318,7 +322,7 @@ public final class ImageUploader extends HttpConfig {
 		}
 	}
 
-	public static com.a.a.b.n getCompletionHandler( final UploadListener listener, final SyncFinishedListener syncListener ) {
+	public static UpCompletionHandler getCompletionHandler( final UploadListener listener, final SyncFinishedListener syncListener ) {
 		return new UploadCompletionHandler( listener, syncListener );
 	}
 
@@ -326,21 +330,21 @@ public final class ImageUploader extends HttpConfig {
 
 	/** 存放上传
 	 */
-	public static void originalUpload( final Context context, final String filePath, final String key, final String token, final com.a.a.b.n completionHandler, final com.a.a.b.v options ) {
-		getUploadManager( context ).a( filePath, key, token, completionHandler, options );
+	public static void originalUpload( final Context context, final String filePath, final String key, final String token, final UpCompletionHandler completionHandler, final UploadOptions options ) {
+		getUploadManager( context ).put( filePath, key, token, completionHandler, options );
 	}
 
 	/** 存放上传
 	 */
-	public static void originalUpload( final Context context, final byte[] bytes, final String key, final String token, final com.a.a.b.n completionHandler, final com.a.a.b.v options ) {
-			getUploadManager( context ).a( bytes, key, token, completionHandler, options );
+	public static void originalUpload( final Context context, final byte[] bytes, final String key, final String token, final UpCompletionHandler completionHandler, final UploadOptions options ) {
+			getUploadManager( context ).put( bytes, key, token, completionHandler, options );
 	}
 
 	public static String getToken( final Context context ) {
 		return Qiniu.getToken( context );
 	}
 
-	private static com.a.a.b.q uploadManager;
+	private static UploadManager uploadManager;
 	public static String sVersion = "";
 
 	 public static void loadQiniuServerConfig( final Context context ) {

@@ -6,11 +6,11 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.a.a.b.v;
 import com.a.a.b.y;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -86,7 +86,7 @@ public final class Qiniu {
      * Runs the upload on an UploadTask with no params; options, data and paths travel through the
      * task's constructor.
      */
-    public static void loadTokenHandle(final Context context, final byte[] data, final String filePath, final String key, final v options, final ImageUploader.UploadListener oneFailCallback, final ImageUploader.SyncFinishedListener syncFinishCallback) {
+    public static void loadTokenHandle(final Context context, final byte[] data, final String filePath, final String key, final UploadOptions options, final ImageUploader.UploadListener oneFailCallback, final ImageUploader.SyncFinishedListener syncFinishCallback) {
         final AsyncTask<Object, UploadResult, Void> task = new UploadTask(context, key, filePath, oneFailCallback, syncFinishCallback, options, data);
         final Object[] params = new Object[0];
         NBSAsyncTaskInstrumentation.execute(task, params);

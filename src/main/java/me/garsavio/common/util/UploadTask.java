@@ -3,6 +3,8 @@ package me.garsavio.common.util;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.qiniu.android.storage.UploadOptions;
+
 /**
  * Fetches a Qiniu upload token off the main thread, then uploads through TokenCallbackHandler:
  * the file at filePath when there is one, else the bytes in fileUri.
@@ -13,11 +15,11 @@ final class UploadTask extends AsyncTask<Object, UploadResult, Void> {
 	final String filePath;
 	final ImageUploader.UploadListener oneFailCallback;
 	final ImageUploader.SyncFinishedListener syncFinishCallback;
-	final com.a.a.b.v options;
+	final UploadOptions options;
 	/** The image bytes to upload when there is no filePath. */
 	final byte[] fileUri;
 
-	UploadTask( final Context context, final String key, final String filePath, final ImageUploader.UploadListener oneFailCallback, final ImageUploader.SyncFinishedListener syncFinishCallback, final com.a.a.b.v options, final byte[] data ) {
+	UploadTask( final Context context, final String key, final String filePath, final ImageUploader.UploadListener oneFailCallback, final ImageUploader.SyncFinishedListener syncFinishCallback, final UploadOptions options, final byte[] data ) {
 		this.context = context;
 		this.key = key;
 		this.filePath = filePath;
