@@ -25,7 +25,7 @@ public final class HospitalUtil {
         HashMap params = new HashMap();
         params.put("点击种类", "空中医院医生服务项");
         params.put("空中医院医生服务种类", serviceType);
-        com.flurry.android.a_2.e("空中医院服务项", params);
+        com.flurry.android.FlurryAgent.logEvent("空中医院服务项", params);
     }
 
     public static void log(String tag, String message) {

@@ -187,7 +187,7 @@ public class DoctorQuickFindActivity extends CYSupportNetworkActivity implements
 
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("点击种类", getString(R.string.doc_service_home_volunteer));
-        com.flurry.android.a_2.e("空中医院服务项", map);
+        com.flurry.android.FlurryAgent.logEvent("空中医院服务项", map);
 
         NV.o(this, VolunteerDoctorListActivity.class);
     }

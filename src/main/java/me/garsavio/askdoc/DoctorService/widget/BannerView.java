@@ -260,7 +260,7 @@ public class BannerView extends RelativeLayout {
         }
         HashMap<String, String> pair = new HashMap<String, String>();
         pair.put("点击种类","banner");
-        com.flurry.android.a_2.e("空中医院服务项", pair);
+        com.flurry.android.FlurryAgent.logEvent("空中医院服务项", pair);
         EventLogger.getInstance(getContext()).addEvent("HomePageTopBannerClick", "banner_rank", "第" + getRealIndex(index) + "帧");
         // Ads rendered by the ad SDK handle their own clicks, so only image ads open the web page
         // here.
