@@ -26,6 +26,6 @@ final class PhotoLoadCallback extends Callback.EmptyCallback {
         PhotoViewAttacher attacher = new PhotoViewAttacher(this.view);
         attacher.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // Taps on the zoomable photo go to the viewer activity.
-        attacher.a(new PhotoTapListener(this));
+        attacher.setOnViewTapListener(new PhotoTapListener(this));
     }
 }

@@ -1,9 +1,11 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor;
 
+import android.view.View;
+
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /** Photo Tap Listener */
-final class PhotoTapListener implements PhotoViewAttacher.e {
+final class PhotoTapListener implements PhotoViewAttacher.OnViewTapListener {
     /**
      * Forwards photo taps to the viewer activity through the adapter.
      */
@@ -15,7 +17,7 @@ final class PhotoTapListener implements PhotoViewAttacher.e {
     }
 
     @Override
-    public final void fp() {
+    public final void onViewTap(View view, float x, float y) {
         this.outer.holder.activity.onPhotoTap();
     }
 }
