@@ -8,15 +8,15 @@ import android.view.View;
  */
 final class AddMoreClickListener implements View.OnClickListener {
     final HealthPlanFragment$$Processor processor;
-    final HealthPlanFragment val$target;
+    final HealthPlanFragment target;
 
     AddMoreClickListener(HealthPlanFragment$$Processor healthPlanFragment$$Processor, HealthPlanFragment fragment) {
         processor = healthPlanFragment$$Processor;
-        val$target = fragment;
+        target = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        val$target.onAddMoreClick(view);
+        target.onAddMoreClick(view);
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 final class HealthPlanClickListener implements View.OnClickListener {
     final HealthPlanFragment$$Processor processor;
-    final HealthPlanFragment val$target;
+    final HealthPlanFragment target;
 
     HealthPlanClickListener(HealthPlanFragment$$Processor healthPlanFragment$$Processor, HealthPlanFragment fragment) {
         processor = healthPlanFragment$$Processor;
-        val$target = fragment;
+        target = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         // Forwards to onHealthPlanClick on the target; the processor reference is kept but not
         // used.
-        val$target.onHealthPlanClick(view);
+        target.onHealthPlanClick(view);
     }
 }

@@ -7,12 +7,12 @@ import me.garsavio.model.network.NetworkOperationListener;
 
 final class MainPageRequestCallback extends NetworkOperationListener {
     final MainPageFragment fragment;
-    final int val$loadType;
+    final int loadType;
 
-    MainPageRequestCallback(MainPageFragment fragment, Context context, int i) {
+    MainPageRequestCallback(MainPageFragment fragment, Context context, int loadType) {
         super(context);
         this.fragment = fragment;
-        val$loadType = i;
+        this.loadType = loadType;
     }
 
     @Override
@@ -39,7 +39,7 @@ final class MainPageRequestCallback extends NetworkOperationListener {
     public final void operationExecutedFailed(NetworkOperation op, Exception exception) {
         // loadType is passed on unchanged to the local reload; the refresh spinner stops in both
         // outcomes.
-        fragment.loadLocalDataAndUpdate(val$loadType);
+        fragment.loadLocalDataAndUpdate(loadType);
         fragment.mRefreshLayout.onRefreshComplete();
     }
 }

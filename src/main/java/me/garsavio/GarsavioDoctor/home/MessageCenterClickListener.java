@@ -4,17 +4,17 @@ import android.view.View;
 
 final class MessageCenterClickListener implements View.OnClickListener {
     final MediaTabFragment$$Processor processor;
-    final MediaTabFragment val$target;
+    final MediaTabFragment target;
 
     MessageCenterClickListener(MediaTabFragment$$Processor mediaTabFragment$$Processor, MediaTabFragment fragment) {
         processor = mediaTabFragment$$Processor;
-        val$target = fragment;
+        target = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         // Forwards to onMessageCenterClick on the target; the processor reference is kept but not
         // used.
-        val$target.onMessageCenterClick(view);
+        target.onMessageCenterClick(view);
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 final class ShowmoreClickListener implements View.OnClickListener {
     final HealthPlanFragment$$Processor processor;
-    final HealthPlanFragment val$target;
+    final HealthPlanFragment target;
 
     ShowmoreClickListener(HealthPlanFragment$$Processor healthPlanFragment$$Processor, HealthPlanFragment fragment) {
         processor = healthPlanFragment$$Processor;
-        val$target = fragment;
+        target = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         // Forwards to onShowmoreClick on the target; the processor reference is kept but not used.
-        val$target.onShowmoreClick(view);
+        target.onShowmoreClick(view);
     }
 }

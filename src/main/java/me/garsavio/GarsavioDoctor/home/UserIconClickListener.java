@@ -4,16 +4,16 @@ import android.view.View;
 
 final class UserIconClickListener implements View.OnClickListener {
     final MediaTabFragment$$Processor processor;
-    final MediaTabFragment val$target;
+    final MediaTabFragment target;
 
     UserIconClickListener(MediaTabFragment$$Processor mediaTabFragment$$Processor, MediaTabFragment fragment) {
         processor = mediaTabFragment$$Processor;
-        val$target = fragment;
+        target = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         // Forwards to onUserIconClick on the target; the processor reference is kept but not used.
-        val$target.onUserIconClick(view);
+        target.onUserIconClick(view);
     }
 }
