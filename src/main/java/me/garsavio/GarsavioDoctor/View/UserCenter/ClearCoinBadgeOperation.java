@@ -9,10 +9,10 @@ final class ClearCoinBadgeOperation extends GetOperation
 {
   final UserCenterFragment fragment;
 
-  ClearCoinBadgeOperation(UserCenterFragment paramUserCenterFragment)
+  ClearCoinBadgeOperation(UserCenterFragment fragment)
   {
     super();
-    this.fragment = paramUserCenterFragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -11,15 +11,15 @@ final class CoinClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  CoinClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  CoinClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onClickCoin(paramView);
+    this.fragment.onClickCoin(view);
   }
 }

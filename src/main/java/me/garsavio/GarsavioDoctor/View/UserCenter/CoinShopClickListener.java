@@ -11,15 +11,15 @@ final class CoinShopClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  CoinShopClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  CoinShopClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onClickCoinShop(paramView);
+    this.fragment.onClickCoinShop(view);
   }
 }

@@ -15,13 +15,13 @@ final class CoinTaskCallback
 {
   final UserCenterFragment fragment;
 
-  CoinTaskCallback(UserCenterFragment paramUserCenterFragment)
+  CoinTaskCallback(UserCenterFragment fragment)
   {
-    this.fragment = paramUserCenterFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void operationExecutedFailed(NetworkOperation paramNetworkOperation, Exception paramException)
+  public final void operationExecutedFailed(NetworkOperation op, Exception exception)
   {
     // A network failure shows only a generic connection error, and the sign view is left as it
     // was.
@@ -29,16 +29,16 @@ final class CoinTaskCallback
   }
 
   @Override
-  public final void operationExecutedSuccess(NetworkOperation paramNetworkOperation, NetworkOperation.OperationResult paramOperationResult)
+  public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result)
   {
-    CoinTask localCoinTask = (CoinTask)paramOperationResult.getData();
+    CoinTask coinTask = (CoinTask)result.getData();
     // A null payload does nothing, not even the error toast. A missing goldTask or a negative
     // growCoin shows the sign error, while zero counts as success.
-    if (localCoinTask != null)
-      if ((localCoinTask.goldTask != null) && (localCoinTask.goldTask.growCoin >= 0))
+    if (coinTask != null)
+      if ((coinTask.goldTask != null) && (coinTask.goldTask.growCoin >= 0))
       {
-          this.fragment.mCoinTextView.setText(String.valueOf(localCoinTask.coinsAllNum));
-          this.fragment.showToast(this.fragment.getResources().getString(R.string.sign_success_tip, new Object[] { Integer.valueOf(localCoinTask.goldTask.growCoin) }));
+          this.fragment.mCoinTextView.setText(String.valueOf(coinTask.coinsAllNum));
+          this.fragment.showToast(this.fragment.getResources().getString(R.string.sign_success_tip, new Object[] { Integer.valueOf(coinTask.goldTask.growCoin) }));
           this.fragment.signUI();
       } else {
         ToastHelper.getInstance(GarsavioApp.getAppContext()).showToast(R.string.sign_error);

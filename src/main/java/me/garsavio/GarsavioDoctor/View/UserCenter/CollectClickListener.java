@@ -11,15 +11,15 @@ final class CollectClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  CollectClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  CollectClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onClickCollect(paramView);
+    this.fragment.onClickCollect(view);
   }
 }

@@ -11,15 +11,15 @@ final class CouponClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  CouponClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  CouponClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onClickCoupon(paramView);
+    this.fragment.onClickCoupon(view);
   }
 }

@@ -12,15 +12,15 @@ final class CusServiceClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  CusServiceClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  CusServiceClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onClickCusService(paramView);
+    this.fragment.onClickCusService(view);
   }
 }

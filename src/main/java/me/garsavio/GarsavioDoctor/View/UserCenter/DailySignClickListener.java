@@ -11,15 +11,15 @@ final class DailySignClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  DailySignClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  DailySignClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onDailySign(paramView);
+    this.fragment.onDailySign(view);
   }
 }

@@ -11,15 +11,15 @@ final class EhrClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  EhrClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  EhrClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onClickEHR(paramView);
+    this.fragment.onClickEHR(view);
   }
 }

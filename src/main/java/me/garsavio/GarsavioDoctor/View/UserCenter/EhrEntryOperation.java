@@ -18,20 +18,20 @@ final class EhrEntryOperation extends NetworkOperationListener
 {
   final UserCenterFragment fragment;
 
-  EhrEntryOperation(UserCenterFragment paramUserCenterFragment, Context paramContext)
+  EhrEntryOperation(UserCenterFragment fragment, Context context)
   {
-    super(paramContext);
-    this.fragment = paramUserCenterFragment;
+    super(context);
+    this.fragment = fragment;
   }
 
   @Override
-  public final void operationExecutedSuccess(NetworkOperation paramNetworkOperation, NetworkOperation.OperationResult paramOperationResult)
+  public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result)
   {
     // The result is not read. The choice depends only on local ProfileManager state at this
     // moment.
-    ProfileRecord localProfileRecord = ProfileManager.getInstance().getFirstProfileRecord();
-    if (localProfileRecord != null)
-      NV.o(this.fragment.mFragmentActivity, EHRMainActivity.class, new Object[] { "more_ehr_id", Integer.valueOf(localProfileRecord.member) });
+    ProfileRecord profileRecord = ProfileManager.getInstance().getFirstProfileRecord();
+    if (profileRecord != null)
+      NV.o(this.fragment.mFragmentActivity, EHRMainActivity.class, new Object[] { "more_ehr_id", Integer.valueOf(profileRecord.member) });
     else
       NV.o(this.fragment.mFragmentActivity, EHRNoProfileActivity.class, new Object[0]);
   }

@@ -11,15 +11,15 @@ final class GotoVipClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  GotoVipClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  GotoVipClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onClickGotoVip(paramView);
+    this.fragment.onClickGotoVip(view);
   }
 }

@@ -11,15 +11,15 @@ final class LiveClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  LiveClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  LiveClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onMyLiveClick(paramView);
+    this.fragment.onMyLiveClick(view);
   }
 }

@@ -12,15 +12,15 @@ final class LoginClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  LoginClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  LoginClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onClickLoginButton(paramView);
+    this.fragment.onClickLoginButton(view);
   }
 }

@@ -12,15 +12,15 @@ final class MessageCenterClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  MessageCenterClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  MessageCenterClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onMessageCenterClick(paramView);
+    this.fragment.onMessageCenterClick(view);
   }
 }

@@ -12,15 +12,15 @@ final class PrivilegeClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  PrivilegeClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  PrivilegeClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onClickPrivilege(paramView);
+    this.fragment.onClickPrivilege(view);
   }
 }

@@ -11,15 +11,15 @@ final class RechargeClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  RechargeClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  RechargeClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onClickRecharge(paramView);
+    this.fragment.onClickRecharge(view);
   }
 }

@@ -12,15 +12,15 @@ final class RecommendClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  RecommendClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  RecommendClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onClickRecommend(paramView);
+    this.fragment.onClickRecommend(view);
   }
 }

@@ -11,15 +11,15 @@ final class SettingClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  SettingClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  SettingClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onClickSetting(paramView);
+    this.fragment.onClickSetting(view);
   }
 }

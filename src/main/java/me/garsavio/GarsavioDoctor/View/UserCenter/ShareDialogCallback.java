@@ -11,13 +11,13 @@ final class ShareDialogCallback
 {
   final UserCenterFragment fragment;
 
-  ShareDialogCallback(UserCenterFragment paramUserCenterFragment)
+  ShareDialogCallback(UserCenterFragment fragment)
   {
-    this.fragment = paramUserCenterFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(int paramInt)
+  public final void onClick(int shareType)
   {
     EventLogger.getInstance(this.fragment.getAppContext()).addEvent("UserCenterSetAndHelpShareClick");
   }

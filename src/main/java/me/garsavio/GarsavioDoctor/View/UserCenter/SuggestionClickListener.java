@@ -12,15 +12,15 @@ final class SuggestionClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  SuggestionClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  SuggestionClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onClickSuggestion(paramView);
+    this.fragment.onClickSuggestion(view);
   }
 }

@@ -14,13 +14,13 @@ final class TestSettingsClickListener
 {
   final UserCenterFragment fragment;
 
-  TestSettingsClickListener(UserCenterFragment paramUserCenterFragment)
+  TestSettingsClickListener(UserCenterFragment fragment)
   {
-    this.fragment = paramUserCenterFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     NV.o(fragment.mFragmentActivity, TestSettingsActivity.class, new Object[0]);
   }

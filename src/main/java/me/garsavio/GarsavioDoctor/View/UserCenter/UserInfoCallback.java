@@ -16,30 +16,30 @@ final class UserInfoCallback
 {
   final UserCenterFragment fragment;
 
-  UserInfoCallback(UserCenterFragment paramUserCenterFragment)
+  UserInfoCallback(UserCenterFragment fragment)
   {
-    this.fragment = paramUserCenterFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void operationExecutedFailed(NetworkOperation paramNetworkOperation, Exception paramException)
+  public final void operationExecutedFailed(NetworkOperation op, Exception exception)
   {
     // Failures, including a null payload, are only printed. The views keep their previous content.
-    paramException.printStackTrace();
+    exception.printStackTrace();
   }
 
   @Override
-  public final void operationExecutedSuccess(NetworkOperation paramNetworkOperation, NetworkOperation.OperationResult paramOperationResult)
+  public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result)
   {
     // Assigned before the null check, so a null result also clears fragment.userInfo.
-    this.fragment.userInfo = ((UserCenterInfo)paramOperationResult.getData());
+    this.fragment.userInfo = ((UserCenterInfo)result.getData());
     if (this.fragment.userInfo == null)
     {
-      operationExecutedFailed(paramNetworkOperation, new NullPointerException("userInfo is null"));
+      operationExecutedFailed(op, new NullPointerException("userInfo is null"));
     	return;
     }
     this.fragment.mMyLiveView.setVisibility(this.fragment.userInfo.hasPaidLive ? View.VISIBLE : View.GONE );
-    UserAccount localUserAccount = UserAccount.getUser(this.fragment.mFragmentActivity.getApplicationContext());
+    UserAccount account = UserAccount.getUser(this.fragment.mFragmentActivity.getApplicationContext());
     if (this.fragment.userInfo.isSign)
       this.fragment.signUI();
     else
@@ -52,7 +52,7 @@ final class UserInfoCallback
     this.fragment.mTvSign.setVisibility(View.VISIBLE);
     this.fragment.myCouponsNum.setText("" + this.fragment.userInfo.couponNum);
     this.fragment.mCoinTextView.setText("" + this.fragment.userInfo.goldNum);
-    localUserAccount.setGolds(this.fragment.userInfo.goldNum);
+    account.setGolds(this.fragment.userInfo.goldNum);
     
     // Zero or negative balances show "0". Positive ones use two decimals, for example 3.5 shows as
     // 3.50.
@@ -75,7 +75,7 @@ final class UserInfoCallback
     // to_bind_card and vip_expired hide the privileges, and any other status shows them.
     if (this.fragment.userInfo.vipStatus != null)
     {
-    	  localUserAccount.setServiceStatus(this.fragment.userInfo.vipStatus);
+    	  account.setServiceStatus(this.fragment.userInfo.vipStatus);
     	  if (("to_bind_card".equals(this.fragment.userInfo.vipStatus)) || ("vip_expired".equals(this.fragment.userInfo.vipStatus)))
     		  this.fragment.mPrivilegeViewLayout.setVisibility(View.GONE);
     	  else    		  

@@ -12,15 +12,15 @@ final class UserModuleClickListener
   final UserCenterFragment$$Processor processor;
   final UserCenterFragment fragment;
 
-  UserModuleClickListener(UserCenterFragment$$Processor paramUserCenterFragment$$Processor, UserCenterFragment paramUserCenterFragment)
+  UserModuleClickListener(UserCenterFragment$$Processor processor, UserCenterFragment fragment)
   {
-    this.processor = paramUserCenterFragment$$Processor;
-    this.fragment = paramUserCenterFragment;
+    this.processor = processor;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.fragment.onClickUserModule(paramView);
+    this.fragment.onClickUserModule(view);
   }
 }
