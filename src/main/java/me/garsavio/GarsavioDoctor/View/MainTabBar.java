@@ -51,16 +51,16 @@ public final class MainTabBar
    * The activity layout must contain tab_host_tab_bar and every listed tab layout id. If one is
    * missing, setOnClickListener throws here.
    */
-  public MainTabBar(Activity paramActivity, TabSelectListener paramTabSelectListener)
+  public MainTabBar(Activity activity, TabSelectListener callback)
   {
-    this.mCallback = paramTabSelectListener;
-    mSelectedTextColor = paramActivity.getResources().getColor(R.color.disease_poss_outer);
-    mUnselectedTextColor = paramActivity.getResources().getColor(R.color.text_black);
-    mBlackTextColor = paramActivity.getResources().getColor(R.color.text_black);
+    this.mCallback = callback;
+    mSelectedTextColor = activity.getResources().getColor(R.color.disease_poss_outer);
+    mUnselectedTextColor = activity.getResources().getColor(R.color.text_black);
+    mBlackTextColor = activity.getResources().getColor(R.color.text_black);
     this.mTitles = new TextView[sRelativeLayoutIds.length];
     this.mTabBarLinearLayouts = new View[sRelativeLayoutIds.length];
     this.mBadges = new View[sRelativeLayoutIds.length];
-    View localView = paramActivity.findViewById(R.id.tab_host_tab_bar);
+    View tabBar = activity.findViewById(R.id.tab_host_tab_bar);
     for (int i = 0; ; i++)
     {
       if (i >= sRelativeLayoutIds.length)
@@ -69,9 +69,9 @@ public final class MainTabBar
         setSelectedIndex(0);
         return;
       }
-      this.mTitles[i] = ((TextView)localView.findViewById(sTitleIds[i]));
-      this.mTabBarLinearLayouts[i] = localView.findViewById(sRelativeLayoutIds[i]);
-      this.mBadges[i] = localView.findViewById(sBadgeIds[i]);
+      this.mTitles[i] = ((TextView)tabBar.findViewById(sTitleIds[i]));
+      this.mTabBarLinearLayouts[i] = tabBar.findViewById(sRelativeLayoutIds[i]);
+      this.mBadges[i] = tabBar.findViewById(sBadgeIds[i]);
       this.mTabBarLinearLayouts[i].setOnClickListener(this.listener);
     }
   }
@@ -90,28 +90,28 @@ public final class MainTabBar
    * Index 1 is always ignored, so that badge keeps its layout visibility. Indexes outside 0..4
    * throw.
    */
-  public final void setBadge(int paramInt, boolean paramBoolean)
+  public final void setBadge(int index, boolean visible)
   {
-    if (paramInt != 1)
+    if (index != 1)
     {
-      View localView = this.mBadges[paramInt];
-      localView.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+      View badge = this.mBadges[index];
+      badge.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
   }
 
   /**
    * The badge view at this index must be a TextView, or the cast throws.
    */
-  public final void setBadgeContent(int paramInt, String paramString)
+  public final void setBadgeContent(int index, String content)
   {
-    ((TextView)this.mBadges[paramInt]).setText(paramString);
+    ((TextView)this.mBadges[index]).setText(content);
   }
 
   /**
    * Records the previous index first, so reselecting the current tab makes both indexes equal. The
    * old tab is reset before the new one is highlighted, so reselecting leaves the tab selected.
    */
-  public final void setSelectedIndex(int paramInt)
+  public final void setSelectedIndex(int index)
   {
     this.mBeforeCurrentIndex = getCurrentIndex();
     this.mTabBarLinearLayouts[this.mSelectedIndex].setSelected(false);
@@ -125,18 +125,18 @@ public final class MainTabBar
     	this.mTitles[this.mSelectedIndex].setTextColor(mUnselectedTextColor);	
     else
     	this.mTitles[this.mSelectedIndex].setTextColor(mBlackTextColor);
-    this.mTabBarLinearLayouts[paramInt].setSelected(true);
-    TextView newTitle = this.mTitles[paramInt];
+    this.mTabBarLinearLayouts[index].setSelected(true);
+    TextView newTitle = this.mTitles[index];
     int[] iconLists2 = sSelectedIconImageIds;
-    int current2 = paramInt;
+    int current2 = index;
     newTitle.setCompoundDrawablesWithIntrinsicBounds(0, iconLists2[current2], 0, 0);
-    this.mTitles[paramInt].setTextColor(mSelectedTextColor);
+    this.mTitles[index].setTextColor(mSelectedTextColor);
     // Assigned last because the reset steps above read the old index.
-    this.mSelectedIndex = paramInt;
+    this.mSelectedIndex = index;
   }
 
   public static abstract interface TabSelectListener
   {
-    public abstract void tabIndexClicked(int paramInt);
+    public abstract void tabIndexClicked(int index);
   }
 }

@@ -13,19 +13,19 @@ public class ObservableScrollView
 {
   private OnScrollChangedListener scrollViewListener = null;
 
-  public ObservableScrollView(Context paramContext)
+  public ObservableScrollView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public ObservableScrollView(Context paramContext, AttributeSet paramAttributeSet)
+  public ObservableScrollView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public ObservableScrollView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ObservableScrollView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
 
   @Override
@@ -41,13 +41,13 @@ public class ObservableScrollView
   /**
    * Passing null stops the notifications.
    */
-  public void setScrollViewListener(OnScrollChangedListener paramOnScrollChangedListener)
+  public void setScrollViewListener(OnScrollChangedListener listener)
   {
-    this.scrollViewListener = paramOnScrollChangedListener;
+    this.scrollViewListener = listener;
   }
 
   public static abstract interface OnScrollChangedListener
   {
-    public abstract void onScrollChanged(ObservableScrollView paramObservableScrollView, int paramInt1, int paramInt2, int paramInt3, int paramInt4);
+    public abstract void onScrollChanged(ObservableScrollView scrollView, int l, int t, int oldl, int oldt);
   }
 }

@@ -13,13 +13,13 @@ final class TabClickListener
 {
   final MainTabBar tabBar;
 
-  TabClickListener(MainTabBar paramMainTabBar)
+  TabClickListener(MainTabBar tabBar)
   {
-    this.tabBar = paramMainTabBar;
+    this.tabBar = tabBar;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // With no callback, clicks do nothing, not even the visual selection.
     if (this.tabBar.mCallback != null)
@@ -27,7 +27,7 @@ final class TabClickListener
       int j = -1;
       for (int i = 0; i < MainTabBar.sRelativeLayoutIds.length; i++)
       {
-        if (MainTabBar.sRelativeLayoutIds[i] == paramView.getId())
+        if (MainTabBar.sRelativeLayoutIds[i] == view.getId())
         {
           j = i;
           break;
