@@ -94,8 +94,7 @@ public final class MainTabBar
   {
     if (index != 1)
     {
-      View badge = this.mBadges[index];
-      badge.setVisibility(visible ? View.VISIBLE : View.GONE);
+      this.mBadges[index].setVisibility(visible ? View.VISIBLE : View.GONE);
     }
   }
 
@@ -116,9 +115,7 @@ public final class MainTabBar
     this.mBeforeCurrentIndex = getCurrentIndex();
     this.mTabBarLinearLayouts[this.mSelectedIndex].setSelected(false);
     TextView currentTitle = this.mTitles[this.mSelectedIndex];
-    int[] iconLists = sNormalIconImageIds;
-    int current = this.mSelectedIndex;
-    currentTitle.setCompoundDrawablesWithIntrinsicBounds(0, iconLists[current], 0, 0);
+    currentTitle.setCompoundDrawablesWithIntrinsicBounds(0, sNormalIconImageIds[this.mSelectedIndex], 0, 0);
     // Tab 2 gets mBlackTextColor when deselected. Both colors come from text_black, so the result
     // looks the same.
     if(mSelectedIndex !=2)
@@ -127,9 +124,7 @@ public final class MainTabBar
     	this.mTitles[this.mSelectedIndex].setTextColor(mBlackTextColor);
     this.mTabBarLinearLayouts[index].setSelected(true);
     TextView newTitle = this.mTitles[index];
-    int[] iconLists2 = sSelectedIconImageIds;
-    int current2 = index;
-    newTitle.setCompoundDrawablesWithIntrinsicBounds(0, iconLists2[current2], 0, 0);
+    newTitle.setCompoundDrawablesWithIntrinsicBounds(0, sSelectedIconImageIds[index], 0, 0);
     this.mTitles[index].setTextColor(mSelectedTextColor);
     // Assigned last because the reset steps above read the old index.
     this.mSelectedIndex = index;
