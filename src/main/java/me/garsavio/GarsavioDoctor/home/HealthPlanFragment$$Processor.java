@@ -11,38 +11,38 @@ import me.garsavio.widget.widget.InsetListView;
 public class HealthPlanFragment$$Processor<T extends HealthPlanFragment> extends V4FragmentProcessor<T> {
 
     @Override
-    protected int layoutResource(T obj, Context context) {
+    protected int layoutResource(T fragment, Context context) {
         // Looks up the layout by name at runtime, so renaming "fragment_health_plan" breaks it
         // without a compile error.
-        return obj.getResources().getIdentifier("fragment_health_plan", "layout", context.getPackageName());
+        return fragment.getResources().getIdentifier("fragment_health_plan", "layout", context.getPackageName());
     }
 
     @Override
-    protected void bindViewsInternal(T obj, View view) {
+    protected void bindViewsInternal(T fragment, View view) {
         // A view missing from the layout is skipped, so its click handler is never attached.
         View clickView = getView(view, "add_more_plan", null);
         if (clickView != null) {
-            clickView.setOnClickListener(new AddMoreClickListener(this, obj));
+            clickView.setOnClickListener(new AddMoreClickListener(this, fragment));
         }
         clickView = getView(view, "unlogin_state", null);
         if (clickView != null) {
-            clickView.setOnClickListener(new HealthPlanClickListener(this, obj));
+            clickView.setOnClickListener(new HealthPlanClickListener(this, fragment));
         }
         clickView = getView(view, "show_more_schedule", null);
         if (clickView != null) {
-            clickView.setOnClickListener(new ShowmoreClickListener(this, obj));
+            clickView.setOnClickListener(new ShowmoreClickListener(this, fragment));
         }
         // The current field value is passed as the fallback for a missing view; the field stays as
         // it was rather than becoming null.
-        obj.mUnloginView = getView(view, "unlogin_state", obj.mUnloginView);
-        obj.mHavaPlanView = getView(view, "have_plan_state", obj.mHavaPlanView);
-        obj.mHealthPlan = ((InsetListView) getView(view, "health_schedule_detail", obj.mHealthPlan));
-        obj.mHealthPlanMore = ((InsetListView) getView(view, "health_schedule_more", obj.mHealthPlanMore));
-        obj.mNoPlanBadge = getView(view, "no_plan_badge", obj.mNoPlanBadge);
-        obj.mHavePlanBadge = getView(view, "have_plan_badge", obj.mHavePlanBadge);
-        obj.mIcon = ((ImageView) getView(view, "show_more_icon", obj.mIcon));
-        obj.mShowMoreView = getView(view, "show_more_schedule", obj.mShowMoreView);
-        obj.mShowMoreText = ((TextView) getView(view, "show_more_text", obj.mShowMoreText));
-        obj.mSecondDivider = getView(view, "second_list_divider", obj.mSecondDivider);
+        fragment.mUnloginView = getView(view, "unlogin_state", fragment.mUnloginView);
+        fragment.mHavaPlanView = getView(view, "have_plan_state", fragment.mHavaPlanView);
+        fragment.mHealthPlan = ((InsetListView) getView(view, "health_schedule_detail", fragment.mHealthPlan));
+        fragment.mHealthPlanMore = ((InsetListView) getView(view, "health_schedule_more", fragment.mHealthPlanMore));
+        fragment.mNoPlanBadge = getView(view, "no_plan_badge", fragment.mNoPlanBadge);
+        fragment.mHavePlanBadge = getView(view, "have_plan_badge", fragment.mHavePlanBadge);
+        fragment.mIcon = ((ImageView) getView(view, "show_more_icon", fragment.mIcon));
+        fragment.mShowMoreView = getView(view, "show_more_schedule", fragment.mShowMoreView);
+        fragment.mShowMoreText = ((TextView) getView(view, "show_more_text", fragment.mShowMoreText));
+        fragment.mSecondDivider = getView(view, "second_list_divider", fragment.mSecondDivider);
     }
 }

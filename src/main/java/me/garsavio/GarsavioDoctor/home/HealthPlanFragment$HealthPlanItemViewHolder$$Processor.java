@@ -14,12 +14,12 @@ public class HealthPlanFragment$HealthPlanItemViewHolder$$Processor<T extends He
         extends GeneralProcessor<T> {
 
     @Override
-    protected void bindViewsInternal(T obj, View view) {
+    protected void bindViewsInternal(T holder, View view) {
         // The "item_view" id is bound to the WebImageView field, not to the row root.
-        obj.imageView = ((WebImageView) getView(view, "item_view", obj.imageView));
-        obj.title = ((TextView) getView(view, "title", obj.title));
-        obj.dayOfPlan = ((TextView) getView(view, "day_of_plan", obj.dayOfPlan));
-        obj.subtitle = ((TextView) getView(view, "subtitle", obj.subtitle));
-        obj.status = ((TextView) getView(view, "status", obj.status));
+        holder.imageView = ((WebImageView) getView(view, "item_view", holder.imageView));
+        holder.title = ((TextView) getView(view, "title", holder.title));
+        holder.dayOfPlan = ((TextView) getView(view, "day_of_plan", holder.dayOfPlan));
+        holder.subtitle = ((TextView) getView(view, "subtitle", holder.subtitle));
+        holder.status = ((TextView) getView(view, "status", holder.status));
     }
 }

@@ -13,18 +13,18 @@ import me.garsavio.g7anno.processor.V4FragmentProcessor;
 public class HomeAssistantLessonFragment$$Processor<T extends HomeAssistantLessonFragment> extends V4FragmentProcessor<T> {
 
     @Override
-    protected int layoutResource(T obj, Context context) {
+    protected int layoutResource(T fragment, Context context) {
         // Resolves "doc_home_lesson_layout" by name, so it returns 0 if that layout does not
         // exist.
-        return obj.getResources().getIdentifier("doc_home_lesson_layout", "layout", context.getPackageName());
+        return fragment.getResources().getIdentifier("doc_home_lesson_layout", "layout", context.getPackageName());
     }
 
     @Override
-    protected void bindViewsInternal(T obj, View view) {
-        obj.mTitleView = ((TextView) getView(view, "home_navigation_bar_center", obj.mTitleView));
-        obj.mMoreContent = ((TextView) getView(view, "home_navigation_bar_right_button", obj.mMoreContent));
-        obj.mNewsContent = ((TextView) getView(view, "assistant_news_content", obj.mNewsContent));
-        obj.mNewsTitle = ((TextView) getView(view, "assistant_news_title", obj.mNewsTitle));
-        obj.mNewsBottomLine = getView(view, "assistant_news_bottom_line", obj.mNewsBottomLine);
+    protected void bindViewsInternal(T fragment, View view) {
+        fragment.mTitleView = ((TextView) getView(view, "home_navigation_bar_center", fragment.mTitleView));
+        fragment.mMoreContent = ((TextView) getView(view, "home_navigation_bar_right_button", fragment.mMoreContent));
+        fragment.mNewsContent = ((TextView) getView(view, "assistant_news_content", fragment.mNewsContent));
+        fragment.mNewsTitle = ((TextView) getView(view, "assistant_news_title", fragment.mNewsTitle));
+        fragment.mNewsBottomLine = getView(view, "assistant_news_bottom_line", fragment.mNewsBottomLine);
     }
 }

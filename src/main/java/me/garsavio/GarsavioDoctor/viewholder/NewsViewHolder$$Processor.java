@@ -12,10 +12,10 @@ import me.garsavio.g7anno.processor.GeneralProcessor;
  */
 public class NewsViewHolder$$Processor<T extends NewsViewHolder> extends GeneralProcessor<T> {
     @Override
-    protected void bindViewsInternal(T obj, View view) {
+    protected void bindViewsInternal(T holder, View view) {
         // The current field value is passed along, which getView may return when no view is found.
-        obj.mImageView = (WebImageView) getView(view, "media_item_news_imageview", obj.mImageView);
-        obj.mTitle = (TextView) getView(view, "media_item_news_textview_title", obj.mTitle);
-        obj.mDate = (TextView) getView(view, "media_item_news_textview_date", obj.mDate);
+        holder.mImageView = (WebImageView) getView(view, "media_item_news_imageview", holder.mImageView);
+        holder.mTitle = (TextView) getView(view, "media_item_news_textview_title", holder.mTitle);
+        holder.mDate = (TextView) getView(view, "media_item_news_textview_date", holder.mDate);
     }
 }

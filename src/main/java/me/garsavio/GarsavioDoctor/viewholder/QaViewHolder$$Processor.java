@@ -12,13 +12,13 @@ import me.garsavio.g7anno.processor.GeneralProcessor;
  */
 public class QaViewHolder$$Processor<T extends QaViewHolder> extends GeneralProcessor<T> {
     @Override
-    protected void bindViewsInternal(T obj, View view) {
+    protected void bindViewsInternal(T holder, View view) {
         // The existing field is passed as the fallback for getView.
-        obj.mConent = (TextView) getView(view, "favor_content", obj.mConent);
-        obj.mHeadView = (RoundedImageView) getView(view, "user_drawer_portrait_wiv", obj.mHeadView);
-        obj.mFavorTime = (TextView) getView(view, "favor_time", obj.mFavorTime);
-        obj.mDoctorName = (TextView) getView(view, "doctor_name", obj.mDoctorName);
-        obj.mClinic = (TextView) getView(view, "clinic", obj.mClinic);
-        obj.mDoctorTitle = (TextView) getView(view, "title", obj.mDoctorTitle);
+        holder.mConent = (TextView) getView(view, "favor_content", holder.mConent);
+        holder.mHeadView = (RoundedImageView) getView(view, "user_drawer_portrait_wiv", holder.mHeadView);
+        holder.mFavorTime = (TextView) getView(view, "favor_time", holder.mFavorTime);
+        holder.mDoctorName = (TextView) getView(view, "doctor_name", holder.mDoctorName);
+        holder.mClinic = (TextView) getView(view, "clinic", holder.mClinic);
+        holder.mDoctorTitle = (TextView) getView(view, "title", holder.mDoctorTitle);
     }
 }

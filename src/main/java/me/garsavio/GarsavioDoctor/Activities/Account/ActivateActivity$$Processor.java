@@ -13,41 +13,41 @@ import me.garsavio.g7anno.processor.ActivityProcessor;
  * Binds ActivateActivity's click handlers and views, and reads its intent extras into fields.
  */
 public class ActivateActivity$$Processor<T extends ActivateActivity> extends ActivityProcessor<T> {
-	protected int layoutResource(T obj, Context context) {
+	protected int layoutResource(T activity, Context context) {
 		return R.layout.activity_register_verify;
 	}
 
-	protected void bindViewsInternal(T obj) {
+	protected void bindViewsInternal(T activity) {
 		// Click listeners are attached only when the view exists in the layout; a missing view is
 		// skipped without error.
-		View v1 = getView(obj, R.id.register_btn_register, null);
+		View v1 = getView(activity, R.id.register_btn_register, null);
 		if (v1 != null)
-			v1.setOnClickListener(new ActivateRegisterClickListener(this, obj));
-		v1 = getView(obj, R.id.register_textView_terms, null);
+			v1.setOnClickListener(new ActivateRegisterClickListener(this, activity));
+		v1 = getView(activity, R.id.register_textView_terms, null);
 		if (v1 != null)
-			v1.setOnClickListener(new ActivateTermsClickListener(this, obj));
-		v1 = getView(obj, R.id.register_password_send_again, null);
+			v1.setOnClickListener(new ActivateTermsClickListener(this, activity));
+		v1 = getView(activity, R.id.register_password_send_again, null);
 		if (v1 != null)
-			v1.setOnClickListener(new ActivateResendClickListener(this, obj));
+			v1.setOnClickListener(new ActivateResendClickListener(this, activity));
 
 		// The current field value is passed as the fallback to getView.
-		obj.mTitle = ((TextView) getView(obj, R.id.login_verify_tip_title, (View) obj.mTitle));
-		obj.mCodeEdit = ((EditText) getView(obj, R.id.register_et_captcha, (View) obj.mCodeEdit));
-		obj.mCountDownLayout = getView(obj, R.id.register_count_down_layout, (View) obj.mCountDownLayout);
-		obj.mCountDownView = ((TextView) getView(obj, R.id.register_count_down, (View) obj.mCountDownView));
-		obj.mSendAgainLayout = getView(obj, R.id.register_send_again_layout, (View) obj.mSendAgainLayout);
-		obj.mSubmit = getView(obj, "register_btn_register", obj.mSubmit);
-		obj.mRegisterTermLayout = getView(obj, "register_term", obj.mRegisterTermLayout);
+		activity.mTitle = ((TextView) getView(activity, R.id.login_verify_tip_title, (View) activity.mTitle));
+		activity.mCodeEdit = ((EditText) getView(activity, R.id.register_et_captcha, (View) activity.mCodeEdit));
+		activity.mCountDownLayout = getView(activity, R.id.register_count_down_layout, (View) activity.mCountDownLayout);
+		activity.mCountDownView = ((TextView) getView(activity, R.id.register_count_down, (View) activity.mCountDownView));
+		activity.mSendAgainLayout = getView(activity, R.id.register_send_again_layout, (View) activity.mSendAgainLayout);
+		activity.mSubmit = getView(activity, "register_btn_register", activity.mSubmit);
+		activity.mRegisterTermLayout = getView(activity, "register_term", activity.mRegisterTermLayout);
 
 	}
 
-	protected void parseExtrasInternal(T obj, Bundle extras) {
+	protected void parseExtrasInternal(T activity, Bundle extras) {
 		if (extras == null)
 			return;
 
 		// Missing extras keep the fields' defaults, so mType stays 0 (activate) when "z4" is
 		// absent.
-		obj.mType = (extras.getInt("z4", obj.mType));
-		obj.mPhone = extras.getString("z1", obj.mPhone);
+		activity.mType = (extras.getInt("z4", activity.mType));
+		activity.mPhone = extras.getString("z1", activity.mPhone);
 	}
 }

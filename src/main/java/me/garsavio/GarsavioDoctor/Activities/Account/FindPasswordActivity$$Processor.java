@@ -11,18 +11,18 @@ import me.garsavio.g7anno.processor.ActivityProcessor;
  * lookup without a compile error.
  */
 public class FindPasswordActivity$$Processor<T extends FindPasswordActivity> extends ActivityProcessor<T> {
-	protected int layoutResource(T obj, Context context) {
+	protected int layoutResource(T activity, Context context) {
 		// getIdentifier returns 0 when no layout has that name.
-		return obj.getResources().getIdentifier("activity_find_pass",
+		return activity.getResources().getIdentifier("activity_find_pass",
 				"layout", context.getPackageName());
 	}
 
-	protected void bindViewsInternal(T obj) {
-		View v1 = getView(obj, "findpass_button_submit", null);
+	protected void bindViewsInternal(T activity) {
+		View v1 = getView(activity, "findpass_button_submit", null);
 		if (v1 != null)
-			v1.setOnClickListener(new FindPasswordSubmitClickListener(this, obj));
+			v1.setOnClickListener(new FindPasswordSubmitClickListener(this, activity));
 
-		obj.mPhoneEdit = ((EditText) getView(obj, "findpass_edittext_phone", (View) obj.mPhoneEdit));
+		activity.mPhoneEdit = ((EditText) getView(activity, "findpass_edittext_phone", (View) activity.mPhoneEdit));
 
 	}
 

@@ -13,34 +13,34 @@ import me.garsavio.g7anno.processor.ActivityProcessor;
  * extra.
  */
 public class LoginActivity$$Processor<T extends LoginActivity> extends ActivityProcessor<T> {
-	protected int layoutResource(T obj, Context context) {
+	protected int layoutResource(T activity, Context context) {
 		return R.layout.activity_login_40;
 	}
 
-	protected void bindViewsInternal(T obj) {
+	protected void bindViewsInternal(T activity) {
 		// The register link is looked up by resource name while the other views use R ids, so the
 		// name must match the layout.
-		View v1 = getView(obj, "login_textview_register", null);
+		View v1 = getView(activity, "login_textview_register", null);
 		if (v1 != null)
-			v1.setOnClickListener(new LoginRegisterClickListener(this, obj));
-		v1 = getView(obj, R.id.login_textview_findpass, null);
+			v1.setOnClickListener(new LoginRegisterClickListener(this, activity));
+		v1 = getView(activity, R.id.login_textview_findpass, null);
 		if (v1 != null)
-			v1.setOnClickListener(new LoginFindPasswordClickListener(this, obj));
-		v1 = getView(obj, R.id.login_button_login, null);
+			v1.setOnClickListener(new LoginFindPasswordClickListener(this, activity));
+		v1 = getView(activity, R.id.login_button_login, null);
 		if (v1 != null)
-			v1.setOnClickListener(new LoginSubmitClickListener(this, obj));
+			v1.setOnClickListener(new LoginSubmitClickListener(this, activity));
 
-		obj.mUsernameEdit = ((EditText) getView(obj, R.id.login_edittext_username, (View) obj.mUsernameEdit));
-		obj.mPasswordEdit = ((EditText) getView(obj, R.id.login_edittext_password, (View) obj.mPasswordEdit));
+		activity.mUsernameEdit = ((EditText) getView(activity, R.id.login_edittext_username, (View) activity.mUsernameEdit));
+		activity.mPasswordEdit = ((EditText) getView(activity, R.id.login_edittext_password, (View) activity.mPasswordEdit));
 
 	}
 
-	protected void parseExtrasInternal(T obj, Bundle extras) {
+	protected void parseExtrasInternal(T activity, Bundle extras) {
 		if (extras == null)
 			return;
 
 		// When "k2" is absent, mUsername stays null and the username field is not prefilled.
-		obj.mUsername = extras.getString("k2", obj.mUsername);
+		activity.mUsername = extras.getString("k2", activity.mUsername);
 
 	}
 

@@ -15,7 +15,7 @@ import me.garsavio.g7anno.processor.V4FragmentProcessor;
 public class HistoryServiceFragment$$Processor<T extends HistoryServiceFragment> extends V4FragmentProcessor<T> {
 
     @Override
-    protected String[] getBroadcastActions(T obj) {
+    protected String[] getBroadcastActions(T fragment) {
         // This list must match the cases in onReceiveBroadcastInternal, or a broadcast will be
         // received but not handled.
         return new String[]{
@@ -24,30 +24,30 @@ public class HistoryServiceFragment$$Processor<T extends HistoryServiceFragment>
     }
 
     @Override
-    protected int layoutResource(T obj, Context context) {
+    protected int layoutResource(T fragment, Context context) {
         return R.layout.fragment_history_service;
     }
 
     @Override
-    protected void bindViewsInternal(T obj, View root) {
+    protected void bindViewsInternal(T fragment, View root) {
         View view;
 
         view = getView(root, R.id.history_service_tv_filter_btn, null);
         if (view != null) {
             // The click listener is attached only when the layout has the view. The field below is
             // assigned either way and keeps its old value if the view is missing.
-            view.setOnClickListener(new HistoryPopupClickListener(this, obj));
+            view.setOnClickListener(new HistoryPopupClickListener(this, fragment));
         }
 
-        obj.mFilterBtn = (TextView)getView(root, R.id.history_service_tv_filter_btn, obj.mFilterBtn);
+        fragment.mFilterBtn = (TextView)getView(root, R.id.history_service_tv_filter_btn, fragment.mFilterBtn);
     }
 
     @Override
-    public void onReceiveBroadcastInternal(T obj, Intent intent) {
+    public void onReceiveBroadcastInternal(T fragment, Intent intent) {
         // Actions that aren't listed are ignored.
         switch (intent.getAction()) {
             case "login_changed":
-                obj.onLoginChanged(obj.getActivity(), intent);
+                fragment.onLoginChanged(fragment.getActivity(), intent);
                 break;
         }
     }

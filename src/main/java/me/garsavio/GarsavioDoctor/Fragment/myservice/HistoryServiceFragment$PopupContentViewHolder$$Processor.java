@@ -13,7 +13,7 @@ public class HistoryServiceFragment$PopupContentViewHolder$$Processor<T extends 
         extends GeneralProcessor<T> {
 
     @Override
-    protected void bindViewsInternal(T obj, View root) {
+    protected void bindViewsInternal(T holder, View root) {
         View view;
 
         // Each row is optional. A layout without a given id just leaves that filter out instead of
@@ -21,52 +21,52 @@ public class HistoryServiceFragment$PopupContentViewHolder$$Processor<T extends 
         // won't call its method.
         view = getView(root, R.id.service_history_filter_tv_all, null);
         if (view != null) {
-            view.setOnClickListener(new ClickAllListener(this, obj));
+            view.setOnClickListener(new ClickAllListener(this, holder));
         }
 
         view = getView(root, R.id.service_history_filter_tv_graph, null);
         if (view != null) {
-            view.setOnClickListener(new ClickGraphListener(this, obj));
+            view.setOnClickListener(new ClickGraphListener(this, holder));
         }
 
         view = getView(root, R.id.service_history_filter_tv_inquiry, null);
         if (view != null) {
-            view.setOnClickListener(new ClickInquiryListener(this, obj));
+            view.setOnClickListener(new ClickInquiryListener(this, holder));
         }
 
         view = getView(root, R.id.service_history_filter_tv_hospital_guide, null);
         if (view != null) {
-            view.setOnClickListener(new ClickHospitalGuideListener(this, obj));
+            view.setOnClickListener(new ClickHospitalGuideListener(this, holder));
         }
 
         view = getView(root, R.id.service_history_filter_tv_family_doctor, null);
         if (view != null) {
-            view.setOnClickListener(new ClickFamilyDoctorListener(this, obj));
+            view.setOnClickListener(new ClickFamilyDoctorListener(this, holder));
         }
 
         view = getView(root, R.id.service_history_filter_tv_appoint, null);
         if (view != null) {
-            view.setOnClickListener(new ClickAppointListener(this, obj));
+            view.setOnClickListener(new ClickAppointListener(this, holder));
         }
 
         view = getView(root, R.id.service_history_filter_tv_video, null);
         if (view != null) {
-            view.setOnClickListener(new ClickVideoListener(this, obj));
+            view.setOnClickListener(new ClickVideoListener(this, holder));
         }
 
         view = getView(root, R.id.service_history_filter_tv_pd, null);
         if (view != null) {
-            view.setOnClickListener(new ClickPDListener(this, obj));
+            view.setOnClickListener(new ClickPDListener(this, holder));
         }
 
         view = getView(root, R.id.service_history_filter_tv_hopital_clinic, null);
         if (view != null) {
-            view.setOnClickListener(new ClickClinicListener(this, obj));
+            view.setOnClickListener(new ClickClinicListener(this, holder));
         }
 
         view = getView(root, R.id.service_history_filter_tv_special_service, null);
         if (view != null) {
-            view.setOnClickListener(new ClickSpecialServiceListener(this, obj));
+            view.setOnClickListener(new ClickSpecialServiceListener(this, holder));
         }
 
     }

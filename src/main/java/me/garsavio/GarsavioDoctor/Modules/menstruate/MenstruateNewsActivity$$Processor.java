@@ -15,9 +15,9 @@ public class MenstruateNewsActivity$$Processor<T extends MenstruateNewsActivity>
     }
 
     @Override
-    protected int layoutResource(T obj, Context context) {
+    protected int layoutResource(T activity, Context context) {
         // The layout is looked up by name at run time, so it comes from the host package's
         // "activity_fragment_wraper" layout.
-        return obj.getResources().getIdentifier("activity_fragment_wraper", "layout", context.getPackageName());
+        return activity.getResources().getIdentifier("activity_fragment_wraper", "layout", context.getPackageName());
     }
 }

@@ -12,22 +12,22 @@ public class HealthPlanListViewHolder$$Processor<T extends HealthPlanListViewHol
      * The click listener is attached only when joined_status_tv is present. Each field keeps its
      * old value as the fallback passed to getView.
      */
-    protected void bindViewsInternal(T obj, View view) {
+    protected void bindViewsInternal(T holder, View view) {
         View v;
         v = getView(view, "joined_status_tv", null);
         if(v != null) {
-            v.setOnClickListener(new JoinPlanClickListener(this, obj));
+            v.setOnClickListener(new JoinPlanClickListener(this, holder));
         }
 
-        obj.mPlanTitleTv = ((TextView)getView(view, "plan_title_tv", obj.mPlanTitleTv));
-        obj.mPlanIntroTv = ((TextView)getView(view, "plan_intro_tv", obj.mPlanIntroTv));
-        obj.mPlanJoinedNumTv = ((TextView)getView(view, "joined_plan_num_tv", obj.mPlanJoinedNumTv));
-        obj.mPlanNewTv = ((TextView)getView(view, "health_plan_new_tv", obj.mPlanNewTv));
-        obj.mJoinedStatusTv = ((TextView)getView(view, "joined_status_tv", obj.mJoinedStatusTv));
-        obj.mPlanActivityTagTv = ((TextView)getView(view, "plan_activity_tag_tv", obj.mPlanActivityTagTv));
-        obj.mPlanAdIv = ((WebImageView)getView(view, "health_plan_ad_iv", obj.mPlanAdIv));
-        obj.mPlanIv = ((WebImageView)getView(view, "health_plan_img", obj.mPlanIv));
-        obj.planItemRl = ((RelativeLayout)getView(view, "health_plan_item_ly", obj.planItemRl));
+        holder.mPlanTitleTv = ((TextView)getView(view, "plan_title_tv", holder.mPlanTitleTv));
+        holder.mPlanIntroTv = ((TextView)getView(view, "plan_intro_tv", holder.mPlanIntroTv));
+        holder.mPlanJoinedNumTv = ((TextView)getView(view, "joined_plan_num_tv", holder.mPlanJoinedNumTv));
+        holder.mPlanNewTv = ((TextView)getView(view, "health_plan_new_tv", holder.mPlanNewTv));
+        holder.mJoinedStatusTv = ((TextView)getView(view, "joined_status_tv", holder.mJoinedStatusTv));
+        holder.mPlanActivityTagTv = ((TextView)getView(view, "plan_activity_tag_tv", holder.mPlanActivityTagTv));
+        holder.mPlanAdIv = ((WebImageView)getView(view, "health_plan_ad_iv", holder.mPlanAdIv));
+        holder.mPlanIv = ((WebImageView)getView(view, "health_plan_img", holder.mPlanIv));
+        holder.planItemRl = ((RelativeLayout)getView(view, "health_plan_item_ly", holder.planItemRl));
     }
 
 }
