@@ -31,11 +31,11 @@ public class ActivateActivity$$Processor<T extends ActivateActivity> extends Act
 			v1.setOnClickListener(new ActivateResendClickListener(this, activity));
 
 		// The current field value is passed as the fallback to getView.
-		activity.mTitle = ((TextView) getView(activity, R.id.login_verify_tip_title, (View) activity.mTitle));
-		activity.mCodeEdit = ((EditText) getView(activity, R.id.register_et_captcha, (View) activity.mCodeEdit));
-		activity.mCountDownLayout = getView(activity, R.id.register_count_down_layout, (View) activity.mCountDownLayout);
-		activity.mCountDownView = ((TextView) getView(activity, R.id.register_count_down, (View) activity.mCountDownView));
-		activity.mSendAgainLayout = getView(activity, R.id.register_send_again_layout, (View) activity.mSendAgainLayout);
+		activity.mTitle = ((TextView) getView(activity, R.id.login_verify_tip_title, activity.mTitle));
+		activity.mCodeEdit = ((EditText) getView(activity, R.id.register_et_captcha, activity.mCodeEdit));
+		activity.mCountDownLayout = getView(activity, R.id.register_count_down_layout, activity.mCountDownLayout);
+		activity.mCountDownView = ((TextView) getView(activity, R.id.register_count_down, activity.mCountDownView));
+		activity.mSendAgainLayout = getView(activity, R.id.register_send_again_layout, activity.mSendAgainLayout);
 		activity.mSubmit = getView(activity, "register_btn_register", activity.mSubmit);
 		activity.mRegisterTermLayout = getView(activity, "register_term", activity.mRegisterTermLayout);
 

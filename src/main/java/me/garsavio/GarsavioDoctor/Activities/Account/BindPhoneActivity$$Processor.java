@@ -25,8 +25,8 @@ public class BindPhoneActivity$$Processor<T extends BindPhoneActivity> extends A
 		if (v1 != null)
 			v1.setOnClickListener(new BindPhoneSkipClickListener(this, activity));
 
-		activity.mPhoneTip = ((TextView) getView(activity, R.id.bindphone_tip, (View) activity.mPhoneTip));
-		activity.mPhoneEdit = ((EditText) getView(activity, R.id.bindphone_textedit_phone, (View) activity.mPhoneEdit));
+		activity.mPhoneTip = ((TextView) getView(activity, R.id.bindphone_tip, activity.mPhoneTip));
+		activity.mPhoneEdit = ((EditText) getView(activity, R.id.bindphone_textedit_phone, activity.mPhoneEdit));
 		// The skip button is looked up twice, once for its listener and once for the field, and
 		// both lookups resolve to the same view.
 		activity.mSkipButton = getView(activity, R.id.bindphone_button_skip, activity.mSkipButton);

@@ -22,7 +22,7 @@ public class FindPasswordActivity$$Processor<T extends FindPasswordActivity> ext
 		if (v1 != null)
 			v1.setOnClickListener(new FindPasswordSubmitClickListener(this, activity));
 
-		activity.mPhoneEdit = ((EditText) getView(activity, "findpass_edittext_phone", (View) activity.mPhoneEdit));
+		activity.mPhoneEdit = ((EditText) getView(activity, "findpass_edittext_phone", activity.mPhoneEdit));
 
 	}
 

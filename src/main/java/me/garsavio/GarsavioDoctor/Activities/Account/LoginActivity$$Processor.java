@@ -30,8 +30,8 @@ public class LoginActivity$$Processor<T extends LoginActivity> extends ActivityP
 		if (v1 != null)
 			v1.setOnClickListener(new LoginSubmitClickListener(this, activity));
 
-		activity.mUsernameEdit = ((EditText) getView(activity, R.id.login_edittext_username, (View) activity.mUsernameEdit));
-		activity.mPasswordEdit = ((EditText) getView(activity, R.id.login_edittext_password, (View) activity.mPasswordEdit));
+		activity.mUsernameEdit = ((EditText) getView(activity, R.id.login_edittext_username, activity.mUsernameEdit));
+		activity.mPasswordEdit = ((EditText) getView(activity, R.id.login_edittext_password, activity.mPasswordEdit));
 
 	}
 
