@@ -11,8 +11,8 @@ final class FollowBadgeCallback implements DataModel.DataCallback {
     }
 
     @Override // me.garsavio.model.DataModel.DataCallback
-    public final void onSuccess(Object obj) {
-        FollowInfo info = (FollowInfo) obj;
+    public final void onSuccess(Object data) {
+        FollowInfo info = (FollowInfo) data;
         // Tab 1 shows a badge only while follows is positive.
         this.activity.getGarsavioTabBar().setBadge(1, info.follows > 0);
     }

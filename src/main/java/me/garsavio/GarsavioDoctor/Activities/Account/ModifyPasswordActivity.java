@@ -55,13 +55,13 @@ public class ModifyPasswordActivity extends CYSupportNetworkActivity implements 
 	}
 
 	@Override
-	protected void onContinueCreate(Bundle paramBundle) {
-		super.onContinueCreate(paramBundle);
+	protected void onContinueCreate(Bundle savedInstanceState) {
+		super.onContinueCreate(savedInstanceState);
 		setTitle(R.string.modify_password);
 	}
 
 	@ClickResponder(id = R.id.modifypassword_button_save)
-	public void save(View paramView) {
+	public void save(View view) {
 		String psw = this.mPasswordView.getText().toString();
 
 		//check original password
@@ -117,16 +117,16 @@ public class ModifyPasswordActivity extends CYSupportNetworkActivity implements 
 	}
 
 	@Override
-	public void showToast(String paramString, int paramInt) {
-		TextView localTextView = (TextView) getLayoutInflater().inflate(
+	public void showToast(String message, int duration) {
+		TextView textView = (TextView) getLayoutInflater().inflate(
 				R.layout.view_modifypassword_toast, null);
-		localTextView.setText(paramString);
+		textView.setText(message);
 
-		Toast localToast = new Toast(getApplicationContext());
-		localToast.setDuration(paramInt);
-		localToast.setView(localTextView);
+		Toast toast = new Toast(getApplicationContext());
+		toast.setDuration(duration);
+		toast.setView(textView);
 
-		localToast.show();
+		toast.show();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class SetPasswordActivity extends CYSupportNetworkActivity implements Tra
 	protected EditText mPasswordEdit;
 
 	@ClickResponder(idStr = "setpassword_button_submit")
-	protected void onSubmitPassword(View paramView) {
+	protected void onSubmitPassword(View view) {
 	}
 
 	@Override

@@ -127,11 +127,11 @@ public class VerifyNewPhoneActivity extends CYSupportNetworkActivity implements 
      * phone.
      */
     final void reLogin() {
-        UserAccount localUser = UserAccount.getUser(getApplicationContext());
+        UserAccount user = UserAccount.getUser(getApplicationContext());
 
         // Read before logout, since logout may clear these fields on the account object.
-        int authType = localUser.getAccountType();
-        String authId = localUser.getUsername();
+        int authType = user.getAccountType();
+        String authId = user.getUsername();
 
         // for account type 0 the new phone number becomes the login name
         if (authType == 0) {
@@ -139,14 +139,14 @@ public class VerifyNewPhoneActivity extends CYSupportNetworkActivity implements 
         }
 
         // The password is kept aside across logout and restored so the new login can reuse it.
-        String password = localUser.getPassword();
+        String password = user.getPassword();
 
-        localUser.logout();
-        localUser.setUsername(authId);
-        localUser.setPassword(password);
-        localUser.setAccountType(authType);
+        user.logout();
+        user.setUsername(authId);
+        user.setPassword(password);
+        user.setAccountType(authType);
 
-        int loginStatus = CYAuth.login(getApplicationContext(), localUser, DeviceInfo.getInstance(getApplicationContext()).getDeviceId(),
+        int loginStatus = CYAuth.login(getApplicationContext(), user, DeviceInfo.getInstance(getApplicationContext()).getDeviceId(),
                 true, authType, new ReLoginCallback(this));
 
         // A status of 0 is taken to mean the login has started; only then is the dialog shown, and
