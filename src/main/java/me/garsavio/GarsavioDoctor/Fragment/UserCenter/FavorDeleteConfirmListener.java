@@ -17,11 +17,11 @@ final class FavorDeleteConfirmListener
   final UserFavor favor;
   final ChoiceDialogFragment dialogFragment;
 
-  FavorDeleteConfirmListener(UserFavorsListFragment paramUserFavorsListFragment, UserFavor paramUserFavor, ChoiceDialogFragment paramChoiceDialogFragment)
+  FavorDeleteConfirmListener(UserFavorsListFragment fragment, UserFavor favor, ChoiceDialogFragment dialogFragment)
   {
-    this.fragment = paramUserFavorsListFragment;
-    this.favor = paramUserFavor;
-    this.dialogFragment = paramChoiceDialogFragment;
+    this.fragment = fragment;
+    this.favor = favor;
+    this.dialogFragment = dialogFragment;
   }
 
   @Override

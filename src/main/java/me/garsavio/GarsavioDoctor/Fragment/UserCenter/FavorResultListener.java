@@ -9,9 +9,9 @@ final class FavorResultListener
 {
   final UserFavorsListFragment fragment;
 
-  FavorResultListener(UserFavorsListFragment paramUserFavorsListFragment)
+  FavorResultListener(UserFavorsListFragment fragment)
   {
-    this.fragment = paramUserFavorsListFragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -44,14 +44,14 @@ public class UserFavorsActivity40
    */
   protected Fragment onFragment(int position)
   {
-    Fragment localFragment = new me.garsavio.GarsavioDoctor.Fragment.UserCenter.UserFavorsListFragment();
-    Bundle localBundle = new Bundle();
+    Fragment fragment = new me.garsavio.GarsavioDoctor.Fragment.UserCenter.UserFavorsListFragment();
+    Bundle args = new Bundle();
     if (position == 0)
-      localBundle.putString("z4", "news");
+      args.putString("z4", "news");
     else
-      localBundle.putString("z4", "qa");
-    localFragment.setArguments(localBundle);
-    return localFragment;
+      args.putString("z4", "qa");
+    fragment.setArguments(args);
+    return fragment;
   }
 
   protected int onFragmentCount()
@@ -68,10 +68,10 @@ public class UserFavorsActivity40
    * The lifecycle overrides below report each event to the tracing agent, then defer to the normal
    * behavior.
    */
-  public void onPostCreate(Bundle paramBundle)
+  public void onPostCreate(Bundle bundle)
   {
     NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-    super.onPostCreate(paramBundle);
+    super.onPostCreate(bundle);
   }
 
   public void onPostResume()

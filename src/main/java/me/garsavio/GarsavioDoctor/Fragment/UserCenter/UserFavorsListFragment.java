@@ -94,10 +94,10 @@ public class UserFavorsListFragment extends Data4G7ListModelFragment
     boolean result = false;
     // The cast is guarded because the list may hold non-favor rows; those leave the long click
     // unconsumed.
-    Object obj = getListView().getItemAtPosition(position);
-    if ((obj != null) && ((obj instanceof UserFavor)))
+    Object item = getListView().getItemAtPosition(position);
+    if ((item != null) && ((item instanceof UserFavor)))
     {
-      deleteItem((UserFavor)obj);
+      deleteItem((UserFavor)item);
       result = true;
     }
     return result;

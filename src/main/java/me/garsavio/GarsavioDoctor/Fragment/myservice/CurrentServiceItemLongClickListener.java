@@ -19,9 +19,9 @@ final class CurrentServiceItemLongClickListener implements AdapterView.OnItemLon
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Offset of one skips the header row before reading the adapter item; non-card items are
         // ignored.
-        Object obj = this.fragment.getListView().getItemAtPosition(position - 1);
-        if (obj != null && obj instanceof ServiceCardData) {
-            ServiceCardData data = (ServiceCardData) obj;
+        Object item = this.fragment.getListView().getItemAtPosition(position - 1);
+        if (item != null && item instanceof ServiceCardData) {
+            ServiceCardData data = (ServiceCardData) item;
             // Family, personal and family-trial doctor cards cannot be deleted here.
             if (!"family_doctor".equals(data.type) && !"personal_doctor".equals(data.type) && !"family_doctor_trial".equals(data.type)) {
                 this.fragment.deleteCard(data);

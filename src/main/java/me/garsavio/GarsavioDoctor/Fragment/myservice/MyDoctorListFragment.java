@@ -133,18 +133,18 @@ public class MyDoctorListFragment extends Data4G7ListModelFragment implements Ad
     /**
      * 把刚更新从网络得到的结果用广播同步到其他频道
      *
-     * @param obj 数据对象
+     * @param header 数据对象
      */
-    final void notifyTopicUpdate(DocTopicHeaderOperation.DocTopicHeaderObject obj) {
+    final void notifyTopicUpdate(DocTopicHeaderOperation.DocTopicHeaderObject header) {
         String url = null;
         int numb = 0;
 
         // The action string must match the receivers exactly, including its spelling.
         Intent intent = new Intent("me.cunyu.GarsavioIntent.ACTION_DOCTOR_TOPIC_MARKER");
 
-        if (obj != null && obj.doctor_news_info != null) {
-            url = obj.doctor_news_info.doctor_image;
-            numb = obj.doctor_news_info.new_comments_count;
+        if (header != null && header.doctor_news_info != null) {
+            url = header.doctor_news_info.doctor_image;
+            numb = header.doctor_news_info.new_comments_count;
         }
 
         if (numb > 0 || !TextUtils.isEmpty(url))
@@ -154,14 +154,14 @@ public class MyDoctorListFragment extends Data4G7ListModelFragment implements Ad
         LocalBroadcastManager.getInstance(this.getContext()).sendBroadcast(intent);
     }
 
-    final void renderHeaderView(DocTopicHeaderOperation.DocTopicHeaderObject obj) {
+    final void renderHeaderView(DocTopicHeaderOperation.DocTopicHeaderObject header) {
         String url = null;
         int numb = 0;
 
         // With a null result or missing news info, the header is left as previously rendered.
-        if (obj != null && obj.doctor_news_info != null) {
-            url = obj.doctor_news_info.doctor_image;
-            numb = obj.doctor_news_info.new_comments_count;
+        if (header != null && header.doctor_news_info != null) {
+            url = header.doctor_news_info.doctor_image;
+            numb = header.doctor_news_info.new_comments_count;
 
             RoundedImageView avatar = (RoundedImageView) mHeadView.findViewById(R.id.dte_riv_avatar);
             TextView tvNumb = (TextView) mHeadView.findViewById(R.id.dte_tv_badge_num);
@@ -203,9 +203,9 @@ public class MyDoctorListFragment extends Data4G7ListModelFragment implements Ad
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
-        Object obj = getListView().getItemAtPosition(position);
-        if (obj != null && obj instanceof MyDoctorDetail) {
-            final MyDoctorDetail doctor = (MyDoctorDetail) obj;
+        Object item = getListView().getItemAtPosition(position);
+        if (item != null && item instanceof MyDoctorDetail) {
+            final MyDoctorDetail doctor = (MyDoctorDetail) item;
 
             if (doctor.isReCheckup) {
                 // Suppresses the next onResume refresh when coming back from the re-checkup page.
@@ -236,9 +236,9 @@ public class MyDoctorListFragment extends Data4G7ListModelFragment implements Ad
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        Object obj = getListView().getItemAtPosition(position);
-        if (obj != null && obj instanceof MyDoctorDetail) {
-            final MyDoctorDetail detailObj = (MyDoctorDetail) obj;
+        Object item = getListView().getItemAtPosition(position);
+        if (item != null && item instanceof MyDoctorDetail) {
+            final MyDoctorDetail detailObj = (MyDoctorDetail) item;
             // Only followed or paid doctors can be deleted. Other types consume the long click
             // without a dialog.
             if (MyDoctorDetail.FOLLOW.equals(detailObj.type)

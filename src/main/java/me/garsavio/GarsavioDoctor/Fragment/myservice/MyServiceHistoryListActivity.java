@@ -85,11 +85,11 @@ public class MyServiceHistoryListActivity extends CYSupportActivity implements T
 
     }
 
-    public void onPostCreate(Bundle arg0) {
+    public void onPostCreate(Bundle bundle) {
         // Each lifecycle hook reports to the NBS agent before calling super, keyed by the class's
         // simple name.
         NBSEventTraceEngine.onPostCreateEvent(this.getClass().getSimpleName());
-        super.onPostCreate(arg0);
+        super.onPostCreate(bundle);
     }
 
     public void onPostResume() {

@@ -139,23 +139,23 @@ public class MyserviceTabFragment extends CYDoctorFragment implements ViewPager.
         return false;
     }
 
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageSelected(int arg0) {
-        NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
+    public void onPageSelected(int position) {
+        NBSEventTraceEngine.onPageSelectedEnter(position, this);
         // The selected tab's label is disabled and coloured as selected; the others stay
         // clickable.
-        this.mCurrentService.setEnabled(arg0 != 0);
-        this.mCurrentService.setTextColor(this.getColor(arg0 == 0));
-        this.mMyDoctor.setEnabled(arg0 != 1);
-        this.mMyDoctor.setTextColor(this.getColor(arg0 == 1));
-        this.mServiceHistory.setEnabled(arg0 != 2);
-        this.mServiceHistory.setTextColor(this.getColor(arg0 == 2));
+        this.mCurrentService.setEnabled(position != 0);
+        this.mCurrentService.setTextColor(this.getColor(position == 0));
+        this.mMyDoctor.setEnabled(position != 1);
+        this.mMyDoctor.setTextColor(this.getColor(position == 1));
+        this.mServiceHistory.setEnabled(position != 2);
+        this.mServiceHistory.setTextColor(this.getColor(position == 2));
         NBSEventTraceEngine.onPageSelectedExit();
     }
 
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     private int getColor(boolean isSelect) {

@@ -37,13 +37,13 @@ public class ServiceHistoryRequest extends JSONableObject {
      */
     @Override
     public Object fromJSONObject(JSONObject src) {
-        Object obj = super.fromJSONObject(src);
+        Object result = super.fromJSONObject(src);
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); ++i) {
                 items.get(i).fromJSONObject(src.optJSONArray("data").optJSONObject(i));
             }
         }
-        return obj;
+        return result;
     }
 
     public static class ServiceHistoryItem extends JSONableObject {
