@@ -45,8 +45,8 @@ public class ExchangeCoupon extends CYSupportNetworkActivity implements TraceFie
     protected EditText exchangeCode;
 
     @Override
-    protected void onContinueCreate(Bundle paramBundle) {
-        super.onContinueCreate(paramBundle);
+    protected void onContinueCreate(Bundle savedInstanceState) {
+        super.onContinueCreate(savedInstanceState);
 
         setTitle(R.string.coupon_exchange_title);
     }

@@ -179,8 +179,8 @@ public class MyCouponListFragment extends RemoteDataList2Fragment {
                 // failing the load.
                 JSONArray couponArray = NBSJSONObjectInstrumentation.init(rawResult).getJSONArray("coupons");
                 for (int idx = 0; idx < couponArray.length(); idx++) {
-                    JSONObject obj = couponArray.getJSONObject(idx);
-                    CouponContent couponContent = (CouponContent) new CouponContent().fromJSONObject(obj);
+                    JSONObject couponJson = couponArray.getJSONObject(idx);
+                    CouponContent couponContent = (CouponContent) new CouponContent().fromJSONObject(couponJson);
                     // Stores each coupon's index in the server's order.
                     couponContent.position = idx;
                     couponList.add(couponContent);

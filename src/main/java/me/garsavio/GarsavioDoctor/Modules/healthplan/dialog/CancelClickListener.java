@@ -10,7 +10,7 @@ final class CancelClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    public final void onClick(View arg4) {
+    public final void onClick(View view) {
         if(this.fragment.mConfirmListener != null) {
             // Cancelling hands the listener an empty string rather than a date.
             this.fragment.mConfirmListener.onBabyBirthConfirm("");

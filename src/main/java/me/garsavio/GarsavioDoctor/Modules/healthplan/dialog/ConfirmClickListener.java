@@ -10,7 +10,7 @@ final class ConfirmClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    public final void onClick(View arg4) {
+    public final void onClick(View view) {
         // The birth date is saved before the listener reads the text from mDateView, and the
         // dialog is dismissed afterwards.
         this.fragment.updateBabyBirth();
