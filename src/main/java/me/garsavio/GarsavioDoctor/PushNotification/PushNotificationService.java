@@ -23,7 +23,7 @@ public class PushNotificationService extends Service {
 	private PushThread.PushCallback callback = new PushReturnCallback(this);
 	Handler handler = new Handler();
 	Runnable runnable = new PushWatchdog(this);
-	private static Object obj = new Object();
+	private static Object lock = new Object();
 
 	private SharedPreferences pref;
 
@@ -41,7 +41,7 @@ public class PushNotificationService extends Service {
 	}
 
 	public static boolean isServiceRunning(Context context) {
-		synchronized (obj) {
+		synchronized (lock) {
 			ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 			List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(100);
 
@@ -58,7 +58,7 @@ public class PushNotificationService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

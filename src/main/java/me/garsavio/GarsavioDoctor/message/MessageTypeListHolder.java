@@ -64,19 +64,19 @@ public class MessageTypeListHolder extends G7ViewHolder<MessageSummary>
         }
     }
 
-    private View findChild(String param) {
-        View paramView = null;
+    private View findChild(String type) {
+        View child = null;
 
         for (int i = 0; ; i++) {
             if (i >= this.mTypeContainer.getChildCount())
                 break;
-            if (TextUtils.equals((String)this.mTypeContainer.getChildAt(i).getTag(R.id.message_type_key), param))
+            if (TextUtils.equals((String)this.mTypeContainer.getChildAt(i).getTag(R.id.message_type_key), type))
             {
-                paramView = this.mTypeContainer.getChildAt(i);
+                child = this.mTypeContainer.getChildAt(i);
                 break;
             }
         }
-        return paramView;
+        return child;
 
     }
 }

@@ -17,12 +17,12 @@ public class HomeSpecialServiceListItemHolder extends G7ViewHolder<HomeServiceCo
     protected WebImageView mImageView;
 
     @Override
-    public int getViewLayout(HomeServiceCommonItem obj) {
+    public int getViewLayout(HomeServiceCommonItem item) {
         return R.layout.cell_home_special_service_list_item;
     }
 
     @Override
-    protected void setData(Context context, HomeServiceCommonItem obj) {
+    protected void setData(Context context, HomeServiceCommonItem item) {
         //设置 图片的高度(宽高比约为：1：0.465)
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mImageView.getLayoutParams();
         //图片宽度为屏幕宽度的0.46
@@ -35,10 +35,10 @@ public class HomeSpecialServiceListItemHolder extends G7ViewHolder<HomeServiceCo
         // show this colour.
         mImageView.setDefaultResourceId(R.color.A9);
         //设置 图片
-        if (!TextUtils.isEmpty(obj.image)) {
-            mImageView.setImageURL(obj.image, GarsavioApp.getInstance().getApplicationContext());
+        if (!TextUtils.isEmpty(item.image)) {
+            mImageView.setImageURL(item.image, GarsavioApp.getInstance().getApplicationContext());
         }
         //设置 图片的监听
-        mImageView.setOnClickListener(new HomeSpecialServiceItemClickListener(this, context, obj));
+        mImageView.setOnClickListener(new HomeSpecialServiceItemClickListener(this, context, item));
     }
 }

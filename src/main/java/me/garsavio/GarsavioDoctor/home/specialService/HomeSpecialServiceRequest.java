@@ -29,8 +29,8 @@ public final class HomeSpecialServiceRequest extends GetOperation {
 		try {
 			// Only JSONException is caught; a malformed response gives a result holding null,
 			// which the callback treats as failure.
-			Object obj = JsonMapper.j2o(new JSONObject(response), HomeServiceCommonDetail.class);
-			result = new NetworkOperation.OperationResult<>(obj);
+			Object detail = JsonMapper.j2o(new JSONObject(response), HomeServiceCommonDetail.class);
+			result = new NetworkOperation.OperationResult<>(detail);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			result = new NetworkOperation.OperationResult<HomeServiceCommonDetail>(null);

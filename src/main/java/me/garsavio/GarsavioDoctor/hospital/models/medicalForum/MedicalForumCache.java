@@ -57,9 +57,9 @@ public class MedicalForumCache extends LocalDataModel<MedicalForumDetail> {
                 return medicalForumDetailResult;
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
         return null;
     }
