@@ -169,12 +169,12 @@ public class HealthPlanFragment extends CYDoctorNetworkFragment {
     }
 
     final void setState(boolean loggedIn) {
-        // 0 and 8 are View.VISIBLE and View.GONE; the plan view shows only when logged in.
-        int visibility = 0;
+        // The plan view shows only when logged in.
+        int visibility = View.VISIBLE;
         mUnloginView.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
         View planView = mHavaPlanView;
         if (!loggedIn) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         planView.setVisibility(visibility);
         // Once a logged-in state has been shown, the first-time badge stops appearing in later
@@ -252,11 +252,11 @@ public class HealthPlanFragment extends CYDoctorNetworkFragment {
         int textRes;
         // Toggles the extra list between VISIBLE (0) and GONE (8). The icon, divider and label
         // then follow the new visibility.
-        this.mHealthPlanMore.setVisibility(this.mHealthPlanMore.getVisibility() == 0 ? 8 : View.VISIBLE);
-        this.mIcon.setImageResource(this.mHealthPlanMore.getVisibility() == 0 ? R.drawable.double_arrow_up : R.drawable.double_arrow_down);
-        this.mSecondDivider.setVisibility(this.mHealthPlanMore.getVisibility() == 0 ? View.VISIBLE : 8);
+        this.mHealthPlanMore.setVisibility(this.mHealthPlanMore.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        this.mIcon.setImageResource(this.mHealthPlanMore.getVisibility() == View.VISIBLE ? R.drawable.double_arrow_up : R.drawable.double_arrow_down);
+        this.mSecondDivider.setVisibility(this.mHealthPlanMore.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
         TextView textView = this.mShowMoreText;
-        if (this.mHealthPlanMore.getVisibility() == 0) {
+        if (this.mHealthPlanMore.getVisibility() == View.VISIBLE) {
             textRes = R.string.fold_plan;
         } else {
             textRes = R.string.show_all_plan;

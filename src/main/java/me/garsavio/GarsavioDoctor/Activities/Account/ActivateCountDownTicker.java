@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctor.Activities.Account;
 
+import android.view.View;
+
 import me.garsavio.GarsavioDoctorHD.R;
 
 /**
@@ -21,9 +23,8 @@ final class ActivateCountDownTicker implements Runnable {
         // At zero the chain stops and the resend option replaces the countdown; otherwise
         // countDown posts this tick again.
         if (this.activity.mCountSecs <= 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.activity.mCountDownLayout.setVisibility(8);
-            this.activity.mSendAgainLayout.setVisibility(0);
+            this.activity.mCountDownLayout.setVisibility(View.GONE);
+            this.activity.mSendAgainLayout.setVisibility(View.VISIBLE);
             return;
         }
         this.activity.countDown();

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctor.Activities.Account;
 
+import android.view.View;
+
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.auth.result.AuthRequestResult;
 import me.garsavio.auth.result.AuthTaskResult;
@@ -35,7 +37,7 @@ final class ActivateSendCodeCallback implements AuthCallback {
         // On a network failure there is no countdown, and the resend option is shown at once so
         // the user can retry.
         this.activity.showToast(R.string.default_network_error);
-        this.activity.mCountDownLayout.setVisibility(8);
-        this.activity.mSendAgainLayout.setVisibility(0);
+        this.activity.mCountDownLayout.setVisibility(View.GONE);
+        this.activity.mSendAgainLayout.setVisibility(View.VISIBLE);
     }
 }

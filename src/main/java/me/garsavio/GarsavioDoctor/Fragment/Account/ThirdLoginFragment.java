@@ -49,8 +49,7 @@ public class ThirdLoginFragment extends CYDoctorFragment {
         if (MeizuIntentHelper.isMeizuPhone() && getResources().getBoolean(R.bool.show_meizulogin)) {
             View findViewById = view.findViewById(R.id.login_button_meizu_login);
             if (findViewById != null) {
-                // 0 is View.VISIBLE.
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
                 findViewById.setOnClickListener(new MeizuLoginClickListener(this));
             }
         }

@@ -48,17 +48,17 @@ public class CoinExchangeListAdapter extends BaseAdapter
         else
         {
             holder.dotView.setChecked(true);
-            // 0 is VISIBLE and 4 is INVISIBLE, so the row keeps its layout space.
-            holder.doExchangeView.setVisibility(0);
-            holder.statusView.setVisibility(4);
+            // The status is INVISIBLE rather than GONE, so the row keeps its layout space.
+            holder.doExchangeView.setVisibility(View.VISIBLE);
+            holder.statusView.setVisibility(View.INVISIBLE);
         }
     }
 
     private void setCanNotExchangeView(ViewHolder holder, CoinExchange exchange)
     {
         holder.dotView.setChecked(false);
-        holder.doExchangeView.setVisibility(4);
-        holder.statusView.setVisibility(0);
+        holder.doExchangeView.setVisibility(View.INVISIBLE);
+        holder.statusView.setVisibility(View.VISIBLE);
         // Default reason. The phone check may overwrite it.
         holder.statusView.setText(R.string.coinexchange_coin_not_enough);
     }

@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctor.Modules.ReplyBoard;
 
 import android.content.Context;
+import android.view.View;
 
 import me.garsavio.GarsavioDoctor.Modules.ReplyBoard.Data.Reply;
 import me.garsavio.GarsavioDoctorHD.R;
@@ -22,11 +23,10 @@ public class MyReplyViewHolder extends ReplyListViewHolder
     this.mNameView.setText("我");
     this.mTimeView.setText(reply.getCreatedTime());
     this.mContentView.setText(reply.getContent());
-    // 0 is View.VISIBLE.
-    this.mQuoteLayout.setVisibility(0);
+    this.mQuoteLayout.setVisibility(View.VISIBLE);
     if (reply.getQuote() != null)
     {
-      this.mPosterNameView.setVisibility(0);
+      this.mPosterNameView.setVisibility(View.VISIBLE);
       this.mPosterContentView.setText(reply.getQuote().getContent());
       this.mPosterNameView.setText(reply.getQuote().getNickname());
       this.mPosterPotraitView.setImageURL(reply.getQuote().getImageUrl(), context);
@@ -34,21 +34,20 @@ public class MyReplyViewHolder extends ReplyListViewHolder
     else if ((reply.getReplyType().equals("hp")) || (reply.getReplyType().equals("news")))
     {
       this.mPosterContentView.setText(reply.getReplyOrigin().getContent());
-      // 8 is View.GONE.
-      this.mPosterNameView.setVisibility(8);
+      this.mPosterNameView.setVisibility(View.GONE);
       this.mPosterPotraitView.setImageURL(reply.getReplyOrigin().getImageUrl(), context);
     }
     else if (reply.getReplyType().equals("topic"))
     {
-      this.mPosterNameView.setVisibility(8);
+      this.mPosterNameView.setVisibility(View.GONE);
       // The topic branch needs getDoctor() to be non-null.
       this.mPosterContentView.setText(reply.getDoctor().mDoctorName + "大夫的话题");
       this.mPosterPotraitView.setImageURL(reply.getDoctor().mAvatar, context);
     }
     else
     {
-      this.mQuoteLayout.setVisibility(8);
+      this.mQuoteLayout.setVisibility(View.GONE);
     }
-    this.mReplyButton.setVisibility(8);
+    this.mReplyButton.setVisibility(View.GONE);
   }
 }

@@ -50,8 +50,8 @@ public class FavoredNewsViewHolder extends G7ViewHolder<FavoredNews> {
         // Passes the application context, so the image request does not hold on to the Activity.
         this.mImageView.setImageURL(object.getMiniImgUrl(), context.getApplicationContext());
         this.mChannel.setText(object.getNewsType());
-        // 8 is View.GONE: the tag never shows for favored news and takes no space in the row.
-        this.mTag.setVisibility(8);
+        // The tag never shows for favored news and takes no space in the row.
+        this.mTag.setVisibility(View.GONE);
         this.mDate.setText(object.getDate());
         // The count fills a placeholder in the format string. If it is null, String.format prints
         // "null".

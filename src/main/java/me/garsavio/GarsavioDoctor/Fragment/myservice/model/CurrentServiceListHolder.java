@@ -84,8 +84,7 @@ public class CurrentServiceListHolder extends G7ViewHolder<ServiceDetail.Service
         if (serviceData == null || serviceData.doctorInfo == null) {
             return;
         }
-        // The integers 0 and 8 are View.VISIBLE and View.GONE.
-        this.mFamousLogo.setVisibility((serviceData.doctorInfo.isFamousDoc ? 0 : 8));
+        this.mFamousLogo.setVisibility((serviceData.doctorInfo.isFamousDoc ? View.VISIBLE : View.GONE));
         this.doctorAvatarView.setDefaultResourceId(R.drawable.default_doc_portrait);
         if (!TextUtils.isEmpty(serviceData.doctorInfo.image)) {
             this.doctorAvatarView.setImageURL(serviceData.doctorInfo.image, context);
@@ -104,26 +103,26 @@ public class CurrentServiceListHolder extends G7ViewHolder<ServiceDetail.Service
         // Personal doctor and family_doctor_trial rows show the tag and sub-type text in place of
         // the service type label.
         if (!"personal_doctor".equals(serviceData.serviceType) && !"family_doctor_trial".equals(serviceData.serviceType)) {
-            this.personalTagView.setVisibility(8);
-            this.personalTypeView.setVisibility(8);
+            this.personalTagView.setVisibility(View.GONE);
+            this.personalTypeView.setVisibility(View.GONE);
             this.serviceTypeView.setText(serviceData.serviceTypeText);
-            this.serviceTypeView.setVisibility(0);
+            this.serviceTypeView.setVisibility(View.VISIBLE);
         }
         else {
-            this.personalTagView.setVisibility(0);
+            this.personalTagView.setVisibility(View.VISIBLE);
             this.personalTypeView.setText(serviceData.serviceSubTypeText);
-            this.personalTypeView.setVisibility(0);
-            this.serviceTypeView.setVisibility(8);
+            this.personalTypeView.setVisibility(View.VISIBLE);
+            this.serviceTypeView.setVisibility(View.GONE);
         }
         this.setServiceStatusColor(serviceData);
         this.showTextView(this.serviceStatusView, serviceData.statusText);
         final TextView serviceBadgeView = this.serviceBadgeView;
         int visibility;
         if (serviceData.badge) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         serviceBadgeView.setVisibility(visibility);
         this.doctorInfoView1.setText(serviceData.createdTime);
@@ -132,11 +131,11 @@ public class CurrentServiceListHolder extends G7ViewHolder<ServiceDetail.Service
         // text in its own colour, or hide the line when that text is empty.
         if ("personal_doctor".equals(serviceData.serviceType) || "family_doctor_trial".equals(serviceData.serviceType) || "hospital_guide".equals(serviceData.serviceType) || "family_doctor".equals(serviceData.serviceType)) {
             this.doctorInfoView3.setText(serviceData.doctorInfo.hospital);
-            this.doctorInfoView3.setVisibility(0);
+            this.doctorInfoView3.setVisibility(View.VISIBLE);
         }
         else if (!TextUtils.isEmpty(serviceData.serviceSubTypeText)) {
             this.doctorInfoView3.setText(serviceData.serviceSubTypeText);
-            this.doctorInfoView3.setVisibility(0);
+            this.doctorInfoView3.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(serviceData.serviceSubTypeTextColor)) {
                 // Color.parseColor throws IllegalArgumentException on a malformed string. Nothing
                 // catches it here, unlike in setTextColor.
@@ -147,7 +146,7 @@ public class CurrentServiceListHolder extends G7ViewHolder<ServiceDetail.Service
             }
         }
         else {
-            this.doctorInfoView3.setVisibility(8);
+            this.doctorInfoView3.setVisibility(View.GONE);
         }
         this.showTextView(this.servicePriceView, serviceData.priceText);
         // This must run before the desc is shown, so the colour is set even when the view is then
@@ -166,10 +165,10 @@ public class CurrentServiceListHolder extends G7ViewHolder<ServiceDetail.Service
     private void showTextView(final TextView textView, final String s) {
         if (!TextUtils.isEmpty(s)) {
             textView.setText(EmojiManager.getInstance().getExpressionString(textView.getContext(), s));
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 

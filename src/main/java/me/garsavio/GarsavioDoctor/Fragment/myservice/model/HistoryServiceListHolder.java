@@ -79,17 +79,17 @@ public class HistoryServiceListHolder extends G7ViewHolder<ServiceDetail.Service
             return;
         }
         boolean isHistoryLisrFirst = serviceData.isHistoryLisrFirst;
-        int spaceVisible = 0;
-        // On the first row of the history list, the spacer and top divider are both hidden (8 is
-        // GONE). Every other row shows them (0 is VISIBLE).
-        this.serviceSpaceHolder.setVisibility((isHistoryLisrFirst ? 8 : 0));
+        int spaceVisible = View.VISIBLE;
+        // On the first row of the history list, the spacer and top divider are both hidden. Every
+        // other row shows them.
+        this.serviceSpaceHolder.setVisibility((isHistoryLisrFirst ? View.GONE : View.VISIBLE));
         final View mServiceTopDivider = this.mServiceTopDivider;
         int dividerVisible;
         if (serviceData.isHistoryLisrFirst) {
-            dividerVisible = 8;
+            dividerVisible = View.GONE;
         }
         else {
-            dividerVisible = 0;
+            dividerVisible = View.VISIBLE;
         }
         mServiceTopDivider.setVisibility(dividerVisible);
         this.createTimeView.setText(serviceData.createdTime);
@@ -100,7 +100,7 @@ public class HistoryServiceListHolder extends G7ViewHolder<ServiceDetail.Service
         if (!serviceData.serviceAgain) {
             // spaceVisible is reused here for the service-again button, which is hidden unless
             // serviceAgain is true.
-            spaceVisible = 8;
+            spaceVisible = View.GONE;
         }
         serviceagainView.setVisibility(spaceVisible);
         // A new listener is set on every bind, so a recycled row never keeps the previous item's
@@ -133,7 +133,7 @@ public class HistoryServiceListHolder extends G7ViewHolder<ServiceDetail.Service
             this.showTextView(this.doctorInfoView3, serviceData.doctorInfo.hospital);
         }
         else {
-            this.doctorInfoView3.setVisibility(8);
+            this.doctorInfoView3.setVisibility(View.GONE);
         }
         this.serviceTypeView.setText(serviceData.serviceTypeText);
         this.showTextView(this.serviceInfoOtherView, serviceData.serviceSubTypeText);
@@ -146,10 +146,10 @@ public class HistoryServiceListHolder extends G7ViewHolder<ServiceDetail.Service
     private void showTextView(final TextView textView, final String text) {
         if (!TextUtils.isEmpty(text)) {
             textView.setText(text);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
     }
 }
