@@ -24,7 +24,7 @@ public final class FullScreenAdHelper {
 
     public static SharedPreferences getSharedPreferences(Context pContext) {
         if (sp == null){
-            sp = pContext.getSharedPreferences(SP_FULL_SCREEN_AD, 0);
+            sp = pContext.getSharedPreferences(SP_FULL_SCREEN_AD, Context.MODE_PRIVATE);
         }
         return sp;
     }

@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor.Activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -17,7 +18,7 @@ final class AdCloseListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         this.activity.mAdLayout.setVisibility(View.GONE);
-        SharedPreferences preference = this.activity.getSharedPreferences("self_check_ad", 0);
+        SharedPreferences preference = this.activity.getSharedPreferences("self_check_ad", Context.MODE_PRIVATE);
         // getXTime is taken as minutes; for example 30 gives now plus 1,800,000 ms.
         long time = System.currentTimeMillis() + (this.banner.getXTime() * 60 * 1000);
         // commit writes synchronously, so the suppression time is stored before the handler

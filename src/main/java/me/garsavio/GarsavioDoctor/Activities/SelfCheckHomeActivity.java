@@ -80,7 +80,7 @@ public class SelfCheckHomeActivity extends CYSupportNetworkActivity implements T
         if (banner == null || TextUtils.isEmpty(banner.getImage())) {
             return;
         }
-        SharedPreferences preference = getSharedPreferences("self_check_ad", 0);
+        SharedPreferences preference = getSharedPreferences("self_check_ad", MODE_PRIVATE);
         if (System.currentTimeMillis() < preference.getLong("sf_forbidden_time", 0L)) {
             return;
         }

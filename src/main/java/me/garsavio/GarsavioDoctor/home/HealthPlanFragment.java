@@ -69,7 +69,7 @@ public class HealthPlanFragment extends CYDoctorNetworkFragment {
         super.onViewCreated(v, savedInstanceState);
         // "first_time" defaults to true, so the no-plan badge shows until setState(true) or
         // firstTimeLogin clears the flag.
-        if (getActivity().getSharedPreferences("health_plan", 0).getBoolean("first_time", true)) {
+        if (getActivity().getSharedPreferences("health_plan", Context.MODE_PRIVATE).getBoolean("first_time", true)) {
             this.mNoPlanBadge.setVisibility(View.VISIBLE);
         } else {
             this.mNoPlanBadge.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class HealthPlanFragment extends CYDoctorNetworkFragment {
      * Returns true only when a cached brief string exists; the parsed result is not checked.
      */
     final boolean getDataFromLocalCache() {
-        String cached = this.getActivity().getSharedPreferences("health_plan", 0).getString("health_plan_brief", null);
+        String cached = this.getActivity().getSharedPreferences("health_plan", Context.MODE_PRIVATE).getString("health_plan_brief", null);
         boolean found = false;
         if (cached != null) {
             mHealthPlanBrief = (HealthPlanBrief) new HealthPlanBrief().fromJSONString(cached);
@@ -121,7 +121,7 @@ public class HealthPlanFragment extends CYDoctorNetworkFragment {
     }
 
     final void saveToLocalCache() {
-        SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("health_plan", 0).edit();
+        SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("health_plan", Context.MODE_PRIVATE).edit();
         // Stores the brief's toString() form, which getDataFromLocalCache reads back through
         // fromJSONString.
         editor.putString("health_plan_brief", mHealthPlanBrief.toString());
@@ -180,7 +180,7 @@ public class HealthPlanFragment extends CYDoctorNetworkFragment {
         // Once a logged-in state has been shown, the first-time badge stops appearing in later
         // onViewCreated calls.
         if (loggedIn) {
-            SharedPreferences.Editor editor = getActivity().getSharedPreferences("health_plan", 0).edit();
+            SharedPreferences.Editor editor = getActivity().getSharedPreferences("health_plan", Context.MODE_PRIVATE).edit();
             editor.putBoolean("first_time", false);
             editor.commit();
         }
@@ -201,10 +201,10 @@ public class HealthPlanFragment extends CYDoctorNetworkFragment {
      * here is hidden right away by the caller.
      */
     private boolean firstTimeLogin() {
-        boolean result = this.getActivity().getSharedPreferences("health_plan", 0).getBoolean("first_time", true);
+        boolean result = this.getActivity().getSharedPreferences("health_plan", Context.MODE_PRIVATE).getBoolean("first_time", true);
         if (result) {
             this.setBadge(true);
-            SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("health_plan", 0).edit();
+            SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("health_plan", Context.MODE_PRIVATE).edit();
             editor.putBoolean("first_time", false);
             editor.commit();
         }
