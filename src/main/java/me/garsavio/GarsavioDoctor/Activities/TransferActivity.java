@@ -58,9 +58,9 @@ public class TransferActivity extends CYBaseActivity implements TraceFieldInterf
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Retries only for request code 21 with RESULT_OK (-1), and only if the user is now logged
+        // Retries only for request code 21 with RESULT_OK, and only if the user is now logged
         // in.
-        if (this.type == TransferActivity.MY_COIN && requestCode == 21 && resultCode == -1) {
+        if (this.type == TransferActivity.MY_COIN && requestCode == 21 && resultCode == RESULT_OK) {
             final UserAccount instance = UserAccount.getUser(this.getApplicationContext());
             if (instance.isLoggedIn()) {
                 this.gotoMyCoin();

@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctor.Activities.Account;
 
+import android.app.Activity;
+
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.auth.result.AuthRequestResult;
 import me.garsavio.auth.result.AuthTaskResult;
@@ -30,8 +32,8 @@ final class BindPhoneAuthCallback implements AuthCallback {
                 // phone without a refetch.
                 user.setHasBindPhone(true);
                 user.setBindPhone(this.activity.mPhone);
-                // -1 is Activity.RESULT_OK, which tells the caller the binding succeeded.
-                this.activity.setResult(-1);
+                // RESULT_OK tells the caller the binding succeeded.
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
                 return;
             }

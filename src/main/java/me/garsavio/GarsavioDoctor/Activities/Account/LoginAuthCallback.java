@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor.Activities.Account;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -25,7 +26,7 @@ final class LoginAuthCallback implements AuthCallback {
             EventLogger.getInstance(this.activity).addEvent("LoginAndRegisterLoginOk");
             // The cached profile is cleared so that data from a previous account is not shown.
             SettingHelpActivity.cleanProfile();
-            this.activity.setResult(-1, this.activity.getIntent());
+            this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent());
             this.activity.finish();
             // Delayed by one second, to run once this activity is gone and the next one is on top.
             new Handler(Looper.getMainLooper()).postDelayed(new DailyLoginRunnable(this), 1000L);

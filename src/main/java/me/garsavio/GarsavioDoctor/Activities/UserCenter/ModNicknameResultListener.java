@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctor.Activities.UserCenter;
 
+import android.app.Activity;
+
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.model.datamanager.CommentNicknameManager;
 import me.garsavio.model.network.NetworkOperation;
@@ -29,11 +31,11 @@ final class ModNicknameResultListener
         this.activity.dismissDialog("sub");
 
         ModCommentNicknameActivity.ModNickRequestResult requestResult = (ModCommentNicknameActivity.ModNickRequestResult) result.getData();
-        // On success, stores the new nickname locally, returns result -1 and closes the screen.
+        // On success, stores the new nickname locally, returns RESULT_OK and closes the screen.
         // Otherwise shows the server message.
         if (requestResult.mSucc) {
             CommentNicknameManager.getInstance().setLocalData(requestResult.mNickname);
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         } else {
             this.activity.showToast(requestResult.mMsg);

@@ -125,10 +125,10 @@ public class ThirdLoginFragment extends CYDoctorFragment {
     protected void gotoBindingActivity() {
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
-            // Without VIP, or with a bound phone, the activity returns RESULT_OK (-1); otherwise
+            // Without VIP, or with a bound phone, the activity returns RESULT_OK; otherwise
             // phone binding opens first.
             if ((!GarsavioApp.getInstance().isVipEnabled() || UserAccount.getUser(GarsavioApp.getAppContext()).isHasBindPhone())) {
-                activity.setResult(-1, activity.getIntent());
+                activity.setResult(Activity.RESULT_OK, activity.getIntent());
                 activity.finish();
             } else {
                 NV.or(this, 39, BindPhoneActivity.class, "hw28", true);

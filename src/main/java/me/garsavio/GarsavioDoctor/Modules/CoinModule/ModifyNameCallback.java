@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor.Modules.CoinModule;
 
+import android.app.Activity;
 import android.content.Context;
 
 import me.garsavio.model.account.UserAccount;
@@ -7,7 +8,7 @@ import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.NetworkOperationListener;
 
 /**
- * On success, saves the new name locally, reports RESULT_OK (-1) and closes the screen.
+ * On success, saves the new name locally, reports RESULT_OK and closes the screen.
  */
 final class ModifyNameCallback extends NetworkOperationListener
 {
@@ -26,7 +27,7 @@ final class ModifyNameCallback extends NetworkOperationListener
     public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult)
     {
         UserAccount.getUser(activity.getApplicationContext()).setDisplayName(name);
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

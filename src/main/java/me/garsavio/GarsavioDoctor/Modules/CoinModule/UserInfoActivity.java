@@ -162,8 +162,8 @@ public class UserInfoActivity extends CYSupportNetworkActivity implements TraceF
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; any other result or request code goes to the superclass.
-        if ((requestCode == REQUEST_CODE_FOR_MODIFY_NICKNAME) && (resultCode == -1)) {
+        // Any other result or request code goes to the superclass.
+        if ((requestCode == REQUEST_CODE_FOR_MODIFY_NICKNAME) && (resultCode == RESULT_OK)) {
             showToast(R.string.modnickname_succeded);
             mTvName.setText(UserAccount.getUser(getApplicationContext()).getDisplayName());
         } else {

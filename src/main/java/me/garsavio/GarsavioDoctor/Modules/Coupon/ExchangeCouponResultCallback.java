@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor.Modules.Coupon;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import me.garsavio.GarsavioDoctorHD.R;
@@ -28,7 +29,7 @@ final class ExchangeCouponResultCallback implements NetworkOperation.OperationLi
             coupon.showToast(!TextUtils.isEmpty(data.errorMessage) ? data.errorMessage : coupon.getString(data.succ ? R.string.exchange_success : R.string.exchange_error_hint), 1);
         }
         if (data.succ) {
-            coupon.setResult(-1);
+            coupon.setResult(Activity.RESULT_OK);
             if (TextUtils.isEmpty(data.verticalType) || data.verticalType.equalsIgnoreCase("quanke")) {
                 if (TextUtils.isEmpty(data.type) || !data.type.equals("normal")) {
                     NV.o(coupon, "me.garsavio.GarsavioIntent.ACTION_GENERAL_PURCHASE_ENTRY");

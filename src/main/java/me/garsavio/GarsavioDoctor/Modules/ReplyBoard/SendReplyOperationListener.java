@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctor.Modules.ReplyBoard;
 
+import android.app.Activity;
+
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.model.network.NetworkOperation;
 
@@ -32,8 +34,8 @@ final class SendReplyOperationListener
   {
     this.activity.dismissDialog("COMMENTING");
     this.activity.showToast(R.string.news_comment_success);
-    // -1 is Activity.RESULT_OK, which lets the caller refresh after a successful post.
-    this.activity.setResult(-1);
+    // RESULT_OK lets the caller refresh after a successful post.
+    this.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
   }
 }

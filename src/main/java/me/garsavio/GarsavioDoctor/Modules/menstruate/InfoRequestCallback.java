@@ -1,5 +1,7 @@
 package me.garsavio.GarsavioDoctor.Modules.menstruate;
 
+import android.app.Activity;
+
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.GarsavioDoctor.Modules.menstruate.model.PrizeResult;
 import me.garsavio.g7network.RequestResult;
@@ -19,8 +21,8 @@ final class InfoRequestCallback extends SimpleRequestListener {
         // ClassCastException here.
         PrizeResult prizeResult = (PrizeResult) ((NetworkOperation.OperationResult) mRequestResult.getData()).getData();
         if (prizeResult.success) {
-            // Sends back -1, which is Activity.RESULT_OK, so the caller knows the info was saved.
-            activity.setResult(-1);
+            // Sends back RESULT_OK, so the caller knows the info was saved.
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             return;
         }
