@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctor.Modules.Coupon;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -26,7 +27,7 @@ final class ExchangeCouponResultCallback implements NetworkOperation.OperationLi
         if (data.succ && !TextUtils.isEmpty(data.type) && data.type.equals("normal")) {
             coupon.showToast(R.string.congratulation_exchange_success);
         } else {
-            coupon.showToast(!TextUtils.isEmpty(data.errorMessage) ? data.errorMessage : coupon.getString(data.succ ? R.string.exchange_success : R.string.exchange_error_hint), 1);
+            coupon.showToast(!TextUtils.isEmpty(data.errorMessage) ? data.errorMessage : coupon.getString(data.succ ? R.string.exchange_success : R.string.exchange_error_hint), Toast.LENGTH_LONG);
         }
         if (data.succ) {
             coupon.setResult(Activity.RESULT_OK);
@@ -43,7 +44,7 @@ final class ExchangeCouponResultCallback implements NetworkOperation.OperationLi
 
     @Override
     public final void operationExecutedFailed(NetworkOperation operation, Exception exception) {
-        coupon.showToast(R.string.exchange_error_hint, 1);
+        coupon.showToast(R.string.exchange_error_hint, Toast.LENGTH_LONG);
         coupon.exchangeCode.setText("");
     }
 }
