@@ -31,7 +31,7 @@ public class VerticalWebViewActivity extends CommonWebViewActivity40 implements 
     }
 
     /**
-     * The literals passed below and checked in onActivityResult must match these request codes.
+     * The request codes passed below and checked in onActivityResult.
      */
     public static final int REQ_CREATE_EHR = 1001;
     public static final int REQ_FILL_RECORD = 1002;
@@ -42,15 +42,15 @@ public class VerticalWebViewActivity extends CommonWebViewActivity40 implements 
         // find() matches the path anywhere in the URL, query included. Checks run in order and the
         // first match wins.
         if (Pattern.compile("/webapp/menstruate_create_ehr").matcher(url).find()) {
-            NV.or(this, 1001, PatientProfileFirstAddActivity.class);
+            NV.or(this, REQ_CREATE_EHR, PatientProfileFirstAddActivity.class);
             b = true;
         }
         else if (Pattern.compile("/webapp/menstruate_fill_record").matcher(url).find()) {
-            NV.or(this, 1002, ChoosePeriodActivity.class);
+            NV.or(this, REQ_FILL_RECORD, ChoosePeriodActivity.class);
             b = true;
         }
         else if (Pattern.compile("/webapp/menstruate_calendar").matcher(url).find()) {
-            NV.or(this, 1003, CalendarActivity.class);
+            NV.or(this, REQ_MENSTRUATE, CalendarActivity.class);
             b = true;
         }
         // Any URL not matched above falls back to the base class handling.
@@ -62,12 +62,12 @@ public class VerticalWebViewActivity extends CommonWebViewActivity40 implements 
 
     @Override
     protected void onActivityResult(final int n, final int n2, final Intent intent) {
-        // -1 is RESULT_OK. Codes 1001 and 1002 reload the page only on success.
-        if (n == 1001 && n2 == -1) {
+        // REQ_CREATE_EHR and REQ_FILL_RECORD reload the page only on success.
+        if (n == REQ_CREATE_EHR && n2 == RESULT_OK) {
             this.getWebViewFragment().showLoading(true);
             this.getWebViewFragment().loadUrl(super.mUrl);
         }
-        else if (n == 1002 && n2 == -1) {
+        else if (n == REQ_FILL_RECORD && n2 == RESULT_OK) {
             this.getWebViewFragment().showLoading(true);
             this.getWebViewFragment().loadUrl(super.mUrl);
             // On fill-record success, CalendarActivity is also passed to NV.o after the reload
@@ -75,8 +75,8 @@ public class VerticalWebViewActivity extends CommonWebViewActivity40 implements 
             NV.o(this, CalendarActivity.class);
         }
         else {
-            // 1003 reloads on any result code, including cancel.
-            if (n == 1003) {
+            // REQ_MENSTRUATE reloads on any result code, including cancel.
+            if (n == REQ_MENSTRUATE) {
                 this.getWebViewFragment().showLoading(true);
                 this.getWebViewFragment().loadUrl(super.mUrl);
             }
