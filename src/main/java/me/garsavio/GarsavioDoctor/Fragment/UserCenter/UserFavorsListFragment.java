@@ -2,6 +2,7 @@ package me.garsavio.GarsavioDoctor.Fragment.UserCenter;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -110,7 +111,7 @@ public class UserFavorsListFragment extends Data4G7ListModelFragment
     dialog.setTitle(getString(R.string.favor_delete_title)).addButton(0, getString(R.string.myservice_delete_doctor_confirm)).setOnButtonClickListener(new FavorDeleteConfirmListener(this, item, dialog));
     Bundle args = new Bundle();
     // Dialog style arguments keyed by "hp10" and "hp11" are read by ChoiceDialogFragment.
-    args.putInt("hp10", 17);
+    args.putInt("hp10", Gravity.CENTER);
     args.putInt("hp11", R.style.cyDialogTheme);
     dialog.setArguments(args);
     dialog.show(getFragmentManager(), "");

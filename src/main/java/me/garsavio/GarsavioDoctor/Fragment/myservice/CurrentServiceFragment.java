@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,7 +138,7 @@ public class CurrentServiceFragment extends RemoteDataList2Fragment {
         Bundle bundle = new Bundle();
         // The "hp10" and "hp11" keys are read by ChoiceDialogFragment; the second one carries the
         // dialog theme resource.
-        bundle.putInt("hp10", 17);
+        bundle.putInt("hp10", Gravity.CENTER);
         bundle.putInt("hp11", R.style.cyDialogTheme);
         fragment.setArguments(bundle);
         fragment.show(getFragmentManager(), "");

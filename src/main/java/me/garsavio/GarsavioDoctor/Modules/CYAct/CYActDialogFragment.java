@@ -3,6 +3,7 @@ package me.garsavio.GarsavioDoctor.Modules.CYAct;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.ImageView;
 
 import me.garsavio.GarsavioDoctorHD.R;
@@ -28,8 +29,8 @@ public class CYActDialogFragment extends AlertDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 17 is Gravity.CENTER, so the dialog sits in the middle of the screen.
-        getWindow().setGravity(17);
+        // The dialog sits in the middle of the screen.
+        getWindow().setGravity(Gravity.CENTER);
         setContentView(R.layout.dialog_show_act);
         WebImageView imageView = (WebImageView) findViewById(R.id.showact_iv);
         // The image loads with the activity as its context.

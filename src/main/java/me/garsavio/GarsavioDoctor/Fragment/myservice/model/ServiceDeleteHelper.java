@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
+import android.view.Gravity;
 
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.model.datamanager.DataSession;
@@ -51,7 +52,7 @@ public final class ServiceDeleteHelper {
 		
 		Bundle bundle = new Bundle();
 		// Dialog arguments under keys that the dialog fragment reads.
-		bundle.putInt("hp10", 17);
+		bundle.putInt("hp10", Gravity.CENTER);
 		bundle.putInt("hp11", R.style.cyDialogTheme);
 		fragment.setArguments(bundle);
 		fragment.show(activity.getSupportFragmentManager(), DIALOG_TAG_FOR_DELETE_WINDOW);
