@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor.Modules.healthplan.activities;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,8 +35,8 @@ final class JoinPlanCallback implements DataModel.ModelStatusListener {
                 this.view.setBackgroundDrawable(null);
                 this.view.setSelected(true);
                 TextView v = (TextView) this.view;
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the label text is 12sp.
-                v.setTextSize(2, 12.0f);
+                // The label text is 12sp.
+                v.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 this.view.setPadding(0, 0, 0, 0);
                 v.setText("\u5df2\u52a0\u5165");
                 this.detail.isAdded = true;
