@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor.Activities.Account;
 
+import android.text.InputType;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
@@ -21,15 +22,14 @@ final class PasswordVisibilityToggle implements EditTextDrawableRight.OnDrawable
 
     @Override
     public final void onClick(EditText editText) {
-        // 0x91 is text with visible password and 0x81 is text with hidden password; any other
-        // input type goes to the visible branch.
-        if (editText.getInputType() == 0x91) {
+        // Any input type other than a visible password goes to the visible branch.
+        if (editText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
             editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.register_hide_pwd, 0);
-            editText.setInputType(0x81);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.register_show_pwd, 0);
-            editText.setInputType(0x91);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
 
