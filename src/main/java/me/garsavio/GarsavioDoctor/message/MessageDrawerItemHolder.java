@@ -1,6 +1,7 @@
 package me.garsavio.GarsavioDoctor.message;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -161,8 +162,7 @@ public class MessageDrawerItemHolder extends G7ViewHolder<MessageInfo> {
                 // NumberFormatException.
                 NV.o(mActivity, NewsDetailActivity.class, "z0", Integer.parseInt(mInfo.extraInfo.newsId));
             } else if (msgType.equals("doctor_topic")) {
-                // 131072 is passed to NV.of as intent flags.
-                NV.of(mActivity, 131072, ClinicDoctorHomeActivity.class, "f4", mInfo.extraInfo.doctorId,
+                NV.of(mActivity, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, ClinicDoctorHomeActivity.class, "f4", mInfo.extraInfo.doctorId,
                         "f5", mInfo.extraInfo.doctorName);
             } else if (msgType.equals("comment")) {
                 NV.o(mActivity, ReplyBoardTabActivity.class);
@@ -170,7 +170,7 @@ public class MessageDrawerItemHolder extends G7ViewHolder<MessageInfo> {
                 // The refund branches are tried in order. Status "wr" wins first, then a referral
                 // id, then a problem id. When none of these match, the recharge screen opens.
                 if (!TextUtils.isEmpty(mInfo.extraInfo.status) && mInfo.extraInfo.status.equals("wr")) {
-                    NV.of(mActivity, 268435456, "me.garsavio.GarsavioIntent.ACTION_VIEW_MY_PROBLEM",
+                    NV.of(mActivity, Intent.FLAG_ACTIVITY_NEW_TASK, "me.garsavio.GarsavioIntent.ACTION_VIEW_MY_PROBLEM",
                             "f1", mInfo.extraInfo.problemId);
                 } else if (!TextUtils.isEmpty(mInfo.extraInfo.referralId)) {
                     NV.o(mActivity, OnlineReferralDetailActivity.class, "z0", mInfo.extraInfo.referralId);

@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor.Fragment.UserCenter;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -84,8 +85,8 @@ public class UserFavorsListFragment extends Data4G7ListModelFragment
     }
     else
     {
-      // Q&A detail receives the raw string id, launched with intent flag 131072.
-      me.garsavio.G7Annotation.Navigator.NV.of(getActivity(), 131072, me.garsavio.askdoc.DoctorService.AskDoctor.OthersProblemDetailActivity.class, "f1", NewsAndQaFavor.mId);
+      // Q&A detail receives the raw string id, launched with FLAG_ACTIVITY_REORDER_TO_FRONT.
+      me.garsavio.G7Annotation.Navigator.NV.of(getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, me.garsavio.askdoc.DoctorService.AskDoctor.OthersProblemDetailActivity.class, "f1", NewsAndQaFavor.mId);
       me.garsavio.model.utils.EventLogger.getInstance(getAppContext()).addEvent("FavoriteList", "click_position", "QA");
       NBSEventTraceEngine.onItemClickExit();
     }

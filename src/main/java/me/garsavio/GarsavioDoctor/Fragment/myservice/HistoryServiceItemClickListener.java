@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor.Fragment.myservice;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
@@ -103,8 +104,7 @@ final class HistoryServiceItemClickListener implements AdapterView.OnItemClickLi
         }
         else if (serviceHistoryItem.serviceType.equals("family_doctor") && serviceHistoryItem.serviceCard != null) {
             final ServiceCardData serviceCard = serviceHistoryItem.serviceCard;
-            // 131072 is passed as the intent flags to NV.of.
-            NV.of(this.fragment.getActivity(), 131072, ClinicDoctorHomeActivity.class, "f4", serviceCard.doctorId, "f5", serviceCard.name);
+            NV.of(this.fragment.getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, ClinicDoctorHomeActivity.class, "f4", serviceCard.doctorId, "f5", serviceCard.name);
         }
         else if (serviceHistoryItem.serviceType.equals("register_apply") && serviceHistoryItem.addRegDetail != null) {
             final AddRegDetail addRegDetail = serviceHistoryItem.addRegDetail;

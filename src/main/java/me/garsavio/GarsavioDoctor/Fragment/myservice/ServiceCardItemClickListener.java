@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor.Fragment.myservice;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -35,9 +36,9 @@ final class ServiceCardItemClickListener implements android.widget.AdapterView.O
 				// Dispatch is by the type string from the server; an unrecognised type, or a
 				// special_service with an empty url, does nothing.
 				if ("family_doctor".equals(serviceData.type)) {
-					// 131072 is passed as the first argument ahead of the activity class; no
+					// The flag is passed as the first argument ahead of the activity class; no
 					// request code or item id is passed here.
-					NV.of(fragment.getActivity(), 131072, ClinicDoctorHomeActivity.class, "f4", serviceData.doctorId, "f5", serviceData.name);
+					NV.of(fragment.getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, ClinicDoctorHomeActivity.class, "f4", serviceData.doctorId, "f5", serviceData.name);
 				} else if ("personal_doctor".equals(serviceData.type)) {
 					// The badge is cleared and the adapter refreshed before leaving, so the row
 					// shows as read on return.

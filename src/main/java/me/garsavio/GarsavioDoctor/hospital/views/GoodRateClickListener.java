@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor.hospital.views;
 
+import android.content.Intent;
 import android.view.View;
 
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -18,9 +19,8 @@ final class GoodRateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         EventLogger.getInstance(this.fragment.getAppContext()).addEvent("OnlineHospitalGoodCommentClick");
-        // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT (0x20000), so an existing detail
-        // activity is brought forward instead of being stacked again. The id is passed as a string
-        // under "f1".
-        NV.of(this.fragment.getActivity(), 131072, OthersProblemDetailActivity.class, "f1", "" + this.id);
+        // FLAG_ACTIVITY_REORDER_TO_FRONT means an existing detail activity is brought forward
+        // instead of being stacked again. The id is passed as a string under "f1".
+        NV.of(this.fragment.getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, OthersProblemDetailActivity.class, "f1", "" + this.id);
     }
 }

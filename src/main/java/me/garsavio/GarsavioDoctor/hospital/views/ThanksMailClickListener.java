@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor.hospital.views;
 
+import android.content.Intent;
 import android.view.View;
 
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -21,7 +22,7 @@ final class ThanksMailClickListener implements View.OnClickListener {
         if (this.replyId != null) {
             EventLogger.getInstance(this.fragment.mAppContext).addEvent("OnlineHospitalUserRewardClick");
             // The same flag and key as the good-rate path, so both open the same detail screen.
-            NV.of(this.fragment.getActivity(), 131072, OthersProblemDetailActivity.class, "f1", "" + this.replyId);
+            NV.of(this.fragment.getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, OthersProblemDetailActivity.class, "f1", "" + this.replyId);
         }
     }
 }
