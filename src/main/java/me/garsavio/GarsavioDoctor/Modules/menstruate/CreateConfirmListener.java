@@ -25,7 +25,7 @@ final class CreateConfirmListener implements DialogInterface.OnClickListener {
         // Formatted before the button check, so parent.date must be non-null even when the dialog
         // is dismissed.
         String chosenDate = this.parent.activity.DEFAULT_DATE_FORMATTER.format(this.parent.date);
-        if (-1 == which) {
+        if (DialogInterface.BUTTON_POSITIVE == which) {
             // Updating needs a valid record id; without one, pressing yes does nothing.
             if (this.parent.activity.ensureRecordId(this.parent.recordId)) {
                 this.parent.activity.showProgressDialog();
@@ -33,7 +33,7 @@ final class CreateConfirmListener implements DialogInterface.OnClickListener {
                 NetworkRequestQueue.getInstance(this.parent.activity.getApplicationContext()).sendRequest(new UpdateRecordRequest(chosenDate, null, this.parent.recordId), this.callback);
                 this.parent.activity.sendMenstruateCountlyEvent();
             }
-        } else if (-2 == which) {
+        } else if (DialogInterface.BUTTON_NEGATIVE == which) {
             this.parent.activity.showProgressDialog();
             NetworkRequestQueue.getInstance(this.parent.activity.getApplicationContext()).sendRequest(new CreateRecordRequest(chosenDate), this.callback);
             this.parent.activity.sendMenstruateCountlyEvent();

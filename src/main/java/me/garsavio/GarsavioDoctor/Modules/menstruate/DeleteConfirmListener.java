@@ -17,13 +17,12 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterfac, int i) {
-        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Declining clears the
-        // check so the radio group resets.
-        if (-1 == i) {
+        // Declining clears the check so the radio group resets.
+        if (DialogInterface.BUTTON_POSITIVE == i) {
             this.parent.activity.showProgressDialog();
             NetworkRequestQueue.getInstance(this.parent.activity.getApplicationContext()).sendRequest(new DeleteRecordRequest(this.parent.recordId), this.parent.activity.getDeleteRecordCallback(this.parent.date, this.parent.recordId));
             this.parent.activity.sendMenstruateCountlyEvent();
-        } else if (-2 == i) {
+        } else if (DialogInterface.BUTTON_NEGATIVE == i) {
             this.parent.activity.clearCheckStatus();
         }
     }
