@@ -10,10 +10,10 @@ final class ClearCoinBadgeRequest extends GetOperation
 
     final MyCoinActivity activity;
 
-    ClearCoinBadgeRequest(MyCoinActivity mycoinactivity)
+    ClearCoinBadgeRequest(MyCoinActivity activity)
     {
         super();
-        activity = mycoinactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -16,20 +16,20 @@ final class CoinExchangeCallback extends NetworkOperationListener
     final CoinExchangeActivity activity;
     final CoinExchange exchange;
 
-    CoinExchangeCallback(CoinExchangeActivity coinexchangeactivity, Context context, CoinExchange coinexchange)
+    CoinExchangeCallback(CoinExchangeActivity activity, Context context, CoinExchange exchange)
     {
         super(context);
-        activity = coinexchangeactivity;
-        exchange = coinexchange;
+        this.activity = activity;
+        this.exchange = exchange;
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult)
+    public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result)
     {
-        CoinExchangeInfo coinexchangeinfo = (CoinExchangeInfo)operationresult.getData();
+        CoinExchangeInfo exchangeInfo = (CoinExchangeInfo)result.getData();
         // The POST returns the same CoinExchangeInfo as the list GET, so the screen refreshes from
         // this response without a second request.
-        activity.onExchangeInfoFethed(coinexchangeinfo);
+        activity.onExchangeInfoFethed(exchangeInfo);
         // The format string takes the item name as its single argument.
         activity.showToast(activity.getString(R.string.coinexchange_exchange_success, new Object[] {
             exchange.name

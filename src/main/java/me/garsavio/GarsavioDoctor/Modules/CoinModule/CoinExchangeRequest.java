@@ -10,9 +10,9 @@ import me.garsavio.model.network.weboperations.GetOperation;
 public final class CoinExchangeRequest extends GetOperation
 {
 
-    public CoinExchangeRequest(NetworkOperation.OperationListener operationlistener)
+    public CoinExchangeRequest(NetworkOperation.OperationListener listener)
     {
-        super(operationlistener);
+        super(listener);
     }
 
     @Override

@@ -12,10 +12,10 @@ final class CoinShopClickListener
     final MyCoinActivity$$Processor processor;
     final MyCoinActivity activity;
 
-    CoinShopClickListener(MyCoinActivity$$Processor mycoinactivity__processor, MyCoinActivity mycoinactivity)
+    CoinShopClickListener(MyCoinActivity$$Processor processor, MyCoinActivity activity)
     {
-        processor = mycoinactivity__processor;
-        activity = mycoinactivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
     @Override

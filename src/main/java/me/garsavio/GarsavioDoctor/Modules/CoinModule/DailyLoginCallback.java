@@ -14,21 +14,21 @@ final class DailyLoginCallback
 
     final FirstLoginHelper helper;
 
-    DailyLoginCallback(FirstLoginHelper firstloginhelper)
+    DailyLoginCallback(FirstLoginHelper helper)
     {
-        helper = firstloginhelper;
+        this.helper = helper;
     }
 
     @Override
-    public final void operationExecutedFailed(NetworkOperation networkoperation, Exception exception)
+    public final void operationExecutedFailed(NetworkOperation op, Exception exception)
     {
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult)
+    public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result)
     {
         // The cast assumes DailyLoginRequest produced the result; a null payload would throw here.
-        if(((me.garsavio.GarsavioDoctor.Modules.CoinModule.FirstLoginHelper.DailyLoginStatus)operationresult.getData()).isFirstLogin)
+        if(((me.garsavio.GarsavioDoctor.Modules.CoinModule.FirstLoginHelper.DailyLoginStatus)result.getData()).isFirstLogin)
         {
             helper.isFirstLogin = true;
             // The helper's loginStatusValue is persisted only when the server reports a first

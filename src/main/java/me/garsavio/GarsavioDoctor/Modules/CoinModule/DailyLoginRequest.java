@@ -12,10 +12,10 @@ final class DailyLoginRequest extends GetOperation
 
     final FirstLoginHelper helper;
 
-    DailyLoginRequest(FirstLoginHelper firstloginhelper, NetworkOperation.OperationListener operationlistener)
+    DailyLoginRequest(FirstLoginHelper helper, NetworkOperation.OperationListener listener)
     {
-        super(operationlistener);
-        helper = firstloginhelper;
+        super(listener);
+        this.helper = helper;
     }
 
     @Override

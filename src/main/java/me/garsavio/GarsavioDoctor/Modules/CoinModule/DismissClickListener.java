@@ -11,9 +11,9 @@ final class DismissClickListener
 
     final CommonInstructionDialogFragment fragment;
 
-    DismissClickListener(CommonInstructionDialogFragment commoninstructiondialogfragment)
+    DismissClickListener(CommonInstructionDialogFragment fragment)
     {
-        fragment = commoninstructiondialogfragment;
+        this.fragment = fragment;
     }
 
     @Override

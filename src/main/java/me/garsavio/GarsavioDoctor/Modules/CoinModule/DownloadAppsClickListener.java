@@ -14,9 +14,9 @@ final class DownloadAppsClickListener
 
     final TaskListAdapter adapter;
 
-    DownloadAppsClickListener(TaskListAdapter tasklistadapter)
+    DownloadAppsClickListener(TaskListAdapter adapter)
     {
-        adapter = tasklistadapter;
+        this.adapter = adapter;
     }
 
     @Override

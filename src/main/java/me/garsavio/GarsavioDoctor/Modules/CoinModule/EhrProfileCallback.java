@@ -17,14 +17,14 @@ final class EhrProfileCallback extends NetworkOperationListener
 
     final TaskListAdapter adapter;
 
-    EhrProfileCallback(TaskListAdapter tasklistadapter, Context context)
+    EhrProfileCallback(TaskListAdapter adapter, Context context)
     {
         super(context);
-        adapter = tasklistadapter;
+        this.adapter = adapter;
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult)
+    public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result)
     {
         if(ProfileManager.getInstance().getProfileRecord() != null)
         {

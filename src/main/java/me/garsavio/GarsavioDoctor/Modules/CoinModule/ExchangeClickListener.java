@@ -12,10 +12,10 @@ final class ExchangeClickListener
     final CoinExchangeListAdapter adapter;
     final CoinExchange exchange;
 
-    ExchangeClickListener(CoinExchangeListAdapter coinexchangelistadapter, CoinExchange coinexchange)
+    ExchangeClickListener(CoinExchangeListAdapter adapter, CoinExchange exchange)
     {
-        adapter = coinexchangelistadapter;
-        exchange = coinexchange;
+        this.adapter = adapter;
+        this.exchange = exchange;
     }
 
     @Override

@@ -14,16 +14,16 @@ final class ExchangeInfoCallback extends NetworkOperationListener
 
     final CoinExchangeActivity activity;
 
-    ExchangeInfoCallback(CoinExchangeActivity coinexchangeactivity, Context context)
+    ExchangeInfoCallback(CoinExchangeActivity activity, Context context)
     {
         super(context);
-        activity = coinexchangeactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult)
+    public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result)
     {
-        CoinExchangeInfo coinexchangeinfo = (CoinExchangeInfo)operationresult.getData();
-        activity.onExchangeInfoFethed(coinexchangeinfo);
+        CoinExchangeInfo exchangeInfo = (CoinExchangeInfo)result.getData();
+        activity.onExchangeInfoFethed(exchangeInfo);
     }
 }

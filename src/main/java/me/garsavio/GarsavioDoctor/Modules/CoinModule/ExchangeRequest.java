@@ -13,9 +13,9 @@ public final class ExchangeRequest extends PostOperation
 
     private String id;
 
-    public ExchangeRequest(String exchangeId, NetworkOperation.OperationListener operationlistener)
+    public ExchangeRequest(String exchangeId, NetworkOperation.OperationListener listener)
     {
-        super(operationlistener);
+        super(listener);
         id = exchangeId;
     }
 

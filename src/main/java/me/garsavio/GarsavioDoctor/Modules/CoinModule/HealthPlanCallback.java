@@ -15,36 +15,36 @@ final class HealthPlanCallback extends NetworkOperationListener
 
     final TaskListAdapter adapter;
 
-    HealthPlanCallback(TaskListAdapter tasklistadapter, Context context)
+    HealthPlanCallback(TaskListAdapter adapter, Context context)
     {
         super(context);
-        adapter = tasklistadapter;
+        this.adapter = adapter;
     }
 
     @Override
-    public final void operationExecutedFailed(NetworkOperation networkoperation, Exception exception)
+    public final void operationExecutedFailed(NetworkOperation op, Exception exception)
     {
         // This override only delegates to NetworkOperationListener's default failure handling.
-        super.operationExecutedFailed(networkoperation, exception);
+        super.operationExecutedFailed(op, exception);
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult)
+    public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result)
     {
-        if(operationresult != null && operationresult.getData() != null)
+        if(result != null && result.getData() != null)
         {
-            TaskListAdapter.PlanList planlist = (TaskListAdapter.PlanList)operationresult.getData();
+            TaskListAdapter.PlanList planList = (TaskListAdapter.PlanList)result.getData();
             // An empty plan list does nothing, with no toast and no navigation. Only the first
             // plan is used.
-            if(planlist.mPlanInfoArrayList.size() > 0)
+            if(planList.mPlanInfoArrayList.size() > 0)
                 NV.o(adapter.context, HealthPlanDetailActivity.class, new Object[] {
-                    "health_plan_id", Integer.valueOf(planlist.mPlanInfoArrayList.get(0).planId), "health_plan_subscribe_id", Integer.valueOf(planlist.mPlanInfoArrayList.get(0).subscribeRecordId)
+                    "health_plan_id", Integer.valueOf(planList.mPlanInfoArrayList.get(0).planId), "health_plan_subscribe_id", Integer.valueOf(planList.mPlanInfoArrayList.get(0).subscribeRecordId)
                 });
             return;
         } else
         {
             // A null result or null data is handled like a network failure.
-            operationExecutedFailed(networkoperation, null);
+            operationExecutedFailed(op, null);
             return;
         }
     }

@@ -12,10 +12,10 @@ final class InviteClickListener
     final TaskListActivity$$Processor processor;
     final TaskListActivity activity;
 
-    InviteClickListener(TaskListActivity$$Processor tasklistactivity__processor, TaskListActivity tasklistactivity)
+    InviteClickListener(TaskListActivity$$Processor processor, TaskListActivity activity)
     {
-        processor = tasklistactivity__processor;
-        activity = tasklistactivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
     @Override

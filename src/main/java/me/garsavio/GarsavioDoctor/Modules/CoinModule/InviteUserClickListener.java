@@ -14,9 +14,9 @@ final class InviteUserClickListener
 
     final TaskListAdapter adapter;
 
-    InviteUserClickListener(TaskListAdapter tasklistadapter)
+    InviteUserClickListener(TaskListAdapter adapter)
     {
-        adapter = tasklistadapter;
+        this.adapter = adapter;
     }
 
     @Override

@@ -16,15 +16,15 @@ final class ModifyNameCallback extends NetworkOperationListener
     final ModifyNickNameActivity activity;
     final String name;
 
-    ModifyNameCallback(ModifyNickNameActivity modifynicknameactivity, Context context, String newName)
+    ModifyNameCallback(ModifyNickNameActivity activity, Context context, String newName)
     {
         super(context);
-        activity = modifynicknameactivity;
+        this.activity = activity;
         name = newName;
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult)
+    public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result)
     {
         UserAccount.getUser(activity.getApplicationContext()).setDisplayName(name);
         activity.setResult(Activity.RESULT_OK);

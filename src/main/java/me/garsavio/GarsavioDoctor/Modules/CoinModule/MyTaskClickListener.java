@@ -12,10 +12,10 @@ final class MyTaskClickListener
     final MyCoinActivity$$Processor processor;
     final MyCoinActivity activity;
 
-    MyTaskClickListener(MyCoinActivity$$Processor mycoinactivity__processor, MyCoinActivity mycoinactivity)
+    MyTaskClickListener(MyCoinActivity$$Processor processor, MyCoinActivity activity)
     {
-        processor = mycoinactivity__processor;
-        activity = mycoinactivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
     @Override

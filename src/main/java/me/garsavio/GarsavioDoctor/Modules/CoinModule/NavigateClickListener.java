@@ -14,9 +14,9 @@ final class NavigateClickListener
     final TaskListAdapter adapter;
     final Class targetClass;
 
-    NavigateClickListener(TaskListAdapter tasklistadapter, Class clazz)
+    NavigateClickListener(TaskListAdapter adapter, Class clazz)
     {
-        adapter = tasklistadapter;
+        this.adapter = adapter;
         targetClass = clazz;
     }
 

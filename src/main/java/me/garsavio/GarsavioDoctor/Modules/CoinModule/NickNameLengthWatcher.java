@@ -13,47 +13,47 @@ final class NickNameLengthWatcher
 
     final ModifyNickNameActivity activity;
 
-    NickNameLengthWatcher(ModifyNickNameActivity modifynicknameactivity)
+    NickNameLengthWatcher(ModifyNickNameActivity activity)
     {
-        activity = modifynicknameactivity;
+        this.activity = activity;
     }
 
     @Override
     public final void afterTextChanged(Editable editable)
     {
         char[] chars = editable.toString().toCharArray();
-        StringBuilder stringbuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // Chinese characters count double towards the limit of 12
-        int j = 0;
+        int weight = 0;
         for(int i = 0; i < chars.length; i++)
         {
             if(StringUtils.isCNChar(chars[i]))
-                j += 2;
+                weight += 2;
             else
-                j++;
+                weight++;
             // For example, "abcdefghij" plus two CN characters weighs 14, so it is cut back to
             // "abcdefghij" plus one CN character, weight 12.
-            if(j > 12)
+            if(weight > 12)
             {
                 // setText fires afterTextChanged again, but the trimmed text fits, so the loop
                 // ends without another cut.
-                activity.mNickNameInputView.setText(stringbuilder.toString());
+                activity.mNickNameInputView.setText(builder.toString());
                 // Moves the cursor to the end; otherwise setText would leave it at the start.
                 android.text.Selection.setSelection(activity.mNickNameInputView.getText(), activity.mNickNameInputView.getText().toString().length());
                 return;
             }
-            stringbuilder.append(chars[i]);
+            builder.append(chars[i]);
         }
 
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }

@@ -11,9 +11,9 @@ final class NickNameSubmitClickListener
 
     final ModifyNickNameActivity activity;
 
-    NickNameSubmitClickListener(ModifyNickNameActivity modifynicknameactivity)
+    NickNameSubmitClickListener(ModifyNickNameActivity activity)
     {
-        activity = modifynicknameactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class PersonalInfoRequest extends PostOperation
     private String nickname;
     private String photoUrl;
 
-    public PersonalInfoRequest(String nickname, String photoUrl, NetworkOperation.OperationListener operationlistener)
+    public PersonalInfoRequest(String nickname, String photoUrl, NetworkOperation.OperationListener listener)
     {
-        super(operationlistener);
+        super(listener);
         this.nickname = nickname;
         this.photoUrl = photoUrl;
     }
@@ -40,21 +40,21 @@ public final class PersonalInfoRequest extends PostOperation
     @Override
     protected final String[] getPostData()
     {
-        ArrayList arraylist;
-        arraylist = new ArrayList();
+        ArrayList postData;
+        postData = new ArrayList();
         // Empty or null fields are left out entirely rather than sent blank. For example, nickname
         // only gives {"nick_name", name}, and both empty gives an empty array.
         if(!TextUtils.isEmpty(nickname))
         {
-            arraylist.add("nick_name");
-            arraylist.add(nickname);
+            postData.add("nick_name");
+            postData.add(nickname);
         }
         if(!TextUtils.isEmpty(photoUrl))
         {
-            arraylist.add("image");
-            arraylist.add(photoUrl);
+            postData.add("image");
+            postData.add(photoUrl);
         }
-        return (String[])arraylist.toArray(new String[0]);
+        return (String[])postData.toArray(new String[0]);
     }
 
     @Override

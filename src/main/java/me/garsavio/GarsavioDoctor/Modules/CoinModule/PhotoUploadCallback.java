@@ -16,15 +16,15 @@ final class PhotoUploadCallback extends NetworkOperationListener {
     final String portraitUrl;
     final Uri photoUri;
 
-    PhotoUploadCallback(UserInfoActivity userinfoactivity, Context context, Uri photoUri, String portraitUrl) {
+    PhotoUploadCallback(UserInfoActivity activity, Context context, Uri photoUri, String portraitUrl) {
         super(context);
-        activity = userinfoactivity;
+        this.activity = activity;
         this.photoUri = photoUri;
         this.portraitUrl = portraitUrl;
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult) {
+    public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result) {
         // The view shows the local Uri, not the remote URL, so the image appears without a second
         // download.
         activity.mIvPhoto.setImageURI(photoUri);

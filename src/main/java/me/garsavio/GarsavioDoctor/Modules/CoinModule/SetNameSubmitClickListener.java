@@ -16,15 +16,15 @@ final class SetNameSubmitClickListener
 
     final SetNameDialogFragment fragment;
 
-    SetNameSubmitClickListener(SetNameDialogFragment setnamedialogfragment)
+    SetNameSubmitClickListener(SetNameDialogFragment fragment)
     {
-        fragment = setnamedialogfragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view)
     {
-        int j = 0;
+        int weight = 0;
         String name = fragment.editText.getText().toString();
         if(!TextUtils.isEmpty(name))
         {
@@ -37,9 +37,9 @@ final class SetNameSubmitClickListener
                     // CN characters weigh 2, others 1, so 6 CN characters or 12 ASCII characters
                     // reach the limit.
                     if(StringUtils.isCNChar(chars[i]))
-                        j += 2;
+                        weight += 2;
                     else
-                        j++;
+                        weight++;
                 } else
                 {
                     ToastHelper.getInstance(fragment.getActivity()).showToast(me.garsavio.GarsavioDoctorHD.R.string.dialog_set_name_char_type_error);
@@ -48,7 +48,7 @@ final class SetNameSubmitClickListener
                 i++;
             }
 
-            if(j > 12)
+            if(weight > 12)
             {
                 ToastHelper.getInstance(fragment.getActivity()).showToast(me.garsavio.GarsavioDoctorHD.R.string.dialog_set_name_too_long);
                 return;

@@ -12,10 +12,10 @@ final class TaskCoinShopClickListener
     final TaskListActivity$$Processor processor;
     final TaskListActivity activity;
 
-    TaskCoinShopClickListener(TaskListActivity$$Processor tasklistactivity__processor, TaskListActivity tasklistactivity)
+    TaskCoinShopClickListener(TaskListActivity$$Processor processor, TaskListActivity activity)
     {
-        processor = tasklistactivity__processor;
-        activity = tasklistactivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
     @Override

@@ -12,29 +12,29 @@ final class TaskInfoCallback
 
     final TaskListActivity activity;
 
-    TaskInfoCallback(TaskListActivity tasklistactivity)
+    TaskInfoCallback(TaskListActivity activity)
     {
-        activity = tasklistactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void operationExecutedFailed(NetworkOperation networkoperation, Exception exception)
+    public final void operationExecutedFailed(NetworkOperation op, Exception exception)
     {
         activity.showToast(R.string.network_error);
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult)
+    public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result)
     {
-        CoinTaskInfo cointaskinfo = (CoinTaskInfo)operationresult.getData();
+        CoinTaskInfo taskInfo = (CoinTaskInfo)result.getData();
         // A missing tasks list counts as a failure, which shows the network error toast.
-        if(cointaskinfo != null && cointaskinfo.tasks != null)
+        if(taskInfo != null && taskInfo.tasks != null)
         {
-            activity.renderTaskInfo(cointaskinfo);
+            activity.renderTaskInfo(taskInfo);
             return;
         } else
         {
-            operationExecutedFailed(networkoperation, null);
+            operationExecutedFailed(op, null);
             return;
         }
     }

@@ -13,13 +13,13 @@ final class TaskListCallback
 
     final TaskListAdapter adapter;
 
-    TaskListCallback(TaskListAdapter tasklistadapter)
+    TaskListCallback(TaskListAdapter adapter)
     {
-        adapter = tasklistadapter;
+        this.adapter = adapter;
     }
 
     @Override
-    public final void operationExecutedFailed(NetworkOperation networkoperation, Exception exception)
+    public final void operationExecutedFailed(NetworkOperation op, Exception exception)
     {
         ToastHelper.getInstance(adapter.context).showToast(R.string.error_msg);
     }
@@ -29,7 +29,7 @@ final class TaskListCallback
      * ClassCastException.
      */
     @Override
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult)
+    public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result)
     {
         ((TaskListActivity)adapter.context).loadAndRenderTaskInfo();
     }

@@ -104,7 +104,7 @@ public class UserPrivilegeActivity extends CYSupportNetworkActivity implements T
         }
 
         @Override
-        public final View getView(int i, View reuseView, ViewGroup viewGroup) {
+        public final View getView(int position, View reuseView, ViewGroup viewGroup) {
             View reuseConvertView;
             if (reuseView == null) {
                 reuseConvertView = UserPrivilegeActivity.this.getLayoutInflater().inflate(R.layout.cell_privilege, null);
@@ -118,7 +118,7 @@ public class UserPrivilegeActivity extends CYSupportNetworkActivity implements T
                 reuseViewHolder = new PrivilegeViewHolder(reuseConvertView);
             }
             // Level is the position plus one: row 0 is shown as Lv1.
-            reuseViewHolder.setData(privileges.get(i), i + 1, userExperience);
+            reuseViewHolder.setData(privileges.get(position), position + 1, userExperience);
             return reuseConvertView;
         }
     }

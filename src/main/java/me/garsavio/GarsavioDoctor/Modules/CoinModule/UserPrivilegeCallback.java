@@ -12,32 +12,32 @@ final class UserPrivilegeCallback
 
     final UserPrivilegeActivity activity;
 
-    UserPrivilegeCallback(UserPrivilegeActivity userprivilegeactivity)
+    UserPrivilegeCallback(UserPrivilegeActivity activity)
     {
-        activity = userprivilegeactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void operationExecutedFailed(NetworkOperation networkoperation, Exception exception)
+    public final void operationExecutedFailed(NetworkOperation op, Exception exception)
     {
         activity.showToast(R.string.network_error);
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult)
+    public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result)
     {
-        me.garsavio.GarsavioDoctor.Modules.CoinModule.UserPrivilegeActivity.UserInfo userinfo = (me.garsavio.GarsavioDoctor.Modules.CoinModule.UserPrivilegeActivity.UserInfo)operationresult.getData();
+        me.garsavio.GarsavioDoctor.Modules.CoinModule.UserPrivilegeActivity.UserInfo userInfo = (me.garsavio.GarsavioDoctor.Modules.CoinModule.UserPrivilegeActivity.UserInfo)result.getData();
         // A successful response with no parsed data still shows the network error toast instead of
         // refreshing with nothing.
-        if(userinfo == null)
+        if(userInfo == null)
         {
             // Passing null as the exception is fine here because operationExecutedFailed ignores
             // it.
-            operationExecutedFailed(networkoperation, null);
+            operationExecutedFailed(op, null);
             return;
         } else
         {
-            activity.refreshView(userinfo);
+            activity.refreshView(userInfo);
             return;
         }
     }
