@@ -11,9 +11,9 @@ final class DiscoverTabSwitcher implements Runnable {
     final int position;
     final MainActivity activity;
 
-    DiscoverTabSwitcher(MainActivity activity, int i) {
+    DiscoverTabSwitcher(MainActivity activity, int position) {
         this.activity = activity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // java.lang.Runnable

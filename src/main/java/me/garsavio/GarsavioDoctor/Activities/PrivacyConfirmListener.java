@@ -10,9 +10,9 @@ final class PrivacyConfirmListener implements DialogInterface.OnClickListener {
     final WelcomeActivity activity;
     final CheckBox checkBox;
 
-    PrivacyConfirmListener(WelcomeActivity activity, CheckBox checkbox) {
+    PrivacyConfirmListener(WelcomeActivity activity, CheckBox checkBox) {
         this.activity = activity;
-        this.checkBox = checkbox;
+        this.checkBox = checkBox;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

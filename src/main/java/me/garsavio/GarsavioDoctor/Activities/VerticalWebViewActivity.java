@@ -38,36 +38,36 @@ public class VerticalWebViewActivity extends CommonWebViewActivity40 implements 
     public static final int REQ_MENSTRUATE = 1003;
 
     public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
-        boolean b = false;
+        boolean handled = false;
         // find() matches the path anywhere in the URL, query included. Checks run in order and the
         // first match wins.
         if (Pattern.compile("/webapp/menstruate_create_ehr").matcher(url).find()) {
             NV.or(this, REQ_CREATE_EHR, PatientProfileFirstAddActivity.class);
-            b = true;
+            handled = true;
         }
         else if (Pattern.compile("/webapp/menstruate_fill_record").matcher(url).find()) {
             NV.or(this, REQ_FILL_RECORD, ChoosePeriodActivity.class);
-            b = true;
+            handled = true;
         }
         else if (Pattern.compile("/webapp/menstruate_calendar").matcher(url).find()) {
             NV.or(this, REQ_MENSTRUATE, CalendarActivity.class);
-            b = true;
+            handled = true;
         }
         // Any URL not matched above falls back to the base class handling.
-        if (!b) {
-            b = super.shouldOverrideUrlLoading(webView, url);
+        if (!handled) {
+            handled = super.shouldOverrideUrlLoading(webView, url);
         }
-        return b;
+        return handled;
     }
 
     @Override
-    protected void onActivityResult(final int n, final int n2, final Intent intent) {
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // REQ_CREATE_EHR and REQ_FILL_RECORD reload the page only on success.
-        if (n == REQ_CREATE_EHR && n2 == RESULT_OK) {
+        if (requestCode == REQ_CREATE_EHR && resultCode == RESULT_OK) {
             this.getWebViewFragment().showLoading(true);
             this.getWebViewFragment().loadUrl(super.mUrl);
         }
-        else if (n == REQ_FILL_RECORD && n2 == RESULT_OK) {
+        else if (requestCode == REQ_FILL_RECORD && resultCode == RESULT_OK) {
             this.getWebViewFragment().showLoading(true);
             this.getWebViewFragment().loadUrl(super.mUrl);
             // On fill-record success, CalendarActivity is also passed to NV.o after the reload
@@ -76,13 +76,13 @@ public class VerticalWebViewActivity extends CommonWebViewActivity40 implements 
         }
         else {
             // REQ_MENSTRUATE reloads on any result code, including cancel.
-            if (n == REQ_MENSTRUATE) {
+            if (requestCode == REQ_MENSTRUATE) {
                 this.getWebViewFragment().showLoading(true);
                 this.getWebViewFragment().loadUrl(super.mUrl);
             }
         }
         // super always runs, after any reload.
-        super.onActivityResult(n, n2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public void onPostCreate(Bundle savedInstanceState) {

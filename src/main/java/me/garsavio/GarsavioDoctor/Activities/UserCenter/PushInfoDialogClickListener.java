@@ -16,9 +16,9 @@ final class PushInfoDialogClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Any button other than index 0 triggers the update; index 0 does nothing.
-        if (i != 0) {
+        if (which != 0) {
             this.activity.updatePushInfo(this.view);
         }
     }

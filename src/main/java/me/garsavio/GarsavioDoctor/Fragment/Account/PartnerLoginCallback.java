@@ -22,19 +22,19 @@ final class PartnerLoginCallback implements LoginListener {
     }
 
     @Override
-    public final void onComplete(String str) {
+    public final void onComplete(String response) {
         // Cleared on each outcome so the static holder no longer refers to this fragment.
         LoginCallbackHolder.loginListener = null;
         try {
-            JSONObject jSONObject = NBSJSONObjectInstrumentation.init(str);
+            JSONObject json = NBSJSONObjectInstrumentation.init(response);
             // throws if the status field is missing
-            jSONObject.getString("Status");
+            json.getString("Status");
             // The same prefixed Authkey is used as both username and password.
-            String string = jSONObject.getString("Authkey");
-            UserAccount instance = UserAccount.getUser(this.fragment.getAppContext());
-            instance.setUsername(ThirdLoginFragment.YILI_LOGIN_PRE + string);
-            instance.setPassword(ThirdLoginFragment.YILI_LOGIN_PRE + string);
-            CYAuth.login(this.fragment.getAppContext(), instance, DeviceInfo.getInstance(this.fragment.getAppContext()).getDeviceId(), true, new PartnerLoginAuthCallback(this));
+            String authKey = json.getString("Authkey");
+            UserAccount account = UserAccount.getUser(this.fragment.getAppContext());
+            account.setUsername(ThirdLoginFragment.YILI_LOGIN_PRE + authKey);
+            account.setPassword(ThirdLoginFragment.YILI_LOGIN_PRE + authKey);
+            CYAuth.login(this.fragment.getAppContext(), account, DeviceInfo.getInstance(this.fragment.getAppContext()).getDeviceId(), true, new PartnerLoginAuthCallback(this));
         } catch (JSONException e) {
             e.printStackTrace();
             this.fragment.dismissProgressDialog();

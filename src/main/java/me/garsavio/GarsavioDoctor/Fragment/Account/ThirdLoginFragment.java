@@ -155,9 +155,9 @@ public class ThirdLoginFragment extends CYDoctorFragment {
     }
 
     @Override
-    public void dismissDialog(String str) {
+    public void dismissDialog(String tag) {
         if (getActivity() != null) {
-            DialogFragment dialogFragment = (DialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag(str);
+            DialogFragment dialogFragment = (DialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag(tag);
             if (dialogFragment != null) {
                 try {
                     // State-loss dismissal lets this run after onSaveInstanceState; any

@@ -131,7 +131,7 @@ public class CurrentServiceListFragment extends Data4G7ListModelFragment
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// Every early return must call onItemClickExit first to keep the enter and exit trace
 		// calls paired, as the special_service branch does.
 		NBSEventTraceEngine.onItemClickEnter(view, position, this);
@@ -150,7 +150,7 @@ public class CurrentServiceListFragment extends Data4G7ListModelFragment
 				} else if ("family_doctor_trial".equals(data.serviceType)) {
 					// The row id is passed as the request code, so each row's result can be told
 					// apart in onActivityResult.
-					NV.or(getActivity(), (int) l,
+					NV.or(getActivity(), (int) id,
 							ClinicDoctorTrycardHomeActivity.class, "f4", data.doctorInfo.id);
 				} else if ("graph".equals(data.serviceType)) {
 					if ("show_qa_ad".equals(data.serviceAction)) {
@@ -172,7 +172,7 @@ public class CurrentServiceListFragment extends Data4G7ListModelFragment
 						} else {
 							// Opens the problem through an intent action instead of an explicit
 							// class, with the row id as the request code.
-							NV.or(getActivity(), (int) l, "me.garsavio.GarsavioIntent.ACTION_VIEW_MY_PROBLEM",
+							NV.or(getActivity(), (int) id, "me.garsavio.GarsavioIntent.ACTION_VIEW_MY_PROBLEM",
 									"f1", data.serviceId);
 						}
 					}
@@ -253,7 +253,7 @@ public class CurrentServiceListFragment extends Data4G7ListModelFragment
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l) {
+	public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
 		Object one =  adapterView.getAdapter().getItem(position);
 		if (one != null && one instanceof ServiceDetail.ServiceData) {
 			ServiceDetail.ServiceData data = (ServiceDetail.ServiceData) one;

@@ -15,12 +15,12 @@ final class DeleteProblemDialogListener
     final ServiceHistoryRequest.ServiceHistoryItem historyItem;
     final ChoiceDialogFragment choiceDialog;
 
-    DeleteProblemDialogListener(HistoryServiceFragment historyServiceFragment, ServiceHistoryRequest.ServiceHistoryItem serviceHistoryItem, ChoiceDialogFragment choicedialogfragment)
+    DeleteProblemDialogListener(HistoryServiceFragment historyServiceFragment, ServiceHistoryRequest.ServiceHistoryItem serviceHistoryItem, ChoiceDialogFragment choiceDialog)
     {
         super();
         fragment = historyServiceFragment;
         historyItem = serviceHistoryItem;
-        choiceDialog = choicedialogfragment;
+        this.choiceDialog = choiceDialog;
     }
 
     @Override

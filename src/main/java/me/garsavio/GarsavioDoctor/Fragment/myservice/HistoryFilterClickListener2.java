@@ -6,10 +6,10 @@ import me.garsavio.G7Annotation.Navigator.NV;
 
 final class HistoryFilterClickListener2 implements View.OnClickListener {
 
-	HistoryFilterClickListener2(HistoryServiceFilterActivity activity, int i) {
+	HistoryFilterClickListener2(HistoryServiceFilterActivity activity, int index) {
 		super();
 		this.activity = activity;
-		this.index = i;
+		this.index = index;
 	}
 
 	@Override

@@ -12,20 +12,20 @@ final class HistoryItemLongClickListener
 
     final HistoryServiceFragment fragment;
 
-    HistoryItemLongClickListener(HistoryServiceFragment historyservicefragment)
+    HistoryItemLongClickListener(HistoryServiceFragment fragment)
     {
-        fragment = historyservicefragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
     {
         boolean bFlag;
         // The position is shifted by one because the list shows a header row ahead of the adapter
         // items; other rows are not consumed.
-        if(adapterview.getAdapter().getItem(i - 1) instanceof ServiceHistoryRequest.ServiceHistoryItem)
+        if(parent.getAdapter().getItem(position - 1) instanceof ServiceHistoryRequest.ServiceHistoryItem)
         {
-            ServiceHistoryRequest.ServiceHistoryItem serviceHistoryItem = (ServiceHistoryRequest.ServiceHistoryItem)adapterview.getAdapter().getItem(i - 1);
+            ServiceHistoryRequest.ServiceHistoryItem serviceHistoryItem = (ServiceHistoryRequest.ServiceHistoryItem)parent.getAdapter().getItem(position - 1);
             if(serviceHistoryItem.serviceType.equals("graph")) {
                 fragment.popupDeleteProblemDialog(serviceHistoryItem);
                 bFlag = true;

@@ -13,9 +13,9 @@ final class StartAskClickListener
 
     final CurrentServiceFragment fragment;
 
-    StartAskClickListener(CurrentServiceFragment currentservicefragment)
+    StartAskClickListener(CurrentServiceFragment fragment)
     {
-        fragment = currentservicefragment;
+        this.fragment = fragment;
     }
 
     @Override
