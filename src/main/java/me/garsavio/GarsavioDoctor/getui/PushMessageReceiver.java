@@ -199,15 +199,15 @@ public class PushMessageReceiver implements PushCallback {
     private void onLiveReplyTip(Context context, PushMessageReceiver.PushPayload payload, JSONObject data) {
         String roomId = data.optString("room_id");
         String lectureId = data.optString("lecture_id");
-        Bundle intent = new Bundle();
-        intent.putString("ARG_LIVE_ROOM_ID", roomId);
-        intent.putString("ARG_LIVE_LECTURE_ID", lectureId);
-        intent.putString("hp12", payload.title);
+        Bundle args = new Bundle();
+        args.putString("ARG_LIVE_ROOM_ID", roomId);
+        args.putString("ARG_LIVE_LECTURE_ID", lectureId);
+        args.putString("hp12", payload.title);
         if (GarsavioApp.topMostActivity != null && (!(GarsavioApp.topMostActivity instanceof WelcomeActivity))) {
             // A shown LiveDetailActivity that is not the top activity still gets the in-app
             // display.
             if (!LiveDetailActivity.isShow() || (!GarsavioApp.topMostActivity.getClass().equals(LiveDetailActivity.class))) {
-                CommonShowHelper.commonShow(intent, "live", 0L);
+                CommonShowHelper.commonShow(args, "live", 0L);
             }
         } else {
             // Reuses the reply notification id, so this notification shares its slot with doctor
@@ -319,9 +319,9 @@ public class PushMessageReceiver implements PushCallback {
     private static void onMenstruateReceived(Context context, PushMessageReceiver.PushPayload payload) {
         PushLogManager.logPush("menstruate_msg_received", payload.taskId, context);
         int messageId = 49861472;
-        Intent i = NV.buildIntent(context.getApplicationContext(), CalendarActivity.class);
-        putCountInfo(i, "PushMsgTypeUserMenstruate", payload.title);
-        NotificationHelper.displayNotification(context, messageId, i, context.getString(string.app_name), payload.title);
+        Intent intent = NV.buildIntent(context.getApplicationContext(), CalendarActivity.class);
+        putCountInfo(intent, "PushMsgTypeUserMenstruate", payload.title);
+        NotificationHelper.displayNotification(context, messageId, intent, context.getString(string.app_name), payload.title);
 
     }
 
@@ -696,12 +696,12 @@ public class PushMessageReceiver implements PushCallback {
             if (TextUtils.isEmpty(title)) {
                 title = payload.title;
             }
-            Intent i = NV.buildIntent(context.getApplicationContext(), CommonWebViewActivity40.class,
+            Intent intent = NV.buildIntent(context.getApplicationContext(), CommonWebViewActivity40.class,
                     "z6", title,
                     "z5", url,
                     "ARG_AUTO_SET_TITLE", Boolean.valueOf(true));
-            PushMessageReceiver.putCountInfo(i, "PushMsgTypeAppEvent_Main", payload.title);
-            NotificationHelper.displayNotification(context, 49838144, i, context.getString(string.app_name), payload.title);
+            PushMessageReceiver.putCountInfo(intent, "PushMsgTypeAppEvent_Main", payload.title);
+            NotificationHelper.displayNotification(context, 49838144, intent, context.getString(string.app_name), payload.title);
         }
 
     }
@@ -803,10 +803,10 @@ public class PushMessageReceiver implements PushCallback {
     /**
      * Tags an intent with a message type and title for counting. A null intent is ignored.
      */
-    public static void putCountInfo(Intent i, String type, String title) {
-        if (i != null) {
-            i.putExtra("MsgType", type);
-            i.putExtra("MsgTitle", title);
+    public static void putCountInfo(Intent intent, String type, String title) {
+        if (intent != null) {
+            intent.putExtra("MsgType", type);
+            intent.putExtra("MsgTitle", title);
         }
     }
 

@@ -19,9 +19,9 @@ final class HealthLiveItemClickListener implements View.OnClickListener {
     final int index;
     final LiveItem item;
 
-    HealthLiveItemClickListener(HomeHealthLiveFragment homeHealthLiveFragment, int i2, LiveItem liveItem) {
+    HealthLiveItemClickListener(HomeHealthLiveFragment homeHealthLiveFragment, int index, LiveItem liveItem) {
         this.fragment = homeHealthLiveFragment;
-        this.index = i2;
+        this.index = index;
         this.item = liveItem;
     }
 

@@ -17,10 +17,10 @@ final class NewsItemClickListener implements View.OnClickListener {
     final int index;
     final MainPageInfo.NewsDetailItem item;
 
-    NewsItemClickListener(HomeAssistantNewsFragment homeAssistantNewsFragment, MainPageInfo.NewsDetailItem newsDetailItem, int i2) {
+    NewsItemClickListener(HomeAssistantNewsFragment homeAssistantNewsFragment, MainPageInfo.NewsDetailItem newsDetailItem, int index) {
         this.fragment = homeAssistantNewsFragment;
         this.item = newsDetailItem;
-        this.index = i2;
+        this.index = index;
     }
 
     @Override

@@ -21,10 +21,10 @@ final class ConfirmDialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Index 0 is the confirm choice; every other index, including any extra item, counts as
         // cancel.
-        if (i == 0) {
+        if (which == 0) {
             this.callback.onConfirmButton();
         } else {
             this.callback.onCancelButton();

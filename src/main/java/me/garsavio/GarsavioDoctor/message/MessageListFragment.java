@@ -114,10 +114,10 @@ public class MessageListFragment extends Data4G7ListModelFragment implements Ada
     public void onItemClick(AdapterView<?> parent, View v, int pos, long id)
     {
         NBSEventTraceEngine.onItemClickEnter(v, pos, this);
-        Object o = getListView().getItemAtPosition(pos);
-        if (o != null && o instanceof MessageCategory)
+        Object item = getListView().getItemAtPosition(pos);
+        if (item != null && item instanceof MessageCategory)
         {
-            MessageCategory info = (MessageCategory) o;
+            MessageCategory info = (MessageCategory) item;
             EventLogger.getInstance(getAppContext()).addEvent("MsgCenterSingleClick", "message_type", info.name);
             NV.o(this, MessageListActivity.class, "message_type_info", info);
         }
@@ -129,10 +129,10 @@ public class MessageListFragment extends Data4G7ListModelFragment implements Ada
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int pos, long id)
     {
-        Object o = parent.getAdapter().getItem(pos);
-        if (o != null && o instanceof MessageInfo)
+        Object item = parent.getAdapter().getItem(pos);
+        if (item != null && item instanceof MessageInfo)
         {
-            MessageInfo info = (MessageInfo) o;
+            MessageInfo info = (MessageInfo) item;
             showDeleteWindow(new DeleteMessageCallback(this, info));
         }
         return true;

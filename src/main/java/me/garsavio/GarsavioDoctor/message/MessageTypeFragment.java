@@ -25,14 +25,14 @@ public class MessageTypeFragment extends Data4G7ListModelFragment implements Ada
     MessageTypeModel mMessageTypeModel;
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        NBSEventTraceEngine.onItemClickEnter(view, n, this);
-        final Object itemAtPosition = this.getListView().getItemAtPosition(n);
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
+        final Object itemAtPosition = this.getListView().getItemAtPosition(position);
         // Rows that are not MessageCategory are ignored, though the trace exit below still runs.
         if (itemAtPosition != null && itemAtPosition instanceof MessageCategory) {
-            final MessageCategory dailyReqItem = (MessageCategory)itemAtPosition;
-            EventLogger.getInstance(this.getAppContext()).addEvent("MsgCenterSingleClick", "message_type", dailyReqItem.name);
-            NV.o(this, MessageListActivity.class, "message_type_info", dailyReqItem);
+            final MessageCategory category = (MessageCategory)itemAtPosition;
+            EventLogger.getInstance(this.getAppContext()).addEvent("MsgCenterSingleClick", "message_type", category.name);
+            NV.o(this, MessageListActivity.class, "message_type_info", category);
         }
         // Must run on every path to pair with the enter call above.
         NBSEventTraceEngine.onItemClickExit();
@@ -50,7 +50,7 @@ public class MessageTypeFragment extends Data4G7ListModelFragment implements Ada
     }
 
     @Override
-    public void onSyncEnd(final boolean b) {
+    public void onSyncEnd(final boolean succeeded) {
         // Reloads whatever the sync result flag says.
         this.mMessageTypeModel.loadData();
     }

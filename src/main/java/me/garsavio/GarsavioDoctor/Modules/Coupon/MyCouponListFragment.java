@@ -138,8 +138,8 @@ public class MyCouponListFragment extends RemoteDataList2Fragment {
 
     private final class CouponListOperation extends GetOperation {
 
-        public CouponListOperation(NetworkOperation.OperationListener l) {
-            super(l);
+        public CouponListOperation(NetworkOperation.OperationListener listener) {
+            super(listener);
         }
 
         @Override

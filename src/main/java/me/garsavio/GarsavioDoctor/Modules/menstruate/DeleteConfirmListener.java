@@ -16,13 +16,13 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterfac, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Declining clears the check so the radio group resets.
-        if (DialogInterface.BUTTON_POSITIVE == i) {
+        if (DialogInterface.BUTTON_POSITIVE == which) {
             this.parent.activity.showProgressDialog();
             NetworkRequestQueue.getInstance(this.parent.activity.getApplicationContext()).sendRequest(new DeleteRecordRequest(this.parent.recordId), this.parent.activity.getDeleteRecordCallback(this.parent.date, this.parent.recordId));
             this.parent.activity.sendMenstruateCountlyEvent();
-        } else if (DialogInterface.BUTTON_NEGATIVE == i) {
+        } else if (DialogInterface.BUTTON_NEGATIVE == which) {
             this.parent.activity.clearCheckStatus();
         }
     }

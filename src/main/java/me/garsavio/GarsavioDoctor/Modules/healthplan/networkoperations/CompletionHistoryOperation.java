@@ -30,8 +30,8 @@ public final class CompletionHistoryOperation extends GetOperation {
     }
 
     @Override
-    protected final NetworkOperation.OperationResult parseResponseString(Context ctx, String str) {
+    protected final NetworkOperation.OperationResult parseResponseString(Context ctx, String response) {
         // Parsing is left to HistoryTaskList; no exception is caught here.
-        return new NetworkOperation.OperationResult(new HistoryTaskList().fromJSONString(str));
+        return new NetworkOperation.OperationResult(new HistoryTaskList().fromJSONString(response));
     }
 }
