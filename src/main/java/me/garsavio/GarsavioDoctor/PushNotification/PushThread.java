@@ -121,7 +121,7 @@ public final class PushThread implements Runnable {
             HttpClient client = createHttpClient(this.timeout, false, false);
 
             get = createHttpRequest(this.username);
-            HttpResponse response = (HttpResponse) NBSInstrumentation.execute(client, get);
+            HttpResponse response = NBSInstrumentation.execute(client, get);
             StatusLine status = response.getStatusLine();
 
             if (status.getStatusCode() < HttpStatus.SC_OK ||

@@ -457,7 +457,7 @@ public class PushMessageReceiver implements PushCallback {
         if (!(data instanceof JSONObject)) {
             data.toString();
         } else {
-            NBSJSONObjectInstrumentation.toString((JSONObject) data);
+            NBSJSONObjectInstrumentation.toString(data);
         }
     }
 

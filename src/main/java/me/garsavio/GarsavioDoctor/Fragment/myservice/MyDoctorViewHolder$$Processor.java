@@ -20,7 +20,7 @@ public class MyDoctorViewHolder$$Processor<T extends MyDoctorViewHolder> extends
         target.mDocName = (android.widget.TextView)getView(source, "mydoctor_name", target.mDocName);
         target.mDocTitle = (android.widget.TextView)getView(source, "mydoctor_title", target.mDocTitle);
         target.mDocHospital = (android.widget.TextView)getView(source, "mydotor_hospital", target.mDocHospital);
-        target.mDivider = (android.view.View)getView(source, R.id.myservice_mydoctor_divider, target.mDivider);
+        target.mDivider = getView(source, R.id.myservice_mydoctor_divider, target.mDivider);
         target.mClinicName = (android.widget.TextView)getView(source, "mydoctor_tv_clinic_name", target.mClinicName);
         target.mIVRecheckUp = (android.widget.ImageView)getView(source, "mydoctor_iv_recheck_up", target.mIVRecheckUp);
         target.mIVType = (android.widget.ImageView)getView(source, "mydoctor_iv_type", target.mIVType);

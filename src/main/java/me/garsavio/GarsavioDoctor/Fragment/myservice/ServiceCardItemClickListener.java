@@ -29,7 +29,7 @@ final class ServiceCardItemClickListener implements android.widget.AdapterView.O
 			// The list has one leading row ahead of the data, so the click position is shifted
 			// down by one to index the adapter item; a click on that leading row gives position 0
 			// and reads index -1.
-			Object itemObject = (Object) fragment.getListView().getItemAtPosition(position - 1);
+			Object itemObject = fragment.getListView().getItemAtPosition(position - 1);
 			// Rows that are not ServiceCardData, or that return null, are ignored.
 			if (itemObject != null && itemObject instanceof ServiceCardData) {
 				ServiceCardData serviceData = (ServiceCardData) itemObject;

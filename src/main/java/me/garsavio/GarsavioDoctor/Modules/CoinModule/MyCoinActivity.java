@@ -75,7 +75,7 @@ public class MyCoinActivity extends CYSupportNetworkActivity implements TraceFie
 	
 	private String getOtherAward(){
 		
-		DailyRequestData dailyRequestData = (DailyRequestData)DailyRequestManager.getInstance().getLocalData();
+		DailyRequestData dailyRequestData = DailyRequestManager.getInstance().getLocalData();
 		
 		// Only a non-empty store URL is used. An empty one becomes null, so the caller can skip
 		// opening it.

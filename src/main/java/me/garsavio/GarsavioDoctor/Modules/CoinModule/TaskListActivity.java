@@ -243,7 +243,7 @@ public class TaskListActivity extends CYSupportNetworkActivity implements TraceF
      * null when no store URL is stored.
      */
     private String getOtherAward() {
-        DailyRequestData data = (DailyRequestData) DailyRequestManager.getInstance().getLocalData();
+        DailyRequestData data = DailyRequestManager.getInstance().getLocalData();
         String uri = data.mRainDropStoreURL;
         if (TextUtils.isEmpty(uri)) {
             return null;

@@ -161,8 +161,8 @@ public class UserCenterActivity extends CYSupportNetworkActivity implements Trac
 	 */
 	private String getOtherAward() {
 		StringBuilder marketUrl = new StringBuilder(
-				((DailyRequestData) DailyRequestManager.getInstance()
-						.getLocalData()).mRainDropStoreURL);
+				DailyRequestManager.getInstance()
+						.getLocalData().mRainDropStoreURL);
 
 		if (marketUrl.indexOf("?") < 0) {
 			marketUrl.append("?");

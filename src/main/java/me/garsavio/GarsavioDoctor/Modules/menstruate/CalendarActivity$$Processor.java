@@ -34,12 +34,12 @@ public class CalendarActivity$$Processor<T extends CalendarActivity> extends Act
         
         // Parse @ViewBinding annotations.
         target.mPagerView = (FixedFragmentViewPager) getView(target, R.id.pager, target.mPagerView);
-        target.mBackView =(View) getView(target, R.id.back, target.mBackView);
-        target.mTodayView = (View) getView(target, R.id.today, target.mTodayView);
+        target.mBackView =getView(target, R.id.back, target.mBackView);
+        target.mTodayView = getView(target, R.id.today, target.mTodayView);
         target.mTitleView = (TextView) getView(target, R.id.title_view, target.mTitleView);
-        target.mPrevMonthView = (View) getView(target, R.id.prev, target.mPrevMonthView);
-        target.mNextMonthView = (View) getView(target, R.id.next, target.mNextMonthView);
-        target.menstruateCameActionView = (View) getView(target, R.id.menstruate_came_layout, target.menstruateCameActionView);
+        target.mPrevMonthView = getView(target, R.id.prev, target.mPrevMonthView);
+        target.mNextMonthView = getView(target, R.id.next, target.mNextMonthView);
+        target.menstruateCameActionView = getView(target, R.id.menstruate_came_layout, target.menstruateCameActionView);
         target.menstruateCameTV = (TextView) getView(target, R.id.menstruate_came_tv, target.menstruateCameTV);
         // The radio group and the buttons inside it are bound here; the activity's isRadioChecked
         // compares their ids.

@@ -37,8 +37,8 @@ public class ChoosePeriodActivity$$Processor<T extends ChoosePeriodActivity> ext
         }
         
         // Parse @ViewBinding annotations.
-        target.mTitleLayout = (View) getView(target, R.id.title_layout, target.mTitleLayout);
-        target.mBackToHomeView = (View) getView(target, R.id.back_to_home, target.mBackToHomeView);
+        target.mTitleLayout = getView(target, R.id.title_layout, target.mTitleLayout);
+        target.mBackToHomeView = getView(target, R.id.back_to_home, target.mBackToHomeView);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class HomeLiveFragment$$Processor<T extends HomeLiveFragment> extends V4F
     @Override
     protected void bindViewsInternal(T t, View rootView) {
 // The current field value is passed as the fallback for getView.
-t.mRootView = (android.view.View) getView(rootView, "home_live_root_layout",
+t.mRootView = getView(rootView, "home_live_root_layout",
                    t.mRootView);
 t.mBarCenterTitle = (android.widget.TextView) getView(rootView, "home_navigation_bar_center",
                    t.mBarCenterTitle);

@@ -17,13 +17,13 @@ public class HomeHotSellingFragment$$Processor<T extends HomeHotSellingFragment>
     @Override
     protected void bindViewsInternal(T t, View rootView) {
 // The existing field value is passed along as the fallback.
-t.mRootView = (android.view.View) getView(rootView, "home_hot_selling_root_layout",
+t.mRootView = getView(rootView, "home_hot_selling_root_layout",
                    t.mRootView);
 t.mBarCenterTitle = (android.widget.TextView) getView(rootView, "home_navigation_bar_center",
                    t.mBarCenterTitle);
 t.mMoreButton = (android.widget.TextView) getView(rootView, "home_navigation_bar_right_button",
                    t.mMoreButton);
-t.mBarLineView = (android.view.View) getView(rootView, "home_navigation_bar_line_bottom",
+t.mBarLineView = getView(rootView, "home_navigation_bar_line_bottom",
                    t.mBarLineView);
 t.mImage1 = (me.garsavio.base.image.WebImageView) getView(rootView, "home_hot_selling_layout_1_image_1",
                    t.mImage1);

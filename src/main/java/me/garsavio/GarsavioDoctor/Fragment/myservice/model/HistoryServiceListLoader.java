@@ -41,7 +41,7 @@ public final class HistoryServiceListLoader extends ListModelWithHints<ServiceDe
         // Only the first item of the first page is marked, so the list can treat the start of the
         // history section differently.
         if ((offset == 0) && (detail.serviceList != null) && (!detail.serviceList.isEmpty()))
-            ((ServiceDetail.ServiceData)detail.serviceList.get(0)).isHistoryLisrFirst = true;
+            detail.serviceList.get(0).isHistoryLisrFirst = true;
         // The mark is set before the superclass takes in the list, so the item already carries it
         // when it is added.
         super.onRequestDataReturn(offset, detail);
