@@ -18,11 +18,9 @@ final class DeviceSettingListener implements NetworkOperation.OperationListener 
         // Assumes the result data is a PushSetting. A different type throws ClassCastException
         // here.
         PushSettingOperation.PushSettings pushSetting = (PushSettingOperation.PushSettings) result.getData();
-        boolean isRevDocPush = pushSetting.isRevDocPush;
         // Both push flags are copied from the server into the local device settings.
-        deviceSettings.setIsRevDocPush(isRevDocPush);
-        boolean isRevNewsPush = pushSetting.isRevNewsPush;
-        deviceSettings.setIsRevNewsPush(isRevNewsPush);
+        deviceSettings.setIsRevDocPush(pushSetting.isRevDocPush);
+        deviceSettings.setIsRevNewsPush(pushSetting.isRevNewsPush);
         // CLOSE_HEALTH_PUSH is set only after a successful fetch. A failure leaves it unset, so
         // the fetch can run again.
         PreferenceUtils.set(this.activity, WelcomeActivity.CLOSE_HEALTH_PUSH, true);

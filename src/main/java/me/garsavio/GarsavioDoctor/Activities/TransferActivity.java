@@ -61,8 +61,7 @@ public class TransferActivity extends CYBaseActivity implements TraceFieldInterf
         // Retries only for request code 21 with RESULT_OK, and only if the user is now logged
         // in.
         if (this.type == TransferActivity.MY_COIN && requestCode == 21 && resultCode == RESULT_OK) {
-            final UserAccount instance = UserAccount.getUser(this.getApplicationContext());
-            if (instance.isLoggedIn()) {
+            if (UserAccount.getUser(this.getApplicationContext()).isLoggedIn()) {
                 this.gotoMyCoin();
             }
         }

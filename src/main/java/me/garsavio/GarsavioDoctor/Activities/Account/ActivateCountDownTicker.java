@@ -17,8 +17,7 @@ final class ActivateCountDownTicker implements Runnable {
 
     @Override
     public final void run() {
-        final ActivateActivity activity = this.activity;
-        --activity.mCountSecs;
+        --this.activity.mCountSecs;
         this.activity.mCountDownView.setText(String.format(this.activity.getResources().getString(R.string.activate_code_send_again), this.activity.mCountSecs));
         // At zero the chain stops and the resend option replaces the countdown; otherwise
         // countDown posts this tick again.

@@ -19,7 +19,6 @@ import me.garsavio.askdoc.DoctorService.HospitalGuide.data.HospGuideData;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneHistory;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneOrder;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceDetailActivity;
-import me.garsavio.askdoc.DoctorService.video.VideoServiceDetail;
 import me.garsavio.askdoc.DoctorService.video.VideoServiceDetailActivity;
 import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.model.account.UserAccount;
@@ -123,8 +122,7 @@ final class HistoryServiceItemClickListener implements AdapterView.OnItemClickLi
             }
         }
         else if (serviceHistoryItem.serviceType.equals("video") && serviceHistoryItem.videoServiceDetail != null) {
-            final VideoServiceDetail videoServiceDetail = serviceHistoryItem.videoServiceDetail;
-            NV.o(this.fragment.getActivity(), VideoServiceDetailActivity.class, "z0", videoServiceDetail.videoId, "is_from_list", true);
+            NV.o(this.fragment.getActivity(), VideoServiceDetailActivity.class, "z0", serviceHistoryItem.videoServiceDetail.videoId, "is_from_list", true);
         }
         else if (serviceHistoryItem.serviceType.equals("personal_doctor") && serviceHistoryItem.serviceCard != null) {
             final ServiceCardData serviceCard = serviceHistoryItem.serviceCard;

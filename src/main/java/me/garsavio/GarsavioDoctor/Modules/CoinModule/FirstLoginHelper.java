@@ -61,11 +61,9 @@ public final class FirstLoginHelper {
         if (this.shouldRequest) {
             OperationRunner schedule;
             if (activity instanceof CYSupportNetworkActivity) {
-                CYSupportNetworkActivity cYSupportNetworkActivity = (CYSupportNetworkActivity) activity;
-                schedule = cYSupportNetworkActivity.getScheduler();
+                schedule = ((CYSupportNetworkActivity) activity).getScheduler();
             } else if (activity instanceof CYDoctorNetworkActivity40) {
-                CYDoctorNetworkActivity40 cYDoctorNetworkActivity40 = (CYDoctorNetworkActivity40) activity;
-                schedule = cYDoctorNetworkActivity40.getScheduler();
+                schedule = ((CYDoctorNetworkActivity40) activity).getScheduler();
             } else {
                 return;
             }

@@ -108,8 +108,7 @@ public final class CalendarGridAdapter extends BaseAdapter implements Menstruate
         int daysBeforeFirstDay = (cal.get(Calendar.DAY_OF_WEEK) + 7 - firstDayOfWeek) % 7;
         // Move cal to first day of calendar
         cal.add(Calendar.DAY_OF_YEAR, -daysBeforeFirstDay);
-        Date date = new Date(cal.getTimeInMillis());
-        return date;
+        return new Date(cal.getTimeInMillis());
     }
 
     private void setCalendarInto(int position, DayCellHolder holder) {

@@ -62,7 +62,6 @@ public final class DocTopicListRequest extends GetOperation {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		NetworkOperation.OperationResult operationResult = new NetworkOperation.OperationResult(topics);
-        return operationResult;
+        return new NetworkOperation.OperationResult(topics);
 	}
 }
