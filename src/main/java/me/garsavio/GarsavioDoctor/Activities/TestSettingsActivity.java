@@ -119,8 +119,7 @@ public class TestSettingsActivity extends CYDoctorActivity40 implements TraceFie
                 // apply() writes asynchronously. The in-memory set is already updated, so a later
                 // add in this screen sees it.
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putStringSet("KEY_CUSTOM_HOSTS", this.mCustomHosts).apply();
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(-1, -2);
+                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
                 RadioButton button = new RadioButton(this);
                 button.setText(host);
                 // The custom hosts stand in sorted order, the order HostConfig numbers them in.
@@ -142,7 +141,7 @@ public class TestSettingsActivity extends CYDoctorActivity40 implements TraceFie
         // On first run the empty default gives no custom hosts.
         this.mCustomHosts = new HashSet<String>(PreferenceManager.getDefaultSharedPreferences(this)
                 .getStringSet("KEY_CUSTOM_HOSTS", new HashSet<String>()));
-        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(-1, -2);
+        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         // Attached before any button is checked, so restoring the saved selection below also goes
         // through this listener.
         this.mRgServers.setOnCheckedChangeListener(new ServerCheckedListener(this));

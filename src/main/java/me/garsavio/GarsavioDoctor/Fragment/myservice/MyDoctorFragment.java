@@ -55,7 +55,7 @@ public class MyDoctorFragment extends RemoteDataList2Fragment {
     private void initContentView() {
 
         View emptyView = getActivity().getLayoutInflater().inflate(R.layout.list_empty_view_with_bottom, null);
-        emptyView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        emptyView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         View bottomLayout = emptyView.findViewById(R.id.list_empty_view_bottom_layout);
         ImageView empty_icon = (ImageView) emptyView.findViewById(R.id.list_empty_view_icon);
         TextView tip1 = (TextView) emptyView.findViewById(R.id.list_empty_view_tip1);

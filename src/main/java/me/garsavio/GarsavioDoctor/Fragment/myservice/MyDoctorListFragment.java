@@ -90,7 +90,7 @@ public class MyDoctorListFragment extends Data4G7ListModelFragment implements Ad
 
     protected void initEmptyView() {
         View emptyView = getActivity().getLayoutInflater().inflate(R.layout.list_empty_view_with_bottom, null);
-        emptyView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        emptyView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         View bottomLayout = emptyView.findViewById(R.id.list_empty_view_bottom_layout);
         ImageView empty_icon = (ImageView) emptyView.findViewById(R.id.list_empty_view_icon);
         TextView tip1 = (TextView) emptyView.findViewById(R.id.list_empty_view_tip1);

@@ -16,7 +16,7 @@ final class PagerLayoutRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.activity.mAdapter.getCurrentFragment() != null) {
-            this.activity.mPagerView.setLayoutParams(new LinearLayout.LayoutParams(-1, this.activity.mAdapter.getViewHeight()));
+            this.activity.mPagerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.activity.mAdapter.getViewHeight()));
         }
     }
 }
