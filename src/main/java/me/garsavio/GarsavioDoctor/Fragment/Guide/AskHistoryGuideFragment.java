@@ -17,7 +17,7 @@ public class AskHistoryGuideFragment extends G7Fragment {
         super.initView(rootView);
         // Below API 11 there is no View.setAlpha, so a zero-length-effect animation held with
         // fillAfter keeps the whole guide drawn at 60% opacity.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             AlphaAnimation anim = new AlphaAnimation(0.6f, 0.6f);
             anim.setDuration(100);
             anim.setFillAfter(true);
