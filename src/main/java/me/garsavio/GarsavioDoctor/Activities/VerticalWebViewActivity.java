@@ -31,43 +31,43 @@ public class VerticalWebViewActivity extends CommonWebViewActivity40 implements 
     }
 
     /**
-     * The literals passed below and checked in onActivityResult must match these request codes.
+     * The request codes passed below and checked in onActivityResult.
      */
     public static final int REQ_CREATE_EHR = 1001;
     public static final int REQ_FILL_RECORD = 1002;
     public static final int REQ_MENSTRUATE = 1003;
 
     public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
-        boolean b = false;
+        boolean handled = false;
         // find() matches the path anywhere in the URL, query included. Checks run in order and the
         // first match wins.
         if (Pattern.compile("/webapp/menstruate_create_ehr").matcher(url).find()) {
-            NV.or(this, 1001, PatientProfileFirstAddActivity.class);
-            b = true;
+            NV.or(this, REQ_CREATE_EHR, PatientProfileFirstAddActivity.class);
+            handled = true;
         }
         else if (Pattern.compile("/webapp/menstruate_fill_record").matcher(url).find()) {
-            NV.or(this, 1002, ChoosePeriodActivity.class);
-            b = true;
+            NV.or(this, REQ_FILL_RECORD, ChoosePeriodActivity.class);
+            handled = true;
         }
         else if (Pattern.compile("/webapp/menstruate_calendar").matcher(url).find()) {
-            NV.or(this, 1003, CalendarActivity.class);
-            b = true;
+            NV.or(this, REQ_MENSTRUATE, CalendarActivity.class);
+            handled = true;
         }
         // Any URL not matched above falls back to the base class handling.
-        if (!b) {
-            b = super.shouldOverrideUrlLoading(webView, url);
+        if (!handled) {
+            handled = super.shouldOverrideUrlLoading(webView, url);
         }
-        return b;
+        return handled;
     }
 
     @Override
-    protected void onActivityResult(final int n, final int n2, final Intent intent) {
-        // -1 is RESULT_OK. Codes 1001 and 1002 reload the page only on success.
-        if (n == 1001 && n2 == -1) {
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        // REQ_CREATE_EHR and REQ_FILL_RECORD reload the page only on success.
+        if (requestCode == REQ_CREATE_EHR && resultCode == RESULT_OK) {
             this.getWebViewFragment().showLoading(true);
             this.getWebViewFragment().loadUrl(super.mUrl);
         }
-        else if (n == 1002 && n2 == -1) {
+        else if (requestCode == REQ_FILL_RECORD && resultCode == RESULT_OK) {
             this.getWebViewFragment().showLoading(true);
             this.getWebViewFragment().loadUrl(super.mUrl);
             // On fill-record success, CalendarActivity is also passed to NV.o after the reload
@@ -75,14 +75,14 @@ public class VerticalWebViewActivity extends CommonWebViewActivity40 implements 
             NV.o(this, CalendarActivity.class);
         }
         else {
-            // 1003 reloads on any result code, including cancel.
-            if (n == 1003) {
+            // REQ_MENSTRUATE reloads on any result code, including cancel.
+            if (requestCode == REQ_MENSTRUATE) {
                 this.getWebViewFragment().showLoading(true);
                 this.getWebViewFragment().loadUrl(super.mUrl);
             }
         }
         // super always runs, after any reload.
-        super.onActivityResult(n, n2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public void onPostCreate(Bundle savedInstanceState) {

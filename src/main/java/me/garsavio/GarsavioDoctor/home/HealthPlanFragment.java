@@ -69,7 +69,7 @@ public class HealthPlanFragment extends CYDoctorNetworkFragment {
         super.onViewCreated(v, savedInstanceState);
         // "first_time" defaults to true, so the no-plan badge shows until setState(true) or
         // firstTimeLogin clears the flag.
-        if (getActivity().getSharedPreferences("health_plan", 0).getBoolean("first_time", true)) {
+        if (getActivity().getSharedPreferences("health_plan", Context.MODE_PRIVATE).getBoolean("first_time", true)) {
             this.mNoPlanBadge.setVisibility(View.VISIBLE);
         } else {
             this.mNoPlanBadge.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class HealthPlanFragment extends CYDoctorNetworkFragment {
      * Returns true only when a cached brief string exists; the parsed result is not checked.
      */
     final boolean getDataFromLocalCache() {
-        String cached = this.getActivity().getSharedPreferences("health_plan", 0).getString("health_plan_brief", null);
+        String cached = this.getActivity().getSharedPreferences("health_plan", Context.MODE_PRIVATE).getString("health_plan_brief", null);
         boolean found = false;
         if (cached != null) {
             mHealthPlanBrief = (HealthPlanBrief) new HealthPlanBrief().fromJSONString(cached);
@@ -121,7 +121,7 @@ public class HealthPlanFragment extends CYDoctorNetworkFragment {
     }
 
     final void saveToLocalCache() {
-        SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("health_plan", 0).edit();
+        SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("health_plan", Context.MODE_PRIVATE).edit();
         // Stores the brief's toString() form, which getDataFromLocalCache reads back through
         // fromJSONString.
         editor.putString("health_plan_brief", mHealthPlanBrief.toString());
@@ -169,18 +169,18 @@ public class HealthPlanFragment extends CYDoctorNetworkFragment {
     }
 
     final void setState(boolean loggedIn) {
-        // 0 and 8 are View.VISIBLE and View.GONE; the plan view shows only when logged in.
-        int visibility = 0;
+        // The plan view shows only when logged in.
+        int visibility = View.VISIBLE;
         mUnloginView.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
         View planView = mHavaPlanView;
         if (!loggedIn) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         planView.setVisibility(visibility);
         // Once a logged-in state has been shown, the first-time badge stops appearing in later
         // onViewCreated calls.
         if (loggedIn) {
-            SharedPreferences.Editor editor = getActivity().getSharedPreferences("health_plan", 0).edit();
+            SharedPreferences.Editor editor = getActivity().getSharedPreferences("health_plan", Context.MODE_PRIVATE).edit();
             editor.putBoolean("first_time", false);
             editor.commit();
         }
@@ -201,10 +201,10 @@ public class HealthPlanFragment extends CYDoctorNetworkFragment {
      * here is hidden right away by the caller.
      */
     private boolean firstTimeLogin() {
-        boolean result = this.getActivity().getSharedPreferences("health_plan", 0).getBoolean("first_time", true);
+        boolean result = this.getActivity().getSharedPreferences("health_plan", Context.MODE_PRIVATE).getBoolean("first_time", true);
         if (result) {
             this.setBadge(true);
-            SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("health_plan", 0).edit();
+            SharedPreferences.Editor editor = this.getActivity().getSharedPreferences("health_plan", Context.MODE_PRIVATE).edit();
             editor.putBoolean("first_time", false);
             editor.commit();
         }
@@ -252,11 +252,11 @@ public class HealthPlanFragment extends CYDoctorNetworkFragment {
         int textRes;
         // Toggles the extra list between VISIBLE (0) and GONE (8). The icon, divider and label
         // then follow the new visibility.
-        this.mHealthPlanMore.setVisibility(this.mHealthPlanMore.getVisibility() == 0 ? 8 : View.VISIBLE);
-        this.mIcon.setImageResource(this.mHealthPlanMore.getVisibility() == 0 ? R.drawable.double_arrow_up : R.drawable.double_arrow_down);
-        this.mSecondDivider.setVisibility(this.mHealthPlanMore.getVisibility() == 0 ? View.VISIBLE : 8);
+        this.mHealthPlanMore.setVisibility(this.mHealthPlanMore.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        this.mIcon.setImageResource(this.mHealthPlanMore.getVisibility() == View.VISIBLE ? R.drawable.double_arrow_up : R.drawable.double_arrow_down);
+        this.mSecondDivider.setVisibility(this.mHealthPlanMore.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
         TextView textView = this.mShowMoreText;
-        if (this.mHealthPlanMore.getVisibility() == 0) {
+        if (this.mHealthPlanMore.getVisibility() == View.VISIBLE) {
             textRes = R.string.fold_plan;
         } else {
             textRes = R.string.show_all_plan;

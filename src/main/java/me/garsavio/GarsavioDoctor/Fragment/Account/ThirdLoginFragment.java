@@ -49,8 +49,7 @@ public class ThirdLoginFragment extends CYDoctorFragment {
         if (MeizuIntentHelper.isMeizuPhone() && getResources().getBoolean(R.bool.show_meizulogin)) {
             View findViewById = view.findViewById(R.id.login_button_meizu_login);
             if (findViewById != null) {
-                // 0 is View.VISIBLE.
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
                 findViewById.setOnClickListener(new MeizuLoginClickListener(this));
             }
         }
@@ -126,10 +125,10 @@ public class ThirdLoginFragment extends CYDoctorFragment {
     protected void gotoBindingActivity() {
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
-            // Without VIP, or with a bound phone, the activity returns RESULT_OK (-1); otherwise
+            // Without VIP, or with a bound phone, the activity returns RESULT_OK; otherwise
             // phone binding opens first.
             if ((!GarsavioApp.getInstance().isVipEnabled() || UserAccount.getUser(GarsavioApp.getAppContext()).isHasBindPhone())) {
-                activity.setResult(-1, activity.getIntent());
+                activity.setResult(Activity.RESULT_OK, activity.getIntent());
                 activity.finish();
             } else {
                 NV.or(this, 39, BindPhoneActivity.class, "hw28", true);
@@ -156,9 +155,9 @@ public class ThirdLoginFragment extends CYDoctorFragment {
     }
 
     @Override
-    public void dismissDialog(String str) {
+    public void dismissDialog(String tag) {
         if (getActivity() != null) {
-            DialogFragment dialogFragment = (DialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag(str);
+            DialogFragment dialogFragment = (DialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag(tag);
             if (dialogFragment != null) {
                 try {
                     // State-loss dismissal lets this run after onSaveInstanceState; any

@@ -1,7 +1,9 @@
 package me.garsavio.GarsavioDoctor.Fragment.UserCenter;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -83,8 +85,8 @@ public class UserFavorsListFragment extends Data4G7ListModelFragment
     }
     else
     {
-      // Q&A detail receives the raw string id, launched with intent flag 131072.
-      me.garsavio.G7Annotation.Navigator.NV.of(getActivity(), 131072, me.garsavio.askdoc.DoctorService.AskDoctor.OthersProblemDetailActivity.class, "f1", NewsAndQaFavor.mId);
+      // Q&A detail receives the raw string id, launched with FLAG_ACTIVITY_REORDER_TO_FRONT.
+      me.garsavio.G7Annotation.Navigator.NV.of(getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, me.garsavio.askdoc.DoctorService.AskDoctor.OthersProblemDetailActivity.class, "f1", NewsAndQaFavor.mId);
       me.garsavio.model.utils.EventLogger.getInstance(getAppContext()).addEvent("FavoriteList", "click_position", "QA");
       NBSEventTraceEngine.onItemClickExit();
     }
@@ -94,10 +96,10 @@ public class UserFavorsListFragment extends Data4G7ListModelFragment
     boolean result = false;
     // The cast is guarded because the list may hold non-favor rows; those leave the long click
     // unconsumed.
-    Object obj = getListView().getItemAtPosition(position);
-    if ((obj != null) && ((obj instanceof UserFavor)))
+    Object item = getListView().getItemAtPosition(position);
+    if ((item != null) && ((item instanceof UserFavor)))
     {
-      deleteItem((UserFavor)obj);
+      deleteItem((UserFavor)item);
       result = true;
     }
     return result;
@@ -110,7 +112,7 @@ public class UserFavorsListFragment extends Data4G7ListModelFragment
     dialog.setTitle(getString(R.string.favor_delete_title)).addButton(0, getString(R.string.myservice_delete_doctor_confirm)).setOnButtonClickListener(new FavorDeleteConfirmListener(this, item, dialog));
     Bundle args = new Bundle();
     // Dialog style arguments keyed by "hp10" and "hp11" are read by ChoiceDialogFragment.
-    args.putInt("hp10", 17);
+    args.putInt("hp10", Gravity.CENTER);
     args.putInt("hp11", R.style.cyDialogTheme);
     dialog.setArguments(args);
     dialog.show(getFragmentManager(), "");

@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor.Fragment.myservice;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
@@ -18,7 +19,6 @@ import me.garsavio.askdoc.DoctorService.HospitalGuide.data.HospGuideData;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneHistory;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneOrder;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceDetailActivity;
-import me.garsavio.askdoc.DoctorService.video.VideoServiceDetail;
 import me.garsavio.askdoc.DoctorService.video.VideoServiceDetailActivity;
 import me.garsavio.base.activity.CommonWebViewActivity40;
 import me.garsavio.model.account.UserAccount;
@@ -103,8 +103,7 @@ final class HistoryServiceItemClickListener implements AdapterView.OnItemClickLi
         }
         else if (serviceHistoryItem.serviceType.equals("family_doctor") && serviceHistoryItem.serviceCard != null) {
             final ServiceCardData serviceCard = serviceHistoryItem.serviceCard;
-            // 131072 is passed as the intent flags to NV.of.
-            NV.of(this.fragment.getActivity(), 131072, ClinicDoctorHomeActivity.class, "f4", serviceCard.doctorId, "f5", serviceCard.name);
+            NV.of(this.fragment.getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, ClinicDoctorHomeActivity.class, "f4", serviceCard.doctorId, "f5", serviceCard.name);
         }
         else if (serviceHistoryItem.serviceType.equals("register_apply") && serviceHistoryItem.addRegDetail != null) {
             final AddRegDetail addRegDetail = serviceHistoryItem.addRegDetail;
@@ -123,8 +122,7 @@ final class HistoryServiceItemClickListener implements AdapterView.OnItemClickLi
             }
         }
         else if (serviceHistoryItem.serviceType.equals("video") && serviceHistoryItem.videoServiceDetail != null) {
-            final VideoServiceDetail videoServiceDetail = serviceHistoryItem.videoServiceDetail;
-            NV.o(this.fragment.getActivity(), VideoServiceDetailActivity.class, "z0", videoServiceDetail.videoId, "is_from_list", true);
+            NV.o(this.fragment.getActivity(), VideoServiceDetailActivity.class, "z0", serviceHistoryItem.videoServiceDetail.videoId, "is_from_list", true);
         }
         else if (serviceHistoryItem.serviceType.equals("personal_doctor") && serviceHistoryItem.serviceCard != null) {
             final ServiceCardData serviceCard = serviceHistoryItem.serviceCard;

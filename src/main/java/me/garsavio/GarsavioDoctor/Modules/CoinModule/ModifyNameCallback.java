@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor.Modules.CoinModule;
 
+import android.app.Activity;
 import android.content.Context;
 
 import me.garsavio.model.account.UserAccount;
@@ -7,7 +8,7 @@ import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.NetworkOperationListener;
 
 /**
- * On success, saves the new name locally, reports RESULT_OK (-1) and closes the screen.
+ * On success, saves the new name locally, reports RESULT_OK and closes the screen.
  */
 final class ModifyNameCallback extends NetworkOperationListener
 {
@@ -15,18 +16,18 @@ final class ModifyNameCallback extends NetworkOperationListener
     final ModifyNickNameActivity activity;
     final String name;
 
-    ModifyNameCallback(ModifyNickNameActivity modifynicknameactivity, Context context, String newName)
+    ModifyNameCallback(ModifyNickNameActivity activity, Context context, String newName)
     {
         super(context);
-        activity = modifynicknameactivity;
+        this.activity = activity;
         name = newName;
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult)
+    public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result)
     {
         UserAccount.getUser(activity.getApplicationContext()).setDisplayName(name);
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }
