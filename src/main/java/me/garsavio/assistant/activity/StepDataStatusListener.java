@@ -18,13 +18,13 @@ final class StepDataStatusListener implements DataModel.ModelStatusListener {
     public final void onModelStatusChanged(final DataModel dataModel,
             int status, Exception exception) {
         if (status == 3) {
-            final TalkDetail localTalkDetail = (TalkDetail) dataModel.getData();
+            final TalkDetail talkDetail = (TalkDetail) dataModel.getData();
             // Getting the size assumes a successful load always carries a non-null content list.
-            if (localTalkDetail.getmContentDetailList().size() == 0) {
+            if (talkDetail.getmContentDetailList().size() == 0) {
                 this.activity.showEmptyView();
             } else {
                 this.activity.mStepDataList = activity
-                        .getDataList(localTalkDetail);
+                        .getDataList(talkDetail);
                 activity.notifyListView();
                 activity.showStepDataListView();
             }

@@ -712,13 +712,13 @@ public class AssistantHomeFragment extends CYDoctorNetworkFragment {
             stepData = StepCounterManager.sharedInstance().transformData(PedometerFileManager.getPedometerFileManager().getFileNames(2));
         }
 
-        String paramSleepTime = "";
-        String paramWakeTime = "";
+        String sleepTime = "";
+        String wakeTime = "";
         // Sleep times are sent only as a pair, and only after the user edits them in the sleep
         // time setting screen.
         if (mSleepTime != null && mAwakeTime != null) {
-            paramSleepTime = DateTimeUtils.convertTime2Str(mSleepTime);
-            paramWakeTime = DateTimeUtils.convertTime2Str(mAwakeTime);
+            sleepTime = DateTimeUtils.convertTime2Str(mSleepTime);
+            wakeTime = DateTimeUtils.convertTime2Str(mAwakeTime);
         }
 
         // These flags are sent as 1 or 0.
@@ -727,7 +727,7 @@ public class AssistantHomeFragment extends CYDoctorNetworkFragment {
 
         // With DEBUG on, the fixed test id replaces the real dialogue id, so every request loads
         // that topic.
-        TopicDetailLoader loader = new TopicDetailLoader(DEBUG ? mTestID : mDialogueId, mUserChoice, DateTimeUtils.convertTime2Str(System.currentTimeMillis()), backgroundSupport, startSupport, paramSleepTime, paramWakeTime, mHaveUploadData, sleepData, stepData);
+        TopicDetailLoader loader = new TopicDetailLoader(DEBUG ? mTestID : mDialogueId, mUserChoice, DateTimeUtils.convertTime2Str(System.currentTimeMillis()), backgroundSupport, startSupport, sleepTime, wakeTime, mHaveUploadData, sleepData, stepData);
         loader.setOnModelStatusChangedListener(new TopicLoadListener(this));
         if (!NetworkUtils.getNetworkState(GarsavioApp.getAppContext())) {
             clearForLoadAgain();

@@ -147,15 +147,15 @@ public final class TalkContentDetail {
 
     /**
      * A key missing from the JSON leaves that field null, not empty. The has() check keeps
-     * optString's "" fallback from ever being used. A null obj throws.
+     * optString's "" fallback from ever being used. A null json throws.
      */
-    public final WeeklyStepItem parseWeeklyStepData(JSONObject obj){
+    public final WeeklyStepItem parseWeeklyStepData(JSONObject json){
         final WeeklyStepItem item = new WeeklyStepItem();
-        if(obj.has("date")){
-            item.mDate = obj.optString("date");
+        if(json.has("date")){
+            item.mDate = json.optString("date");
         }
-        if(obj.has("steps")){
-            item.mStep = obj.optString("steps");
+        if(json.has("steps")){
+            item.mStep = json.optString("steps");
         }
         return item;
     }
@@ -168,13 +168,13 @@ public final class TalkContentDetail {
     /**
      * Same contract as parseWeeklyStepData: absent "time" or "steps" keys stay null.
      */
-    public final DailyStepItem parseDailyStepData(JSONObject obj){
+    public final DailyStepItem parseDailyStepData(JSONObject json){
         final DailyStepItem item = new DailyStepItem();
-        if(obj.has("time")){
-            item.mTime = obj.optString("time");
+        if(json.has("time")){
+            item.mTime = json.optString("time");
         }
-        if(obj.has("steps")){
-            item.mStep = obj.optString("steps");
+        if(json.has("steps")){
+            item.mStep = json.optString("steps");
         }
         return item;
     }
@@ -187,13 +187,13 @@ public final class TalkContentDetail {
     /**
      * Same contract: absent "time_name" or "time_value" keys stay null.
      */
-    public final SportLengthItem parseSportLengthData(JSONObject obj){
+    public final SportLengthItem parseSportLengthData(JSONObject json){
         final SportLengthItem item = new SportLengthItem();
-        if(obj.has("time_name")){
-            item.mTimeName = obj.optString("time_name");
+        if(json.has("time_name")){
+            item.mTimeName = json.optString("time_name");
         }
-        if(obj.has("time_value")){
-            item.mTimeValue = obj.optString("time_value");
+        if(json.has("time_value")){
+            item.mTimeValue = json.optString("time_value");
         }
         return item;
     }
