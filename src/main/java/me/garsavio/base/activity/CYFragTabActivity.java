@@ -21,9 +21,9 @@ public abstract class CYFragTabActivity extends CYDoctorNetworkActivity40 {
     protected FragmentTabHost mTabHost;
 
     @Override
-    protected void onContinueCreate(Bundle paramBundle)
+    protected void onContinueCreate(Bundle savedInstanceState)
     {
-        super.onContinueCreate(paramBundle);
+        super.onContinueCreate(savedInstanceState);
         // The tab content container is looked up by resource name, so the layout must contain an
         // id named cy_tab_content.
         this.mTabHost.setup(this, getSupportFragmentManager(), getResources().getIdentifier("cy_tab_content", "id", this.getPackageName()));

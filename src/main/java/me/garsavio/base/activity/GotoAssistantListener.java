@@ -17,8 +17,8 @@ final class GotoAssistantListener implements View.OnClickListener {
         // The flag is stored before navigating, so it stays set even if no activity handles the
         // action and startActivity throws.
         PreferenceUtils.set(this.activity.getApplicationContext(), "guidanceShowed1", true);
-        Intent localIntent = new Intent("me.garsavio.assistant.AssistantIntent.ACTION_ASSISTANT_HOME");
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent("me.garsavio.assistant.AssistantIntent.ACTION_ASSISTANT_HOME");
+        this.activity.startActivity(intent);
         this.activity.finish();
     }
 }

@@ -44,18 +44,18 @@ public final class CustomerService {
             JSONArray array = new JSONArray();
             // If building the JSON fails, data stays unset but the user id is still sent below.
             try {
-                JSONObject obj = new JSONObject();
-                obj.put("key", "real_name");
-                obj.put("value", account.getUsername());
-                array.put(obj);
+                JSONObject json = new JSONObject();
+                json.put("key", "real_name");
+                json.put("value", account.getUsername());
+                array.put(json);
 
                 // The openid entry also carries index 0 and a label.
-                obj = new JSONObject();
-                obj.put("key", "openid");
-                obj.put("index", 0);
-                obj.put("label", "openid");
-                obj.put("value", account.getOpenId());
-                array.put(obj);
+                json = new JSONObject();
+                json.put("key", "openid");
+                json.put("index", 0);
+                json.put("label", "openid");
+                json.put("value", account.getOpenId());
+                array.put(json);
                 userInfo.data = NBSJSONArrayInstrumentation.toString(array);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -148,29 +148,29 @@ public class MPEmojiPickerFragment extends G7Fragment {
         int pageTotal = mEmojis.size();
 
         for (int i = 0; i < pageTotal; i++) {
-            final GridView localGridView = new GridView(mContext);
+            final GridView gridView = new GridView(mContext);
             EmojiGridAdapter adapter = new EmojiGridAdapter(mContext, mEmojis.get(i));
-            localGridView.setAdapter(adapter);
+            gridView.setAdapter(adapter);
             // mFaceAdapters keeps the same order as mPageViews, so the click listener can index it
             // by mCurrentPage.
             mFaceAdapters.add(adapter);
-            localGridView.setOnItemClickListener(new EmojiItemClickListener(this));
+            gridView.setOnItemClickListener(new EmojiItemClickListener(this));
             // Seven columns per page; the page size itself comes from EmojiManager.
-            localGridView.setNumColumns(7);
-            localGridView.setBackgroundColor(Color.TRANSPARENT);
-            localGridView.setHorizontalSpacing(1);
-            localGridView.setVerticalSpacing(1);
-            localGridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
+            gridView.setNumColumns(7);
+            gridView.setBackgroundColor(Color.TRANSPARENT);
+            gridView.setHorizontalSpacing(1);
+            gridView.setVerticalSpacing(1);
+            gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
             // Zero cache color hint and a transparent selector keep scrolling and pressed states
             // from painting over the transparent background.
-            localGridView.setCacheColorHint(0);
-            localGridView.setPadding(0, AppUtils.dpToPx(mContext,10), 0, AppUtils.dpToPx(mContext,10));
-            localGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+            gridView.setCacheColorHint(0);
+            gridView.setPadding(0, AppUtils.dpToPx(mContext,10), 0, AppUtils.dpToPx(mContext,10));
+            gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
-            localGridView.setLayoutParams(new RelativeLayout.LayoutParams(
+            gridView.setLayoutParams(new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            localGridView.setGravity(Gravity.CENTER);
-            mPageViews.add(localGridView);
+            gridView.setGravity(Gravity.CENTER);
+            mPageViews.add(gridView);
         }
     }
 

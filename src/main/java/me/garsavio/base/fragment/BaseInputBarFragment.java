@@ -219,16 +219,16 @@ public abstract class BaseInputBarFragment extends CYDoctorNetworkFragment
             sendBtn = mSendButton;
         }
 
-        public void afterTextChanged(Editable paramEditable) {
+        public void afterTextChanged(Editable s) {
         }
 
-        public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
-        public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Any non-empty text hides voice and more actions and enables send; clearing the text
             // restores them only when they were allowed by showVoiceAction or showMoreAction.
-            if (paramCharSequence.length() >= 1)
+            if (s.length() >= 1)
             {
                 this.vButton1.setVisibility(8);
                 this.vButton3.setVisibility(8);
@@ -251,7 +251,7 @@ public abstract class BaseInputBarFragment extends CYDoctorNetworkFragment
 
         mEtInputView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 updateEditMode(true);
                 // use post to move this logic to later, ensure the keyboard is shown
                 mEtInputView.post(new Runnable() {
@@ -266,7 +266,7 @@ public abstract class BaseInputBarFragment extends CYDoctorNetworkFragment
 
         mEtInputView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View arg0, boolean arg1) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 boolean status = !isNormalStatus();
                 mEventBus.post(new InputBarStateEvent(status));
             }
@@ -298,7 +298,7 @@ public abstract class BaseInputBarFragment extends CYDoctorNetworkFragment
         mIvAlert.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 hideDetailPanel();
             }
         });

@@ -290,8 +290,8 @@ public class CYDoctorFragment extends G7Fragment {
             // The activity's string form as a category scopes the receiver to broadcasts aimed at
             // this activity instance.
             intentFilter.addCategory(getActivity().toString());
-            for (Object obj : objs) {
-                intentFilter.addCategory(obj.toString());
+            for (Object category : objs) {
+                intentFilter.addCategory(category.toString());
             }
             LocalBroadcastManager.getInstance(getAppContext())
                     .registerReceiver(broadcastReceiver, intentFilter);

@@ -216,14 +216,14 @@ public class ShareJs {
 
         @Override
         public String toString() {
-            JSONObject obj = new JSONObject();
+            JSONObject json = new JSONObject();
             try {
-                obj.put("target", mTarget);
-                obj.put("success", mShareSuccess);
+                json.put("target", mTarget);
+                json.put("success", mShareSuccess);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return obj.toString();
+            return json.toString();
         }
     }
 

@@ -129,35 +129,35 @@ public class ProblemDetail extends JSONableObject {
     }
 
     @Override
-    public ProblemDetail fromJSONObject(JSONObject obj) {
+    public ProblemDetail fromJSONObject(JSONObject json) {
         // Annotated fields (close_info, flags, timestamp) are filled by the parent; the rest are
         // read by hand below.
-        super.fromJSONObject(obj);
+        super.fromJSONObject(json);
 
         // Doctor and problem info are built even when their keys are absent, so what follows
         // depends on how those classes treat a null object.
-        mDoctor = (DoctorDetail) new DoctorDetail().fromJSONObject(obj.optJSONObject("doctor"));
+        mDoctor = (DoctorDetail) new DoctorDetail().fromJSONObject(json.optJSONObject("doctor"));
 
-        this.mProblemInfo = (ProblemInfo) new ProblemInfo().fromJSONObject(obj.optJSONObject("problem"));
+        this.mProblemInfo = (ProblemInfo) new ProblemInfo().fromJSONObject(json.optJSONObject("problem"));
 
         // Nav menu, header and footer are assigned even when their arrays are missing; bottom,
         // float and alerts keep their old values when theirs are missing.
-        mNavMenu = NavMenuDetail.fromJSONArray(obj.optJSONArray("nav_menu"), NavMenuDetail.class);
-        mHeader = HeaderDetail.fromJSONArray(obj.optJSONArray("header"), HeaderDetail.class);
-        mFooter = FooterDetail.fromJSONArray(obj.optJSONArray("footer"), FooterDetail.class);
+        mNavMenu = NavMenuDetail.fromJSONArray(json.optJSONArray("nav_menu"), NavMenuDetail.class);
+        mHeader = HeaderDetail.fromJSONArray(json.optJSONArray("header"), HeaderDetail.class);
+        mFooter = FooterDetail.fromJSONArray(json.optJSONArray("footer"), FooterDetail.class);
         // Always creates a FavorStatus; a missing key gives an empty status string.
-        mFavorInfo = new FavorStatus(obj.optString("favor_status"));
-        JSONArray jsonArray = obj.optJSONArray("bottom");
+        mFavorInfo = new FavorStatus(json.optString("favor_status"));
+        JSONArray jsonArray = json.optJSONArray("bottom");
         if (jsonArray != null) {
             mBottom = BottomDetail.fromJSONArray(jsonArray, BottomDetail.class);
         }
 
-        JSONArray jsonArray1 = obj.optJSONArray("float");
+        JSONArray jsonArray1 = json.optJSONArray("float");
         if (jsonArray1 != null) {
             mFloat = FloatDetail.fromJSONArray(jsonArray1, FloatDetail.class);
         }
 
-        JSONArray jsonArray2 = obj.optJSONArray("alert_info");
+        JSONArray jsonArray2 = json.optJSONArray("alert_info");
         if (jsonArray2 != null) {
             mAlerts = AlertDetail.fromJSONArray(jsonArray2, AlertDetail.class);
         }
@@ -165,7 +165,7 @@ public class ProblemDetail extends JSONableObject {
         // Always a new list, so the post list is never null after parsing and isEmptyProblem only
         // needs to check its size.
         mPostList = new LinkedList<ProblemDetail2>();
-        JSONArray jsonArray3 = obj.optJSONArray("contents");
+        JSONArray jsonArray3 = json.optJSONArray("contents");
         if (jsonArray3 != null) {
 
             JSONObject contentObj;

@@ -167,8 +167,8 @@ public class QAUnlimitListDetail extends JSONableObject {
         problemDetail = parseToProblemDetail();
         List<ProblemPost> postList = new ArrayList<ProblemPost>();
         for (int i = 0; i < problemDetail.getPostList().size(); i++) {
-            ProblemDetail2 obj = problemDetail.getPostList().get(i);
-            postList.addAll(obj.getPostList());
+            ProblemDetail2 detail = problemDetail.getPostList().get(i);
+            postList.addAll(detail.getPostList());
         }
         return postList;
     }

@@ -37,17 +37,17 @@ final class ProximitySensorListener implements SensorEventListener {
             arrayList.add(Float.valueOf(valueOf));
         }
         if (!this.audioHelper.isHeadsetOn()) {
-            Object obj;
+            Object far;
             float f = sensorEvent.values[0];
             boolean isSpeakerphoneOn = this.audioHelper.mAudioManager.isSpeakerphoneOn();
-            // A reading below the sensor's maximum range counts as near (obj null); at or above
+            // A reading below the sensor's maximum range counts as near (far null); at or above
             // the maximum counts as far.
             if (Float.compare(f, this.maxRange) < 0) {
-                obj = null;
+                far = null;
             } else {
-                obj = 1;
+                far = 1;
             }
-            if (obj == null) {
+            if (far == null) {
                 // Toasts and switches only when the route actually changes, so repeated readings
                 // stay silent.
                 if (isSpeakerphoneOn) {

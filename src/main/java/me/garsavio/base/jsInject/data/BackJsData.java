@@ -22,9 +22,9 @@ public class BackJsData extends JSONableObject {
     public boolean mDoClose = false;
 
     @Override
-    public Object fromJSONObject(JSONObject obj) {
+    public Object fromJSONObject(JSONObject json) {
         // The cast relies on the parent parsing into this same instance and returning it.
-        BackJsData backJsData = (BackJsData) super.fromJSONObject(obj);
+        BackJsData backJsData = (BackJsData) super.fromJSONObject(json);
 
         // any type other than close is treated as back
         if (!TYPE_CLOSE.equals(backJsData.mType))

@@ -25,15 +25,15 @@ public class CoutlyEvent extends JSONableObject {
     public HashMap<String, String> mSegment;
 
     @Override
-    public Object fromJSONObject(JSONObject obj) {
-        CoutlyEvent event = (CoutlyEvent) super.fromJSONObject(obj);
+    public Object fromJSONObject(JSONObject json) {
+        CoutlyEvent event = (CoutlyEvent) super.fromJSONObject(json);
         // Set before parsing so callers get an empty map, never null, when "segmentation" is
         // missing or bad.
         event.mSegment = new HashMap<String, String>();
         try {
             // getJSONObject throws rather than returning null when the key is absent, so that case
             // ends up in the catch below.
-            JSONObject jsonSeg = obj.getJSONObject("segmentation");
+            JSONObject jsonSeg = json.getJSONObject("segmentation");
             if (jsonSeg != null) {
                 Iterator<String> keyIter = jsonSeg.keys();
 
