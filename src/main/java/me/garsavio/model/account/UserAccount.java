@@ -721,7 +721,7 @@ public final class UserAccount extends BaseModel {
     @Override
 	public final ParseResult fromString(String jsonStr) {
         try {
-            JSONObject localJSONObject = NBSJSONObjectInstrumentation.init(jsonStr);
+            JSONObject json = NBSJSONObjectInstrumentation.init(jsonStr);
 
             /**
              * 设置头像URL
@@ -730,33 +730,33 @@ public final class UserAccount extends BaseModel {
              * QQ登录用户昵称
              * 是否存在绑定手机号
              */
-            if (localJSONObject.optBoolean("success", true)) {
-				setPortraitUrl(localJSONObject.optString("image"));
-				this.mDisplayName = localJSONObject.optString("display_name");
-                this.mOpenId = localJSONObject.optString("open_id");
-				setNickname(localJSONObject.optString("user_name", ""));
-                this.mHasBindPhone = localJSONObject.optBoolean("has_bind_phone");
+            if (json.optBoolean("success", true)) {
+				setPortraitUrl(json.optString("image"));
+				this.mDisplayName = json.optString("display_name");
+                this.mOpenId = json.optString("open_id");
+				setNickname(json.optString("user_name", ""));
+                this.mHasBindPhone = json.optBoolean("has_bind_phone");
 
-                JSONObject vipJson = localJSONObject.optJSONObject("vip_info");
+                JSONObject vipJson = json.optJSONObject("vip_info");
                 if( vipJson != null)
                     setVipInfo((MyVipInfo)(new MyVipInfo()).fromJSONObject(vipJson));
-                this.mShowWearableEquip = localJSONObject.optBoolean("show_wearable_equip", false);
+                this.mShowWearableEquip = json.optBoolean("show_wearable_equip", false);
 
                 // 如果存在则记录签约状态
-                if(localJSONObject.has("personal_service_status")) {
+                if(json.has("personal_service_status")) {
                     // 家庭医生签约状态
-                    mPersonalServiceStatus = localJSONObject.getString("personal_service_status");
+                    mPersonalServiceStatus = json.getString("personal_service_status");
                 }
 
                 // 返回用户ID
-                if (localJSONObject.has(USER_ID_KEY)) {
-                    mUserId = localJSONObject.optInt(USER_ID_KEY);
+                if (json.has(USER_ID_KEY)) {
+                    mUserId = json.optInt(USER_ID_KEY);
                 }
 
                 // 更替版本
-                String newVersion = localJSONObject.optString("new_version", "1.0.0");
-                String newUpdateDate = localJSONObject.optString("new_updateds", "");
-                String newUrl = localJSONObject.optString("new_url", "");
+                String newVersion = json.optString("new_version", "1.0.0");
+                String newUpdateDate = json.optString("new_updateds", "");
+                String newUrl = json.optString("new_url", "");
 
                 // 设置是否更新
                 AppVersionManager.getInstance(mContext).setNewVersion(newVersion, newUpdateDate, newUrl);

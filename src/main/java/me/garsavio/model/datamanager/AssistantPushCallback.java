@@ -19,8 +19,8 @@ final class AssistantPushCallback implements NetworkOperation.OperationListener 
         // Both the result and its data are checked; otherwise the failure handler runs, which does
         // nothing.
         if (result != null && result.getData() != null) {
-            SwitchStatusOperation.AssistantPushInfo obj = (SwitchStatusOperation.AssistantPushInfo) result.getData();
-            deviceSettings.setAssistantPush(obj.isAssistantPush);
+            SwitchStatusOperation.AssistantPushInfo pushInfo = (SwitchStatusOperation.AssistantPushInfo) result.getData();
+            deviceSettings.setAssistantPush(pushInfo.isAssistantPush);
             // Tells any local receivers of ACTION_REFRESH_PUSH_VIEW to redraw after the new flag
             // is stored.
             LocalBroadcastManager.getInstance(deviceSettings.context).sendBroadcast(new Intent("me.garsavio.assistant.ACTION_REFRESH_PUSH_VIEW"));

@@ -81,20 +81,20 @@ public final class ReceivedMsgRecord {
      * Any exception while reading the array is swallowed and reported as "not found".
      */
     private <T> boolean isValInJsonArray(JSONArray jSONArray, T val) {
-        boolean z = false;
+        boolean found = false;
         int i = 0;
         try {
             while (i < jSONArray.length()) {
-                Object obj = jSONArray.get(i);
+                Object item = jSONArray.get(i);
                 i++;
-                if (obj.equals(val)) {
+                if (item.equals(val)) {
                     return true;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return found;
     }
 
     /**

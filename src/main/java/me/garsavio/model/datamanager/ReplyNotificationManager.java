@@ -48,10 +48,10 @@ public final class ReplyNotificationManager {
                 // list, and the rest are dropped.
                 JSONArray arr = new JSONArray(s);
                 for (int i = 0; i < arr.length(); i++) {
-                    JSONObject obj = arr.getJSONObject(i);
+                    JSONObject json = arr.getJSONObject(i);
 
                     ProblemReply reply = new ProblemReply();
-                    reply.problemId = obj.getInt("p");
+                    reply.problemId = json.getInt("p");
 
                     repliesList.add(reply);
                 }
@@ -106,12 +106,12 @@ public final class ReplyNotificationManager {
             JSONArray arr = new JSONArray();
 
             for (ProblemReply reply : repliesList) {
-                JSONObject obj = new JSONObject();
+                JSONObject json = new JSONObject();
                 // Each entry is an object with the single key "p", the same key the constructor
                 // reads back.
-                obj.put("p", reply.problemId);
+                json.put("p", reply.problemId);
 
-                arr.put(obj);
+                arr.put(json);
             }
 
             String s = NBSJSONArrayInstrumentation.toString(arr);

@@ -20,24 +20,24 @@ final class StartPageAdCallback implements NetworkOperation.OperationListener {
 	}
 
 	@Override
-	public final void operationExecutedSuccess(NetworkOperation paramNetworkOperation, NetworkOperation.OperationResult paramOperationResult) {
+	public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
 		// A missing result or missing data is handled the same as a failed request, with no
 		// exception.
-		if (paramOperationResult == null || paramOperationResult.getData() == null) {
-			operationExecutedFailed(paramNetworkOperation, null);
+		if (result == null || result.getData() == null) {
+			operationExecutedFailed(operation, null);
 		} else {
-			StartPageAdInfo localData = (StartPageAdInfo)paramOperationResult.getData();
+			StartPageAdInfo adInfo = (StartPageAdInfo)result.getData();
 			if (listener != null) {
 				// The listener hears first, before the data is saved to file or images are queued.
-				listener.onGetRemoteDataFinish(localData, null);
+				listener.onGetRemoteDataFinish(adInfo, null);
 			}
-			manager.saveToFile(localData);
-			manager.downloadImages(context, localData.startPageAds);
+			manager.saveToFile(adInfo);
+			manager.downloadImages(context, adInfo.startPageAds);
 		}
 	}
 
 	@Override
-	public final void operationExecutedFailed(NetworkOperation paramNetworkOperation, Exception e) {
+	public final void operationExecutedFailed(NetworkOperation operation, Exception e) {
 		if (listener != null) {
 			listener.onGetRemoteDataFinish(null, e);
 		}

@@ -16,16 +16,16 @@ final class UserPushInfoCallback implements NetworkOperation.OperationListener {
 
         // A null payload is treated as failure, which does nothing, so the stored flags stay as
         // they were.
-        PushSettingOperation.PushSettings obj = (PushSettingOperation.PushSettings) result.getData();
-        if (obj == null) {
+        PushSettingOperation.PushSettings settings = (PushSettingOperation.PushSettings) result.getData();
+        if (settings == null) {
             operationExecutedFailed(op, null);
             return;
         }
         // All four flags are overwritten from the server reply, replacing any choice made locally.
-        deviceSettings.setIsRevDocPush(obj.isRevDocPush);
-        deviceSettings.setIsRevNewsPush(obj.isRevNewsPush);
-        deviceSettings.setIsHealthPlanPush(obj.isRevHealthPush);
-        deviceSettings.setIsCommunityPush(obj.isRevCommunityPush);
+        deviceSettings.setIsRevDocPush(settings.isRevDocPush);
+        deviceSettings.setIsRevNewsPush(settings.isRevNewsPush);
+        deviceSettings.setIsHealthPlanPush(settings.isRevHealthPush);
+        deviceSettings.setIsCommunityPush(settings.isRevCommunityPush);
     }
 
     @Override

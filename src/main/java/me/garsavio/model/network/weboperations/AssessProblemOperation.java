@@ -55,8 +55,8 @@ public final class AssessProblemOperation extends PostOperation {
         // Stays null if the body cannot be parsed, and that null still goes into the result.
         UserProblem problem = null;
         try {
-            JSONObject obj = NBSJSONObjectInstrumentation.init(responseString);
-            problem = (UserProblem) JsonMapper.j2o(obj, UserProblem.class);
+            JSONObject json = NBSJSONObjectInstrumentation.init(responseString);
+            problem = (UserProblem) JsonMapper.j2o(json, UserProblem.class);
             // the title arrives URL-encoded twice
             problem.setProblemTitle(URLDecoder.decode(URLDecoder.decode(problem.getProblemTitle())));
             return new NetworkOperation.OperationResult(problem);
