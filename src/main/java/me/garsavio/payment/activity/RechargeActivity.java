@@ -52,13 +52,13 @@ public class RechargeActivity extends CYSupportNetworkActivity implements
 	private static final int REQUEST_RECHARGE = 1;
 
 	@ClickResponder(idStr = "recharge_tv")
-	protected void onRechargeTvClick(View paramView) {
+	protected void onRechargeTvClick(View v) {
 		// For a result, so a finished recharge reloads the balance (onActivityResult).
 		NV.or(this, REQUEST_RECHARGE, RechargeInputAmountActivity.class);
 	}
 
 	@ClickResponder(idStr = "withdraw_tv")
-	protected void onWithdrawBtnClick(View paramView) {
+	protected void onWithdrawBtnClick(View v) {
 
 		new AlertDialog(this)
 				.setTitle("提示")
@@ -70,8 +70,8 @@ public class RechargeActivity extends CYSupportNetworkActivity implements
 	}
 
 	@Override
-	protected void onContinueCreate(Bundle paramBundle) {
-		super.onContinueCreate(paramBundle);
+	protected void onContinueCreate(Bundle savedInstanceState) {
+		super.onContinueCreate(savedInstanceState);
 		setTitle(R.string.recharge_own_balance);
 		EventLogger.getInstance(getApplicationContext()).addEvent(
 				"UserCenterBalance");

@@ -58,8 +58,8 @@ public class RechargeInputAmountActivity extends CYSupportNetworkActivity
 	}
 
 	@Override
-	protected void onContinueCreate(Bundle paramBundle) {
-		super.onContinueCreate(paramBundle);
+	protected void onContinueCreate(Bundle savedInstanceState) {
+		super.onContinueCreate(savedInstanceState);
 		setTitle(R.string.recharge_title);
 		EventLogger.getInstance(this).addEvent("BalanceRechargeClick");
 

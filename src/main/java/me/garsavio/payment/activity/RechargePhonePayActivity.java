@@ -47,8 +47,8 @@ public class RechargePhonePayActivity extends CYSupportNetworkActivity implement
     String mOrderId;
 
     @Override
-    protected void onContinueCreate(Bundle arg0) {
-        super.onContinueCreate(arg0);
+    protected void onContinueCreate(Bundle savedInstanceState) {
+        super.onContinueCreate(savedInstanceState);
 
         setTitle(R.string.recharge_phone_pay_title);
         mInfoView.setText(Html.fromHtml(getString(R.string.recharge_phone_pay_info)));
