@@ -159,10 +159,10 @@ public final class PedoUtil {
                     // and any failure falls back to true.
                     Class<?> cls = Class.forName("android.app.AppOpsManager");
                     Method method = cls.getDeclaredMethod("checkOpNoThrow", int.class, int.class, String.class);
-                    Object obj =
+                    Object mode =
                             method.invoke(ops, 50, info.uid, GarsavioApp.getAppContext().getPackageName());
                     // Only MODE_IGNORED counts as denied; other modes leave the result true.
-                    if ((int) obj == AppOpsManager.MODE_IGNORED) {
+                    if ((int) mode == AppOpsManager.MODE_IGNORED) {
                         ret = false;
                     }
                 } catch (Exception e) {

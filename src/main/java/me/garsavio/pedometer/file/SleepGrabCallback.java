@@ -18,15 +18,15 @@ final class SleepGrabCallback implements NetworkOperation.OperationListener {
     final boolean mergeLocal;
     final SleepDataManager sleepManager;
 
-    SleepGrabCallback(SleepDataManager sleepManager, SleepDataManager.GrabListListener listener, List List, boolean mergeLocal) {
+    SleepGrabCallback(SleepDataManager sleepManager, SleepDataManager.GrabListListener listener, List localList, boolean mergeLocal) {
         this.sleepManager = sleepManager;
         this.listener = listener;
-        this.localList = List;
+        this.localList = localList;
         this.mergeLocal = mergeLocal;
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation arg0, NetworkOperation.OperationResult result) {
+    public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
         SleepListData data = (SleepListData) result.getData();
         if (null == data) {
             if (null != listener) {
@@ -93,7 +93,7 @@ final class SleepGrabCallback implements NetworkOperation.OperationListener {
     }
 
     @Override
-    public final void operationExecutedFailed(NetworkOperation arg0, Exception arg1) {
+    public final void operationExecutedFailed(NetworkOperation operation, Exception exception) {
         if (null != listener) {
             listener.onGrabSleepList(false, localList);
         }

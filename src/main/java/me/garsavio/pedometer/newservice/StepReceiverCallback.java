@@ -8,14 +8,14 @@ import me.garsavio.pedometerservice.StepDataReceiver;
  * Lets the registry re-register the step receiver through the shared manager.
  */
 final class StepReceiverCallback implements StepDataReceiver {
-    final Context val$context;
+    final Context context;
 
     StepReceiverCallback(final Context context) {
-        val$context = context;
+        this.context = context;
     }
 
     @Override
     public final void registerStepDataReceiver() {
-        StepReceiverManager.getInstance(val$context).registerStepDataReceiver();
+        StepReceiverManager.getInstance(context).registerStepDataReceiver();
     }
 }

@@ -13,20 +13,20 @@ import me.garsavio.pedometer.service.PedometerService;
  * BOOT_COMPLETED.
  */
 final class BootCompleteTask implements Runnable {
-    final Context val$context;
+    final Context context;
     final Intent mIntent;
 
     BootCompleteTask(final Intent intent, final Context context) {
         mIntent = intent;
-        val$context = context;
+        this.context = context;
     }
 
     @Override
     public final void run() {
         // A null intent is treated like a boot event, so callers can run this without an intent.
         if (PedoUtil.isPedoSwitch() && (mIntent == null || TextUtils.equals(mIntent.getAction(), Intent.ACTION_BOOT_COMPLETED))) {
-            PedometerService.startService(val$context);
-            PedometerAcquireCpuService.startService(val$context);
+            PedometerService.startService(context);
+            PedometerAcquireCpuService.startService(context);
         }
     }
 }

@@ -14,11 +14,11 @@ import me.garsavio.pedometer.file.StepCounterManager;
 final class StepListCallback implements StepCounterManager.StepListListener {
 
     final NotificationAudience mOwner;
-    final Context val$context;
+    final Context context;
 
     StepListCallback(NotificationAudience notificationaudience, Context context) {
         mOwner = notificationaudience;
-        val$context = context;
+        this.context = context;
     }
 
 	@Override
@@ -26,12 +26,12 @@ final class StepListCallback implements StepCounterManager.StepListListener {
         if (success) {
             // The fetch time is stored on any successful fetch, even an empty one, which holds off
             // refetching for 24 hours.
-            mOwner.setUpdateTime(val$context, System.currentTimeMillis());
+            mOwner.setUpdateTime(context, System.currentTimeMillis());
 
             // Redraws only when the first entry is today and the local count has become positive.
             if (stepList.size() > 0 && DateTimeUtils.isCurrentDay(stepList.get(0).date)) {
                 if(StepCounterManager.sharedInstance().getCurrentStep() > 0){
-                    mOwner.showNotification(val$context);
+                    mOwner.showNotification(context);
                 }
             }
         }

@@ -128,30 +128,30 @@ public final class MotionSensorManager {
     
     public void setAccFrequencyChange(int frequencyChange) {
         SharedPreferences preferences = getUserPreferences();
-        SharedPreferences.Editor localEditor = preferences.edit();
-        localEditor.putInt("ACC_FREQUENCY_CHANGE", frequencyChange);
-        localEditor.commit();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("ACC_FREQUENCY_CHANGE", frequencyChange);
+        editor.commit();
         isAccFrequencyChange_ = frequencyChange;
     }
     
     public void setAccelerometerFrozen(int aFrozen) {
         SharedPreferences preferences = getUserPreferences();
         
-        SharedPreferences.Editor localEditor = preferences.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         
-        localEditor.putInt("ACC_FROZON_ON_STANDBY", aFrozen);
+        editor.putInt("ACC_FROZON_ON_STANDBY", aFrozen);
         
-        localEditor.commit();
+        editor.commit();
     }
     
     public void setGravity(float gravity) {
         SharedPreferences preferences = getUserPreferences();
         
-        SharedPreferences.Editor localEditor = preferences.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         
-        localEditor.putFloat("ACC_GRAVITY", gravity);
+        editor.putFloat("ACC_GRAVITY", gravity);
         
-        localEditor.commit();
+        editor.commit();
 
         mGravity = gravity;
         mGravityInv = 1.0f / mGravity;
@@ -160,11 +160,11 @@ public final class MotionSensorManager {
     public void setWakeupAligned(int aligned) {
         SharedPreferences preferences = getUserPreferences();
         
-        SharedPreferences.Editor localEditor = preferences.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         
-        localEditor.putInt("WAKEUP_ALIGNED", aligned);
+        editor.putInt("WAKEUP_ALIGNED", aligned);
         
-        localEditor.commit();
+        editor.commit();
         mIsWakeupAligned = aligned;
     }
     
