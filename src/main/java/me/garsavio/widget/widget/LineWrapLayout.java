@@ -45,11 +45,11 @@ public class LineWrapLayout extends ViewGroup {
     private int mMaxHeight = 0;
 
     @Override
-    protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Lines are rebuilt from the real bounds before layout, because onMeasure built them from
         // measured width starting at 0.
-        measureChildren(arg1, arg2, arg3, arg4);
-        layoutChildren(arg1, arg2, arg3, arg4);
+        measureChildren(left, top, right, bottom);
+        layoutChildren(left, top, right, bottom);
     }
 
     @Override
@@ -89,10 +89,10 @@ public class LineWrapLayout extends ViewGroup {
     }
 
     /**
-     * arg1..arg4 are left, top, right, bottom. Line.width holds the space left in a line, and it
+     * Line.width holds the space left in a line, and it
      * can go negative when one child is wider than the line.
      */
-    private void measureChildren(int arg1, int arg2, int arg3, int arg4) {
+    private void measureChildren(int left, int top, int right, int bottom) {
         mLineList.clear();
         mMaxWidth = 0;
         mMaxHeight = 0;
@@ -100,18 +100,18 @@ public class LineWrapLayout extends ViewGroup {
             View view = getChildAt(i);
             if (view.getVisibility() != View.GONE) {
                 LayoutParams lp = view.getLayoutParams();
-                int localWidth = lp.width;
-                int localHeight = lp.height;
+                int childWidth = lp.width;
+                int childHeight = lp.height;
                 // Negative LayoutParams such as MATCH_PARENT or WRAP_CONTENT fall back to the
                 // measured size.
-                if (localWidth < 0)
-                    localWidth = view.getMeasuredWidth();
-                if (localHeight < 0)
-                    localHeight = view.getMeasuredHeight();
-                if (!accomodateChild(view, localWidth, localHeight)) {
+                if (childWidth < 0)
+                    childWidth = view.getMeasuredWidth();
+                if (childHeight < 0)
+                    childHeight = view.getMeasuredHeight();
+                if (!accomodateChild(view, childWidth, childHeight)) {
                     Line line = new Line();
-                    line.width = arg3 - arg1 - getPaddingLeft() - getPaddingRight() - localWidth - mHorizontalSpacing;
-                    line.height = localHeight;
+                    line.width = right - left - getPaddingLeft() - getPaddingRight() - childWidth - mHorizontalSpacing;
+                    line.height = childHeight;
                     line.views.add(view);
                     mLineList.add(line);
                 }
@@ -125,10 +125,10 @@ public class LineWrapLayout extends ViewGroup {
             if (mLineList.size() > 1) {
                 // With more than one line, the width used is the whole span. This includes
                 // padding, which onMeasure then adds again.
-                mMaxWidth = arg3 - arg1;
+                mMaxWidth = right - left;
             }
             else {
-                mMaxWidth = arg3 - arg1 - getPaddingLeft() - getPaddingRight();
+                mMaxWidth = right - left - getPaddingLeft() - getPaddingRight();
                 // For a single line the width used is the line width minus the space left. For
                 // example, 300 available with 80 left gives 220. When width left is negative, min
                 // keeps the result at 300.
@@ -146,11 +146,11 @@ public class LineWrapLayout extends ViewGroup {
         }
     }
 
-    private boolean accomodateChild(View view, int localWidth, int localHeight) {
+    private boolean accomodateChild(View view, int childWidth, int childHeight) {
         int index = -1;
         for (int i = 0; i < mLineList.size(); i++) {
             Line line = mLineList.get(i);
-            if (line.width >= localWidth) {
+            if (line.width >= childWidth) {
                 // Best fit means the line with the most room left; on ties the earliest such line
                 // wins.
                 if (index < 0 || line.width > mLineList.get(index).width) {
@@ -160,12 +160,12 @@ public class LineWrapLayout extends ViewGroup {
         }
         if (index >= 0) {
             Line line = mLineList.get(index);
-            if (localHeight > line.height) {
-                line.height = localHeight;
+            if (childHeight > line.height) {
+                line.height = childHeight;
             }
             // Spacing is charged after every child, including the last one in a line, so the fit
             // test is slightly stricter than needed.
-            line.width -= localWidth;
+            line.width -= childWidth;
             line.width -= mHorizontalSpacing;
             line.views.add(view);
         }
@@ -188,21 +188,21 @@ public class LineWrapLayout extends ViewGroup {
                 if (view.getVisibility() == View.GONE)
                     continue;
                 LayoutParams lp = view.getLayoutParams();
-                int localWidth = lp.width;
-                int localHeight = lp.height;
-                if (localWidth < 0)
-                    localWidth = view.getMeasuredWidth();
-                if (localHeight < 0)
-                    localHeight = view.getMeasuredHeight();
+                int childWidth = lp.width;
+                int childHeight = lp.height;
+                if (childWidth < 0)
+                    childWidth = view.getMeasuredWidth();
+                if (childHeight < 0)
+                    childHeight = view.getMeasuredHeight();
                 // A lone child wider than the content area is clipped to the right padding edge.
-                if (line.views.size() == 1 && localWidth > fromRight - fromLeft) {
+                if (line.views.size() == 1 && childWidth > fromRight - fromLeft) {
                     view.layout(fromLeftCopy - fromLeft + getPaddingLeft(), fromTopCopy - fromTop + getPaddingTop(), fromRight
-                            - fromLeft + getPaddingLeft(), fromTopCopy + localHeight - fromTop + getPaddingTop());
+                            - fromLeft + getPaddingLeft(), fromTopCopy + childHeight - fromTop + getPaddingTop());
                 }
                 else {
                     view.layout(fromLeftCopy - fromLeft + getPaddingLeft(), fromTopCopy - fromTop + getPaddingTop(), fromLeftCopy
-                            + localWidth - fromLeft + getPaddingLeft(), fromTopCopy + localHeight - fromTop + getPaddingTop());
-                    fromLeftCopy += localWidth + mHorizontalSpacing;
+                            + childWidth - fromLeft + getPaddingLeft(), fromTopCopy + childHeight - fromTop + getPaddingTop());
+                    fromLeftCopy += childWidth + mHorizontalSpacing;
                 }
             }
             fromTopCopy += line.height + mVerticalSpacing;
