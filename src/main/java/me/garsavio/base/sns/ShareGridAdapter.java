@@ -36,20 +36,19 @@ final class ShareGridAdapter extends BaseAdapter {
 
     @Override
     public final View getView(final int position, final View convertView, final ViewGroup parent) {
-        ImageView localView;
+        ImageView imageView;
         // The cell_share_grid root must be an ImageView, or this cast and the one for recycled
         // views fail.
         if (convertView == null) {
-            View view = LayoutInflater.from(dialog.mActivity).inflate(AppResources.LayoutRes.cell_share_grid, dialog.mGridView, false);
-            localView = (ImageView) view;
+            imageView = (ImageView) LayoutInflater.from(dialog.mActivity).inflate(AppResources.LayoutRes.cell_share_grid, dialog.mGridView, false);
         } else {
-            localView = (ImageView) convertView;
+            imageView = (ImageView) convertView;
         }
-        ShareEntry localPlatform = (ShareEntry) this.getItem(position);
+        ShareEntry entry = (ShareEntry) this.getItem(position);
         // The icon is chosen by share type alone.
-        int identifier = dialog.getIconIdByShareType(localPlatform.getShareType());
-        localView.setImageResource(identifier);
-        return localView;
+        int identifier = dialog.getIconIdByShareType(entry.getShareType());
+        imageView.setImageResource(identifier);
+        return imageView;
     }
 
     final GarsavioShareDialog dialog;

@@ -15,8 +15,7 @@ final class SharePriorityComparator implements Comparator {
     public final int compare(Object obj, Object other) {
         final ShareEntry sharePlatform = (ShareEntry) obj;
         final ShareEntry sharePlatform2 = (ShareEntry) other;
-        final int result = sharePlatform.getPriority() - sharePlatform2.getPriority();
-        return result;
+        return sharePlatform.getPriority() - sharePlatform2.getPriority();
     }
 
     final GarsavioShareDialog dialog;

@@ -74,46 +74,46 @@ public final class DailyRequestManager extends CachedDataManager<DailyRequestDat
     }
 
     public final ArrayList<DocGoodAt> getDocGoodAtList() {
-        return ((DailyRequestData) getLocalData()).getDocGoodAtList();
+        return getLocalData().getDocGoodAtList();
     }
 
     public final String getClinicDisclaimerInfo() {
-        return ((DailyRequestData) getLocalData()).getClinicDisclaimerInfo();
+        return getLocalData().getClinicDisclaimerInfo();
     }
 
     public final String getAskWelcomeInfo() {
-        return ((DailyRequestData) getLocalData()).getAskWelcomeInfo();
+        return getLocalData().getAskWelcomeInfo();
     }
 
     public final String getSymptomDescInfo() {
-        return ((DailyRequestData) getLocalData()).getSymptomDescInfo();
+        return getLocalData().getSymptomDescInfo();
     }
 
     public final String getHealthInfoNoDiseaseInfo() {
-        return ((DailyRequestData) getLocalData()).getHealthInfoNoDiseaseInfo();
+        return getLocalData().getHealthInfoNoDiseaseInfo();
     }
 
     public final Survey getSurvey() {
-        return ((DailyRequestData) getLocalData()).getSurvey();
+        return getLocalData().getSurvey();
     }
 
     public final String getSimilarProblemHint() {
-        return ((DailyRequestData) getLocalData()).getSimilarProblemHint();
+        return getLocalData().getSimilarProblemHint();
     }
 
     public final String getRefundHint() {
-        return ((DailyRequestData) getLocalData()).getRefundHint();
+        return getLocalData().getRefundHint();
     }
 
     public final int getProblemPrice() {
-        return ((DailyRequestData) getLocalData()).getProblemPrice();
+        return getLocalData().getProblemPrice();
     }
 
     /**
      * Falls back to a fixed string when the server sends none or an empty one.
      */
     public final String getIdeaPrice() {
-        String ideaPrice = ((DailyRequestData) getLocalData()).getIdeaPrice();
+        String ideaPrice = getLocalData().getIdeaPrice();
         if (TextUtils.isEmpty(ideaPrice)) {
             return "82.5%用户选择";
         }
@@ -121,15 +121,15 @@ public final class DailyRequestManager extends CachedDataManager<DailyRequestDat
     }
 
     public final String getNewVersion() {
-        return ((DailyRequestData) getLocalData()).getNewVersion();
+        return getLocalData().getNewVersion();
     }
 
     public final String getNewUpdates() {
-        return ((DailyRequestData) getLocalData()).getNewUpdates();
+        return getLocalData().getNewUpdates();
     }
 
     public final String getContactNumber() {
-        return ((DailyRequestData) getLocalData()).getContactNumber();
+        return getLocalData().getContactNumber();
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class DailyRequestManager extends CachedDataManager<DailyRequestDat
     }
 
     private boolean shouldUpdate(Context ctx) {
-        DailyRequestData localData = (DailyRequestData) getLocalData();
+        DailyRequestData localData = getLocalData();
         // The refresh-count result is ignored and the method always returns true, so every call
         // sends the request.
         if (localData != null && localData.getRefreshedDate() < TimeUtils.getTodayInt()) {
@@ -200,7 +200,7 @@ public final class DailyRequestManager extends CachedDataManager<DailyRequestDat
     }
 
     public final ArrayList<ClinicInfo> getClinicList() {
-        ArrayList<ClinicInfo> clinicList = ((DailyRequestData) getLocalData()).getClinicList();
+        ArrayList<ClinicInfo> clinicList = getLocalData().getClinicList();
         // Falls back to the default clinics when the list is missing or empty after filtering.
         if (clinicList == null || clinicList.size() == 0) {
             return DefaultDataFactory.getDefaultClinic();

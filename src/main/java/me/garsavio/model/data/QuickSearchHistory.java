@@ -56,7 +56,7 @@ public class QuickSearchHistory extends SearchHistoryManager {
             // Only names of at most 20 bytes in GBK are kept, which is about 10 Chinese
             // characters.
             if (hospNewestName.getBytes(Charset.forName("GBK")).length <= 20) {
-                ArrayList<String> tmpCacheList = (ArrayList<String>) getLocalData();
+                ArrayList<String> tmpCacheList = getLocalData();
                 // Moves an existing entry to the top instead of storing a duplicate.
                 if (tmpCacheList.contains(hospNewestName)) {
                     tmpCacheList.remove(hospNewestName);
