@@ -43,7 +43,7 @@ public final class H5DebugHelper {
     }
 
     private H5DebugHelper(Context context) {
-        mPreferences = context.getSharedPreferences(PREFRENCE_NAME, 0);
+        mPreferences = context.getSharedPreferences(PREFRENCE_NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package me.garsavio.base.debug;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import me.garsavio.model.network.NetworkOperation;
@@ -15,7 +16,7 @@ final class LoginCallback implements NetworkOperation.OperationListener {
     public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
         // Shows whatever cookie is stored under doc_cookie in doc_info, or empty text if none is
         // stored.
-        SharedPreferences preferences = activity.getSharedPreferences("doc_info", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("doc_info", Context.MODE_PRIVATE);
         String cookie = preferences.getString("doc_cookie", "");
         activity.setTitle(cookie + ", login success");
     }

@@ -230,17 +230,17 @@ public abstract class BaseInputBarFragment extends CYDoctorNetworkFragment
             // restores them only when they were allowed by showVoiceAction or showMoreAction.
             if (s.length() >= 1)
             {
-                this.vButton1.setVisibility(8);
-                this.vButton3.setVisibility(8);
+                this.vButton1.setVisibility(View.GONE);
+                this.vButton3.setVisibility(View.GONE);
                 this.sendBtn.setEnabled(true);
             } else {
                 this.sendBtn.setEnabled(false);
                 if (mShowVoiceAction)
                 {
-                    this.vButton1.setVisibility(0);
+                    this.vButton1.setVisibility(View.VISIBLE);
                 }
                 if (mShowMoreAction){
-                    this.vButton3.setVisibility(0);
+                    this.vButton3.setVisibility(View.VISIBLE);
                 }
             }
         }

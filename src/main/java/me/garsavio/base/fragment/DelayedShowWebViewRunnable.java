@@ -1,5 +1,7 @@
 package me.garsavio.base.fragment;
 
+import android.view.View;
+
 final class DelayedShowWebViewRunnable implements Runnable {
     final WebClient webClient;
 
@@ -9,7 +11,7 @@ final class DelayedShowWebViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 0 is VISIBLE; this is the delayed reveal posted from onPageFinished.
-        this.webClient.webFragment.mWebView.setVisibility(0);
+        // This is the delayed reveal posted from onPageFinished.
+        this.webClient.webFragment.mWebView.setVisibility(View.VISIBLE);
     }
 }

@@ -12,9 +12,9 @@ final class EditKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean isConsume = false;
-        // 4 is KEYCODE_BACK. Back is consumed only while a button is selected; otherwise false
+        // Back is consumed only while a button is selected; otherwise false
         // lets it proceed normally.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.inputBarFragment.hasButtonSelected()) {
                 this.inputBarFragment.hideDetailPanel();
                 this.inputBarFragment.turnOffAllInput();

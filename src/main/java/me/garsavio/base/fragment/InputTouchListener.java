@@ -17,9 +17,9 @@ final class InputTouchListener implements View.OnTouchListener {
         // Nothing happens while the voice button is selected.
         if (!inputBarFragment.mIvVoiceButton.isSelected()) {
             inputBarFragment.mEventBus.post(new CloseMoreEvent());
-            // 0 is ACTION_DOWN, so the panel hides once per gesture while CloseMoreEvent posts on
+            // The panel hides once per gesture while CloseMoreEvent posts on
             // every event.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 inputBarFragment.hideDetailPanel();
                 inputBarFragment.turnOffAllInput();
             }

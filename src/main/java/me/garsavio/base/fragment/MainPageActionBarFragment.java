@@ -65,10 +65,10 @@ public class MainPageActionBarFragment extends CYDoctorFragment {
     private void setMessageBadge() {
         if (BadgeManager.getMessageBadgeNum() > 0) {
             this.mBadgeTv.setText(BadgeManager.getMessageBadgeNum() > 99 ? "99+" : Integer.toString(BadgeManager.getMessageBadgeNum()));
-            this.mBadgeTv.setVisibility(0);
+            this.mBadgeTv.setVisibility(View.VISIBLE);
             return;
         }
-        this.mBadgeTv.setVisibility(8);
+        this.mBadgeTv.setVisibility(View.GONE);
     }
 
     /**
@@ -77,16 +77,16 @@ public class MainPageActionBarFragment extends CYDoctorFragment {
      */
     public void setTitleBar(boolean isLogo, String title) {
         if (isLogo) {
-            this.mTitleDivider.setVisibility(8);
+            this.mTitleDivider.setVisibility(View.GONE);
             this.mActionBarContent.setBackgroundResource(R.drawable.A9);
-            this.mSearchLayout.setVisibility(0);
-            this.mTitle.setVisibility(8);
+            this.mSearchLayout.setVisibility(View.VISIBLE);
+            this.mTitle.setVisibility(View.GONE);
             return;
         }
-        this.mTitleDivider.setVisibility(0);
+        this.mTitleDivider.setVisibility(View.VISIBLE);
         this.mActionBarContent.setBackgroundResource(R.drawable.action_bar_bg_2);
-        this.mSearchLayout.setVisibility(8);
-        this.mTitle.setVisibility(0);
+        this.mSearchLayout.setVisibility(View.GONE);
+        this.mTitle.setVisibility(View.VISIBLE);
         this.mTitle.setText(title);
     }
 

@@ -3,6 +3,7 @@ package me.garsavio.base.fragment;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -28,10 +29,10 @@ final class WebClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String url) {
         // Does nothing when mWebView is null.
         if (this.webFragment.mWebView != null) {
-            // Once onReceivedError sets isLoadPageError, finished pages stay GONE (8); nothing in
+            // Once onReceivedError sets isLoadPageError, finished pages stay GONE; nothing in
             // this class clears the flag.
             if (this.webFragment.isLoadPageError) {
-                this.webFragment.mWebView.setVisibility(8);
+                this.webFragment.mWebView.setVisibility(View.GONE);
             } else {
                 this.webFragment.showLoading(false);
                 // The WebView becomes visible 300 ms after loading hides, via
@@ -49,7 +50,7 @@ final class WebClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView webView, int code, String desc, String pailedUrl) {
         this.webFragment.isLoadPageError = true;
-        this.webFragment.mWebView.setVisibility(8);
+        this.webFragment.mWebView.setVisibility(View.GONE);
         this.webFragment.getLoadingFragment().showError(this.webFragment.getString(AppResources.StringRes.listview_load_data_failed_and_retry), AppResources.DrawableRes.icon_load_error);
         if (this.webFragment.mWebClientHandler != null) {
             this.webFragment.mWebClientHandler.onReceivedError(webView, code, desc, pailedUrl);

@@ -1,6 +1,7 @@
 package me.garsavio.base.activity.account660;
 
 import android.content.Context;
+import android.view.View;
 
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.NetworkOperationListener;
@@ -28,10 +29,9 @@ final class ActivateCodeListener extends NetworkOperationListener {
             this.verifyActivity.showToast(data.mMsg.toString());
         } else {
             this.verifyActivity.showToast("\u6211\u4eec\u5df2\u5411\u60a8\u7684\u624b\u673a\u53f7\u7801\u53d1\u9001\u627e\u56de\u5bc6\u7801\u77ed\u4fe1\uff0c\u8bf7\u6ce8\u610f\u67e5\u6536");
-            // 8 and 0 are View.GONE and View.VISIBLE: the resend option is hidden while the
-            // countdown runs.
-            this.verifyActivity.mSendAgainLayout.setVisibility(8);
-            this.verifyActivity.mCountDownLayout.setVisibility(0);
+            // The resend option is hidden while the countdown runs.
+            this.verifyActivity.mSendAgainLayout.setVisibility(View.GONE);
+            this.verifyActivity.mCountDownLayout.setVisibility(View.VISIBLE);
             this.verifyActivity.mTimer.start();
         }
     }

@@ -79,10 +79,10 @@ public class FindPasswordInputActivity extends CYSupportNetworkActivity implemen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 39 is the request code used to open FindPasswordVerifyActivity
         if (requestCode == 39) {
-            // -1 is RESULT_OK, so success is passed up and this screen closes too. Any other
-            // result for 39 is consumed and never reaches super.
-            if (resultCode == -1) {
-                setResult(-1);
+            // Success is passed up and this screen closes too. Any other result for 39 is
+            // consumed and never reaches super.
+            if (resultCode == RESULT_OK) {
+                setResult(RESULT_OK);
                 finish();
                 return;
             }

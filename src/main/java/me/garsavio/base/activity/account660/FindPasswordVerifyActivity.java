@@ -99,11 +99,11 @@ public class FindPasswordVerifyActivity extends CYSupportNetworkActivity impleme
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Same request code and handling as FindPasswordInputActivity. On RESULT_OK (-1) this
+        // Same request code and handling as FindPasswordInputActivity. On RESULT_OK this
         // screen also returns OK and closes, and other results for 39 are swallowed.
         if (requestCode == 39) {
-            if (resultCode == -1) {
-                setResult(-1);
+            if (resultCode == RESULT_OK) {
+                setResult(RESULT_OK);
                 finish();
                 return;
             }

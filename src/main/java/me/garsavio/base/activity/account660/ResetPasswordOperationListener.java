@@ -1,5 +1,6 @@
 package me.garsavio.base.activity.account660;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -19,7 +20,7 @@ final class ResetPasswordOperationListener extends NetworkOperationListener {
     public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
         this.activity.dismissProgressDialog();
         // RESULT_OK is set before finish so the screen that started this one receives it.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         // Only the modify_phone flow updates the locally stored password.
         if (TextUtils.equals(this.activity.mFrom, "modify_phone")) {
             this.activity.showToast(AppResources.StringRes.update_pass_success);

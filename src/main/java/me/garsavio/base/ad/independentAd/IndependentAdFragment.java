@@ -199,7 +199,7 @@ public class IndependentAdFragment extends CYDoctorFragment {
         // load djt banner ad
         BannerAdView djtBanner = new BannerAdView(this.getActivity(), DJTAdUtil.getDJTBannerId(this.mAdTpye), "", "");
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        container.addView(djtBanner, new LinearLayout.LayoutParams(-1, -2));
+        container.addView(djtBanner, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         djtBanner.setListener(new DJTAdListener(this, canRenderLocalAd, data));
         this.mAdListView.addView(bannerAdView);
         this.dealDecoration(bannerAdView);
