@@ -1,5 +1,6 @@
 package me.garsavio.assistant.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,8 +21,7 @@ final class SportConfirmClickListener
             final Intent result = new Intent();
             // The target text must be an integer string, or parseInt throws.
             result.putExtra("step_target", Integer.parseInt(this.activity.mSportTarget.getText().toString()));
-            // -1 is Activity.RESULT_OK.
-            this.activity.setResult(-1, result);
+            this.activity.setResult(Activity.RESULT_OK, result);
             this.activity.finish();
         }
         else {

@@ -1,5 +1,6 @@
 package me.garsavio.assistant.activity;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import me.garsavio.assistant.AppResources;
@@ -18,14 +19,13 @@ final class TabCheckListener
     public void onCheckedChanged(final RadioGroup radioGroup, final int n)
     {
         if (n == AppResources.id.tab_step_daily) {
-            // 4 is View.INVISIBLE, so the space stays reserved and the layout does not shift.
-            this.activity.mDivider.setVisibility(4);
+            // INVISIBLE, so the space stays reserved and the layout does not shift.
+            this.activity.mDivider.setVisibility(View.INVISIBLE);
             this.activity.mTabHost.setCurrentTab(0);
         }
         else if (n == AppResources.id.tab_sleep_step_all) {
             this.activity.mTabHost.setCurrentTab(1);
-            // 0 is View.VISIBLE.
-            this.activity.mDivider.setVisibility(0);
+            this.activity.mDivider.setVisibility(View.VISIBLE);
         }
     }
 

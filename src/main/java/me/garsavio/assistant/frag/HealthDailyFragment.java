@@ -96,7 +96,7 @@ public class HealthDailyFragment extends G7Fragment {
     }
 
     private void pedometerAccuracyHint() {
-        SharedPreferences sharedPreferences = mActivity.getSharedPreferences(pedometerToastSP, 0);
+        SharedPreferences sharedPreferences = mActivity.getSharedPreferences(pedometerToastSP, Context.MODE_PRIVATE);
         long lastTime = sharedPreferences.getLong("last_date", 0);
         // Zero means the hint has never been recorded, so it is shown on first use.
         if (lastTime == 0) {
@@ -116,7 +116,7 @@ public class HealthDailyFragment extends G7Fragment {
         // The timestamp is only stored when the hint is actually shown, so devices with a step
         // sensor are checked again on each creation.
         if (!HealthDailyFragment.hasStepSensorPedometer()) {// 没有计步传感器的，才有提示
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences(pedometerToastSP, 0);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences(pedometerToastSP, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putLong("last_date", System.currentTimeMillis());
             editor.commit();

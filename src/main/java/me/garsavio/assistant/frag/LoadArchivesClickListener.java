@@ -11,9 +11,8 @@ final class LoadArchivesClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passing 8 to setVisibility means View.GONE, so the button cannot be tapped again while
-        // loading.
-        fragment.mBottomButton.setVisibility(8);
+        // GONE, so the button cannot be tapped again while loading.
+        fragment.mBottomButton.setVisibility(View.GONE);
         fragment.loadArchives();
     }
 }

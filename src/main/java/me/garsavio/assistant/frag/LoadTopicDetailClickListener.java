@@ -11,9 +11,8 @@ final class LoadTopicDetailClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passing 8 to setVisibility means View.GONE, so the button is hidden before the topic
-        // load begins.
-        fragment.mBottomButton.setVisibility(8);
+        // The button is hidden before the topic load begins.
+        fragment.mBottomButton.setVisibility(View.GONE);
         fragment.loadTopicDetail();
     }
 }

@@ -1,6 +1,7 @@
 package me.garsavio.assistant.frag;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import me.garsavio.cyutil.garsavio.DateTimeUtils;
 
@@ -11,21 +12,19 @@ final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        // ViewPager states 0, 1 and 2 are idle, dragging and settling. Help is hidden only while
-        // dragging and shown again when settling or idle.
-        if (state != 2 && state != 0) {
-            if (state == 1) {
-                // Visibility values 0, 4 and 8 are VISIBLE, INVISIBLE and GONE.
-                fragment.mHelp.setVisibility(4);
-                fragment.mGoBackToDay.setVisibility(8);
+        // Help is hidden only while dragging and shown again when settling or idle.
+        if (state != ViewPager.SCROLL_STATE_SETTLING && state != ViewPager.SCROLL_STATE_IDLE) {
+            if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+                fragment.mHelp.setVisibility(View.INVISIBLE);
+                fragment.mGoBackToDay.setVisibility(View.GONE);
             }
         } else {
-            fragment.mHelp.setVisibility(0);
+            fragment.mHelp.setVisibility(View.VISIBLE);
             // The back-to-today button is shown only when the pager is away from page 30.
             if (30 != fragment.mContentViewPager.getCurrentItem()) {
-                fragment.mGoBackToDay.setVisibility(0);
+                fragment.mGoBackToDay.setVisibility(View.VISIBLE);
             } else {
-                fragment.mGoBackToDay.setVisibility(8);
+                fragment.mGoBackToDay.setVisibility(View.GONE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package me.garsavio.assistant.frag;
 
+import android.view.View;
 import me.garsavio.cyutil.image.ImageUtils;
 import me.garsavio.model.network.NetworkOperation;
 
@@ -27,11 +28,11 @@ final class PromotionOperationListener implements NetworkOperation.OperationList
             if (!data.bannerInfo.imgUrl.isEmpty()) {
                 ImageUtils.adjustHeight(fragment.mImage, 640, 100, "pedometer_ad_banner");
                 fragment.mImage.setImageURL(data.bannerInfo.imgUrl, fragment.mActivity);
-                fragment.mImage.setVisibility(0);
+                fragment.mImage.setVisibility(View.VISIBLE);
                 fragment.mImage.setOnClickListener(new PromotionBannerClickListener(this, data));
                 return;
             }
-            fragment.mImage.setVisibility(8);
+            fragment.mImage.setVisibility(View.GONE);
         }
     }
 

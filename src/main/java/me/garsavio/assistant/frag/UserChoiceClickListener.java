@@ -27,7 +27,7 @@ final class UserChoiceClickListener implements View.OnClickListener {
         if (fragment.isDelayExecution(detail, position)) {
             // position must be a valid index into getmChildrenList.
             fragment.mUserChoice.add(((TalkDetail) detail.getmChildrenList().get(position)).getmCurrentId());
-            fragment.mUserSelectLayout.setVisibility(8);
+            fragment.mUserSelectLayout.setVisibility(View.GONE);
             if (fragment.mUserSelectLayout.getChildCount() > 0) {
                 fragment.mUserSelectLayout.removeAllViews();
             }
