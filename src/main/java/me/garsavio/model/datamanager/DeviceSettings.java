@@ -46,7 +46,7 @@ public final class DeviceSettings {
 
 	private DeviceSettings(Context cxt) {
 		context = cxt;
-		pref = context.getSharedPreferences(PREF_NAME, 0);
+		pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 
 		// Each push flag defaults to the enable_push resource until it has been stored once; the
 		// pedometer flag and first-install flag default to true instead.
