@@ -34,9 +34,9 @@ public final class ArrowPopupMenu {
         mScreenWidthPx = view.getContext().getResources().getDisplayMetrics().widthPixels;
         mContentView = new LinearLayout(view.getContext());
         mContentView.setOrientation(LinearLayout.VERTICAL);
-        mContentView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        mContentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mContentView.setPadding(mDp5 / 2, 0, mDp5 / 2, 0);
-        mContentView.addView(view, new ViewGroup.LayoutParams(-2, -2));
+        mContentView.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mIvDirect = new ImageView(view.getContext());
         mIvDirect.setPadding(mDp5 * 2, 0, mDp5 * 2, 0);
         mPopupWindow = new PopupWindow(mContentView, -2, -2, true);
@@ -52,7 +52,7 @@ public final class ArrowPopupMenu {
      */
     protected final void addDirectImageView(boolean point2bottom2) {
         mContentView.removeView(mIvDirect);
-        mIvDirect.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        mIvDirect.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         if(point2bottom2) {
             mIvDirect.setImageResource(WidgetResources.drawable.icon_popup_expend_menu_direct_down);
             mContentView.addView(mIvDirect);

@@ -48,7 +48,7 @@ public class PullToRefreshView extends LinearLayout {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mHeaderView = new RefreshHeaderView(context);
         mHeaderViewContent = (RelativeLayout) mHeaderView.findViewById(me.garsavio.widget.WidgetResources.id.xlistview_header_content);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         addView(mHeaderView, params);
         // The header is added first so it sits above any inflated children.
         mHeaderView.getViewTreeObserver().addOnGlobalLayoutListener(new PullToRefreshLayoutListener(this));
