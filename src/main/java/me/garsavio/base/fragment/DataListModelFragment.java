@@ -14,6 +14,7 @@ import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.ViewBinding;
 import me.garsavio.model.DataModel;
 import me.garsavio.model.DataModel.ModelStatusListener;
+import me.garsavio.model.ListModel;
 import me.garsavio.model.ListModelWithHints;
 import me.garsavio.widget.widget.ListStatus;
 import me.garsavio.widget.widget.XListView;
@@ -361,26 +362,26 @@ public abstract class DataListModelFragment extends CYDoctorFragment
     public void onModelStatusChanged(DataModel model, int command, Exception e) {
         switch (command) {
             // Command codes come from the model. Any code not listed leaves the status unchanged.
-            case 106: {
+            case ListModel.STATUS_LOADINGMORE: {
                 setListStatus(ListStatus.STATE_LOADINGMORE);
                 break;
             }
-            case 5: {
+            case DataModel.STATUS_ERROR: {
                 setListStatus(ListStatus.STATE_ERROR);
                 break;
             }
-            case 4: {
+            case DataModel.STATUS_EMPTY: {
                 setListStatus(ListStatus.STATE_EMPTY);
                 break;
             }
-            case 3: {
+            case DataModel.STATUS_LOADED: {
                 setListStatus(ListStatus.STATE_IDLE);
                 // The status is set first, so the list is visible before renderData fills the
                 // adapter.
                 renderData();
                 break;
             }
-            case 2: {
+            case DataModel.STATUS_LOADING: {
                 setListStatus(ListStatus.STATE_LOADING);
                 break;
             }

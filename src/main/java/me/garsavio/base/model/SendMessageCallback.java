@@ -2,6 +2,7 @@ package me.garsavio.base.model;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 
 /**
@@ -29,11 +30,11 @@ final class SendMessageCallback extends SimpleRequestListener {
 
         loader.setData(sendDetail);
         // Status 3 marks success here. The failure path uses 5.
-        loader.setStatus(3);
+        loader.setStatus(DataModel.STATUS_LOADED);
     }
 
     @Override
     public final void onRequestFailed(RequestResult result) {
-        loader.setStatus(5, result.getException());
+        loader.setStatus(DataModel.STATUS_ERROR, result.getException());
     }
 }

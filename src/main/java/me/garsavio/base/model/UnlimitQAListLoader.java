@@ -63,9 +63,9 @@ public final class UnlimitQAListLoader extends ListModelWithHints<QAUnlimitListD
         // and 3 means loaded.
         this.mHasMore = true;
         if (this.isListEmpty()) {
-            setStatus(4);
+            setStatus(STATUS_EMPTY);
         } else {
-            setStatus(3);
+            setStatus(STATUS_LOADED);
         }
     }
 

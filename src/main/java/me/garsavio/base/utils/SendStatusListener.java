@@ -20,9 +20,9 @@ final class SendStatusListener implements DataModel.ModelStatusListener {
     @Override
     public final void onModelStatusChanged(DataModel model, int state, Exception error) {
         // Only states 5 and 3 are handled. Every other state is ignored.
-        if (state == 5) {// 发送失败
+        if (state == DataModel.STATUS_ERROR) {// 发送失败
             sender.sendFailed(model, error, callback);
-        } else if (state == 3) {// 发送成功
+        } else if (state == DataModel.STATUS_LOADED) {// 发送成功
             // A success state with no data or with a non-zero errorCode still counts as a failure.
             // The error passed on may then be null.
             if (model.getData() == null) {

@@ -13,7 +13,7 @@ final class AdModelStatusListener implements DataModel.ModelStatusListener {
    public final void onModelStatusChanged(DataModel model, int status, Exception exception) {
       // Status 3 is the one AdRequestCallback sets after storing the data. The failure status 5
       // and any others are ignored.
-      if (status == 3) {
+      if (status == DataModel.STATUS_LOADED) {
          fragment.refreshFragmentUI((IndependentAdDetail) model.getData());
       }
    }

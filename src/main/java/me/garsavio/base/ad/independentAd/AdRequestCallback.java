@@ -2,6 +2,7 @@ package me.garsavio.base.ad.independentAd;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 
 final class AdRequestCallback extends SimpleRequestListener {
@@ -25,11 +26,11 @@ final class AdRequestCallback extends SimpleRequestListener {
       // The cast relies on IndependentAdRequest wrapping its parsed IndependentAdDetail. A JSON
       // parse error there arrives here as null data with status 3.
       model.setData((IndependentAdDetail) result.getData());
-      model.setStatus(3);
+      model.setStatus(DataModel.STATUS_LOADED);
    }
 
    @Override
    public final void onRequestFailed(RequestResult requestResult) {
-      model.setStatus(5, requestResult.getException());
+      model.setStatus(DataModel.STATUS_ERROR, requestResult.getException());
    }
 }
