@@ -108,7 +108,7 @@ public abstract class ListModel<T> extends DataModel<T> {
         } else {
             // A failed later page falls back to status 3, the loaded status, so the items already
             // shown stay visible.
-            setStatus(3);
+            setStatus(STATUS_LOADED);
         }
     }
     

@@ -2,6 +2,7 @@ package me.garsavio.model.pedometer;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 
 final class PedometerInfoCallback extends SimpleRequestListener {
@@ -16,11 +17,11 @@ final class PedometerInfoCallback extends SimpleRequestListener {
   public final void onRequestSucceeded(RequestResult result) {
     NetworkOperation.OperationResult operation = (NetworkOperation.OperationResult) result.getData();
     loader.setData((PedometerInfo) operation.getData());
-    loader.setStatus(3);
+    loader.setStatus(DataModel.STATUS_LOADED);
   }
 
   @Override
   public final void onRequestFailed(RequestResult result) {
-    loader.setStatus(5, result.getException());
+    loader.setStatus(DataModel.STATUS_ERROR, result.getException());
   }
 }

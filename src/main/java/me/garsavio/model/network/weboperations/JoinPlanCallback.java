@@ -2,6 +2,7 @@ package me.garsavio.model.network.weboperations;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.data.healthplan.JoinPlanInfo;
 import me.garsavio.model.network.NetworkOperation;
 
@@ -22,13 +23,13 @@ final class JoinPlanCallback extends SimpleRequestListener {
         // JoinPlanInfo.
         this.loader.setData((JoinPlanInfo) ((NetworkOperation.OperationResult) result.getData()).getData());
         // Status 3 follows a successful setData.
-        this.loader.setStatus(3);
+        this.loader.setStatus(DataModel.STATUS_LOADED);
     }
 
     @Override
     public final void onRequestFailed(RequestResult result) {
         // On failure the data is cleared before status 5 is set along with the exception.
         this.loader.setData(null);
-        this.loader.setStatus(5, result.getException());
+        this.loader.setStatus(DataModel.STATUS_ERROR, result.getException());
     }
 }
