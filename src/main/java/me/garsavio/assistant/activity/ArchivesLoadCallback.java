@@ -20,7 +20,7 @@ final class ArchivesLoadCallback
     @Override
     public void onModelStatusChanged(final DataModel dataModel, final int status, final Exception e)
     {
-        if (status == 3) {
+        if (status == DataModel.STATUS_LOADED) {
             this.activity.dismissProgressDialog();
             final ArchivesDetail data = (ArchivesDetail) dataModel.getData();
             if (data == null) {
@@ -38,7 +38,7 @@ final class ArchivesLoadCallback
                 this.activity.getArchivesError();
             }
         }
-        else if (status == 5) {
+        else if (status == DataModel.STATUS_ERROR) {
             this.activity.dismissProgressDialog();
             this.activity.getArchivesError();
         }

@@ -17,7 +17,7 @@ final class ArchivesLoadListener
     @Override
     public void onModelStatusChanged(final DataModel dataModel, final int status, final Exception e)
     {
-        if (status == 3 && dataModel.getData() != null) {
+        if (status == DataModel.STATUS_LOADED && dataModel.getData() != null) {
             // Kept on the activity even when the reply reports failure.
             this.activity.mArchivesJsonResult = (ArchivesDetail) dataModel.getData();
             if (this.activity.mArchivesJsonResult.success) {

@@ -18,7 +18,7 @@ final class HealthArchivesSyncCallback
     @Override
     public void onModelStatusChanged(final DataModel dataModel, final int status, final Exception e)
     {
-        if (status == 3) {
+        if (status == DataModel.STATUS_LOADED) {
             this.activity.dismissProgressDialog();
             // getData() must be non-null on status 3, since success is read at once.
             final ArchivesDetail data = (ArchivesDetail) dataModel.getData();
@@ -35,7 +35,7 @@ final class HealthArchivesSyncCallback
                 this.activity.synchroArchivesDataFail();
             }
         }
-        else if (status == 5) {
+        else if (status == DataModel.STATUS_ERROR) {
             this.activity.dismissProgressDialog();
             this.activity.showToast(this.activity.getResources().getString(StringResources.health_archives_synchro_data_fail));
             this.activity.synchroArchivesDataFail();

@@ -19,7 +19,7 @@ final class MisfitBindCallback
     @Override
     public void onModelStatusChanged(final DataModel dataModel, final int status, final Exception e)
     {
-        if (status == 3) {
+        if (status == DataModel.STATUS_LOADED) {
             this.activity.dismissProgressDialog();
             // Cleared on both handled statuses so another binding request can start.
             this.activity.mIsLoading = false;
@@ -40,7 +40,7 @@ final class MisfitBindCallback
             else {
                 this.activity.showToast(StringResources.health_archives_misfit_bind_error);
             }
-        } else if (status == 5) {
+        } else if (status == DataModel.STATUS_ERROR) {
             this.activity.dismissProgressDialog();
             this.activity.mIsLoading = false;
             this.activity.showToast(StringResources.health_archives_misfit_bind_error);

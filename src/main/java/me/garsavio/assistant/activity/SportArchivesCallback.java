@@ -17,10 +17,10 @@ final class SportArchivesCallback
     @Override
     public void onModelStatusChanged(final DataModel dataModel, final int state, final Exception e)
     {
-        if (state == 3) {
+        if (state == DataModel.STATUS_LOADED) {
             this.activity.setArchivesSucceeded((ArchivesDetail) dataModel.getData());
         }
-        else if (state == 5) {
+        else if (state == DataModel.STATUS_ERROR) {
             this.activity.setArchivesFailed();
         }
     }

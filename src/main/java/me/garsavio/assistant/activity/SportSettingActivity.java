@@ -143,9 +143,9 @@ public class SportSettingActivity extends CYSupportNetworkActivity {
                 public void onModelStatusChanged(DataModel dataModel, int status, Exception exception) {
                     // Status 3 is treated as a successful load and status 5 as a failure; other
                     // statuses are ignored.
-                    if(status == 3){
+                    if(status == DataModel.STATUS_LOADED){
                         setArchivesSucceeded((ArchivesDetail)dataModel.getData());
-                    }else if(status == 5){
+                    }else if(status == DataModel.STATUS_ERROR){
                         setArchivesFailed();
                     }
                 }

@@ -17,7 +17,7 @@ final class StepDataStatusListener implements DataModel.ModelStatusListener {
     @Override
     public final void onModelStatusChanged(final DataModel dataModel,
             int status, Exception exception) {
-        if (status == 3) {
+        if (status == DataModel.STATUS_LOADED) {
             final TalkDetail talkDetail = (TalkDetail) dataModel.getData();
             // Getting the size assumes a successful load always carries a non-null content list.
             if (talkDetail.getmContentDetailList().size() == 0) {
@@ -28,7 +28,7 @@ final class StepDataStatusListener implements DataModel.ModelStatusListener {
                 activity.notifyListView();
                 activity.showStepDataListView();
             }
-        } else if (status == 5) {
+        } else if (status == DataModel.STATUS_ERROR) {
             activity.showErrorView();
         }
     }

@@ -17,12 +17,12 @@ final class ArchivesModelListener implements DataModel.ModelStatusListener {
     }
 
     @Override // me.garsavio.model.DataModel.ModelStatusListener
-    public final void onModelStatusChanged(DataModel dataModel, int i, Exception exc) {
+    public final void onModelStatusChanged(DataModel dataModel, int status, Exception exc) {
         Activity activity = fragment.getActivity();
         // Skipped if the activity is gone or finishing, so no UI is touched after teardown;
         // mIsLoading then remains unchanged.
         if (activity != null && !activity.isFinishing()) {
-            if (i == 3) {
+            if (status == DataModel.STATUS_LOADED) {
                 // The loading flag is cleared on both terminal statuses so another load can start.
                 fragment.mIsLoading = false;
                 fragment.hideLoadingText();
@@ -36,7 +36,7 @@ final class ArchivesModelListener implements DataModel.ModelStatusListener {
                 } else {
                     fragment.loadFail(null, 4);
                 }
-            } else if (i == 5) {
+            } else if (status == DataModel.STATUS_ERROR) {
                 fragment.mIsLoading = false;
                 fragment.hideLoadingText();
                 fragment.loadFail(null, 4);

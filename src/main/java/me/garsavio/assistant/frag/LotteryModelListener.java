@@ -14,7 +14,7 @@ final class LotteryModelListener implements DataModel.ModelStatusListener {
 
     @Override
     public final void onModelStatusChanged(DataModel model, int status, Exception error) {
-        if (status == 3) {
+        if (status == DataModel.STATUS_LOADED) {
             uploadListener.fragment.dismissLoading();
             LotteryResult lotteryResult = (LotteryResult) model.getData();
             if (lotteryResult.success) {
@@ -27,7 +27,7 @@ final class LotteryModelListener implements DataModel.ModelStatusListener {
             } else {
                 uploadListener.fragment.showToast(lotteryResult.errorMsg);
             }
-        } else if (status == 5) {
+        } else if (status == DataModel.STATUS_ERROR) {
             uploadListener.fragment.dismissLoading();
         }
     }

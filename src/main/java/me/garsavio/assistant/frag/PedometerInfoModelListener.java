@@ -15,7 +15,7 @@ final class PedometerInfoModelListener implements DataModel.ModelStatusListener 
 
     @Override
     public final void onModelStatusChanged(DataModel model, int status, Exception exception) {
-        if (status == 3) {
+        if (status == DataModel.STATUS_LOADED) {
             fragment.mPedometerInfo = (PedometerInfo) model.getData();
             fragment.invalidate();
         }

@@ -20,7 +20,7 @@ final class ShareBannerLoadListener implements DataModel.ModelStatusListener {
         if (dialog.mBanner == null || dialog.getActivity() == null) {
             return;
         }
-        PedometerInfo info = status == 3 ? (PedometerInfo) model.getData() : null;
+        PedometerInfo info = status == DataModel.STATUS_LOADED ? (PedometerInfo) model.getData() : null;
         if (info != null && !TextUtils.isEmpty(info.shareBannerUrl)) {
             dialog.mBanner.setImageURL(info.shareBannerUrl, dialog.getActivity());
             dialog.mBanner.setVisibility(View.VISIBLE);

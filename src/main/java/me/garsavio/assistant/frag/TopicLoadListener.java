@@ -22,7 +22,7 @@ final class TopicLoadListener implements DataModel.ModelStatusListener {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (status == 3) {
+        if (status == DataModel.STATUS_LOADED) {
             fragment.mIsLoading = false;
             fragment.hideLoadingText();
             TopicDetail detail = (TopicDetail) dataModel.getData();
@@ -31,7 +31,7 @@ final class TopicLoadListener implements DataModel.ModelStatusListener {
             } else {
                 fragment.loadTopicFail();
             }
-        } else if (status == 5) {
+        } else if (status == DataModel.STATUS_ERROR) {
             fragment.mIsLoading = false;
             fragment.hideLoadingText();
             fragment.loadTopicFail();

@@ -27,7 +27,7 @@ final class DeleteEhrStatusListener implements DataModel.ModelStatusListener {
                                      Exception exception) {
 		// Status 3 is the path where the listeners have already set data. The server's success
 		// flag then picks the message, appending errMsg on refusal.
-		if (status == 3) {
+		if (status == DataModel.STATUS_LOADED) {
 			ArchivesDetail result = (ArchivesDetail) model.getData();
 			if (result.success) {
 				ToastHelper.getInstance(context).showToast(AppResources.StringResources.delete_ehr_success);
@@ -36,7 +36,7 @@ final class DeleteEhrStatusListener implements DataModel.ModelStatusListener {
 						context.getString(AppResources.StringResources.delete_ehr_fail)
 								+ "原因：" + result.errMsg);
 			}
-		} else if (status == 5) {
+		} else if (status == DataModel.STATUS_ERROR) {
 			// Status 5 is a failed request; other statuses show nothing.
 			ToastHelper.getInstance(context).showToast(AppResources.StringResources.delete_ehr_fail);
 		}

@@ -30,7 +30,7 @@ final class LocalDocumentsUploadListener implements DataModel.ModelStatusListene
     public void onModelStatusChanged(DataModel model, int status,
                                      Exception exception) {
 		// Only success stores anything, so the timestamp never advances after a failed load.
-		if (status == 3 && model.getData() != null) {
+		if (status == DataModel.STATUS_LOADED && model.getData() != null) {
 			NativeDialogue nativeDialogue = (NativeDialogue) model.getData();
 			prefs.edit()
 					.putString("local_topic",

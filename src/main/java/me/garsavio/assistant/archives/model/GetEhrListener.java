@@ -2,6 +2,7 @@ package me.garsavio.assistant.archives.model;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation.OperationResult;
 
 /**
@@ -21,7 +22,7 @@ final class GetEhrListener extends SimpleRequestListener {
 	@Override
 	public void onRequestFailed(RequestResult result) {
 		// 设置状态为请求失败
-		model.setStatus(5, result.getException());
+		model.setStatus(DataModel.STATUS_ERROR, result.getException());
 	}
 
 	@Override
@@ -32,6 +33,6 @@ final class GetEhrListener extends SimpleRequestListener {
 		// status 3.
 		model.setData((ArchivesDetail) operationResult.getData());
 		// 设置状态为成功
-		model.setStatus(3);
+		model.setStatus(DataModel.STATUS_LOADED);
 	}
 }

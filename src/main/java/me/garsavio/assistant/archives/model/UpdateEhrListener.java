@@ -2,6 +2,7 @@ package me.garsavio.assistant.archives.model;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation.OperationResult;
 
 /**
@@ -25,11 +26,11 @@ final class UpdateEhrListener extends SimpleRequestListener {
         OperationResult operationResult = (OperationResult) result.getData();
 		model.setData((ArchivesDetail) operationResult.getData());
 		// Data is set before the status so listeners see it.
-		model.setStatus(3);
+		model.setStatus(DataModel.STATUS_LOADED);
     }
 
     @Override
     public void onRequestFailed(RequestResult result) {
-		model.setStatus(5, result.getException());
+		model.setStatus(DataModel.STATUS_ERROR, result.getException());
     }
 }

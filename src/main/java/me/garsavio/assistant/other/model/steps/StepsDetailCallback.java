@@ -3,6 +3,7 @@ package me.garsavio.assistant.other.model.steps;
 import me.garsavio.assistant.topic.model.topic.TalkDetail;
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.WebOperation;
 
 final class StepsDetailCallback extends SimpleRequestListener {
@@ -20,11 +21,11 @@ final class StepsDetailCallback extends SimpleRequestListener {
 		// Data is stored before the status changes, so it is already in place when status 3 is
 		// set.
 		loader.setData(details.getData());
-		loader.setStatus(3);
+		loader.setStatus(DataModel.STATUS_LOADED);
 	}
 
 	@Override
 	public void onRequestFailed(RequestResult req) {
-		loader.setStatus(5, req.getException());
+		loader.setStatus(DataModel.STATUS_ERROR, req.getException());
 	}
 }

@@ -2,6 +2,7 @@ package me.garsavio.assistant.other.model.thirdBind;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.WebOperation;
 
 final class MisfitAuthorizeCallback extends SimpleRequestListener {
@@ -17,11 +18,11 @@ final class MisfitAuthorizeCallback extends SimpleRequestListener {
 		WebOperation.RequestResult<MisfitDetail> details = (WebOperation.RequestResult<MisfitDetail>)req.getData();
 		// Data is set before status 3, so it is available once the status changes.
 		loader.setData(details.getData());
-		loader.setStatus(3);
+		loader.setStatus(DataModel.STATUS_LOADED);
 	}
 
 	@Override
 	public void onRequestFailed(RequestResult req) {
-		loader.setStatus(5, req.getException());
+		loader.setStatus(DataModel.STATUS_ERROR, req.getException());
 	}
 }

@@ -2,6 +2,7 @@ package me.garsavio.assistant.topic.model.dialogue;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.WebOperation;
 
 final class NativeDialogueCallback extends SimpleRequestListener {
@@ -19,11 +20,11 @@ final class NativeDialogueCallback extends SimpleRequestListener {
 		WebOperation.RequestResult<NativeDialogue> details = (WebOperation.RequestResult<NativeDialogue>)req.getData();
 		loader.setData(details.getData());
 		// Set after setData, so the data is in place when status 3 is seen.
-		loader.setStatus(3);
+		loader.setStatus(DataModel.STATUS_LOADED);
 	}
 
 	@Override
 	public void onRequestFailed(RequestResult req) {
-		loader.setStatus(5, req.getException());
+		loader.setStatus(DataModel.STATUS_ERROR, req.getException());
 	}
 }

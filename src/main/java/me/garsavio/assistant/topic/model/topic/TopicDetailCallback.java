@@ -2,6 +2,7 @@ package me.garsavio.assistant.topic.model.topic;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 
 /**
@@ -22,11 +23,11 @@ final class TopicDetailCallback extends SimpleRequestListener {
         // The data is null when the response body was not valid JSON, yet status 3 is still set,
         // so consumers must null-check.
         loader.setData((TopicDetail) result.getData());
-        loader.setStatus(3);
+        loader.setStatus(DataModel.STATUS_LOADED);
     }
 
     @Override
     public final void onRequestFailed(RequestResult r) {
-        loader.setStatus(5, r.getException());
+        loader.setStatus(DataModel.STATUS_ERROR, r.getException());
     }
 }
