@@ -16,10 +16,10 @@ final class EndTimeWheelListener
         this.activity = activity;
     }
 
-    public void onChanged(final WheelView wheelView, final int n, final int n2)
+    public void onChanged(final WheelView wheelView, final int oldValue, final int newValue)
     {
         // Uses the new wheel index; false selects end-time handling.
-        this.activity.mEndTime = this.activity.getWheelTime(n2, false);
+        this.activity.mEndTime = this.activity.getWheelTime(newValue, false);
         this.activity.mEndSleepTime.setText(this.activity.mDateFormat.format(new Date(this.activity.mEndTime)));
     }
 

@@ -16,10 +16,10 @@ final class StartTimeWheelListener
         this.activity = activity;
     }
 
-    public void onChanged(final WheelView wheelView, final int n, final int n2)
+    public void onChanged(final WheelView wheelView, final int oldValue, final int newValue)
     {
         // Uses the new wheel index; true selects start-time handling.
-        this.activity.mStartTime = this.activity.getWheelTime(n2, true);
+        this.activity.mStartTime = this.activity.getWheelTime(newValue, true);
         // The label is rebuilt from the stored millis so text and value agree.
         this.activity.mStartSleepTime.setText(this.activity.mDateFormat.format(new Date(this.activity.mStartTime)));
     }

@@ -17,7 +17,7 @@ final class ArchivesModelListener implements DataModel.ModelStatusListener {
     }
 
     @Override // me.garsavio.model.DataModel.ModelStatusListener
-    public final void onModelStatusChanged(DataModel dataModel, int status, Exception exc) {
+    public final void onModelStatusChanged(DataModel dataModel, int status, Exception exception) {
         Activity activity = fragment.getActivity();
         // Skipped if the activity is gone or finishing, so no UI is touched after teardown;
         // mIsLoading then remains unchanged.

@@ -33,9 +33,9 @@ final class AssistantAdapterRunnable implements Runnable {
             }
             // The adapter gets a copy, so later changes to mListData do not affect its contents
             // until the next refresh.
-            ArrayList arrayList = new ArrayList<>();
-            arrayList.addAll(fragment.mListData);
-            fragment.mAssistantAdapter.refresh(arrayList);
+            ArrayList listCopy = new ArrayList<>();
+            listCopy.addAll(fragment.mListData);
+            fragment.mAssistantAdapter.refresh(listCopy);
         }
     }
 }

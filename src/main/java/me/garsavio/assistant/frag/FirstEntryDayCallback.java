@@ -10,13 +10,13 @@ final class FirstEntryDayCallback implements NetworkOperation.OperationListener 
     final AssistantHomeFragment fragment;
     final String entryDay;
 
-    FirstEntryDayCallback(AssistantHomeFragment assistantHomeFragment, String str) {
+    FirstEntryDayCallback(AssistantHomeFragment assistantHomeFragment, String entryDay) {
         fragment = assistantHomeFragment;
-        entryDay = str;
+        this.entryDay = entryDay;
     }
 
     @Override // me.garsavio.model.network.NetworkOperation.OperationListener
-    public final void operationExecutedFailed(NetworkOperation netWorkOperation, Exception exc) {
+    public final void operationExecutedFailed(NetworkOperation netWorkOperation, Exception exception) {
     }
 
     @Override // me.garsavio.model.network.NetworkOperation.OperationListener

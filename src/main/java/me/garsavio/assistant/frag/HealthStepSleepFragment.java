@@ -68,7 +68,7 @@ public class HealthStepSleepFragment extends CYDoctorFragment implements ViewPag
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
