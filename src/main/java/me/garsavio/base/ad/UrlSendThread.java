@@ -7,9 +7,9 @@ final class UrlSendThread extends Thread {
     final String url;
     final String userAgent;
 
-    UrlSendThread(String str, String str2) {
-        this.url = str;
-        this.userAgent = str2;
+    UrlSendThread(String url, String userAgent) {
+        this.url = url;
+        this.userAgent = userAgent;
     }
 
     @Override

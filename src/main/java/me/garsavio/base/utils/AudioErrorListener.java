@@ -10,7 +10,7 @@ final class AudioErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Resets the helper's current player. Returning false makes MediaPlayer also call the
         // completion listener.
         audioHelper.mediaPlayer.reset();

@@ -21,7 +21,7 @@ final class AudioUploadListener extends UploadCallback {
      * 上传语音文件成功后，调用uploadFileSuccess来提交消息
      */
     @Override
-    public final void onUploadReturn(int i, int j, Uri uri, String result, Exception error) {
+    public final void onUploadReturn(int index, int success, Uri uri, String result, Exception error) {
         // A null error is the only success signal, and result is then used as the remote address.
         // The two ints and the Uri are ignored.
         if (error == null) {

@@ -10,11 +10,11 @@ final class BroadcastResultTask implements Runnable {
     final boolean fileExists;
     final AudioDownloader.DownloadTask owner;
 
-    BroadcastResultTask(AudioDownloader.DownloadTask downloadTask, File file, boolean z) {
+    BroadcastResultTask(AudioDownloader.DownloadTask downloadTask, File file, boolean fileExists) {
         this.owner = downloadTask;
         this.file = file;
-        // z is stored as fileExists and later passed to broadcastResult as its success flag.
-        this.fileExists = z;
+        // fileExists is later passed to broadcastResult as its success flag.
+        this.fileExists = fileExists;
     }
 
     @Override

@@ -146,10 +146,10 @@ public final class MessageSender {
             } else {
                 ImageUploadListener imageUploadListener = new ImageUploadListener(this, problemPost, callback);
                 // The list holds only this post's local path.
-                ArrayList<Object> arrayList = new ArrayList<Object>();
-                arrayList.add(problemPost.getMediaURI());
+                ArrayList<Object> paths = new ArrayList<Object>();
+                paths.add(problemPost.getMediaURI());
                 ImageUploader.upload(mContext,
-                        arrayList,
+                        paths,
                         null,
                         imageUploadListener,
                         null,
@@ -198,7 +198,7 @@ public final class MessageSender {
         SendMessageLoader sendMessageLoader = new SendMessageLoader(mConversationId);
         MessageContentDetail messageContentDetail = new MessageContentDetail();
         if ("image".equals(problemPost.getContentTypeText())) {
-            ArrayList<String> arrayList = new ArrayList<String>();
+            ArrayList<String> urls = new ArrayList<String>();
             // With an empty remote address, only a toast is shown. The status stays as it was and
             // no callback fires.
             if (TextUtils.isEmpty(problemPost.remoteURI)) {
@@ -206,8 +206,8 @@ public final class MessageSender {
                         AppResources.StringRes.send_message_image_error);
                 return;
             } else {
-                arrayList.add(problemPost.remoteURI);
-                messageContentDetail.urls = arrayList;
+                urls.add(problemPost.remoteURI);
+                messageContentDetail.urls = urls;
             }
         } else if ("audio".equals(problemPost.getContentTypeText())) {
             if (TextUtils.isEmpty(problemPost.remoteURI)) {

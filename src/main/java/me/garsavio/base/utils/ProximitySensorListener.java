@@ -21,28 +21,28 @@ final class ProximitySensorListener implements SensorEventListener {
     final float maxRange;
 
     @Override
-    public final void onAccuracyChanged(Sensor sensor, int i) {
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
-    ProximitySensorListener(AudioPlayerHelper audioPlayerHelper, float f, Context context) {
+    ProximitySensorListener(AudioPlayerHelper audioPlayerHelper, float maxRange, Context context) {
         this.audioHelper = audioPlayerHelper;
-        this.maxRange = f;
+        this.maxRange = maxRange;
         this.context = context;
     }
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
-        ArrayList arrayList = new ArrayList();
-        for (float valueOf : sensorEvent.values) {
-            arrayList.add(Float.valueOf(valueOf));
+        ArrayList readings = new ArrayList();
+        for (float value : sensorEvent.values) {
+            readings.add(Float.valueOf(value));
         }
         if (!this.audioHelper.isHeadsetOn()) {
             Object far;
-            float f = sensorEvent.values[0];
+            float distance = sensorEvent.values[0];
             boolean isSpeakerphoneOn = this.audioHelper.mAudioManager.isSpeakerphoneOn();
             // A reading below the sensor's maximum range counts as near (far null); at or above
             // the maximum counts as far.
-            if (Float.compare(f, this.maxRange) < 0) {
+            if (Float.compare(distance, this.maxRange) < 0) {
                 far = null;
             } else {
                 far = 1;
