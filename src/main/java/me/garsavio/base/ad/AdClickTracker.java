@@ -20,18 +20,17 @@ public final class AdClickTracker {
     private static final int CONNECT_TIMEOUT_IN_MILLISECONDS = 30000;
     private static final int READ_TIMEOUT_IN_MILLISECONDS = 30000;
 
-    public static void uploadClickUrls(Context context, ArrayList<String> arrayList) {
+    public static void uploadClickUrls(Context context, ArrayList<String> urls) {
         // A null or empty list sends nothing.
-        if (arrayList == null || arrayList.size() <= 0) {
+        if (urls == null || urls.size() <= 0) {
             return;
         }
         // The user agent is read once, from a WebView on the application context, and shared by
         // every request.
-        String uAString = getUAString(context.getApplicationContext());
-        for (String s : arrayList) {
+        String userAgent = getUAString(context.getApplicationContext());
+        for (String url : urls) {
             // Each URL gets its own timestamp, so two URLs in one call can carry different values.
-            String replace = replaceTS(s);
-            new UrlSendThread(replace, uAString).start();
+            new UrlSendThread(replaceTS(url), userAgent).start();
         }
     }
 
@@ -39,13 +38,13 @@ public final class AdClickTracker {
      * Sends one GET with the given user agent; any exception is caught so a failed request never
      * reaches the caller.
      */
-    static void sendUrl(String str, String str2) {
+    static void sendUrl(String url, String userAgent) {
         try {
-            HttpURLConnection httpURLConnection = (HttpURLConnection) NBSInstrumentation.openConnection(new URL(str).openConnection());
+            HttpURLConnection httpURLConnection = (HttpURLConnection) NBSInstrumentation.openConnection(new URL(url).openConnection());
             httpURLConnection.setRequestMethod("GET");
-            httpURLConnection.setConnectTimeout(30000);
-            httpURLConnection.setReadTimeout(30000);
-            httpURLConnection.addRequestProperty("User-Agent", str2);
+            httpURLConnection.setConnectTimeout(CONNECT_TIMEOUT_IN_MILLISECONDS);
+            httpURLConnection.setReadTimeout(READ_TIMEOUT_IN_MILLISECONDS);
+            httpURLConnection.addRequestProperty("User-Agent", userAgent);
             // Reading the response code is what actually sends the request.
             int responseCode = httpURLConnection.getResponseCode();
             new StringBuilder().append(responseCode);
@@ -55,10 +54,10 @@ public final class AdClickTracker {
     }
 
     // 将链接中的 $TS 占位符替换为当前时间戳
-    private static String replaceTS(String str) {
+    private static String replaceTS(String url) {
         // Replaces every "$TS" with the current time in milliseconds, e.g. "t=$TS" becomes
         // "t=1700000000000".
-        return str.contains("$TS") ? str.replace("$TS", "" + System.currentTimeMillis()) : str;
+        return url.contains("$TS") ? url.replace("$TS", "" + System.currentTimeMillis()) : url;
     }
 
     public static String getUAStringParam(Context context) {

@@ -2,6 +2,7 @@ package me.garsavio.base.utils;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -10,6 +11,8 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.view.Gravity;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,17 +62,17 @@ public final class AudioPlayerHelper {
     }
 
     /**
-     * Releases the player and sets it to null, so the next playAudio builds a new one. When z is
-     * true it also unregisters the sensor and receiver and turns the speakerphone back on. The
-     * finish callback fires at most once.
+     * Releases the player and sets it to null, so the next playAudio builds a new one. When
+     * showPlayInfo is true it also unregisters the sensor and receiver and turns the speakerphone
+     * back on. The finish callback fires at most once.
      */
-    public final void stopPlayer(Context context, boolean z) {
+    public final void stopPlayer(Context context, boolean showPlayInfo) {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
-            if (z) {
+            if (showPlayInfo) {
                 onCloseAudio(context);
             }
             tryRunFinishCallback();
@@ -85,16 +88,16 @@ public final class AudioPlayerHelper {
      * the player. An IOException from setDataSource is printed and runs the finish callback, and
      * the completion listener is still attached.
      */
-    public final synchronized void playAudio(Context context, String str, FinishCallback finishCallback, boolean z) {
+    public final synchronized void playAudio(Context context, String path, FinishCallback finishCallback, boolean showPlayInfo) {
         if (isPlaying()) {
-            stopPlayer(context, z);
+            stopPlayer(context, showPlayInfo);
         }
         mediaPlayer = getMediaPlayer();
-        audioPath = str;
+        audioPath = path;
         this.finishCallback = finishCallback;
         try {
-            AudioPlayerHelper.this.mediaPlayer.setOnPreparedListener(new AudioPreparedListener(this, z, context));
-            mediaPlayer.setDataSource(str);
+            AudioPlayerHelper.this.mediaPlayer.setOnPreparedListener(new AudioPreparedListener(this, showPlayInfo, context));
+            mediaPlayer.setDataSource(path);
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
@@ -114,8 +117,8 @@ public final class AudioPlayerHelper {
         }
     }
 
-    public final String getAudioFileName(String str) {
-        String localMediaFileName = HostConfig.getLocalMediaFileName(str);
+    public final String getAudioFileName(String url) {
+        String localMediaFileName = HostConfig.getLocalMediaFileName(url);
         return new File(StorageUtils.getTempAudioPath(), localMediaFileName).getAbsolutePath();
     }
 
@@ -236,21 +239,20 @@ public final class AudioPlayerHelper {
     }
 
     /**
-     * Profile 1 is BluetoothProfile.HEADSET and state 2 is STATE_CONNECTED. mAudioManager must
-     * already be set by onPlayAudio.
+     * mAudioManager must already be set by onPlayAudio.
      */
     final boolean isHeadsetOn() {
         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
-        boolean z = defaultAdapter != null && defaultAdapter.getProfileConnectionState(1) == 2;
-        return this.mAudioManager.isWiredHeadsetOn() || z;
+        boolean bluetoothHeadsetOn = defaultAdapter != null && defaultAdapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED;
+        return this.mAudioManager.isWiredHeadsetOn() || bluetoothHeadsetOn;
     }
 
-    final void showToastAboutAudio(Context context, int i) {
+    final void showToastAboutAudio(Context context, int messageRes) {
         // The 100dp offset is computed once and cached; only a value of 0 or less triggers
         // recomputation.
         if (this.mYOffsetAudioToast <= 0) {
             this.mYOffsetAudioToast = AppUtils.dpToPx(context, 100.0f);
         }
-        ToastHelper.getInstance(context).showToast(context.getString(i), 0, 48, 0, this.mYOffsetAudioToast);
+        ToastHelper.getInstance(context).showToast(context.getString(messageRes), Toast.LENGTH_SHORT, Gravity.TOP, 0, this.mYOffsetAudioToast);
     }
 }
