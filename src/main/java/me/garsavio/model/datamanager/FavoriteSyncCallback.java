@@ -11,10 +11,10 @@ final class FavoriteSyncCallback implements NetworkOperation.OperationListener {
 	final FavoriteManager manager;
 	final String itemId;
 
-	FavoriteSyncCallback(FavoriteManager favoritemanager, FavoriteManager.FavoriteListener favoritelistener, String s) {
-		this.manager = favoritemanager;
-		this.listener = favoritelistener;
-		this.itemId = s;
+	FavoriteSyncCallback(FavoriteManager manager, FavoriteManager.FavoriteListener listener, String itemId) {
+		this.manager = manager;
+		this.listener = listener;
+		this.itemId = itemId;
 	}
 
 	@Override

@@ -46,23 +46,23 @@ public final class ReceivedMsgRecord {
     private boolean receiveMsg(String key, int id) {
         boolean isReceivedBefore = false;
         try {
-            JSONArray jSONArray = loadJsonArray(key);
+            JSONArray array = loadJsonArray(key);
             // Stored values come back as Integer, so the id is boxed to Integer for equals to
             // match.
-            if (isValInJsonArray(jSONArray, Integer.valueOf(id))) {
+            if (isValInJsonArray(array, Integer.valueOf(id))) {
                 return false;
             }
-            jSONArray.put(id);
+            array.put(id);
             // keep only the most recent ids by dropping the oldest one
-            if (jSONArray.length() > 10) {
-                JSONArray jSONArray2 = new JSONArray();
-                for (int i = 1; i < jSONArray.length(); i++) {
-                    jSONArray2.put(jSONArray.get(i));
+            if (array.length() > 10) {
+                JSONArray trimmed = new JSONArray();
+                for (int i = 1; i < array.length(); i++) {
+                    trimmed.put(array.get(i));
                 }
-                jSONArray = jSONArray2;
+                array = trimmed;
             }
 
-            Object jsonobj = jSONArray;
+            Object jsonobj = array;
             String jsonStr = null;
             if (!(jsonobj instanceof JSONArray)) {
                 jsonStr = jsonobj.toString();
@@ -80,12 +80,12 @@ public final class ReceivedMsgRecord {
     /**
      * Any exception while reading the array is swallowed and reported as "not found".
      */
-    private <T> boolean isValInJsonArray(JSONArray jSONArray, T val) {
+    private <T> boolean isValInJsonArray(JSONArray array, T val) {
         boolean found = false;
         int i = 0;
         try {
-            while (i < jSONArray.length()) {
-                Object item = jSONArray.get(i);
+            while (i < array.length()) {
+                Object item = array.get(i);
                 i++;
                 if (item.equals(val)) {
                     return true;
@@ -102,13 +102,13 @@ public final class ReceivedMsgRecord {
      * failing.
      */
     private JSONArray loadJsonArray(String key) {
-        JSONArray jSONArray;
+        JSONArray array;
         try {
-            jSONArray = NBSJSONArrayInstrumentation.init(PreferenceUtils.get(this.mContext, key, "[]"));
+            array = NBSJSONArrayInstrumentation.init(PreferenceUtils.get(this.mContext, key, "[]"));
         } catch (Exception e) {
             e.printStackTrace();
-            jSONArray = new JSONArray();
+            array = new JSONArray();
         }
-        return jSONArray;
+        return array;
     }
 }

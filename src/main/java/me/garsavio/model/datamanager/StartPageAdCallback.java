@@ -13,9 +13,9 @@ final class StartPageAdCallback implements NetworkOperation.OperationListener {
 	final StartPageAdManager manager;
 	final Context context;
 
-	StartPageAdCallback(StartPageAdManager startpageadmanager, CachedDataManager.RemoteDataListener remotedatalistener, Context context) {
-		this.manager = startpageadmanager;
-		this.listener = remotedatalistener;
+	StartPageAdCallback(StartPageAdManager manager, CachedDataManager.RemoteDataListener listener, Context context) {
+		this.manager = manager;
+		this.listener = listener;
 		this.context = context;
 	}
 

@@ -88,16 +88,16 @@ public final class GenericJsonOperation2 extends NetworkOperation {
     protected final OperationResult parseJSONArray(Context context, JSONArray jsonArray) {
         ArrayList results = new ArrayList();
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject jSONObject = jsonArray.optJSONObject(i);
-            if (jSONObject != null) {
+            JSONObject item = jsonArray.optJSONObject(i);
+            if (item != null) {
                 try {
                     // JSONableObject types need a public no-arg constructor and parse themselves;
                     // any other class goes through JsonMapper.
                     if (JSONableObject.class.isAssignableFrom(mResultClass)) {
-                        JSONableObject result = (JSONableObject) ((JSONableObject) mResultClass.newInstance()).fromJSONObject(jSONObject);
+                        JSONableObject result = (JSONableObject) ((JSONableObject) mResultClass.newInstance()).fromJSONObject(item);
                         results.add(result);
                     } else {
-                        results.add(JsonMapper.j2o(jSONObject, mResultClass));
+                        results.add(JsonMapper.j2o(item, mResultClass));
                     }
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
