@@ -128,9 +128,9 @@ public class RechargeActivity extends CYSupportNetworkActivity implements
 	 * one onResume already does.
 	 */
 	@Override
-	protected void onActivityResult(int i, int j, Intent intent) {
-		super.onActivityResult(i, j, intent);
-		if (j == RESULT_OK) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
 			loadBalance();
 		}
 	}
