@@ -78,9 +78,9 @@ public final class StepDetector extends PedometerBase
         _minMaxQueue.reset();
     }
 
-    public final void setStepListener(StepListener steplistener)
+    public final void setStepListener(StepListener stepListener)
     {
-        listener = steplistener;
+        listener = stepListener;
     }
 
     public final void onAccelerometerChanged(long time, float x, float y, float z, float norm)

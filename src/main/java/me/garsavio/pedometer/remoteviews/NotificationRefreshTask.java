@@ -6,9 +6,9 @@ package me.garsavio.pedometer.remoteviews;
 final class NotificationRefreshTask implements Runnable {
     final NotificationAudience mOwner;
 
-    NotificationRefreshTask(NotificationAudience notificationaudience) {
+    NotificationRefreshTask(NotificationAudience owner) {
         super();
-        mOwner = notificationaudience;
+        mOwner = owner;
     }
 
     @Override

@@ -16,8 +16,8 @@ final class StepListCallback implements StepCounterManager.StepListListener {
     final NotificationAudience mOwner;
     final Context context;
 
-    StepListCallback(NotificationAudience notificationaudience, Context context) {
-        mOwner = notificationaudience;
+    StepListCallback(NotificationAudience owner, Context context) {
+        mOwner = owner;
         this.context = context;
     }
 

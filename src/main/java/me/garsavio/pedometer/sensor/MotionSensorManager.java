@@ -42,8 +42,8 @@ public final class MotionSensorManager {
     /**
      * Returns true if any sample departs from gravity by at least the motion threshold.
      */
-    public static boolean isBigMotion(ArrayList<float[]> arrayList) {
-        for (float[] values : arrayList) {
+    public static boolean isBigMotion(ArrayList<float[]> samples) {
+        for (float[] values : samples) {
             if (!isNoMovement(values)) {
                 return true;
             }

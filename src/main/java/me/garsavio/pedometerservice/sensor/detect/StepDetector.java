@@ -146,10 +146,10 @@ public class StepDetector {
 			end += 100;
 
 		for (int i = scanIndex + 2; i < end; i++) {
-			int i1 = (i >= 100) ? i - 100 : i;
-			int i2 = (i - 1 >= 100) ? (i - 1) - 100 : i - 1;
-			StepPoint current = ringBuffer[i1];
-			StepPoint previous = ringBuffer[i2];
+			int currentIndex = (i >= 100) ? i - 100 : i;
+			int previousIndex = (i - 1 >= 100) ? (i - 1) - 100 : i - 1;
+			StepPoint current = ringBuffer[currentIndex];
+			StepPoint previous = ringBuffer[previousIndex];
 
 			if (current.type != previous.type) {
 				if (current.type == StepPoint.PointType.PEAK) {
@@ -157,13 +157,13 @@ public class StepDetector {
 				} else {
 					markPoint(previous);
 				}
-				scanIndex = i1;
+				scanIndex = currentIndex;
 				i++;
 			} else {
 				if (previous.type == StepPoint.PointType.PEAK) {
 					markPoint(previous);
 				}
-				scanIndex = i2;
+				scanIndex = previousIndex;
 			}
 		}
 	}
