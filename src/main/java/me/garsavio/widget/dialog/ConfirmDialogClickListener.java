@@ -9,8 +9,8 @@ final class ConfirmDialogClickListener implements android.view.View.OnClickListe
 
     final ConfirmDialogFragment dialogFragment;
 
-    ConfirmDialogClickListener(ConfirmDialogFragment confirmdialogfragment) {
-        dialogFragment = confirmdialogfragment;
+    ConfirmDialogClickListener(ConfirmDialogFragment dialogFragment) {
+        this.dialogFragment = dialogFragment;
     }
 
     @Override

@@ -9,12 +9,12 @@ import me.garsavio.widget.dialog.date.wheel.WheelView;
 final class DayChangedListener implements OnWheelChangedListener {
     final DateWheelController picker;
 
-    DayChangedListener(DateWheelController datewheelcontroller) {
-        picker = datewheelcontroller;
+    DayChangedListener(DateWheelController controller) {
+        picker = controller;
     }
 
     @Override
-    public final void onChanged(WheelView wheelview, int i, int j) {
+    public final void onChanged(WheelView wheel, int oldValue, int newValue) {
         picker.updateHours();
     }
 }

@@ -9,12 +9,12 @@ import me.garsavio.widget.dialog.date.wheel.WheelView;
 final class HourChangedListener implements OnWheelChangedListener {
     final DateWheelController picker;
 
-    HourChangedListener(DateWheelController datewheelcontroller) {
-        picker = datewheelcontroller;
+    HourChangedListener(DateWheelController controller) {
+        picker = controller;
     }
 
     @Override
-    public final void onChanged(WheelView wheelview, int i, int j) {
+    public final void onChanged(WheelView wheel, int oldValue, int newValue) {
         picker.updateMinutes();
     }
 }

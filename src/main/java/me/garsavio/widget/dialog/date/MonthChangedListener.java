@@ -9,12 +9,12 @@ import me.garsavio.widget.dialog.date.wheel.WheelView;
 final class MonthChangedListener implements OnWheelChangedListener {
     final DateWheelController picker;
 
-    MonthChangedListener(DateWheelController datewheelcontroller) {
-        picker = datewheelcontroller;
+    MonthChangedListener(DateWheelController controller) {
+        picker = controller;
     }
 
     @Override
-    public final void onChanged(WheelView wheelview, int i, int j) {
+    public final void onChanged(WheelView wheel, int oldValue, int newValue) {
         picker.updateDays();
     }
 }
