@@ -355,10 +355,10 @@ public class CYDoctorFragment extends G7Fragment {
     }
 
     @Override
-    public void showToast(int gravity, int minLines) {
+    public void showToast(int textId, int duration) {
         if (getActivity() != null) {
-            ToastHelper.getInstance(getActivity().getApplicationContext()).showToast(gravity,
-                    minLines);
+            ToastHelper.getInstance(getActivity().getApplicationContext()).showToast(textId,
+                    duration);
         }
     }
 

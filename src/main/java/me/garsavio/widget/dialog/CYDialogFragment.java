@@ -55,11 +55,11 @@ public class CYDialogFragment extends G7DialogFragment {
     /**
      * Show normal Toast.
      * @param message
-     * @param gravity
+     * @param duration
      */
-    protected void showToast(String message, int gravity) {
+    protected void showToast(String message, int duration) {
         if(getActivity() != null){
-            ToastHelper.getInstance(getActivity().getApplicationContext()).showToast(message, gravity);
+            ToastHelper.getInstance(getActivity().getApplicationContext()).showToast(message, duration);
         }
     }
 
