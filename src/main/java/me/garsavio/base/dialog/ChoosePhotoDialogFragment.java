@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class ChoosePhotoDialogFragment extends ChoiceDialogFragment
         } catch (Exception e) {
             e.printStackTrace();
 
-            showToast(AppResources.string.take_photo_errer, 1);
+            showToast(AppResources.string.take_photo_errer, Toast.LENGTH_LONG);
         }
     }
 

@@ -175,7 +175,7 @@ public class CommonWebViewFragment extends G7Fragment implements GarsavioLoading
         webSettings.setAllowFileAccess(true);
 
         // enable mixed content mode
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Field field = WebSettings.class.getDeclaredField("MIXED_CONTENT_COMPATIBILITY_MODE");
                 Method method = webSettings.getClass().getDeclaredMethod("setMixedContentMode", int.class);

@@ -92,7 +92,7 @@ public final class WebViewUtils {
         webSettings.setUserAgentString(webSettings.getUserAgentString() + " " + HostConfig.getUserAgent()); 
         // setMixedContentMode exists from API 21. It is reached by reflection, and any failure is
         // only logged, which leaves the default mixed content mode in place.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Field mixedContentModeField = WebSettings.class.getDeclaredField("MIXED_CONTENT_COMPATIBILITY_MODE");
                 Method setMixedContentModeMethod = webSettings.getClass().getDeclaredMethod("setMixedContentMode", Integer.TYPE);
