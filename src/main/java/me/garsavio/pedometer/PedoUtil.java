@@ -150,7 +150,7 @@ public final class PedoUtil {
         boolean ret = true;
         if (isXiaomiSystem()) {
             ApplicationInfo info = GarsavioApp.getAppContext().getApplicationInfo();
-            if (Build.VERSION.SDK_INT > 18) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 try {
                     // 通过反射调用隐藏的 checkOpNoThrow 查询 op 50 的状态
                     AppOpsManager ops =

@@ -131,7 +131,7 @@ public class PedometerArcView extends RelativeLayout implements AnimatedChart {
 
     @Override
     public void clear() {
-        if(Build.VERSION.SDK_INT >= 11 && mAnimator != null){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && mAnimator != null){
             mAnimator.cancel();
         }
         mIndexSweep = 0;
@@ -151,7 +151,7 @@ public class PedometerArcView extends RelativeLayout implements AnimatedChart {
 
     @Override
     public void start() {
-        if(Build.VERSION.SDK_INT>= 11){
+        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.HONEYCOMB){
             mAnimator = ValueAnimator.ofInt(0, mIndexProcess);
             mAnimator.addUpdateListener(new ArcSweepUpdater(this));
             mAnimator.setDuration(mDuration);

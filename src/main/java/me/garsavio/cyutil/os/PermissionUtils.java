@@ -58,7 +58,7 @@ public final class PermissionUtils {
         // Stays true below API 23, where permissions are granted at install time.
         boolean bool = true;
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     bool = false;
                 }

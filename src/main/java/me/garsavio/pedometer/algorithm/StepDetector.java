@@ -457,7 +457,7 @@ public final class StepDetector extends PedometerBase
         if (mSensorManager != null){
         	// From API 19, sampling is 50 ms (20 Hz) with up to 10 s of batching. If that
         	// registration fails, it falls back to unbatched registration.
-        	if (Build.VERSION.SDK_INT >= 19 && mSensorManager.registerListener(mMotionTracker, mSensor, 50000, 10000000))
+        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mSensorManager.registerListener(mMotionTracker, mSensor, 50000, 10000000))
             {
                 mIsActive = true;
             } else

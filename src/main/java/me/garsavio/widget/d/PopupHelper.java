@@ -38,7 +38,7 @@ public final class PopupHelper {
         // Only from API 24 on, and only when width or height is not wrap_content, is the popup
         // placed manually at the anchor's screen position. In every other case it uses
         // showAsDropDown.
-        if (android.os.Build.VERSION.SDK_INT >= 24 && !(window.getWidth() == ViewGroup.LayoutParams.WRAP_CONTENT && window.getHeight() == ViewGroup.LayoutParams.WRAP_CONTENT)) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !(window.getWidth() == ViewGroup.LayoutParams.WRAP_CONTENT && window.getHeight() == ViewGroup.LayoutParams.WRAP_CONTENT)) {
             int [] location = new int[2];
             anchor.getLocationOnScreen(location);
             // The anchor's bottom edge in screen pixels. For example, top 300 plus height 120

@@ -55,7 +55,7 @@ public final class AnimatorManager implements AnimatedChart {
         mAfterAnimators.remove(animatedChart);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
     public final void start() {
     	// Before Honeycomb there is no ValueAnimator, so charts are drawn in final form at once.

@@ -125,15 +125,15 @@ public class ArcView extends View {
         canvas.drawArc(mRectF, mDegreeFrom, arc, false, mPaint);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void animate(int fromFrom, int fromTo, int toFrom, int toTo, long duration) {
         animate(fromFrom, fromTo, toFrom, toTo, duration, null);
     }
 
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void animate(int fromFrom, int fromTo, int toFrom, int toTo, long duration, AnimatorListener listener) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Each Point holds one angle's start and end, so x is the start angle and y the end
             // angle.
             ValueAnimator valueAnimator = ValueAnimator.ofObject(new PointEvaluator(), new Point(fromFrom, fromTo),
@@ -152,7 +152,7 @@ public class ArcView extends View {
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private final static class PointEvaluator implements TypeEvaluator {
         @Override
         public final Object evaluate(float fraction, Object startValue, Object endValue) {

@@ -299,7 +299,7 @@ public class RecordButton extends Button{
 			// Before API 23, a hidden tip view on release means startRecord never ran, so unless a
 			// recording has already finished, a permission toast is shown and the release is not
 			// processed further.
-			if(Build.VERSION.SDK_INT < 23 && getRecordTipView().getVisibility() != View.VISIBLE){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M && getRecordTipView().getVisibility() != View.VISIBLE){
 				if(!mIsCurrentRecordFinished){
 					ToastHelper.getInstance(getContext()).showToast(R.string.audio_permission_error_tip);
 					break;
@@ -328,7 +328,7 @@ public class RecordButton extends Button{
 	 */
 	private void getPermissionAndRecord() {
 		// 6.0以上检查权限状态，没权限的话就请求权限
-		if(Build.VERSION.SDK_INT >= 23){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			// The permission check needs a Fragment; without one, a permission request is made
 			// instead, and requestPermission does nothing when mFragment is null.
 			if(mFragment != null && PermissionUtils.isPermissionValid(mFragment.getActivity(), Manifest.permission.RECORD_AUDIO)){
@@ -353,7 +353,7 @@ public class RecordButton extends Button{
 	 * 请求麦克风权限：兼容6.0
 	 */
 	private void requestPermission(){
-		if(mFragment != null && Build.VERSION.SDK_INT >= 23){
+		if(mFragment != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			if(mFragment instanceof G7Fragment){
 				((G7Fragment) mFragment).requestPermissions(3, new String[]{Manifest.permission.RECORD_AUDIO});
 			}else if(mFragment instanceof G7DialogFragment){
