@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
@@ -107,7 +108,7 @@ public abstract class CYFragTabPagerActivity extends CYFragTabActivity
             TabWidget widget = this.mTabHost.getTabWidget();
             int oldFocusability = widget.getDescendantFocusability();
             // Block descendant focus while switching so the tab widget does not steal it
-            widget.setDescendantFocusability(393216);
+            widget.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             this.mTabHost.setCurrentTab(position);
             widget.setDescendantFocusability(oldFocusability);
             // The activity is told about the selection only for page changes, not for tabs

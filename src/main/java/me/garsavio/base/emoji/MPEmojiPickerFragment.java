@@ -161,9 +161,9 @@ public class MPEmojiPickerFragment extends G7Fragment {
             gridView.setHorizontalSpacing(1);
             gridView.setVerticalSpacing(1);
             gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-            // Zero cache color hint and a transparent selector keep scrolling and pressed states
+            // A transparent cache color hint and selector keep scrolling and pressed states
             // from painting over the transparent background.
-            gridView.setCacheColorHint(0);
+            gridView.setCacheColorHint(Color.TRANSPARENT);
             gridView.setPadding(0, AppUtils.dpToPx(mContext,10), 0, AppUtils.dpToPx(mContext,10));
             gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
