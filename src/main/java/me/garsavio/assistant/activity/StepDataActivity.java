@@ -1,6 +1,7 @@
 package me.garsavio.assistant.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public class StepDataActivity extends CYSupportNetworkActivity {
         mDefaultLoadingView.setOnClickListener(mClickListener);
         mListView.setDividerHeight(0);
         mListView.setSelector(android.R.color.transparent);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
     }
 
     final void loadData() {
