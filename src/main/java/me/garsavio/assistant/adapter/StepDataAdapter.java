@@ -208,8 +208,8 @@ public final class StepDataAdapter extends BaseAdapter {
                 walkLengthHolder.beginAndEndTime = (TextView)convertView.findViewById(AppResources.id.walk_length_view_begin_and_end_time);
                 walkLengthHolder.walkLengthCircle = (ImageView)convertView.findViewById(AppResources.id.walk_length_view_circle);
                 walkLengthHolder.walkLengthPoint = (ImageView)convertView.findViewById(AppResources.id.walk_length_view_point);
-                walkLengthHolder.walkLengthHorizontal = (View)convertView.findViewById(AppResources.id.walk_length_view_bottom_horizontal);
-                walkLengthHolder.walkLengthVertical = (View)convertView.findViewById(AppResources.id.walk_length_view_bottom_vertical);
+                walkLengthHolder.walkLengthHorizontal = convertView.findViewById(AppResources.id.walk_length_view_bottom_horizontal);
+                walkLengthHolder.walkLengthVertical = convertView.findViewById(AppResources.id.walk_length_view_bottom_vertical);
                 walkLengthHolder.stepCardTitle = (TextView)convertView.findViewById(AppResources.id.step_card_title);
                 convertView.setTag(walkLengthHolder);
             }
