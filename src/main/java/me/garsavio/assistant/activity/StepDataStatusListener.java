@@ -17,18 +17,18 @@ final class StepDataStatusListener implements DataModel.ModelStatusListener {
     @Override
     public final void onModelStatusChanged(final DataModel dataModel,
             int status, Exception exception) {
-        if (status == 3) {
-            final TalkDetail localTalkDetail = (TalkDetail) dataModel.getData();
+        if (status == DataModel.STATUS_LOADED) {
+            final TalkDetail talkDetail = (TalkDetail) dataModel.getData();
             // Getting the size assumes a successful load always carries a non-null content list.
-            if (localTalkDetail.getmContentDetailList().size() == 0) {
+            if (talkDetail.getmContentDetailList().size() == 0) {
                 this.activity.showEmptyView();
             } else {
                 this.activity.mStepDataList = activity
-                        .getDataList(localTalkDetail);
+                        .getDataList(talkDetail);
                 activity.notifyListView();
                 activity.showStepDataListView();
             }
-        } else if (status == 5) {
+        } else if (status == DataModel.STATUS_ERROR) {
             activity.showErrorView();
         }
     }
