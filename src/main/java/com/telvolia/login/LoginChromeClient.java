@@ -18,7 +18,7 @@ final class LoginChromeClient extends WebChromeClient
     }
 
     // Hosts a window opened by the page in a new child WebView.
-    public final boolean onCreateWindow(WebView webview, boolean flag, boolean flag1, Message message)
+    public final boolean onCreateWindow(WebView webview, boolean isDialog, boolean isUserGesture, Message message)
     {
         shell.popupWebView = new WebView(webview.getContext());
         webview.addView(shell.popupWebView);
@@ -30,23 +30,23 @@ final class LoginChromeClient extends WebChromeClient
         return true;
     }
 
-    public final boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult)
+    public final boolean onJsAlert(WebView webview, String url, String message, JsResult jsresult)
     {
-        (new android.app.AlertDialog.Builder(webview.getContext())).setMessage(s1).setPositiveButton(0x104000a, new JsResultConfirmListener(this, jsresult)).setCancelable(false).create().show();
+        (new android.app.AlertDialog.Builder(webview.getContext())).setMessage(message).setPositiveButton(0x104000a, new JsResultConfirmListener(this, jsresult)).setCancelable(false).create().show();
         return true;
     }
 
-    public final boolean onJsConfirm(WebView webview, String s, String s1, JsResult jsresult)
+    public final boolean onJsConfirm(WebView webview, String url, String message, JsResult jsresult)
     {
-        return super.onJsConfirm(webview, s, s1, jsresult);
+        return super.onJsConfirm(webview, url, message, jsresult);
     }
 
-    public final boolean onJsPrompt(WebView webview, String s, String s1, String s2, JsPromptResult jspromptresult)
+    public final boolean onJsPrompt(WebView webview, String url, String message, String defaultValue, JsPromptResult jspromptresult)
     {
-        return super.onJsPrompt(webview, s, s1, s2, jspromptresult);
+        return super.onJsPrompt(webview, url, message, defaultValue, jspromptresult);
     }
 
-    public final void onProgressChanged(WebView webview, int i)
+    public final void onProgressChanged(WebView webview, int newProgress)
     {
     }
 }

@@ -21,11 +21,11 @@ public final class LoginJsInterface
 
     // Only the "LoginInfo" action is handled; its payload is passed to the callback.
     @JavascriptInterface
-    public final void JsCall(String s, String s1, String s2, String s3)
+    public final void JsCall(String action, String payload, String s2, String s3)
     {
-        if (s.equals("LoginInfo"))
+        if (action.equals("LoginInfo"))
         {
-            callback.onResult(s1);
+            callback.onResult(payload);
         }
     }
 }

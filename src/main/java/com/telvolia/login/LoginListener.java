@@ -5,5 +5,5 @@ public interface LoginListener
 
     public abstract void onCancel();
 
-    public abstract void onComplete(String s);
+    public abstract void onComplete(String result);
 }

@@ -17,25 +17,25 @@ final class LoginWebViewClient extends WebViewClient
         shell = loginuishell;
     }
 
-    public final void onPageFinished(WebView webview, String s)
+    public final void onPageFinished(WebView webview, String url)
     {
-        super.onPageFinished(webview, s);
+        super.onPageFinished(webview, url);
     }
 
-    public final void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    public final void onPageStarted(WebView webview, String url, Bitmap bitmap)
     {
-        super.onPageStarted(webview, s, bitmap);
+        super.onPageStarted(webview, url, bitmap);
     }
 
     // tel: links open the dialer; every other URL is loaded in this WebView.
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
-        if (s.startsWith("tel:"))
+        if (url.startsWith("tel:"))
         {
             try
             {
                 Intent intent = new Intent("android.intent.action.DIAL");
-                intent.setData(Uri.parse(s));
+                intent.setData(Uri.parse(url));
                 webview.getContext().startActivity(intent);
             }
             catch (ActivityNotFoundException activitynotfoundexception)
@@ -44,7 +44,7 @@ final class LoginWebViewClient extends WebViewClient
             }
         } else
         {
-            webview.loadUrl(s);
+            webview.loadUrl(url);
         }
         return true;
     }

@@ -3,5 +3,5 @@ package com.telvolia.login;
 public interface ResultCallback
 {
 
-    public abstract void onResult(Object obj);
+    public abstract void onResult(Object result);
 }

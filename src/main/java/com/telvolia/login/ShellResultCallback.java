@@ -11,9 +11,9 @@ final class ShellResultCallback
         shell = loginuishell;
     }
 
-    public final void onResult(Object obj)
+    public final void onResult(Object result)
     {
-        LoginCallbackHolder.loginListener.onComplete(obj.toString());
+        LoginCallbackHolder.loginListener.onComplete(result.toString());
         shell.finish();
     }
 }
