@@ -9,10 +9,10 @@ public final class AdLog {
 		String.valueOf(s);
 	}
 	
-	public static void debug(String s1, String s2)
+	public static void debug(String tag, String message)
 	{
 		if (enabled)
-		String.valueOf(s2);
+		String.valueOf(message);
 	}
 	
 	public static void error(String s)
@@ -21,15 +21,15 @@ public final class AdLog {
 		String.valueOf(s);
 	}
 	
-	public static void info(String s1, String s2)
+	public static void info(String tag, String message)
 	{
 		if (enabled)
-		String.valueOf(s2);
+		String.valueOf(message);
 	}
 	
-	public static void verbose(String s1, String s2)
+	public static void verbose(String tag, String message)
 	{
 		if (enabled)
-		String.valueOf(s2);
+		String.valueOf(message);
 	}
 }

@@ -27,11 +27,11 @@ public final class XmlUtils {
         for (int i = 1; textNode != null && i != arr.length - 1; i++) {
             String nodeName = arr[i + 1];
             int a = nodeName.indexOf("[");
-            String str;
+            String name;
             if (a == -1) {
-                str = nodeName;
+                name = nodeName;
             } else {
-                str = nodeName.substring(0, a);
+                name = nodeName.substring(0, a);
             }
             int c = nodeName.indexOf("[");
             int num;
@@ -41,13 +41,13 @@ public final class XmlUtils {
                 num = 1;
             } else {
                 int d = nodeName.indexOf("]");
-                String date = nodeName.substring(c + 1, d);
-                if (date.equals("*")) {
+                String indexText = nodeName.substring(c + 1, d);
+                if (indexText.equals("*")) {
                     // "*" sets num to -1, and the counter never reaches -1, so such a step never
                     // matches and the lookup returns null.
                     num = -1;
                 } else {
-                    num = Integer.parseInt(date);
+                    num = Integer.parseInt(indexText);
                 }
             }
 
@@ -56,7 +56,7 @@ public final class XmlUtils {
             boolean result = false;
             for (int j = 0; j < list.getLength(); j++) {
                 tmpNode = list.item(j);
-                if (tmpNode.getNodeName().equalsIgnoreCase(str)) {
+                if (tmpNode.getNodeName().equalsIgnoreCase(name)) {
                     if (tmpNumber == num) {
                         textNode = tmpNode;
                         result = true;

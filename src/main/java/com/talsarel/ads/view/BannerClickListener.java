@@ -18,7 +18,7 @@ final class BannerClickListener implements View.OnClickListener {
     /**
      * The listener is read but never notified of clicks.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (renderRunnable.imgLdCbk.handler.adView.listener != null) {
             BannerListener listener = renderRunnable.imgLdCbk.handler.adView.listener;
         }

@@ -15,7 +15,7 @@ final class StreamClickListener implements View.OnClickListener {
         this.renderRunnable = streamRenderRunnable;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // The listener is read here but never notified of clicks.
         if (renderRunnable.handler.streamView.listener != null) {
             StreamListener listener = renderRunnable.handler.streamView.listener;

@@ -15,7 +15,7 @@ final class StreamCloseListener implements View.OnClickListener {
      * Closing only detaches the view from its parent. No report is sent and the listener is not
      * told.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         StreamAdView streamView = renderRunnable.handler.streamView;
         // getParent() returns null if the view was never attached or has already been removed, so
         // a second tap does nothing.

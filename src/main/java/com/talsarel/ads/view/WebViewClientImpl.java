@@ -8,9 +8,9 @@ WebViewClient {
     
     final WebActivity activity;
     
-    WebViewClientImpl(WebActivity paramWebActivity)
+    WebViewClientImpl(WebActivity activity)
     {
-        this.activity = paramWebActivity;
+        this.activity = activity;
     }
     
     /**
