@@ -21,9 +21,9 @@ final class RequestTask2 extends RequestTask {
     }
 
     @Override
-    protected final void onCancelled(Object paramObject) {
-        RequestResult requestResult = (RequestResult) paramObject;
-        super.onPostExecute(paramObject);
+    protected final void onCancelled(Object result) {
+        RequestResult requestResult = (RequestResult) result;
+        super.onPostExecute(result);
         request.cancel();
         removeFromTasks();
         for (RequestListener listener : listeners) {

@@ -30,7 +30,7 @@ public abstract class SimpleRequestListener
   {
   }
 
-  public abstract void onRequestFailed(RequestResult paramRequestResult);
+  public abstract void onRequestFailed(RequestResult result);
 
-  public abstract void onRequestSucceeded(RequestResult paramRequestResult);
+  public abstract void onRequestSucceeded(RequestResult result);
 }

@@ -5,9 +5,9 @@ import android.os.Process;
 final class TaskWorker extends HttpTask.WorkerRunnable {
     final HttpTask outer;
 
-    TaskWorker(HttpTask paramWebApiTask) {
+    TaskWorker(HttpTask task) {
         super((byte)0);
-        this.outer = paramWebApiTask;
+        this.outer = task;
     }
 
     public final Object call()

@@ -18,10 +18,10 @@ final class TrustAllManager implements X509TrustManager {
 	}
 
 	@Override
-	public final void checkClientTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString) throws CertificateException {
+	public final void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
 	}
 
 	@Override
-	public final void checkServerTrusted(X509Certificate[] paramArrayOfX509Certificate, String paramString) throws CertificateException {
+	public final void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
 	}
 }
