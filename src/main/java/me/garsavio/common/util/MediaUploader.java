@@ -197,11 +197,11 @@ public final class MediaUploader extends HttpConfig {
 		// The random UUID makes it unlikely that the delimiter appears inside the file bytes.
 		final String boundary = "===" + UUID.randomUUID().toString() + "===";
 
-		String s = "multipart/form-data; boundary=" + boundary;
+		String contentType = "multipart/form-data; boundary=" + boundary;
 
 		// Must be set before getOutputStream, because request headers can't change once the
 		// connection is open.
-		httpConn.addRequestProperty( "Content-Type", s );
+		httpConn.addRequestProperty( "Content-Type", contentType );
 
 		OutputStream outputStreamForTextWrite = null;
 		PrintWriter writer = null;

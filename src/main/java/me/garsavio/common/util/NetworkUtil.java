@@ -21,9 +21,9 @@ public final class NetworkUtil {
     /**
      * An empty or null host falls back to the online host.
      */
-    public static void setTestCurrentHost(boolean onTest, String str) {
+    public static void setTestCurrentHost(boolean onTest, String host) {
         NetworkUtil.onTest = onTest;
-        currentHost = TextUtils.isEmpty(str) ? HOST_ONLINE : str;
+        currentHost = TextUtils.isEmpty(host) ? HOST_ONLINE : host;
     }
 
     /**

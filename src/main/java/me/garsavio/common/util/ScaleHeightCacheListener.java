@@ -13,11 +13,11 @@ final class ScaleHeightCacheListener implements ViewTreeObserver.OnGlobalLayoutL
     final int scaleNumerator;
     final View view;
 
-    ScaleHeightCacheListener(View view, int i, int i2, String str) {
+    ScaleHeightCacheListener(View view, int numerator, int denominator, String cacheKey) {
         this.view = view;
-        this.scaleNumerator = i;
-        this.scaleDenominator = i2;
-        this.cacheKey = str;
+        this.scaleNumerator = numerator;
+        this.scaleDenominator = denominator;
+        this.cacheKey = cacheKey;
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener

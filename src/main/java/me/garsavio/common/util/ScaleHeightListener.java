@@ -12,10 +12,10 @@ final class ScaleHeightListener implements ViewTreeObserver.OnGlobalLayoutListen
     final int scaleNumerator;
     final View view;
 
-    ScaleHeightListener(View view, int i, int i2) {
+    ScaleHeightListener(View view, int numerator, int denominator) {
         this.view = view;
-        this.scaleNumerator = i;
-        this.scaleDenominator = i2;
+        this.scaleNumerator = numerator;
+        this.scaleDenominator = denominator;
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
