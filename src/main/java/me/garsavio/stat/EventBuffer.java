@@ -43,18 +43,18 @@ final class EventBuffer {
         return preferences_.getString(CONNECTIONS_PREFERENCE, "").length() == 0;
     }
 
-    synchronized void addConnection(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    synchronized void addConnection(String connection) {
+        if (!TextUtils.isEmpty(connection)) {
             List<String> connections = new ArrayList<String>(Arrays.asList(connections()));
-            connections.add(str);
+            connections.add(connection);
             preferences_.edit().putString(CONNECTIONS_PREFERENCE, join(connections)).commit();
         }
     }
 
-    synchronized void removeConnection(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    synchronized void removeConnection(String connection) {
+        if (!TextUtils.isEmpty(connection)) {
             List<String> connections = new ArrayList<String>(Arrays.asList(connections()));
-            if (connections.remove(str)) {
+            if (connections.remove(connection)) {
                 preferences_.edit().putString(CONNECTIONS_PREFERENCE, join(connections)).commit();
             }
         }

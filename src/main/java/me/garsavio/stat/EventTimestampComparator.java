@@ -13,10 +13,10 @@ final class EventTimestampComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj1) {
-        StatEvent statevent = (StatEvent) obj;
-        StatEvent statevent1 = (StatEvent) obj1;
+    public final int compare(Object lhs, Object rhs) {
+        StatEvent first = (StatEvent) lhs;
+        StatEvent second = (StatEvent) rhs;
         // A negative result puts the first event before the second.
-        return statevent.timestamp - statevent1.timestamp;
+        return first.timestamp - second.timestamp;
     }
 }
