@@ -17,12 +17,12 @@ final class PushLogCallback implements NetworkOperation.OperationListener {
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation arg0, NetworkOperation.OperationResult arg1) {
+    public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
         getClass().getSimpleName();
     }
 
     @Override
-    public final void operationExecutedFailed(NetworkOperation arg0, Exception arg1) {
+    public final void operationExecutedFailed(NetworkOperation operation, Exception e) {
         getClass().getSimpleName();
     }
     

@@ -21,11 +21,11 @@ final class QqUserInfoListener implements IUiListener {
 	}
 
 	@Override
-	public final void onComplete(Object obj) {
+	public final void onComplete(Object response) {
 		try {
 			// A result that is not a JSONObject throws ClassCastException, which the JSONException
 			// handler below does not catch.
-			JSONObject jsonObject = (JSONObject) obj;
+			JSONObject jsonObject = (JSONObject) response;
 			String nickname = jsonObject.getString("nickname");
 			// Avatar fallback order: figureurl_qq_2, then figureurl_2, then figureurl. getString
 			// throws on a missing key, so a missing nickname or fallback key means nothing is

@@ -7,5 +7,5 @@ import android.graphics.Bitmap;
  */
 public interface BitmapDownloadListener
 {
-  public void onBitmapDownloadComplete(Bitmap paramBitmap, String paramString);
+  public void onBitmapDownloadComplete(Bitmap bitmap, String paramString);
 }

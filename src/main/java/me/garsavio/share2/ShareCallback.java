@@ -5,7 +5,7 @@ package me.garsavio.share2;
  */
 public abstract interface ShareCallback
 {
-  public abstract void onShareFailed(String paramString);
+  public abstract void onShareFailed(String message);
 
   public abstract void onShareReturn();
 }
