@@ -40,7 +40,7 @@ public final class CookieLoader implements CookieStore {
     public CookieLoader(Context context) {
         mMapCookies = new HashMap<>();
         // Each entry maps a URI string to a JSON array of cookie strings.
-        mSpePreferences = context.getSharedPreferences(COOKIE_FIELD, 0);
+        mSpePreferences = context.getSharedPreferences(COOKIE_FIELD, Context.MODE_PRIVATE);
         Map<String, ?> map = mSpePreferences.getAll();
         if (null != map) {
             for (String strMapKey : map.keySet()) {

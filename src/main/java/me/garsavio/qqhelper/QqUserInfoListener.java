@@ -39,7 +39,7 @@ final class QqUserInfoListener implements IUiListener {
 			}
 			// merge this user's info into the JSON map kept in preferences
 			try {
-				SharedPreferences preferences = context.getSharedPreferences("me.garsavio.qqhelper.QQUserInfo.QQ_PREF", 0);
+				SharedPreferences preferences = context.getSharedPreferences("me.garsavio.qqhelper.QQUserInfo.QQ_PREF", Context.MODE_PRIVATE);
 				String savedInfo = preferences.getString("info", "");
 				JSONObject allInfo;
 				try {

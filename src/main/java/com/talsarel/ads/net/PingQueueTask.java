@@ -1,5 +1,6 @@
 package com.talsarel.ads.net;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.talsarel.ads.util.DeviceInfo;
@@ -77,7 +78,7 @@ final class PingQueueTask implements Runnable {
 			else {
 				if (service.prefs == null) {
 					service.prefs = StringUtils.appContext
-							.getSharedPreferences("ads.ping.persistence.fail.new", 0);
+							.getSharedPreferences("ads.ping.persistence.fail.new", Context.MODE_PRIVATE);
 				}
 				if (!TextUtils.isEmpty(record.getKey())) {
 					service.prefs.edit().remove(record.getKey()).commit();
