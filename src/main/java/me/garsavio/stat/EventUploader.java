@@ -30,7 +30,7 @@ public final class EventUploader implements Runnable {
         deviceId_ = deviceId;
         // A system property affects every HttpURLConnection in the process. Here it turns off
         // connection reuse on API levels below 8.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             System.setProperty("http.keepAlive", "false");
         }
     }

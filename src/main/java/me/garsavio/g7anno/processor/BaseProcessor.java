@@ -63,7 +63,7 @@ public abstract class BaseProcessor {
 		Fragment find;
 		// getChildFragmentManager exists only from API 17; older platforms search the parent's own
 		// manager, which holds its siblings rather than its children.
-		if (Build.VERSION.SDK_INT > 16) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 			find = parent.getChildFragmentManager().findFragmentById(id);
 		}
 		else

@@ -64,7 +64,7 @@ public class MemoryLogger {
       // qualifies. An empty id or SDK above 20 disables it.
       boolean enableStatisticMemory = !TextUtils.isEmpty(deviceId)
           && Math.abs(statFlag) % MEMORY_STATISTIC_THRESHOLD == 1
-          && Build.VERSION.SDK_INT <= 20;
+          && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH;
       StatisticPrefs.enableStatMemory(mContext, enableStatisticMemory);
     }
 
