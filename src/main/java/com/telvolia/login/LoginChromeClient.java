@@ -32,7 +32,7 @@ final class LoginChromeClient extends WebChromeClient
 
     public final boolean onJsAlert(WebView webview, String url, String message, JsResult jsresult)
     {
-        (new android.app.AlertDialog.Builder(webview.getContext())).setMessage(message).setPositiveButton(0x104000a, new JsResultConfirmListener(this, jsresult)).setCancelable(false).create().show();
+        (new android.app.AlertDialog.Builder(webview.getContext())).setMessage(message).setPositiveButton(android.R.string.ok, new JsResultConfirmListener(this, jsresult)).setCancelable(false).create().show();
         return true;
     }
 
