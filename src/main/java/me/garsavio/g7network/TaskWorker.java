@@ -14,9 +14,8 @@ final class TaskWorker extends HttpTask.WorkerRunnable {
             throws Exception
     {
         this.outer.mTaskInvoked.set(true);
-        // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND, so request work yields to the UI
-        // thread.
-        Process.setThreadPriority(10);
+        // Background priority, so request work yields to the UI thread.
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         return this.outer.postResult(this.outer.doInBackground(this.mParams));
     }
 }

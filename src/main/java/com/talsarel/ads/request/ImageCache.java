@@ -44,7 +44,7 @@ public final class ImageCache {
 				conn.setRequestMethod("GET");
 				// Only status 200 counts. Any other code returns null and leaves the cache
 				// untouched.
-				if (conn.getResponseCode() == 200) {
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					//获得输入流
 					InputStream inputStream = conn.getInputStream();
 					//获得输出流
