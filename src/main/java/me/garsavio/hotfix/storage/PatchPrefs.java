@@ -127,8 +127,7 @@ public final class PatchPrefs {
     public static long getDownloadId(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // Returns -1 when no download id has been stored.
-        long currentDownloadId = prefs.getLong(KEY_DOWNLOAD_ID, -1L);
-        return currentDownloadId;
+        return prefs.getLong(KEY_DOWNLOAD_ID, -1L);
     }
 
     /**
@@ -164,8 +163,7 @@ public final class PatchPrefs {
     public static int getCurrentVersion(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // Returns 0 when no patch has been recorded as applied.
-        int currentVersion = prefs.getInt(KEY_CURRENT_VERSION, 0);
-        return currentVersion;
+        return prefs.getInt(KEY_CURRENT_VERSION, 0);
     }
     
     /**
@@ -177,8 +175,7 @@ public final class PatchPrefs {
     public static String getFileMD5(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // Returns an empty string, never null, when no hash is stored.
-        String md5 = prefs.getString(KEY_FILE_MD5, "");
-        return md5;
+        return prefs.getString(KEY_FILE_MD5, "");
     }
         
     /**
@@ -190,8 +187,7 @@ public final class PatchPrefs {
     public static String getAppVersion(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // Returns an empty string when no patch has been applied through updateFixPatchData.
-        String version = prefs.getString(KEY_APP_VERSION, "");
-        return version;        
+        return prefs.getString(KEY_APP_VERSION, "");
     }
 
     /**
