@@ -40,43 +40,35 @@ public class StorageUtils {
     }
 
     public static File getTempLogPath() {
-        File filesDir = new File(new File(Environment.getExternalStorageDirectory(), APP_TEMP_DIR), ".log");
-        return filesDir;
+        return new File(new File(Environment.getExternalStorageDirectory(), APP_TEMP_DIR), ".log");
     }
 
     public static File getTempDownloadPath() {
-        File filesDir = new File(new File(Environment.getExternalStorageDirectory().getAbsolutePath(), APP_TEMP_DIR), ".download/");
-        return filesDir;
+        return new File(new File(Environment.getExternalStorageDirectory().getAbsolutePath(), APP_TEMP_DIR), ".download/");
     }
 
     public static File getTempAudioPath() {
-        File filesDir = new File(new File(Environment.getExternalStorageDirectory().getAbsolutePath(), APP_TEMP_DIR), ".audio/");
-        return filesDir;
+        return new File(new File(Environment.getExternalStorageDirectory().getAbsolutePath(), APP_TEMP_DIR), ".audio/");
     }
 
     public static File getPicassoPath() {
-        File filesDir = new File(new File(Environment.getExternalStorageDirectory().getAbsolutePath(), APP_TEMP_DIR), ".picasso/");
-        return filesDir;
+        return new File(new File(Environment.getExternalStorageDirectory().getAbsolutePath(), APP_TEMP_DIR), ".picasso/");
     }
 
     public static File getTempImagePath() {
-        File filesDir = new File(new File(Environment.getExternalStorageDirectory().getAbsolutePath(), APP_TEMP_DIR), ".image/");
-        return filesDir;
+        return new File(new File(Environment.getExternalStorageDirectory().getAbsolutePath(), APP_TEMP_DIR), ".image/");
     }
 
     public static File getTempDataPath() {
-        File filesDir = new File(new File(Environment.getExternalStorageDirectory(), APP_TEMP_DIR), ".data");
-        return filesDir;
+        return new File(new File(Environment.getExternalStorageDirectory(), APP_TEMP_DIR), ".data");
     }
 
     public static File getTempDataPath(String extraName) {
-        File filesDir = new File(new File(Environment.getExternalStorageDirectory(), APP_TEMP_DIR), extraName);
-        return filesDir;
+        return new File(new File(Environment.getExternalStorageDirectory(), APP_TEMP_DIR), extraName);
     }
     
     public static File getTempAdImagePath() {
-        File filesDir = new File(new File(Environment.getExternalStorageDirectory().getAbsolutePath(), APP_TEMP_DIR), ".ad/");
-        return filesDir;
+        return new File(new File(Environment.getExternalStorageDirectory().getAbsolutePath(), APP_TEMP_DIR), ".ad/");
     }
 
     /**
@@ -119,8 +111,7 @@ public class StorageUtils {
     }
 
     public static File getTempCachePath() {
-        File filesDir = new File(new File(Environment.getExternalStorageDirectory().getAbsolutePath(), APP_TEMP_DIR), ".requests/");
-        return filesDir;
+        return new File(new File(Environment.getExternalStorageDirectory().getAbsolutePath(), APP_TEMP_DIR), ".requests/");
     }
     
     /**
