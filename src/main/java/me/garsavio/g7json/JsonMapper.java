@@ -105,8 +105,7 @@ public final class JsonMapper {
 				builder.append(clazz.getCanonicalName());
 				return null;
 			}
-			Object result = JsonReflectHelper.fillFromJson((JSONObject) jsonVal, obj);
-			return result;
+			return JsonReflectHelper.fillFromJson((JSONObject) jsonVal, obj);
 		} else if(jsonVal instanceof JSONArray) {
 			// For an array, clazz is the element type, not a List type.
 			return JsonReflectHelper.listFromJsonArray((JSONArray)jsonVal, clazz);

@@ -103,8 +103,7 @@ public class G7BaseDelegate implements PermissionInterface {
 
 
     private int convertRequestCodeIfNeed(int requestCode) {
-        int ret = requestCode & 0xFF;
-        return ret;
+        return requestCode & 0xFF;
     }
     public void addOption(int requestCode,boolean option){
         mOptionMap.put(requestCode,option);
