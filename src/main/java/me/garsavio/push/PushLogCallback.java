@@ -12,8 +12,8 @@ final class PushLogCallback implements NetworkOperation.OperationListener {
      */
     final PushLogManager manager;
     
-    PushLogCallback(PushLogManager mm) {
-        this.manager = mm;
+    PushLogCallback(PushLogManager manager) {
+        this.manager = manager;
     }
 
     @Override

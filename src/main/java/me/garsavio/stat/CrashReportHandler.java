@@ -20,11 +20,11 @@ final class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        StringWriter stringwriter = new StringWriter();
-        throwable.printStackTrace(new PrintWriter(stringwriter));
-        String s = (new StringBuilder()).append("Top Activity: ").append(getTopActivity(statManager.context_)).append("\n").append(stringwriter.toString()).toString();
+        StringWriter stackTrace = new StringWriter();
+        throwable.printStackTrace(new PrintWriter(stackTrace));
+        String report = (new StringBuilder()).append("Top Activity: ").append(getTopActivity(statManager.context_)).append("\n").append(stackTrace.toString()).toString();
         // Queued before delegating, because the default handler may end the process.
-        statManager.sendTaskQueue_.sendCrashReport(s, false);
+        statManager.sendTaskQueue_.sendCrashReport(report, false);
         if (defaultHandler != null)
             defaultHandler.uncaughtException(thread, throwable);
     }
@@ -34,12 +34,12 @@ final class CrashReportHandler implements Thread.UncaughtExceptionHandler {
      * report never throws here.
      */
     private static String getTopActivity(Context context) {
-        String s = "";
+        String className = "";
         try {
-            s = ((ActivityManager.RunningTaskInfo) ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1).get(0)).topActivity.getClassName();
+            className = ((ActivityManager.RunningTaskInfo) ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1).get(0)).topActivity.getClassName();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
-        return s;
+        return className;
     }
 }

@@ -15,11 +15,11 @@ final class StreamAdHandler implements RequestCallback {
 
     final int adType;
 
-    StreamAdHandler(StreamAdView adView, int adType, Context ct) {
+    StreamAdHandler(StreamAdView adView, int adType, Context context) {
         this.streamView = adView;
         // The adType argument is ignored and the field is always set to 3.
         this.adType = 3;
-        this.context =ct;
+        this.context =context;
     }
 
     @Override
