@@ -36,7 +36,7 @@ final class CrashReportHandler implements Thread.UncaughtExceptionHandler {
     private static String getTopActivity(Context context) {
         String className = "";
         try {
-            className = ((ActivityManager.RunningTaskInfo) ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1).get(0)).topActivity.getClassName();
+            className = ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1).get(0).topActivity.getClassName();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
