@@ -283,7 +283,7 @@ public abstract class BaseHttpRequest {
         if (!(request instanceof Request.Builder)) {
             req = request.build();
         } else {
-            req = NBSOkHttp2Instrumentation.build((Request.Builder)request);
+            req = NBSOkHttp2Instrumentation.build(request);
         }
 
         OkHttpClient client = getOkHttpClient().clone();
@@ -297,7 +297,7 @@ public abstract class BaseHttpRequest {
             if (!(client instanceof OkHttpClient)) {
                 call = client.newCall(req);
             } else {
-                call = NBSOkHttp2Instrumentation.newCall((OkHttpClient)client, req);
+                call = NBSOkHttp2Instrumentation.newCall(client, req);
             }
             Response res = call.execute();
 
