@@ -1,5 +1,6 @@
 package com.talsarel.ads.net;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.talsarel.ads.util.AdLog;
@@ -41,7 +42,7 @@ final class PingOnceTask implements Runnable {
 				if (service.prefs == null)
 				{
 					service.prefs = StringUtils.appContext.getSharedPreferences(
-							"ads.ping.persistence.fail.new", 0);
+							"ads.ping.persistence.fail.new", Context.MODE_PRIVATE);
 				}
 				if (record != null)
 				{

@@ -53,7 +53,7 @@ final class PingQueueTask implements Runnable {
 					if (service.prefs == null) {
 						service.prefs = StringUtils.appContext
 								.getSharedPreferences(
-										"ads.ping.persistence.fail.new", 0);
+										"ads.ping.persistence.fail.new", Context.MODE_PRIVATE);
 					}
 					if (!TextUtils.isEmpty(record.getKey())) {
 						service.prefs.edit()
@@ -67,7 +67,7 @@ final class PingQueueTask implements Runnable {
 					if (service.prefs == null) {
 						service.prefs = StringUtils.appContext
 								.getSharedPreferences(
-										"ads.ping.persistence.fail.new", 0);
+										"ads.ping.persistence.fail.new", Context.MODE_PRIVATE);
 					}
 					if (!TextUtils.isEmpty(record.getKey())) {
 						service.prefs.edit().remove(record.getKey()).commit();
