@@ -2,6 +2,7 @@ package com.talsarel.ads.view;
 
 import android.graphics.Bitmap;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,10 +37,9 @@ final class BannerRenderRunnable implements Runnable {
         adTagTv.setPadding(2, 2, 2, 2);
         adTagTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
         FrameLayout.LayoutParams params =
-                new FrameLayout.LayoutParams(-2, -2);
-        // 83 is Gravity.BOTTOM | Gravity.LEFT (80 | 3), which puts the tag in the bottom-left
-        // corner.
-        params.gravity = 83;
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        // Puts the tag in the bottom-left corner.
+        params.gravity = Gravity.BOTTOM | Gravity.LEFT;
         imgLdCbk.handler.adView.addView(adTagTv, params);
 
         if (null != imgLdCbk.handler.adView.listener) {
