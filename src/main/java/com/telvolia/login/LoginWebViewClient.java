@@ -38,7 +38,7 @@ final class LoginWebViewClient extends WebViewClient
                 intent.setData(Uri.parse(url));
                 webview.getContext().startActivity(intent);
             }
-            catch (ActivityNotFoundException activitynotfoundexception)
+            catch (ActivityNotFoundException e)
             {
                 // No dialer available.
             }

@@ -182,7 +182,7 @@ public final class JsonMapper2 {
     /**
      * 根据 JSON 数据递归地创建一个对象
      * 
-     * @param filed
+     * @param field
      *            该JSON数据对应的字段标识
      * @param o
      *            JSON数据
@@ -190,11 +190,11 @@ public final class JsonMapper2 {
      *            JSON数据为空的时候使用的默认值，是可选参数，不想要默认值的话就传 @null
      * @return 创建的对象
      */
-    protected static Object JSON2Obj(Field filed, Object o, String defValue) {
+    protected static Object JSON2Obj(Field field, Object o, String defValue) {
         // 创建后的对象
         Object instance = null;
         // 字段的类型
-        Class<?> fieldCls = filed.getType();
+        Class<?> fieldCls = field.getType();
         // 判断JSON是否有效
         if (o == null || o == JSONObject.NULL) {
             // 无效的 JSON ，使用默认值
@@ -223,7 +223,7 @@ public final class JsonMapper2 {
                     e.printStackTrace();
                 }
             }
-        } else if (Class.class.isAssignableFrom(filed.getType())) {
+        } else if (Class.class.isAssignableFrom(field.getType())) {
             // 优先考虑是不是 Class
             if (o instanceof String) {
                 // 只支持字符串形式的名字
@@ -231,7 +231,7 @@ public final class JsonMapper2 {
             }
         } else if (isJSONPrimary(o.getClass())) {
             // 字符串类型直接作为返回值
-            if (filed.getType().equals(String.class)) {
+            if (field.getType().equals(String.class)) {
                 // Non-string primitives are turned into text for String fields, so 12 becomes
                 // "12".
                 instance = o.toString();
@@ -239,7 +239,7 @@ public final class JsonMapper2 {
                 // 判断 o 的类型，如果为字符串类型，说明需要尝试转换
                 if (o.getClass().equals(String.class)) {
                     // 针对可转换的类型，将字符串类型的 o 转换回数值
-                    Class<?> cls = mapJavaPrimaryToClass(filed.getType());
+                    Class<?> cls = mapJavaPrimaryToClass(field.getType());
                     try {
                         // Parses a string into a numeric or boolean field. "42" for a long field
                         // becomes Long.valueOf("42"). Unparseable text ends up here as an
@@ -282,11 +282,11 @@ public final class JsonMapper2 {
                 }
             }
         } else if (o instanceof JSONArray) {
-            Class<?> fc = filed.getType();
+            Class<?> fc = field.getType();
             if (fc.equals(List.class) || fc.equals(ArrayList.class)) {
                 // 目前暂时不支持 Java 基本类型的 JSON 解析
                 try {
-                    Class<?> actualCls = getActualClass(filed);
+                    Class<?> actualCls = getActualClass(field);
                     // With no concrete element class, the raw JSONArray is stored as is.
                     if (actualCls == null) {
                         instance = o;

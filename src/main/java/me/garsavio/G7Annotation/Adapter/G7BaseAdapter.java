@@ -319,12 +319,12 @@ public class G7BaseAdapter extends BaseAdapter {
 
     /**
      * 获取adapter对应index的id，即扣除头部视图数量后的index。
-     * @param i index位置
+     * @param position index位置
      * @return 对应位置的id
      */
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Header positions give negative ids. With 2 headers, position 0 gives -1.
-        return mHeaders != null ? i - mHeaders.size() : i;
+        return mHeaders != null ? position - mHeaders.size() : position;
     }
 
     /**
