@@ -50,7 +50,7 @@ public final class PushHelper {
     private Collection<Long> mMessageBin;
 
     private PushHelper(Context context) {
-        this.mBinSize = 64;
+        this.mBinSize = DEFAULT_MSG_BIN_SIZE;
         this.mPushServices = 0;
         this.mChangedPushServices = 0;
         mPreferences = context.getSharedPreferences(PREFERENCES_FILE_NAME, Context.MODE_PRIVATE);
