@@ -10,10 +10,10 @@ final class JsResultConfirmListener
     final LoginChromeClient chromeClient;
     private final JsResult result;
 
-    JsResultConfirmListener(LoginChromeClient loginchromeclient, JsResult jsresult)
+    JsResultConfirmListener(LoginChromeClient chromeClient, JsResult result)
     {
-        chromeClient = loginchromeclient;
-        result = jsresult;
+        this.chromeClient = chromeClient;
+        this.result = result;
     }
 
     public final void onClick(DialogInterface dialog, int which)

@@ -12,9 +12,9 @@ final class LoginChromeClient extends WebChromeClient
 
     final LoginUIShell shell;
 
-    LoginChromeClient(LoginUIShell loginuishell)
+    LoginChromeClient(LoginUIShell shell)
     {
-        shell = loginuishell;
+        this.shell = shell;
     }
 
     // Hosts a window opened by the page in a new child WebView.
@@ -30,20 +30,20 @@ final class LoginChromeClient extends WebChromeClient
         return true;
     }
 
-    public final boolean onJsAlert(WebView webview, String url, String message, JsResult jsresult)
+    public final boolean onJsAlert(WebView webview, String url, String message, JsResult result)
     {
-        (new android.app.AlertDialog.Builder(webview.getContext())).setMessage(message).setPositiveButton(android.R.string.ok, new JsResultConfirmListener(this, jsresult)).setCancelable(false).create().show();
+        (new android.app.AlertDialog.Builder(webview.getContext())).setMessage(message).setPositiveButton(android.R.string.ok, new JsResultConfirmListener(this, result)).setCancelable(false).create().show();
         return true;
     }
 
-    public final boolean onJsConfirm(WebView webview, String url, String message, JsResult jsresult)
+    public final boolean onJsConfirm(WebView webview, String url, String message, JsResult result)
     {
-        return super.onJsConfirm(webview, url, message, jsresult);
+        return super.onJsConfirm(webview, url, message, result);
     }
 
-    public final boolean onJsPrompt(WebView webview, String url, String message, String defaultValue, JsPromptResult jspromptresult)
+    public final boolean onJsPrompt(WebView webview, String url, String message, String defaultValue, JsPromptResult result)
     {
-        return super.onJsPrompt(webview, url, message, defaultValue, jspromptresult);
+        return super.onJsPrompt(webview, url, message, defaultValue, result);
     }
 
     public final void onProgressChanged(WebView webview, int newProgress)

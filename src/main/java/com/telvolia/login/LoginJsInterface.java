@@ -14,9 +14,9 @@ public final class LoginJsInterface
     public static final int CONTEXT_RETURNWEBLOGIN = 200;
     private ResultCallback callback;
 
-    public LoginJsInterface(Context context, ResultCallback resultcallback)
+    public LoginJsInterface(Context context, ResultCallback callback)
     {
-        callback = resultcallback;
+        this.callback = callback;
     }
 
     // Only the "LoginInfo" action is handled; its payload is passed to the callback.

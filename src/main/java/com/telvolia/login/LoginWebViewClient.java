@@ -12,9 +12,9 @@ final class LoginWebViewClient extends WebViewClient
 
     final LoginUIShell shell;
 
-    LoginWebViewClient(LoginUIShell loginuishell)
+    LoginWebViewClient(LoginUIShell shell)
     {
-        shell = loginuishell;
+        this.shell = shell;
     }
 
     public final void onPageFinished(WebView webview, String url)

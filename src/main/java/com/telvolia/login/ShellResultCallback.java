@@ -6,9 +6,9 @@ final class ShellResultCallback
 
     final LoginUIShell shell;
 
-    ShellResultCallback(LoginUIShell loginuishell)
+    ShellResultCallback(LoginUIShell shell)
     {
-        shell = loginuishell;
+        this.shell = shell;
     }
 
     public final void onResult(Object result)

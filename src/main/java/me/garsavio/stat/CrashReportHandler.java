@@ -13,9 +13,9 @@ final class CrashReportHandler implements Thread.UncaughtExceptionHandler {
     final Thread.UncaughtExceptionHandler defaultHandler;
     final StatManager statManager;
 
-    CrashReportHandler(StatManager statmanager, Thread.UncaughtExceptionHandler uncaughtexceptionhandler) {
-        statManager = statmanager;
-        defaultHandler = uncaughtexceptionhandler;
+    CrashReportHandler(StatManager statManager, Thread.UncaughtExceptionHandler defaultHandler) {
+        this.statManager = statManager;
+        this.defaultHandler = defaultHandler;
     }
 
     @Override

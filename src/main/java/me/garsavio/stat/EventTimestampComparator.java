@@ -8,8 +8,8 @@ import java.util.Comparator;
 final class EventTimestampComparator implements Comparator {
     final EventBuffer eventBuffer;
 
-    EventTimestampComparator(EventBuffer eventbuffer) {
-        eventBuffer = eventbuffer;
+    EventTimestampComparator(EventBuffer eventBuffer) {
+        this.eventBuffer = eventBuffer;
     }
 
     @Override

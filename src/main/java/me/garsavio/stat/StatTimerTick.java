@@ -6,8 +6,8 @@ package me.garsavio.stat;
 final class StatTimerTick implements Runnable {
     final StatManager statManager;
 
-    StatTimerTick(StatManager statmanager) {
-        statManager = statmanager;
+    StatTimerTick(StatManager statManager) {
+        this.statManager = statManager;
     }
 
     @Override
