@@ -379,7 +379,7 @@ public class G7BaseAdapter extends BaseAdapter {
     public int getItemViewType(int pos) {
         // -1 is Android's ignore type, so header, footer and unmatched rows are never recycled
         // into item rows.
-        int result = -1;
+        int result = IGNORE_ITEM_VIEW_TYPE;
         if (mHeaders != null) {
             if (pos < mHeaders.size()) {
                 return result;
