@@ -67,8 +67,7 @@ public final class DnsResolver implements DnsLoader {
 		if (inStream == null)
 			return "";
 
-		InputStream inputStream = inStream;
-		BufferedReader r = new BufferedReader(new InputStreamReader(inputStream));
+		BufferedReader r = new BufferedReader(new InputStreamReader(inStream));
 		StringBuilder total = new StringBuilder();
 		String line;
 		try {
