@@ -36,8 +36,7 @@ final class StreamRenderRunnable implements Runnable {
         		 // addView throws IllegalStateException if the container already has a parent.
         		 handler.streamView.addView(handler.streamView.adContainer);
         		 if (handler.streamView.imageView != null) {
-        		     String imageUrl = adData.imageUrl;
-        		     new ImageLoader(imageUrl, new StreamImageCallback(handler.streamView, handler.streamView.imageView));
+        		     new ImageLoader(adData.imageUrl, new StreamImageCallback(handler.streamView, handler.streamView.imageView));
         		 }
                  if (handler.streamView.titleView != null) {
                 	 handler.streamView.titleView.setText(adData.title);
@@ -61,8 +60,7 @@ final class StreamRenderRunnable implements Runnable {
                  if (handler.streamView.adContainer != null) {
                 	 handler.streamView.addView(handler.streamView.adContainer);
                 	 if (handler.streamView.imageView != null) {
-            		     String imageUrl = adData.imageUrl;
-            		     new ImageLoader(imageUrl, new StreamImageCallback(handler.streamView, handler.streamView.imageView));
+            		     new ImageLoader(adData.imageUrl, new StreamImageCallback(handler.streamView, handler.streamView.imageView));
             		 }
                      if (handler.streamView.titleView != null) {
                     	 handler.streamView.titleView.setText(adData.title);
@@ -88,8 +86,7 @@ final class StreamRenderRunnable implements Runnable {
                  titleView.setText(adData.title);
                  
                  ImageView imageView = (ImageView) view.findViewById(AdResourceIds.ViewIds.stream_img);
-                 String imageUrl = adData.imageUrl;
-                 new ImageLoader(imageUrl, new StreamImageCallback(handler.streamView, imageView));
+                 new ImageLoader(adData.imageUrl, new StreamImageCallback(handler.streamView, imageView));
              } else if (adData.subType == 2 || adData.subType == 1) {
                  // 2:图文信息混合流；1:大图流.
                  view = (RelativeLayout) LayoutInflater.from(handler.streamView.context).inflate(
@@ -121,8 +118,7 @@ final class StreamRenderRunnable implements Runnable {
                  }else if(adData.subType == 1){
                 	 ImageView imageview = (ImageView) view.findViewById(AdResourceIds.ViewIds.stream_bigimg);
                 	 imageview.setVisibility(View.VISIBLE);
-                     String imageUrl = adData.imageUrl;
-                     new ImageLoader(imageUrl, new StreamImageCallback(handler.streamView, imageview));
+                     new ImageLoader(adData.imageUrl, new StreamImageCallback(handler.streamView, imageview));
                  }   
              } else {
                  
