@@ -14,18 +14,18 @@ public final class LoginJsInterface
     public static final int CONTEXT_RETURNWEBLOGIN = 200;
     private ResultCallback callback;
 
-    public LoginJsInterface(Context context, ResultCallback resultcallback)
+    public LoginJsInterface(Context context, ResultCallback callback)
     {
-        callback = resultcallback;
+        this.callback = callback;
     }
 
     // Only the "LoginInfo" action is handled; its payload is passed to the callback.
     @JavascriptInterface
-    public final void JsCall(String s, String s1, String s2, String s3)
+    public final void JsCall(String action, String payload, String s2, String s3)
     {
-        if (s.equals("LoginInfo"))
+        if (action.equals("LoginInfo"))
         {
-            callback.onResult(s1);
+            callback.onResult(payload);
         }
     }
 }

@@ -6,14 +6,14 @@ final class ShellResultCallback
 
     final LoginUIShell shell;
 
-    ShellResultCallback(LoginUIShell loginuishell)
+    ShellResultCallback(LoginUIShell shell)
     {
-        shell = loginuishell;
+        this.shell = shell;
     }
 
-    public final void onResult(Object obj)
+    public final void onResult(Object result)
     {
-        LoginCallbackHolder.loginListener.onComplete(obj.toString());
+        LoginCallbackHolder.loginListener.onComplete(result.toString());
         shell.finish();
     }
 }

@@ -5,18 +5,17 @@ import android.os.Process;
 final class TaskWorker extends HttpTask.WorkerRunnable {
     final HttpTask outer;
 
-    TaskWorker(HttpTask paramWebApiTask) {
+    TaskWorker(HttpTask task) {
         super((byte)0);
-        this.outer = paramWebApiTask;
+        this.outer = task;
     }
 
     public final Object call()
             throws Exception
     {
         this.outer.mTaskInvoked.set(true);
-        // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND, so request work yields to the UI
-        // thread.
-        Process.setThreadPriority(10);
+        // Background priority, so request work yields to the UI thread.
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         return this.outer.postResult(this.outer.doInBackground(this.mParams));
     }
 }

@@ -319,12 +319,12 @@ public class G7BaseAdapter extends BaseAdapter {
 
     /**
      * 获取adapter对应index的id，即扣除头部视图数量后的index。
-     * @param i index位置
+     * @param position index位置
      * @return 对应位置的id
      */
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Header positions give negative ids. With 2 headers, position 0 gives -1.
-        return mHeaders != null ? i - mHeaders.size() : i;
+        return mHeaders != null ? position - mHeaders.size() : position;
     }
 
     /**
@@ -379,7 +379,7 @@ public class G7BaseAdapter extends BaseAdapter {
     public int getItemViewType(int pos) {
         // -1 is Android's ignore type, so header, footer and unmatched rows are never recycled
         // into item rows.
-        int result = -1;
+        int result = IGNORE_ITEM_VIEW_TYPE;
         if (mHeaders != null) {
             if (pos < mHeaders.size()) {
                 return result;
