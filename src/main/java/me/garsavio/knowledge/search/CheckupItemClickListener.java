@@ -9,17 +9,17 @@ import me.garsavio.search.model.data.SearchResultDepartmentInfo;
 final class CheckupItemClickListener implements View.OnClickListener {
     final SearchResultFragment fragment;
 
-    final SearchResultDepartmentInfo val$resultItem;
+    final SearchResultDepartmentInfo resultItem;
 
     CheckupItemClickListener(SearchResultFragment searchResultFragment, SearchResultDepartmentInfo searchResultDepartmentInfo) {
         this.fragment = searchResultFragment;
-        this.val$resultItem = searchResultDepartmentInfo;
+        this.resultItem = searchResultDepartmentInfo;
     }
 
     @Override
     public final void onClick(View view) {
         // The item's result type is logged as the click name.
-        this.fragment.logClick(this.val$resultItem.getResultType());
-        NV.o(this.fragment, CheckupDetailActivity.class, "z0", this.val$resultItem.getItemId(), "z1", this.val$resultItem.getTitle());
+        this.fragment.logClick(this.resultItem.getResultType());
+        NV.o(this.fragment, CheckupDetailActivity.class, "z0", this.resultItem.getItemId(), "z1", this.resultItem.getTitle());
     }
 }

@@ -7,16 +7,16 @@ import me.garsavio.search.model.data.SearchResultDepartmentInfo;
 final class ClinicDetailFallbackClickListener implements View.OnClickListener {
     final SearchResultFragmentV8 fragment;
 
-    final SearchResultDepartmentInfo val$resultItem;
+    final SearchResultDepartmentInfo resultItem;
 
     ClinicDetailFallbackClickListener(SearchResultFragmentV8 searchResultFragmentV8, SearchResultDepartmentInfo searchResultDepartmentInfo) {
         this.fragment = searchResultFragmentV8;
-        this.val$resultItem = searchResultDepartmentInfo;
+        this.resultItem = searchResultDepartmentInfo;
     }
 
     @Override
     public final void onClick(View view) {
         // Same target as the primary click, with argument 0.
-        this.fragment.gotoClinicDetail(this.val$resultItem, 0);
+        this.fragment.gotoClinicDetail(this.resultItem, 0);
     }
 }

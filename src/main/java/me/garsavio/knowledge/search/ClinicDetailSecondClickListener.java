@@ -7,16 +7,16 @@ import me.garsavio.search.model.data.SearchResultDepartmentInfo;
 final class ClinicDetailSecondClickListener implements View.OnClickListener {
     final SearchResultFragmentV8 fragment;
 
-    final SearchResultDepartmentInfo val$resultItem;
+    final SearchResultDepartmentInfo resultItem;
 
     ClinicDetailSecondClickListener(SearchResultFragmentV8 searchResultFragmentV8, SearchResultDepartmentInfo searchResultDepartmentInfo) {
         this.fragment = searchResultFragmentV8;
-        this.val$resultItem = searchResultDepartmentInfo;
+        this.resultItem = searchResultDepartmentInfo;
     }
 
     @Override
     public final void onClick(View view) {
         // Uses argument 1, unlike the other two clinic listeners, which pass 0.
-        this.fragment.gotoClinicDetail(this.val$resultItem, 1);
+        this.fragment.gotoClinicDetail(this.resultItem, 1);
     }
 }

@@ -13,7 +13,7 @@ import me.garsavio.search.model.data.SearchResultDepartmentInfo;
  * id.
  */
 final class DiseaseDescBinder implements ItemBinder {
-    final Activity val$activity;
+    final Activity activity;
 
     @Override
     public final void bind(View view, Object data) {
@@ -30,10 +30,10 @@ final class DiseaseDescBinder implements ItemBinder {
     public final void onClick(View view) {
         // There is no tag check, so the view must carry a SearchResultDepartmentInfo, or this
         // throws.
-        SearchRouter.gotoDiseaseDetail(this.val$activity, ((SearchResultDepartmentInfo) view.getTag()).getItemId());
+        SearchRouter.gotoDiseaseDetail(this.activity, ((SearchResultDepartmentInfo) view.getTag()).getItemId());
     }
 
     DiseaseDescBinder(Activity activity) {
-        this.val$activity = activity;
+        this.activity = activity;
     }
 }

@@ -7,17 +7,17 @@ import me.garsavio.search.model.data.SearchResultDepartmentInfo;
 final class DiseaseItemClickListener implements View.OnClickListener {
     final SearchResultFragment fragment;
 
-    final SearchResultDepartmentInfo val$resultItem;
+    final SearchResultDepartmentInfo resultItem;
 
     DiseaseItemClickListener(SearchResultFragment searchResultFragment, SearchResultDepartmentInfo searchResultDepartmentInfo) {
         this.fragment = searchResultFragment;
-        this.val$resultItem = searchResultDepartmentInfo;
+        this.resultItem = searchResultDepartmentInfo;
     }
 
     @Override
     public final void onClick(View view) {
         // The click is logged under the item's result type before opening the disease detail page.
-        this.fragment.logClick(this.val$resultItem.getResultType());
-        SearchRouter.gotoDiseaseDetail(this.fragment.getActivity(), this.val$resultItem.getItemId());
+        this.fragment.logClick(this.resultItem.getResultType());
+        SearchRouter.gotoDiseaseDetail(this.fragment.getActivity(), this.resultItem.getItemId());
     }
 }

@@ -11,16 +11,16 @@ import me.garsavio.search.model.data.SearchResultDoctor;
  */
 final class DoctorAskClickListener implements View.OnClickListener {
     final DoctorBinder owner;
-    final SearchResultDoctor val$item;
+    final SearchResultDoctor item;
 
     DoctorAskClickListener(DoctorBinder owner2, SearchResultDoctor searchResultDoctor) {
         this.owner = owner2;
-        this.val$item = searchResultDoctor;
+        this.item = searchResultDoctor;
     }
 
     @Override
     public final void onClick(View v) {
         // It uses the owning binder's Activity, which is why the binder is held.
-        NV.o(this.owner.val$activity, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME", "arg_service_type", "graph", "f4", this.val$item.getDoctorId(), "z4", Boolean.valueOf(true));
+        NV.o(this.owner.activity, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME", "arg_service_type", "graph", "f4", this.item.getDoctorId(), "z4", Boolean.valueOf(true));
     }
 }

@@ -19,12 +19,12 @@ import me.garsavio.search.model.data.SearchResultDoctor;
  * starts an ask.
  */
 final class DoctorBinder implements ItemBinder {
-    final Activity val$activity;
+    final Activity activity;
 
     @Override
     public final void bind(View view, Object data) {
         SearchResultDoctor item = (SearchResultDoctor) data;
-        ((RoundedImageView) view.findViewById(Id.cell_search_doc_riv_portrait)).setImageURL(item.getImageUrl(), this.val$activity);
+        ((RoundedImageView) view.findViewById(Id.cell_search_doc_riv_portrait)).setImageURL(item.getImageUrl(), this.activity);
         ((TextView) view.findViewById(Id.cell_search_doc_tv_name)).setText(item.getDoctorName());
         ((TextView) view.findViewById(Id.cell_search_doc_tv_clinic)).setText(item.getClinicName());
         ((TextView) view.findViewById(Id.cell_search_doc_tv_title)).setText(item.getDoctorTitle());
@@ -36,16 +36,16 @@ final class DoctorBinder implements ItemBinder {
         // and given no new listener.
         TextView tvPrice = (TextView) view.findViewById(Id.cell_search_doc_tv_price);
         if (TextUtils.isEmpty(item.price)) {
-            tvPrice.setText(this.val$activity.getString(StringRes2.search_result_doctor_qa_close));
-            tvPrice.setTextColor(this.val$activity.getResources().getColor(ColorRes2.A5));
+            tvPrice.setText(this.activity.getString(StringRes2.search_result_doctor_qa_close));
+            tvPrice.setTextColor(this.activity.getResources().getColor(ColorRes2.A5));
             tvPrice.setEnabled(false);
             // Returning early skips the listener, so a closed card cannot start an ask.
             return;
         }
-        tvPrice.setTextColor(this.val$activity.getResources().getColor(ColorRes2.text_color_search_doc_card_ask));
+        tvPrice.setTextColor(this.activity.getResources().getColor(ColorRes2.text_color_search_doc_card_ask));
         tvPrice.setEnabled(true);
         // For example, a price of "20" is placed into the search_result_doctor_qa format string.
-        tvPrice.setText(this.val$activity.getString(StringRes2.search_result_doctor_qa, new Object[]{item.price}));
+        tvPrice.setText(this.activity.getString(StringRes2.search_result_doctor_qa, new Object[]{item.price}));
         // A new listener is set on every bind, so a recycled view always asks about the doctor it
         // currently shows.
         tvPrice.setOnClickListener(new DoctorAskClickListener(this, item));
@@ -63,11 +63,11 @@ final class DoctorBinder implements ItemBinder {
             SearchResultDoctor searchResultDoctor = (SearchResultDoctor) view.getTag();
             // 131072 reorders an existing doctor-home activity to the front instead of creating
             // another.
-            NV.of(this.val$activity, 131072, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME", "f4", searchResultDoctor.getDoctorId(), "f5", searchResultDoctor.getDoctorName());
+            NV.of(this.activity, 131072, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME", "f4", searchResultDoctor.getDoctorId(), "f5", searchResultDoctor.getDoctorName());
         }
     }
 
     DoctorBinder(Activity activity) {
-        this.val$activity = activity;
+        this.activity = activity;
     }
 }

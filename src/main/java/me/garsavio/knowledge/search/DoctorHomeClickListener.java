@@ -13,23 +13,23 @@ import me.garsavio.search.model.data.SearchResultProblem;
  */
 final class DoctorHomeClickListener implements View.OnClickListener {
     final SimilarProblemViewHolder holder;
-    final SearchResultProblem val$doctorItem;
-    final Context val$context;
+    final SearchResultProblem doctorItem;
+    final Context context;
 
     DoctorHomeClickListener(SimilarProblemViewHolder similarProblemViewHolder, SearchResultProblem searchResultProblem, Context context) {
         this.holder = similarProblemViewHolder;
-        this.val$doctorItem = searchResultProblem;
-        this.val$context = context;
+        this.doctorItem = searchResultProblem;
+        this.context = context;
     }
 
     @Override
     public final void onClick(View view) {
         // Without a doctor id there is no page to open, so a click on an empty or null id does
         // nothing.
-        if (!TextUtils.isEmpty(this.val$doctorItem.getDoctor().getDoctorId())) {
+        if (!TextUtils.isEmpty(this.doctorItem.getDoctor().getDoctorId())) {
             // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing doctor-home activity
             // is brought forward instead of stacking a new one.
-            NV.of(this.val$context, 131072, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME", "f4", this.val$doctorItem.getDoctor().getDoctorId(), "f5", this.val$doctorItem.getDoctor().getDoctorName());
+            NV.of(this.context, 131072, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME", "f4", this.doctorItem.getDoctor().getDoctorId(), "f5", this.doctorItem.getDoctor().getDoctorName());
         }
     }
 }

@@ -8,15 +8,15 @@ import android.view.View;
 final class EditProblemClickListener implements View.OnClickListener {
     final SearchResultActivityV8$$Processor processor;
 
-    final SearchResultActivityV8 val$activity;
+    final SearchResultActivityV8 activity;
 
     EditProblemClickListener(SearchResultActivityV8$$Processor searchResultActivityV8$$Processor, SearchResultActivityV8 searchResultActivityV8) {
         this.processor = searchResultActivityV8$$Processor;
-        this.val$activity = searchResultActivityV8;
+        this.activity = searchResultActivityV8;
     }
 
     @Override
     public final void onClick(View view) {
-        this.val$activity.onClickEditProblem(view);
+        this.activity.onClickEditProblem(view);
     }
 }

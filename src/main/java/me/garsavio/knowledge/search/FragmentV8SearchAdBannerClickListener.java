@@ -10,26 +10,26 @@ import me.garsavio.search.model.data.SearchAdItem;
 final class FragmentV8SearchAdBannerClickListener implements View.OnClickListener {
     final SearchResultFragmentV8 fragment;
 
-    final SearchAdItem val$item;
+    final SearchAdItem item;
 
     FragmentV8SearchAdBannerClickListener(SearchResultFragmentV8 searchResultFragmentV8, SearchAdItem searchAdItem) {
         this.fragment = searchResultFragmentV8;
-        this.val$item = searchAdItem;
+        this.item = searchAdItem;
     }
 
     @Override
     public final void onClick(View view) {
         // Items with an empty url ignore taps.
-        if (!TextUtils.isEmpty(this.val$item.url)) {
+        if (!TextUtils.isEmpty(this.item.url)) {
             // With no share info or no share title, the page opens without a share button.
-            if (this.val$item.share_info == null || this.val$item.share_info.title == null) {
-                NV.o(this.fragment.getActivity(), "me.garsavio.GarsavioIntent.ACTION_OPEN_WEBVIEW", "z5", this.val$item.url, "z6", this.val$item.wapTitle);
+            if (this.item.share_info == null || this.item.share_info.title == null) {
+                NV.o(this.fragment.getActivity(), "me.garsavio.GarsavioIntent.ACTION_OPEN_WEBVIEW", "z5", this.item.url, "z6", this.item.wapTitle);
                 return;
             }
-            ShareJs.ShareContent share_info = new ShareJs.ShareContent(this.val$item.share_info.title, this.val$item.share_info.desc, this.val$item.share_info.image, this.val$item.share_info.url);
+            ShareJs.ShareContent share_info = new ShareJs.ShareContent(this.item.share_info.title, this.item.share_info.desc, this.item.share_info.image, this.item.share_info.url);
             // The result of this call is discarded.
-            this.val$item.share_info.toString();
-            NV.o(this.fragment.getActivity(), "me.garsavio.GarsavioIntent.ACTION_OPEN_WEBVIEW", "z6", this.val$item.wapTitle, "z5", this.val$item.url, "ARG_SHOW_SHARE_BUTTON", Boolean.valueOf(true), "ARG_SHARE_CONTENT", share_info);
+            this.item.share_info.toString();
+            NV.o(this.fragment.getActivity(), "me.garsavio.GarsavioIntent.ACTION_OPEN_WEBVIEW", "z6", this.item.wapTitle, "z5", this.item.url, "ARG_SHOW_SHARE_BUTTON", Boolean.valueOf(true), "ARG_SHARE_CONTENT", share_info);
         }
     }
 }

@@ -15,7 +15,7 @@ import me.garsavio.search.model.data.SearchResultHospital;
  * Card for a hospital. A click opens its url in the web view titled with its name.
  */
 final class HospitalBinder implements ItemBinder {
-    final Activity val$activity;
+    final Activity activity;
 
     @Override
     public final void bind(View view, Object data) {
@@ -24,7 +24,7 @@ final class HospitalBinder implements ItemBinder {
         // The placeholder is set before setImageURL so it shows during loading or when no image
         // arrives.
         webImageView.setDefaultResourceId(Background.place_holder_search_result_hospital);
-        webImageView.setImageURL(item.imageUrl, this.val$activity.getApplicationContext());
+        webImageView.setImageURL(item.imageUrl, this.activity.getApplicationContext());
         ((TextView) view.findViewById(Id.title)).setText(item.name);
         ((TextView) view.findViewById(Id.level)).setText(item.level);
         ((TextView) view.findViewById(Id.address)).setText(item.address);
@@ -42,10 +42,10 @@ final class HospitalBinder implements ItemBinder {
         String url = item.url;
         String name = item.name;
         // The page title is taken from the loaded page, with name also passed as a title argument.
-        NV.o(this.val$activity, "me.garsavio.GarsavioIntent.ACTION_OPEN_WEBVIEW", "ARG_AUTO_SET_TITLE", Boolean.valueOf(true), "z6", name, "z5", url);
+        NV.o(this.activity, "me.garsavio.GarsavioIntent.ACTION_OPEN_WEBVIEW", "ARG_AUTO_SET_TITLE", Boolean.valueOf(true), "z6", name, "z5", url);
     }
 
     HospitalBinder(Activity activity) {
-        this.val$activity = activity;
+        this.activity = activity;
     }
 }

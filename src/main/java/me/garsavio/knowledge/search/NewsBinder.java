@@ -15,12 +15,12 @@ import me.garsavio.search.model.data.SearchResultNews;
  * Card for a science news item. A click opens the news detail by its numeric id.
  */
 final class NewsBinder implements ItemBinder {
-    final Activity val$activity;
+    final Activity activity;
 
     @Override
     public final void bind(View view, Object data) {
         SearchResultNews item = (SearchResultNews) data;
-        ((WebImageView) view.findViewById(Id.image)).setImageURL(item.imgUrl, this.val$activity.getApplicationContext());
+        ((WebImageView) view.findViewById(Id.image)).setImageURL(item.imgUrl, this.activity.getApplicationContext());
         ((TextView) view.findViewById(Id.title)).setText(item.title);
         ((TextView) view.findViewById(Id.type)).setText(item.typeText);
     }
@@ -36,10 +36,10 @@ final class NewsBinder implements ItemBinder {
         // NumberFormatException, before the click is logged.
         int infoId = Integer.valueOf(((SearchResultNews) view.getTag()).infoId).intValue();
         EventLogger.getInstance(view.getContext()).addEvent("SearchResultScienceInfoClick");
-        NV.o(this.val$activity, "me.garsavio.action.NewsDetail", "z0", Integer.valueOf(infoId));
+        NV.o(this.activity, "me.garsavio.action.NewsDetail", "z0", Integer.valueOf(infoId));
     }
 
     NewsBinder(Activity activity) {
-        this.val$activity = activity;
+        this.activity = activity;
     }
 }

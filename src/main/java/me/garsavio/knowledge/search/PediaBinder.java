@@ -21,7 +21,7 @@ import me.garsavio.search.model.data.SearchResultPedia;
  * settings.
  */
 final class PediaBinder implements ItemBinder {
-    final Activity val$activity;
+    final Activity activity;
 
     @Override
     public final void bind(View view, Object data) {
@@ -44,12 +44,12 @@ final class PediaBinder implements ItemBinder {
             // because ShareContent takes a list.
             ArrayList shareTargets = new ArrayList<>(Arrays.asList(new String[]{"sms", "qq", "weibo", "weixin_haoyou", "weixin_pengyouquan"}));
             // The title is used both as the share title and as the description.
-            ShareJs.ShareContent shareContent = new ShareJs.ShareContent(shareTargets, item.getTitle(), item.getTitle(), this.val$activity.getString(StringRes2.default_app_share_image), item.getURL());
-            NV.o(this.val$activity, CommonWebViewActivity40.class, "z0", item.getPediaId(), "z6", this.val$activity.getString(StringRes2.knowledge_pedia_title), "z5", item.getURL(), "ARG_SHARE_CONTENT", shareContent);
+            ShareJs.ShareContent shareContent = new ShareJs.ShareContent(shareTargets, item.getTitle(), item.getTitle(), this.activity.getString(StringRes2.default_app_share_image), item.getURL());
+            NV.o(this.activity, CommonWebViewActivity40.class, "z0", item.getPediaId(), "z6", this.activity.getString(StringRes2.knowledge_pedia_title), "z5", item.getURL(), "ARG_SHARE_CONTENT", shareContent);
         }
     }
 
     PediaBinder(Activity activity) {
-        this.val$activity = activity;
+        this.activity = activity;
     }
 }

@@ -18,25 +18,25 @@ import me.garsavio.search.model.data.SearchResultProblem;
  * It performs no navigation.
  */
 final class ProblemBinder implements ItemBinder {
-    final Context val$context;
+    final Context context;
 
     @Override
     public final void bind(View view, Object data) {
         // Question and answer are HTML. They are rendered at the text_normal pixel size, with the
         // question in a darker grey (#4f4e4e) than the answer (#a7a7a7).
         SearchResultProblem item = (SearchResultProblem) data;
-        ((TextView) view.findViewById(Id.title_view)).setText(HtmlSpanUtils.fromHtmlWithLocalCSS(this.val$context, item.getQuestion(),
-                this.val$context.getResources().getDimensionPixelSize(DimenRes.text_normal), Color.parseColor("#4f4e4e")));
+        ((TextView) view.findViewById(Id.title_view)).setText(HtmlSpanUtils.fromHtmlWithLocalCSS(this.context, item.getQuestion(),
+                this.context.getResources().getDimensionPixelSize(DimenRes.text_normal), Color.parseColor("#4f4e4e")));
         RoundedImageView portrait = (RoundedImageView) view.findViewById(Id.cell_searchresult_problem_webimageview_portrait);
         // The default portrait is set before loading, so it is shown while the URL loads or if it
         // gives no image.
         portrait.setDefaultResourceId(Background.default_doc_portrait);
         // getDoctor() is dereferenced without a check, so every problem item must carry a doctor.
-        portrait.setImageURL(item.getDoctor().getDoctorImage(), this.val$context);
+        portrait.setImageURL(item.getDoctor().getDoctorImage(), this.context);
         ((TextView) view.findViewById(Id.clinic)).setText(item.getDoctor().getDoctorName() + " " + item.getDoctor().getHospitalName() + " "
                 + item.getDoctor().getDoctorTitle());
-        ((TextView) view.findViewById(Id.description)).setText(HtmlSpanUtils.fromHtmlWithLocalCSS(this.val$context, item.getAnswer(),
-                this.val$context.getResources().getDimensionPixelSize(DimenRes.text_normal), Color.parseColor("#a7a7a7")));
+        ((TextView) view.findViewById(Id.description)).setText(HtmlSpanUtils.fromHtmlWithLocalCSS(this.context, item.getAnswer(),
+                this.context.getResources().getDimensionPixelSize(DimenRes.text_normal), Color.parseColor("#a7a7a7")));
     }
 
     @Override
@@ -49,6 +49,6 @@ final class ProblemBinder implements ItemBinder {
     }
 
     ProblemBinder(Context context) {
-        this.val$context = context;
+        this.context = context;
     }
 }

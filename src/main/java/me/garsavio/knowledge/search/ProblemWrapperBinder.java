@@ -12,8 +12,8 @@ import me.garsavio.search.model.data.SearchResultProblem;
  */
 final class ProblemWrapperBinder implements ItemBinder {
     final ItemBinder delegate;
-    final Activity val$activity;
-    final String val$sourceTag;
+    final Activity activity;
+    final String sourceTag;
 
     @Override
     public final void bind(View view, Object data) {
@@ -34,12 +34,12 @@ final class ProblemWrapperBinder implements ItemBinder {
         this.delegate.onClick(view);
         // The tag must be a SearchResultProblem, or the cast throws after the inner click has run.
         SearchResultProblem item = (SearchResultProblem) view.getTag();
-        NV.of(this.val$activity, 131072, "me.garsavio.GarsavioIntent.ACTION_VIEW_PROBLEM", "f1", item.getProblemId(), "z1", this.val$sourceTag);
+        NV.of(this.activity, 131072, "me.garsavio.GarsavioIntent.ACTION_VIEW_PROBLEM", "f1", item.getProblemId(), "z1", this.sourceTag);
     }
 
     ProblemWrapperBinder(ItemBinder delegate2, Activity activity, String sourceTag) {
         this.delegate = delegate2;
-        this.val$activity = activity;
-        this.val$sourceTag = sourceTag;
+        this.activity = activity;
+        this.sourceTag = sourceTag;
     }
 }

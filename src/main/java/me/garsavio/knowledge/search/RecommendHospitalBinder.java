@@ -20,12 +20,12 @@ import me.garsavio.search.model.data.SearchResultRecommendHospital;
  * opens directUrl in the web view.
  */
 final class RecommendHospitalBinder implements ItemBinder {
-    final Activity val$activity;
+    final Activity activity;
 
     @Override
     public final void bind(View view, Object dataObject) {
         SearchResultRecommendHospital result = (SearchResultRecommendHospital) dataObject;
-        ((WebImageView) view.findViewById(Id.hospital_image)).setImageURL(result.imageUrl, this.val$activity);
+        ((WebImageView) view.findViewById(Id.hospital_image)).setImageURL(result.imageUrl, this.activity);
         ((TextView) view.findViewById(Id.hospital_name)).setText(result.name);
         ((TextView) view.findViewById(Id.hospital_grade)).setText(result.grade);
         ((TextView) view.findViewById(Id.hospital_address)).setText(result.address);
@@ -37,10 +37,10 @@ final class RecommendHospitalBinder implements ItemBinder {
                 // -2 is WRAP_CONTENT for both sides, so each tag sizes to its text.
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
                 // Each tag gets a right margin of margin5 to space the row.
-                lp.rightMargin = (int) this.val$activity.getResources().getDimension(DimenRes.margin5);
+                lp.rightMargin = (int) this.activity.getResources().getDimension(DimenRes.margin5);
                 // A null parent means the layout's root params are not applied. The params above
                 // are passed to addView instead.
-                View view2 = LayoutInflater.from(this.val$activity).inflate(Layout2.cell_search_result_clinic_item, null);
+                View view2 = LayoutInflater.from(this.activity).inflate(Layout2.cell_search_result_clinic_item, null);
                 ((TextView) view2).setText(result.recommendClinicList.get(i));
                 linearLayoutTags.addView(view2, lp);
             }
@@ -62,11 +62,11 @@ final class RecommendHospitalBinder implements ItemBinder {
             EventLogger.getInstance(view.getContext()).addEvent("SearchResultHospitalCardClick");
             SearchResultRecommendHospital item = (SearchResultRecommendHospital) view.getTag();
             // The web view takes its title from the page, since none is passed.
-            NV.o(this.val$activity, CommonWebViewActivity40.class, "ARG_AUTO_SET_TITLE", Boolean.valueOf(true), "z5", item.directUrl);
+            NV.o(this.activity, CommonWebViewActivity40.class, "ARG_AUTO_SET_TITLE", Boolean.valueOf(true), "z5", item.directUrl);
         }
     }
 
     RecommendHospitalBinder(Activity activity) {
-        this.val$activity = activity;
+        this.activity = activity;
     }
 }

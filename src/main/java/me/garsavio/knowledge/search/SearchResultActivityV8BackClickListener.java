@@ -9,16 +9,16 @@ import android.view.View;
 final class SearchResultActivityV8BackClickListener implements View.OnClickListener {
     final SearchResultActivityV8$$Processor processor;
 
-    final SearchResultActivityV8 val$activity;
+    final SearchResultActivityV8 activity;
 
     SearchResultActivityV8BackClickListener(SearchResultActivityV8$$Processor searchResultActivityV8$$Processor, SearchResultActivityV8 searchResultActivityV8) {
         this.processor = searchResultActivityV8$$Processor;
-        this.val$activity = searchResultActivityV8;
+        this.activity = searchResultActivityV8;
     }
 
     @Override
     public final void onClick(View view) {
         // The view clicked is passed through unchanged.
-        this.val$activity.onBack(view);
+        this.activity.onBack(view);
     }
 }

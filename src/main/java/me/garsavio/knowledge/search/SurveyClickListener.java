@@ -8,15 +8,15 @@ import android.view.View;
 final class SurveyClickListener implements View.OnClickListener {
     final SearchResultActivityV8$$Processor processor;
 
-    final SearchResultActivityV8 val$activity;
+    final SearchResultActivityV8 activity;
 
     SurveyClickListener(SearchResultActivityV8$$Processor searchResultActivityV8$$Processor, SearchResultActivityV8 searchResultActivityV8) {
         this.processor = searchResultActivityV8$$Processor;
-        this.val$activity = searchResultActivityV8;
+        this.activity = searchResultActivityV8;
     }
 
     @Override
     public final void onClick(View view) {
-        this.val$activity.onClickSurvey(view);
+        this.activity.onClickSurvey(view);
     }
 }

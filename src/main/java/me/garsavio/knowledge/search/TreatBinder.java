@@ -16,8 +16,8 @@ import me.garsavio.search.model.data.SearchResultTreat;
  * goes to the checkup detail.
  */
 final class TreatBinder implements ItemBinder {
-    final Activity val$activity;
-    final String val$sourceTag;
+    final Activity activity;
+    final String sourceTag;
 
     @Override
     public final void bind(View view, Object data) {
@@ -41,15 +41,15 @@ final class TreatBinder implements ItemBinder {
             // getType() must not be null, or equals throws. Any type other than these two logs the
             // event but opens nothing.
             if (item.getType().equals("drug")) {
-                NV.o(this.val$activity, Level2SearchResultActivity.class, "z0", item.getTreatId(), "z7", this.val$sourceTag, "z4", item.getType(), "z1", item.getTreatName());
+                NV.o(this.activity, Level2SearchResultActivity.class, "z0", item.getTreatId(), "z7", this.sourceTag, "z4", item.getType(), "z1", item.getTreatName());
             } else if (item.getType().equals("checkup")) {
-                NV.o(this.val$activity, CheckupDetailActivity.class, "z0", item.getTreatId(), "z1", item.getTreatName());
+                NV.o(this.activity, CheckupDetailActivity.class, "z0", item.getTreatId(), "z1", item.getTreatName());
             }
         }
     }
 
     TreatBinder(Activity activity, String sourceTag) {
-        this.val$activity = activity;
-        this.val$sourceTag = sourceTag;
+        this.activity = activity;
+        this.sourceTag = sourceTag;
     }
 }
