@@ -49,14 +49,14 @@ public class SelfCheckProfileManager
    */
   private void init()
   {
-    String str = PreferenceUtils.get(GarsavioApp.getAppContext(), "self_check_patient", "");
-    if (TextUtils.isEmpty(str))
+    String saved = PreferenceUtils.get(GarsavioApp.getAppContext(), "self_check_patient", "");
+    if (TextUtils.isEmpty(saved))
     {
       this.mProfile = new PatientProfileInfo();
-      PatientProfileInfo.NewAge localNewAge = new PatientProfileInfo.NewAge();
-      localNewAge.mAgeType = "y";
-      localNewAge.mValue = 25;
-      this.mProfile.setAge(localNewAge);
+      PatientProfileInfo.NewAge age = new PatientProfileInfo.NewAge();
+      age.mAgeType = "y";
+      age.mValue = 25;
+      this.mProfile.setAge(age);
       this.mProfile.setPatientAge("25");
       this.mProfile.setGender("男");
       this.mProfile.setRelation("自己");
@@ -64,7 +64,7 @@ public class SelfCheckProfileManager
     }
     // The stored string is the output of toString() written by save(), so both must keep the same
     // JSON form.
-    this.mProfile = ((PatientProfileInfo)new PatientProfileInfo().fromJSONString(str));
+    this.mProfile = ((PatientProfileInfo)new PatientProfileInfo().fromJSONString(saved));
   }
 
   /**
@@ -90,20 +90,20 @@ public class SelfCheckProfileManager
    */
   public PatientProfileInfo get()
   {
-    PatientProfileInfo localPatientProfileInfo;
+    PatientProfileInfo profile;
     if (UserAccount.getUser(GarsavioApp.getAppContext()).isLoggedIn())
-      localPatientProfileInfo = PatientDataManager.getInstance().getSelectedPatientProfile();
+      profile = PatientDataManager.getInstance().getSelectedPatientProfile();
     else
-      localPatientProfileInfo = null;
-    if (localPatientProfileInfo != null)
-      return localPatientProfileInfo;
+      profile = null;
+    if (profile != null)
+      return profile;
     // Logged-in users without a selection fall back to their first stored patient
     if ((UserAccount.getUser(GarsavioApp.getAppContext()).isLoggedIn()) && (PatientDataManager.getInstance().getLocalData().size() > 0))
     {
-      localPatientProfileInfo = PatientDataManager.getInstance().getLocalData().get(0);
+      profile = PatientDataManager.getInstance().getLocalData().get(0);
       // Marks the fallback patient as selected so later calls take the first branch.
-      PatientDataManager.getInstance().setSelected(localPatientProfileInfo.getPatientId());
-      return localPatientProfileInfo;
+      PatientDataManager.getInstance().setSelected(profile.getPatientId());
+      return profile;
     }
     return create();
   }

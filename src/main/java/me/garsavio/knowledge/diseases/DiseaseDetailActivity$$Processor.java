@@ -9,9 +9,9 @@ public class DiseaseDetailActivity$$Processor<T extends DiseaseDetailActivity>
   extends ActivityProcessor<T>
 {
   @Override
-  protected int layoutResource(T paramT, Context paramContext)
+  protected int layoutResource(T target, Context context)
   {
-    return paramT.getResources().getIdentifier("activity_disease_detail_40", "layout", paramContext.getPackageName());
+    return target.getResources().getIdentifier("activity_disease_detail_40", "layout", context.getPackageName());
   }
 
   /**
@@ -19,11 +19,11 @@ public class DiseaseDetailActivity$$Processor<T extends DiseaseDetailActivity>
    * unchanged.
    */
   @Override
-  protected void parseExtrasInternal(T paramT, Bundle paramBundle)
+  protected void parseExtrasInternal(T target, Bundle extras)
   {
-    if (paramBundle == null)
+    if (extras == null)
       return;
-    paramT.mId = paramBundle.getString("z0", paramT.mId);
-    paramT.mName = paramBundle.getString("z1", paramT.mName);
+    target.mId = extras.getString("z0", target.mId);
+    target.mName = extras.getString("z1", target.mName);
   }
 }

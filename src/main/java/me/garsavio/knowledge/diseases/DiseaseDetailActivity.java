@@ -37,31 +37,31 @@ public class DiseaseDetailActivity extends CYSupportNetworkActivity implements T
 	{
 		super.parseExtras();
 		// an id given in the launching URI takes precedence over the extra
-		Uri localUri1 = getIntent().getData();
-		if (localUri1 != null)
-			this.mId = localUri1.getQueryParameter("id");
+		Uri uri = getIntent().getData();
+		if (uri != null)
+			this.mId = uri.getQueryParameter("id");
 	}
 
 	@Override
-	protected void onContinueCreate(Bundle paramBundle)
+	protected void onContinueCreate(Bundle savedInstanceState)
 	{
-		super.onContinueCreate(paramBundle);
+		super.onContinueCreate(savedInstanceState);
 		setTitle(this.mName);
-		DiseaseDetailFragment localDiseaseDetailFragment = new DiseaseDetailFragment();
-		Bundle localBundle = new Bundle();
-		localBundle.putString("z0", this.mId);
-		localBundle.putString("z4", "disease");
-		localBundle.putString("z7", this.mName);
-		localDiseaseDetailFragment.setArguments(localBundle);
+		DiseaseDetailFragment fragment = new DiseaseDetailFragment();
+		Bundle args = new Bundle();
+		args.putString("z0", this.mId);
+		args.putString("z4", "disease");
+		args.putString("z7", this.mName);
+		fragment.setArguments(args);
 		getSupportFragmentManager().beginTransaction()
-				.replace(Id.disease_fl_container, localDiseaseDetailFragment)
+				.replace(Id.disease_fl_container, fragment)
 				.commitAllowingStateLoss();
 	}
 
     @Override
-    public void onPostCreate(Bundle paramBundle) {
+    public void onPostCreate(Bundle savedInstanceState) {
         NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(paramBundle);
+        super.onPostCreate(savedInstanceState);
     }
 
     @Override

@@ -11,32 +11,32 @@ public class DiseaseDetailFragment$$Processor<T extends DiseaseDetailFragment>
   extends V4FragmentProcessor<T>
 {
   @Override
-  protected int layoutResource(T paramT, Context paramContext)
+  protected int layoutResource(T target, Context context)
   {
-    return paramT.getResources().getIdentifier("fragment_disease_detail_page", "layout", paramContext.getPackageName());
+    return target.getResources().getIdentifier("fragment_disease_detail_page", "layout", context.getPackageName());
   }
 
   /**
    * Each view keeps its previous value when its id is not found in the layout.
    */
   @Override
-  protected void bindViewsInternal(T paramT, View paramView)
+  protected void bindViewsInternal(T target, View view)
   {
-    paramT.mDiseasePageView = getView(paramView, "disease_detail_page_linearlayout_content", paramT.mDiseasePageView);
-    paramT.mEmptyView = getView(paramView, "empty_view", paramT.mEmptyView);
-    paramT.mProgressView = getView(paramView, "loading_progress", paramT.mProgressView);
-    paramT.mLoadingTip = ((TextView)getView(paramView, "loading_tip", paramT.mLoadingTip));
+    target.mDiseasePageView = getView(view, "disease_detail_page_linearlayout_content", target.mDiseasePageView);
+    target.mEmptyView = getView(view, "empty_view", target.mEmptyView);
+    target.mProgressView = getView(view, "loading_progress", target.mProgressView);
+    target.mLoadingTip = ((TextView)getView(view, "loading_tip", target.mLoadingTip));
   }
 
   /**
    * Reads "z0" and "z1" only; other argument keys are ignored here.
    */
   @Override
-  protected void parseExtrasInternal(T paramT, Bundle paramBundle)
+  protected void parseExtrasInternal(T target, Bundle extras)
   {
-    if (paramBundle == null)
+    if (extras == null)
       return;
-    paramT.mId = paramBundle.getString("z0", paramT.mId);
-    paramT.mName = paramBundle.getString("z1", paramT.mName);
+    target.mId = extras.getString("z0", target.mId);
+    target.mName = extras.getString("z1", target.mName);
   }
 }

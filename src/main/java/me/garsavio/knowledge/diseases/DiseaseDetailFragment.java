@@ -49,14 +49,14 @@ public class DiseaseDetailFragment extends CYDoctorNetworkFragment
 	 * Adds a row with the title and one tag per department; with no departments the tag container
 	 * is hidden.
 	 */
-	protected void appendDepartmentsField(ViewGroup paramViewGroup,
+	protected void appendDepartmentsField(ViewGroup parent,
 			String key, String[] value)
 	{
 		LayoutInflater inflater = (LayoutInflater) getActivity()
 				.getSystemService("layout_inflater");
 		View multiValueView = inflater.inflate(
 				Layout2.view_knowledge_detail_multi_values_field, null);
-		paramViewGroup.addView(multiValueView);
+		parent.addView(multiValueView);
 
 		TextView txtViewKey = (TextView) multiValueView
 				.findViewById(Id.knowledge_detail_textview_key);
@@ -88,36 +88,36 @@ public class DiseaseDetailFragment extends CYDoctorNetworkFragment
 	 * Adds a title and HTML body cell; the title click toggles the cell. With an empty title the
 	 * body is forced visible, since there is nothing to tap.
 	 */
-	protected void appendExpandableField(ViewGroup paramViewGroup,
-			String paramString1, String paramString2) {
-		LayoutInflater localLayoutInflater = (LayoutInflater) getActivity()
+	protected void appendExpandableField(ViewGroup parent,
+			String key, String value) {
+		LayoutInflater inflater = (LayoutInflater) getActivity()
 				.getSystemService("layout_inflater");
-		View localView = localLayoutInflater.inflate(
+		View cellView = inflater.inflate(
 				Layout2.view_disease_detail_expandable_cell, null);
-		paramViewGroup.addView(localView);
-		TextView localTextView1 = (TextView) localView
+		parent.addView(cellView);
+		TextView keyView = (TextView) cellView
 				.findViewById(Id.disease_detail_textview_key);
 
-		if (!TextUtils.isEmpty(paramString1))
-			localTextView1.setText(paramString1);
+		if (!TextUtils.isEmpty(key))
+			keyView.setText(key);
 		else
-			localTextView1.setVisibility(View.GONE);
+			keyView.setVisibility(View.GONE);
 
-		localTextView1.setOnClickListener(new DetailToggleClickListener(this));
+		keyView.setOnClickListener(new DetailToggleClickListener(this));
 
-		TextView localTextView2 = (TextView) localView
+		TextView valueView = (TextView) cellView
 				.findViewById(Id.disease_detail_textview_value);
-		if (!TextUtils.isEmpty(paramString2)) {
-			localTextView2.setMovementMethod(LinkMovementMethod.getInstance());
+		if (!TextUtils.isEmpty(value)) {
+			valueView.setMovementMethod(LinkMovementMethod.getInstance());
 
-			localTextView2.setText(HtmlSpanUtils
-					.setURLSpan(Html.fromHtml(paramString2),
+			valueView.setText(HtmlSpanUtils
+					.setURLSpan(Html.fromHtml(value),
 							new UrlClickListener(this)));
 
 		}
 
-		if (TextUtils.isEmpty(paramString1))
-			localTextView2.setVisibility(View.VISIBLE);
+		if (TextUtils.isEmpty(key))
+			valueView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -138,13 +138,13 @@ public class DiseaseDetailFragment extends CYDoctorNetworkFragment
 				.sendOperation(getScheduler());
 	}
 
-	protected void loadViews(Object paramObject) {
-		Disease localDisease = (Disease) paramObject;
+	protected void loadViews(Object data) {
+		Disease disease = (Disease) data;
 
-		if (localDisease == null)
+		if (disease == null)
 			showError(true);
 		else
-			showDisease(localDisease);
+			showDisease(disease);
 	}
 
 	/**
@@ -153,21 +153,21 @@ public class DiseaseDetailFragment extends CYDoctorNetworkFragment
 	 */
 	private void showDisease(Disease disease) {
 		((ViewGroup) this.mDiseasePageView).removeAllViews();
-		ArrayList localArrayList = disease.getDepartmentsList();
+		ArrayList departments = disease.getDepartmentsList();
 
-		String[] arrayOfString = null;
-		if (localArrayList != null)
-			arrayOfString = (String[]) localArrayList
-					.toArray(new String[localArrayList.size()]);
+		String[] departmentNames = null;
+		if (departments != null)
+			departmentNames = (String[]) departments
+					.toArray(new String[departments.size()]);
 
-		String str = disease.getName();
+		String header = disease.getName();
 		// For example, name "A" and alias "B" give the header "A(B)".
 		if (!TextUtils.isEmpty(disease.getAlias()))
-			str = String.format("%s(%s)", new Object[] { str,
+			header = String.format("%s(%s)", new Object[] { header,
 					disease.getAlias() });
 
-		appendDepartmentsField((ViewGroup) this.mDiseasePageView, str,
-				arrayOfString);
+		appendDepartmentsField((ViewGroup) this.mDiseasePageView, header,
+				departmentNames);
 
 		// The separator is looked up in the page after the header row is added, so it must belong
 		// to that inflated row.
@@ -204,8 +204,8 @@ public class DiseaseDetailFragment extends CYDoctorNetworkFragment
 	 * Shows the spinner inside the empty view and removes any retry listener so a tap during
 	 * loading does nothing.
 	 */
-	protected void showLoading(boolean paramBoolean) {
-		if (paramBoolean) {
+	protected void showLoading(boolean show) {
+		if (show) {
 			this.mEmptyView.setVisibility(View.VISIBLE);
 			this.mProgressView.setVisibility(View.VISIBLE);
 			this.mLoadingTip.setText("");
@@ -218,8 +218,8 @@ public class DiseaseDetailFragment extends CYDoctorNetworkFragment
 	/**
 	 * Reuses the empty view as a retry button with a failure message.
 	 */
-	protected void showError(boolean paramBoolean) {
-		if (paramBoolean) {
+	protected void showError(boolean show) {
+		if (show) {
 			this.mEmptyView.setVisibility(View.VISIBLE);
 			this.mProgressView.setVisibility(View.GONE);
 			this.mLoadingTip.setText(getString(StringRes2

@@ -9,7 +9,7 @@ import me.garsavio.g7anno.processor.ActivityProcessor;
  * build error.
  */
 public class MoreNewsListActivity$$Processor<T extends MoreNewsListActivity> extends ActivityProcessor<T> {
-  protected int layoutResource(T paramT, Context paramContext) {
-    return paramT.getResources().getIdentifier("activity_refreshable_list_demo", "layout", paramContext.getPackageName());
+  protected int layoutResource(T target, Context context) {
+    return target.getResources().getIdentifier("activity_refreshable_list_demo", "layout", context.getPackageName());
   }
 }

@@ -6,16 +6,16 @@ import android.os.Bundle;
 import me.garsavio.g7anno.processor.V4FragmentProcessor;
 
 public class MoreNewsListFragment$$Processor<T extends MoreNewsListFragment> extends V4FragmentProcessor<T> {
-  protected int layoutResource(T paramT, Context paramContext) {
-    return paramT.getResources().getIdentifier("fragment_data_list_model", "layout", paramContext.getPackageName());
+  protected int layoutResource(T target, Context context) {
+    return target.getResources().getIdentifier("fragment_data_list_model", "layout", context.getPackageName());
   }
 
   /**
    * A null bundle leaves mSearchKey untouched; a missing key keeps its current value as the
    * default.
    */
-  protected void parseExtrasInternal(T paramT, Bundle paramBundle) {
-    if (paramBundle != null)
-      paramT.mSearchKey = paramBundle.getString("z7", paramT.mSearchKey);
+  protected void parseExtrasInternal(T target, Bundle extras) {
+    if (extras != null)
+      target.mSearchKey = extras.getString("z7", target.mSearchKey);
   }
 }

@@ -12,11 +12,11 @@ public class NewsHolder$$Processor<T extends NewsHolder> extends GeneralProcesso
    * Each lookup passes the current field value as the default, so a view missing from the layout
    * keeps the old binding.
    */
-  protected void bindViewsInternal(T paramT, View paramView) {
-    paramT.imageView = ((WebImageView)getView(paramView, "image", paramT.imageView));
-    paramT.titleView = ((TextView)getView(paramView, "title", paramT.titleView));
-    paramT.typeView = ((TextView)getView(paramView, "type", paramT.typeView));
-    paramT.videoIcon = ((ImageView)getView(paramView, "video_icon", paramT.videoIcon));
-    paramT.videoDuration = ((TextView)getView(paramView, "video_duration", paramT.videoDuration));
+  protected void bindViewsInternal(T target, View view) {
+    target.imageView = ((WebImageView)getView(view, "image", target.imageView));
+    target.titleView = ((TextView)getView(view, "title", target.titleView));
+    target.typeView = ((TextView)getView(view, "type", target.typeView));
+    target.videoIcon = ((ImageView)getView(view, "video_icon", target.videoIcon));
+    target.videoDuration = ((TextView)getView(view, "video_duration", target.videoDuration));
   }
 }

@@ -7,25 +7,25 @@ import android.view.View;
 import me.garsavio.g7anno.processor.ActivityProcessor;
 
 public class Level2SearchResultActivity$$Processor<T extends Level2SearchResultActivity> extends ActivityProcessor<T> {
-  protected int layoutResource(T paramT, Context paramContext) {
-    return paramT.getResources().getIdentifier("activity_l2_search_result", "layout", paramContext.getPackageName());
+  protected int layoutResource(T target, Context context) {
+    return target.getResources().getIdentifier("activity_l2_search_result", "layout", context.getPackageName());
   }
 
-  protected void bindViewsInternal(T paramT) {
-    View localView = getView(paramT, "searchresult_button_submit_problem", null);
-    if (localView != null)
-      localView.setOnClickListener(new SubmitProblemClickListener(this, paramT));
+  protected void bindViewsInternal(T target) {
+    View view = getView(target, "searchresult_button_submit_problem", null);
+    if (view != null)
+      view.setOnClickListener(new SubmitProblemClickListener(this, target));
   }
 
   /**
    * An int extra that is missing keeps the current mFrom, which is 0 unless set elsewhere.
    */
-  protected void parseExtrasInternal(T paramT, Bundle paramBundle) {
-    if (paramBundle != null) {
-      paramT.mType = paramBundle.getString("z4", paramT.mType);
-      paramT.mItemId = paramBundle.getString("z0", paramT.mItemId);
-      paramT.mItemName = paramBundle.getString("z1", paramT.mItemName);
-      paramT.mFrom = paramBundle.getInt("k1", paramT.mFrom);
+  protected void parseExtrasInternal(T target, Bundle extras) {
+    if (extras != null) {
+      target.mType = extras.getString("z4", target.mType);
+      target.mItemId = extras.getString("z0", target.mItemId);
+      target.mItemName = extras.getString("z1", target.mItemName);
+      target.mFrom = extras.getInt("k1", target.mFrom);
     }
   }
 }

@@ -9,20 +9,20 @@ import android.widget.TextView;
 import me.garsavio.g7anno.processor.ActivityProcessor;
 
 public class SearchHistoryActivity$$Processor<T extends SearchHistoryActivity> extends ActivityProcessor<T> {
-  protected int layoutResource(T paramT, Context paramContext) {
-    return paramT.getResources().getIdentifier("activity_search_history", "layout", paramContext.getPackageName());
+  protected int layoutResource(T target, Context context) {
+    return target.getResources().getIdentifier("activity_search_history", "layout", context.getPackageName());
   }
 
   /**
    * The click listener is attached only if the button exists in the layout; the view fields keep
    * their current values when their ids are missing.
    */
-  protected void bindViewsInternal(T paramT) {
-    View localView = getView(paramT, "search_bar_button", null);
-    if (localView != null)
-      localView.setOnClickListener(new SearchButtonClickListener(this, paramT));
-    paramT.mSearchKeyView = ((EditText)getView(paramT, "search_bar_edittext", paramT.mSearchKeyView));
-    paramT.mEmptyView = ((TextView)getView(paramT, "searchhistory_textview_empty", paramT.mEmptyView));
-    paramT.mListView = ((ListView)getView(paramT, "searchhistory_listview_list", paramT.mListView));
+  protected void bindViewsInternal(T target) {
+    View view = getView(target, "search_bar_button", null);
+    if (view != null)
+      view.setOnClickListener(new SearchButtonClickListener(this, target));
+    target.mSearchKeyView = ((EditText)getView(target, "search_bar_edittext", target.mSearchKeyView));
+    target.mEmptyView = ((TextView)getView(target, "searchhistory_textview_empty", target.mEmptyView));
+    target.mListView = ((ListView)getView(target, "searchhistory_listview_list", target.mListView));
   }
 }

@@ -9,7 +9,7 @@ public class SearchHistoryBaseAdapter$SearchHistoryViewHolder$$Processor<T exten
   /**
    * The cell text view is looked up by name, and the old value is kept when the id is absent.
    */
-  protected void bindViewsInternal(T paramT, View paramView) {
-    paramT.mTextView = ((TextView)getView(paramView, "search_history_textview_cell", paramT.mTextView));
+  protected void bindViewsInternal(T target, View view) {
+    target.mTextView = ((TextView)getView(view, "search_history_textview_cell", target.mTextView));
   }
 }

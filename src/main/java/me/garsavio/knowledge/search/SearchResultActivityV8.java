@@ -197,10 +197,10 @@ public class SearchResultActivityV8 extends CYSupportNetworkActivity implements 
     }
 
     @Override
-    protected void onActivityResult(int arg0, int result, Intent data) {
-        super.onActivityResult(arg0, result, data);
+    protected void onActivityResult(int requestCode, int result, Intent data) {
+        super.onActivityResult(requestCode, result, data);
         // result of the suggest screen
-        if (arg0 == 49) {
+        if (requestCode == 49) {
             if (result == RESULT_OK) {
                 if(mSurveyView != null) {
                     mSurveyView.setVisibility(View.GONE);
