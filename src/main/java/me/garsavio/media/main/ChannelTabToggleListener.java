@@ -23,7 +23,7 @@ final class ChannelTabToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
 
         tabView.setSelected(!tabView.isSelected());
 

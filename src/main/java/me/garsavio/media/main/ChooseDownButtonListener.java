@@ -15,7 +15,7 @@ final class ChooseDownButtonListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
-        this.fragment.enterChoosePanel(arg0);
+    public final void onClick(View view) {
+        this.fragment.enterChoosePanel(view);
     }
 }

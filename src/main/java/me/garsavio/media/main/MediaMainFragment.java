@@ -132,11 +132,11 @@ public class MediaMainFragment extends CYDoctorFragment implements ViewPager.OnP
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -153,13 +153,13 @@ public class MediaMainFragment extends CYDoctorFragment implements ViewPager.OnP
      * visible.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        NBSEventTraceEngine.onPageSelectedEnter(arg0, this);
+    public void onPageSelected(int position) {
+        NBSEventTraceEngine.onPageSelectedEnter(position, this);
         // mTabButtons is created in resetTabView, so this needs resetTabView to have run first.
         for (int i = 0; i < mTabButtons.length; i++) {
             mTabButtons[i].setEnabled(true);
 
-            if (arg0 == i) {
+            if (position == i) {
                 EventLogger.getInstance(getContext()).addEvent("NewsTab","tab_name",mTabButtons[i].getText().toString());
                 mTabButtons[i].setTextColor(getResources().getColor(AppResources.ResColor.A1));
                 // The current tab is disabled so tapping it again does nothing.
@@ -169,16 +169,16 @@ public class MediaMainFragment extends CYDoctorFragment implements ViewPager.OnP
                 // down button's margin. Example: scrollX 0, width 300, right 320, margin 40 gives
                 // -20+40=20, so no scroll. A right edge of 360 gives -20, so the strip scrolls 20
                 // to the right.
-                int tempp = (mNewsTabsContainer.getScrollX() + mNewsTabsContainer.getWidth() - tab.getRight()) + (int) getResources().getDimension(AppResources.dimen.news_choose_down_button_left_margin);
-                if (tempp < 0) {
-                    mNewsTabsContainer.scrollBy(-tempp, 0);
+                int gap = (mNewsTabsContainer.getScrollX() + mNewsTabsContainer.getWidth() - tab.getRight()) + (int) getResources().getDimension(AppResources.dimen.news_choose_down_button_left_margin);
+                if (gap < 0) {
+                    mNewsTabsContainer.scrollBy(-gap, 0);
                 }
 
                 // How far the tab's left edge sits past the scroll position, plus a margin. When
                 // positive, the strip scrolls left so the tab is not clipped on the left.
-                tempp = tab.getWidth() - tab.getRight() + mNewsTabsContainer.getScrollX() + (int) getResources().getDimension(AppResources.dimen.news_tab_title_select_margin);
-                if (tempp > 0) {
-                    mNewsTabsContainer.scrollBy(-tempp, 0);
+                gap = tab.getWidth() - tab.getRight() + mNewsTabsContainer.getScrollX() + (int) getResources().getDimension(AppResources.dimen.news_tab_title_select_margin);
+                if (gap > 0) {
+                    mNewsTabsContainer.scrollBy(-gap, 0);
                 }
             } else {
                 mTabButtons[i].setTextColor(getResources().getColor(AppResources.ResColor.A3));

@@ -10,12 +10,12 @@ final class BasePostEditCommitClickListener
 {
     final CommunityBasePostEditActivity activity;
 
-    BasePostEditCommitClickListener(CommunityBasePostEditActivity paramCommunityBasePostEditActivity)
+    BasePostEditCommitClickListener(CommunityBasePostEditActivity activity)
     {
-        this.activity = paramCommunityBasePostEditActivity;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.activity.onCommit();
     }

@@ -13,19 +13,19 @@ final class ChooseCommunityCallback implements DataModel.ModelStatusListener
 {
     final ChooseCommunityListActivity activity;
 
-    ChooseCommunityCallback(ChooseCommunityListActivity paramChooseCommunityListActivity)
+    ChooseCommunityCallback(ChooseCommunityListActivity activity)
     {
-        this.activity = paramChooseCommunityListActivity;
+        this.activity = activity;
     }
 
-    public final void onModelStatusChanged(DataModel paramDataModel, int paramInt, Exception paramException)
+    public final void onModelStatusChanged(DataModel model, int status, Exception exception)
     {
-        if (paramInt == 3)
+        if (status == 3)
         {
             // The data is cast to ArrayList without a check, so the model must return a list.
-            ArrayList localArrayList = (ArrayList)paramDataModel.getData();
-            CommunitySelectAdapter localCommunitySelectAdapter = new CommunitySelectAdapter(this.activity, this.activity.mCommunityName, localArrayList);
-            this.activity.mListView.setAdapter(localCommunitySelectAdapter);
+            ArrayList communities = (ArrayList)model.getData();
+            CommunitySelectAdapter adapter = new CommunitySelectAdapter(this.activity, this.activity.mCommunityName, communities);
+            this.activity.mListView.setAdapter(adapter);
             // The activity handles item clicks itself and is registered only after the adapter
             // exists.
             this.activity.mListView.setOnItemClickListener(this.activity);

@@ -242,11 +242,11 @@ public class CommunityPostEditActivity extends CommunityBasePostEditActivity imp
     }
 
     @Override
-    public void onPostCreate(Bundle paramBundle) {
+    public void onPostCreate(Bundle savedInstanceState) {
         // The tracing calls run before the super lifecycle calls in all four hooks. Keep that
         // order consistent across activities.
         NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(paramBundle);
+        super.onPostCreate(savedInstanceState);
     }
 
     @Override

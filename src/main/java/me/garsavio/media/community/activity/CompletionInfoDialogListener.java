@@ -11,15 +11,15 @@ final class CompletionInfoDialogListener
     final CommunityPostEditActivity activity;
     final CompletionInfoDialog dialog;
 
-    CompletionInfoDialogListener(CommunityPostEditActivity paramCommunityPostEditActivity, CompletionInfoDialog paramCompletionInfoDialog)
+    CompletionInfoDialogListener(CommunityPostEditActivity activity, CompletionInfoDialog dialog)
     {
-        this.activity = paramCommunityPostEditActivity;
-        this.dialog = paramCompletionInfoDialog;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialogInterface, int which)
     {
-        if (paramInt == 1)
+        if (which == 1)
         {
             NV.o(this.activity, "me.garsavio.GarsavioIntent.ACTION_USER_INFO");
             return;

@@ -11,14 +11,14 @@ final class FloorDetailReplyClickListener
     final CommunityFloorDetailActivity$$Processor processor;
     final CommunityFloorDetailActivity activity;
 
-    FloorDetailReplyClickListener(CommunityFloorDetailActivity$$Processor paramCommunityFloorDetailActivity$$Processor, CommunityFloorDetailActivity paramCommunityFloorDetailActivity)
+    FloorDetailReplyClickListener(CommunityFloorDetailActivity$$Processor processor, CommunityFloorDetailActivity activity)
     {
-        this.processor = paramCommunityFloorDetailActivity$$Processor;
-        this.activity = paramCommunityFloorDetailActivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        this.activity.replyHost(paramView);
+        this.activity.replyHost(view);
     }
 }

@@ -11,14 +11,14 @@ final class FloorDetailSignUpClickListener
     final CommunityFloorDetailActivity$$Processor processor;
     final CommunityFloorDetailActivity activity;
 
-    FloorDetailSignUpClickListener(CommunityFloorDetailActivity$$Processor paramCommunityFloorDetailActivity$$Processor, CommunityFloorDetailActivity paramCommunityFloorDetailActivity)
+    FloorDetailSignUpClickListener(CommunityFloorDetailActivity$$Processor processor, CommunityFloorDetailActivity activity)
     {
-        this.processor = paramCommunityFloorDetailActivity$$Processor;
-        this.activity = paramCommunityFloorDetailActivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        this.activity.signUp(paramView);
+        this.activity.signUp(view);
     }
 }

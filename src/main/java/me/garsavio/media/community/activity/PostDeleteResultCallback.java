@@ -12,18 +12,18 @@ final class PostDeleteResultCallback
 {
     final CommunityPostDetailActivity activity;
 
-    PostDeleteResultCallback(CommunityPostDetailActivity paramCommunityPostDetailActivity)
+    PostDeleteResultCallback(CommunityPostDetailActivity activity)
     {
-        this.activity = paramCommunityPostDetailActivity;
+        this.activity = activity;
     }
 
-    public final void onModelStatusChanged(DataModel paramDataModel, int paramInt, Exception paramException)
+    public final void onModelStatusChanged(DataModel model, int status, Exception exception)
     {
-        if (paramInt == 3)
+        if (status == 3)
         {
-            OperationResult localResult = (OperationResult)paramDataModel.getData();
+            OperationResult result = (OperationResult)model.getData();
             this.activity.dismissProgressDialog();
-            if (localResult.isSuccess)
+            if (result.isSuccess)
             {
                 this.activity.showToast("删除成功");
                 // Result -1 lets the caller know the post is gone.
@@ -31,7 +31,7 @@ final class PostDeleteResultCallback
                 this.activity.finish();
                 return;
             }
-            this.activity.showToast(localResult.errMsg);
+            this.activity.showToast(result.errMsg);
         }
     }
 }

@@ -13,12 +13,12 @@ final class PostDetailDeleteClickListener
 {
     final CommunityPostDetailActivity activity;
 
-    PostDetailDeleteClickListener(CommunityPostDetailActivity paramCommunityPostDetailActivity)
+    PostDetailDeleteClickListener(CommunityPostDetailActivity activity)
     {
-        this.activity = paramCommunityPostDetailActivity;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         if (!UserAccount.getUser(this.activity.getApplicationContext()).isLoggedIn())
         {

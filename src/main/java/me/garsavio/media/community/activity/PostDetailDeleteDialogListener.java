@@ -14,16 +14,16 @@ final class PostDetailDeleteDialogListener
     final int postId;
     final CYAlertDialogFragment dialog;
 
-    PostDetailDeleteDialogListener(CommunityPostDetailActivity paramCommunityPostDetailActivity, int paramInt, CYAlertDialogFragment paramCYAlertDialogFragment)
+    PostDetailDeleteDialogListener(CommunityPostDetailActivity activity, int postId, CYAlertDialogFragment dialog)
     {
-        this.activity = paramCommunityPostDetailActivity;
-        this.postId = paramInt;
-        this.dialog = paramCYAlertDialogFragment;
+        this.activity = activity;
+        this.postId = postId;
+        this.dialog = dialog;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialogInterface, int which)
     {
-        if (paramInt == 1)
+        if (which == 1)
         {
             this.activity.deletePost(this.postId);
             return;

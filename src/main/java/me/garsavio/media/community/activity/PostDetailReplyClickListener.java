@@ -11,14 +11,14 @@ final class PostDetailReplyClickListener
     final CommunityPostDetailActivity$$Processor processor;
     final CommunityPostDetailActivity activity;
 
-    PostDetailReplyClickListener(CommunityPostDetailActivity$$Processor paramCommunityPostDetailActivity$$Processor, CommunityPostDetailActivity paramCommunityPostDetailActivity)
+    PostDetailReplyClickListener(CommunityPostDetailActivity$$Processor processor, CommunityPostDetailActivity activity)
     {
-        this.processor = paramCommunityPostDetailActivity$$Processor;
-        this.activity = paramCommunityPostDetailActivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        this.activity.replyHost(paramView);
+        this.activity.replyHost(view);
     }
 }

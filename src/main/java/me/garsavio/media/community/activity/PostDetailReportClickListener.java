@@ -14,12 +14,12 @@ final class PostDetailReportClickListener
 {
     final CommunityPostDetailActivity activity;
 
-    PostDetailReportClickListener(CommunityPostDetailActivity paramCommunityPostDetailActivity)
+    PostDetailReportClickListener(CommunityPostDetailActivity activity)
     {
-        this.activity = paramCommunityPostDetailActivity;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         if (!UserAccount.getUser(this.activity.getApplicationContext()).isLoggedIn())
         {

@@ -14,13 +14,13 @@ final class PostDetailShareClickListener
     final CommunityPostDetailActivity activity;
     final PostDetailResponse.ShareInfo2 shareData;
 
-    PostDetailShareClickListener(CommunityPostDetailActivity paramCommunityPostDetailActivity, PostDetailResponse.ShareInfo2 paramShareInfo2)
+    PostDetailShareClickListener(CommunityPostDetailActivity activity, PostDetailResponse.ShareInfo2 shareData)
     {
-        this.activity = paramCommunityPostDetailActivity;
-        this.shareData = paramShareInfo2;
+        this.activity = activity;
+        this.shareData = shareData;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.activity.showShareDialog(this.shareData);
     }

@@ -8,14 +8,14 @@ final class PostEditChooseCommunityClickListener
     final CommunityPostEditActivity$$Processor processor;
     final CommunityPostEditActivity activity;
 
-    PostEditChooseCommunityClickListener(CommunityPostEditActivity$$Processor paramCommunityPostEditActivity$$Processor, CommunityPostEditActivity paramCommunityPostEditActivity)
+    PostEditChooseCommunityClickListener(CommunityPostEditActivity$$Processor processor, CommunityPostEditActivity activity)
     {
-        this.processor = paramCommunityPostEditActivity$$Processor;
-        this.activity = paramCommunityPostEditActivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        this.activity.chooseCommunity(paramView);
+        this.activity.chooseCommunity(view);
     }
 }

@@ -7,12 +7,12 @@ final class PostEditCommitClickListener
 {
     final CommunityPostEditActivity activity;
 
-    PostEditCommitClickListener(CommunityPostEditActivity paramCommunityPostEditActivity)
+    PostEditCommitClickListener(CommunityPostEditActivity activity)
     {
-        this.activity = paramCommunityPostEditActivity;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.activity.onCommit();
     }

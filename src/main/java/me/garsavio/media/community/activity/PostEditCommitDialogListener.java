@@ -15,15 +15,15 @@ final class PostEditCommitDialogListener
     final CommunityBasePostEditActivity activity;
     final CYAlertDialogFragment dialog;
 
-    PostEditCommitDialogListener(CommunityBasePostEditActivity paramCommunityBasePostEditActivity, CYAlertDialogFragment paramCYAlertDialogFragment)
+    PostEditCommitDialogListener(CommunityBasePostEditActivity activity, CYAlertDialogFragment dialog)
     {
-        this.activity = paramCommunityBasePostEditActivity;
-        this.dialog = paramCYAlertDialogFragment;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialogInterface, int which)
     {
-        if (paramInt == 0)
+        if (which == 0)
         {
             // Progress is shown before the commit starts, so the result handler has to dismiss it.
             this.activity.showProgressDialog(this.activity.getString(AppResources.string.committing));

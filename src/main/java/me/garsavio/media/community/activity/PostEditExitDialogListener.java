@@ -10,14 +10,14 @@ final class PostEditExitDialogListener
 {
     final CommunityPostEditActivity activity;
 
-    PostEditExitDialogListener(CommunityPostEditActivity paramCommunityPostEditActivity)
+    PostEditExitDialogListener(CommunityPostEditActivity activity)
     {
-        this.activity = paramCommunityPostEditActivity;
+        this.activity = activity;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialogInterface, int which)
     {
-        if (1 == paramInt)
+        if (1 == which)
         {
             this.activity.finish();
         }

@@ -12,14 +12,14 @@ final class PostEditImageClickListener
     final CommunityBasePostEditActivity$$Processor processor;
     final CommunityBasePostEditActivity activity;
 
-    PostEditImageClickListener(CommunityBasePostEditActivity$$Processor paramCommunityBasePostEditActivity$$Processor, CommunityBasePostEditActivity paramCommunityBasePostEditActivity)
+    PostEditImageClickListener(CommunityBasePostEditActivity$$Processor processor, CommunityBasePostEditActivity activity)
     {
-        this.processor = paramCommunityBasePostEditActivity$$Processor;
-        this.activity = paramCommunityBasePostEditActivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        this.activity.onImageBtnClick(paramView);
+        this.activity.onImageBtnClick(view);
     }
 }

@@ -13,17 +13,17 @@ final class PostEditResultCallback
 {
     final CommunityPostEditActivity activity;
 
-    PostEditResultCallback(CommunityPostEditActivity paramCommunityPostEditActivity)
+    PostEditResultCallback(CommunityPostEditActivity activity)
     {
-        this.activity = paramCommunityPostEditActivity;
+        this.activity = activity;
     }
 
-    public final void onModelStatusChanged(DataModel paramDataModel, int paramInt, Exception paramException)
+    public final void onModelStatusChanged(DataModel model, int status, Exception exception)
     {
-        if (paramInt == 3)
+        if (status == 3)
         {
-            PostActionResult localResult = (PostActionResult)paramDataModel.getData();
-            if (localResult.isSuccess)
+            PostActionResult result = (PostActionResult)model.getData();
+            if (result.isSuccess)
             {
                 // When the editor was not opened from a community, the new post's community page
                 // opens and the editor closes.
@@ -37,10 +37,10 @@ final class PostEditResultCallback
                 this.activity.onCommitSuccess("发表帖子成功");
                 return;
             }
-            this.activity.onCommitFailed(localResult.errMsg);
+            this.activity.onCommitFailed(result.errMsg);
             return;
         }
-        if (paramInt == 5)
+        if (status == 5)
         {
             this.activity.onCommitFailed(this.activity.getString(AppResources.string.default_network_error));
         }

@@ -8,11 +8,11 @@ import me.garsavio.g7anno.processor.ActivityProcessor;
 public class PostReportSuccessActivity$$Processor<T extends PostReportSuccessActivity>
   extends ActivityProcessor<T>
 {
-  protected int layoutResource(T t, Context paramContext)
+  protected int layoutResource(T t, Context context)
   {
     // Layout and view ids are resolved by name, so they must match the names in the ContentView
     // and ViewBinding annotations.
-    return t.getResources().getIdentifier("activity_report_success", "layout", paramContext.getPackageName());
+    return t.getResources().getIdentifier("activity_report_success", "layout", context.getPackageName());
   }
 
   protected void bindViewsInternal(T t)

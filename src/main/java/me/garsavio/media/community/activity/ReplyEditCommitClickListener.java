@@ -7,12 +7,12 @@ final class ReplyEditCommitClickListener
 {
     final CommunityReplyEditActivity activity;
 
-    ReplyEditCommitClickListener(CommunityReplyEditActivity paramCommunityReplyEditActivity)
+    ReplyEditCommitClickListener(CommunityReplyEditActivity activity)
     {
-        this.activity = paramCommunityReplyEditActivity;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.activity.onCommit();
     }

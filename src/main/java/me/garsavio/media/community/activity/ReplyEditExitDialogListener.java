@@ -10,14 +10,14 @@ final class ReplyEditExitDialogListener
 {
     final CommunityReplyEditActivity activity;
 
-    ReplyEditExitDialogListener(CommunityReplyEditActivity paramCommunityReplyEditActivity)
+    ReplyEditExitDialogListener(CommunityReplyEditActivity activity)
     {
-        this.activity = paramCommunityReplyEditActivity;
+        this.activity = activity;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialogInterface, int which)
     {
-        if (1 == paramInt)
+        if (1 == which)
         {
             this.activity.finish();
         }

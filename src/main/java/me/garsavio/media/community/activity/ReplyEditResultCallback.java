@@ -13,27 +13,27 @@ final class ReplyEditResultCallback
 {
     final CommunityReplyEditActivity activity;
 
-    ReplyEditResultCallback(CommunityReplyEditActivity paramCommunityReplyEditActivity)
+    ReplyEditResultCallback(CommunityReplyEditActivity activity)
     {
-        this.activity = paramCommunityReplyEditActivity;
+        this.activity = activity;
     }
 
-    public final void onModelStatusChanged(DataModel paramDataModel, int paramInt, Exception paramException)
+    public final void onModelStatusChanged(DataModel model, int status, Exception exception)
     {
-        if (paramInt == 3)
+        if (status == 3)
         {
-            PostActionResult localResult = (PostActionResult)paramDataModel.getData();
-            if (localResult.isSuccess)
+            PostActionResult result = (PostActionResult)model.getData();
+            if (result.isSuccess)
             {
                 this.activity.setResult(-1);
                 this.activity.onCommitSuccess("回复成功");
                 return;
             }
-            this.activity.onCommitFailed(localResult.errMsg);
+            this.activity.onCommitFailed(result.errMsg);
             return;
         }
         // Status 5 shows the default network error; other statuses are ignored.
-        if (paramInt == 5)
+        if (status == 5)
         {
             this.activity.onCommitFailed(this.activity.getString(AppResources.string.default_network_error));
         }

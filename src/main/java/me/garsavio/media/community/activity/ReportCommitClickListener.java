@@ -11,14 +11,14 @@ final class ReportCommitClickListener
     final CommunityReportActivity$$Processor processor;
     final CommunityReportActivity activity;
 
-    ReportCommitClickListener(CommunityReportActivity$$Processor paramCommunityReportActivity$$Processor, CommunityReportActivity paramCommunityReportActivity)
+    ReportCommitClickListener(CommunityReportActivity$$Processor processor, CommunityReportActivity activity)
     {
-        this.processor = paramCommunityReportActivity$$Processor;
-        this.activity = paramCommunityReportActivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        this.activity.reportCommit(paramView);
+        this.activity.reportCommit(view);
     }
 }

@@ -13,23 +13,23 @@ final class ReportResultCallback
 {
     final CommunityReportActivity activity;
 
-    ReportResultCallback(CommunityReportActivity paramCommunityReportActivity)
+    ReportResultCallback(CommunityReportActivity activity)
     {
-        this.activity = paramCommunityReportActivity;
+        this.activity = activity;
     }
 
-    public final void onModelStatusChanged(DataModel paramDataModel, int paramInt, Exception paramException)
+    public final void onModelStatusChanged(DataModel model, int status, Exception exception)
     {
-        if (paramInt == 3)
+        if (status == 3)
         {
-            OperationResult localResult = (OperationResult)paramDataModel.getData();
-            if (localResult.isSuccess)
+            OperationResult result = (OperationResult)model.getData();
+            if (result.isSuccess)
             {
                 NV.o(this.activity, PostReportSuccessActivity.class);
                 this.activity.finish();
                 return;
             }
-            this.activity.showToast(localResult.errMsg);
+            this.activity.showToast(result.errMsg);
         }
     }
 }

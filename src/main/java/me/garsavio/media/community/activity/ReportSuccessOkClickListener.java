@@ -10,12 +10,12 @@ final class ReportSuccessOkClickListener
 {
     final PostReportSuccessActivity activity;
 
-    ReportSuccessOkClickListener(PostReportSuccessActivity paramPostReportSuccessActivity)
+    ReportSuccessOkClickListener(PostReportSuccessActivity activity)
     {
-        this.activity = paramPostReportSuccessActivity;
+        this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.activity.finish();
     }

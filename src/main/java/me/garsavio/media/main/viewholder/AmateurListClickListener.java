@@ -22,7 +22,7 @@ final class AmateurListClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         // Only "position_hot" and "position_normal" log an event. Any other position, including
         // null, opens the page without logging.
         if ("position_hot".equals(item.position)) {

@@ -22,7 +22,7 @@ final class UserHomeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         // For example, id 123 gives "/community/wap/home/page/other/123/". A null id becomes the
         // text "null".
         NV.o(context, "me.garsavio.GarsavioIntent.ACTION_OPEN_WEBVIEW", "ARG_AUTO_SET_TITLE", true,
