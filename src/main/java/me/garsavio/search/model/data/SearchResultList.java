@@ -87,7 +87,7 @@ public class SearchResultList extends SearchResultBase implements JsonHooks {
      * This section is never serialized back to JSON and always returns null.
      */
     @Override
-    public JSONObject toJSONObject(JSONObject arg0) {
+    public JSONObject toJSONObject(JSONObject json) {
         return null;
     }
 }
