@@ -154,7 +154,7 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
 
     public void setSymptomsResult(ArrayList<String> symptoms) {
         if (symptoms != null && symptoms.size() != 0) {
-            this.mLlOtherSymptoms.setVisibility(0);
+            this.mLlOtherSymptoms.setVisibility(View.VISIBLE);
             // The symptom grid is looked up and filled only once. Later results with other
             // symptoms just keep the section visible and leave the existing labels in place. The
             // SymptomManager listener receives the symptom names and adds the cells once loading
@@ -170,7 +170,7 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
         }
         // An empty or null list hides the whole "other symptoms" section. gotoFreeAsk then falls
         // back to the main symptom name.
-        this.mLlOtherSymptoms.setVisibility(8);
+        this.mLlOtherSymptoms.setVisibility(View.GONE);
     }
 
     @Override
@@ -225,11 +225,11 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
         // This does nothing until a result has created the symptom grid. Each click toggles the
         // grid. Collapsing it starts a new search only if the checked set changed the label text.
         if (this.mGvRelatedSymptoms != null) {
-            if (this.mGvRelatedSymptoms.getVisibility() == 0) {
-                this.mGvRelatedSymptoms.setVisibility(8);
-                this.mSymptomsDivider.setVisibility(8);
+            if (this.mGvRelatedSymptoms.getVisibility() == View.VISIBLE) {
+                this.mGvRelatedSymptoms.setVisibility(View.GONE);
+                this.mSymptomsDivider.setVisibility(View.GONE);
                 this.mTvSymptomQuery.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.down, 0);
-                this.mTvConfirm.setVisibility(8);
+                this.mTvConfirm.setVisibility(View.GONE);
                 String text = getOtherSymptomsText();
                 if (!text.equals(this.mTvSymptomQuery.getText().toString())) {
                     this.mTvSymptomQuery.setText(text);
@@ -238,10 +238,10 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
                 }
                 return;
             }
-            this.mGvRelatedSymptoms.setVisibility(0);
-            this.mSymptomsDivider.setVisibility(0);
+            this.mGvRelatedSymptoms.setVisibility(View.VISIBLE);
+            this.mSymptomsDivider.setVisibility(View.VISIBLE);
             this.mTvSymptomQuery.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            this.mTvConfirm.setVisibility(0);
+            this.mTvConfirm.setVisibility(View.VISIBLE);
         }
     }
 
@@ -306,10 +306,10 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
 
     public void setDiseaseResult(ArrayList<PossibleDisease> diseases) {
         if (diseases == null || diseases.size() == 0) {
-            this.mLlPossibleDisease.setVisibility(8);
+            this.mLlPossibleDisease.setVisibility(View.GONE);
             return;
         }
-        this.mLlPossibleDisease.setVisibility(0);
+        this.mLlPossibleDisease.setVisibility(View.VISIBLE);
         // Old rows are cleared first, so repeated searches replace the list instead of appending
         // to it.
         this.mLlDiseases.removeAllViews();
@@ -332,10 +332,10 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
 
     protected void setProblemResult(ArrayList<SearchResultProblem> problems) {
         if (problems == null || problems.size() == 0) {
-            this.mLlRelatedProblem.setVisibility(8);
+            this.mLlRelatedProblem.setVisibility(View.GONE);
             return;
         }
-        this.mLlRelatedProblem.setVisibility(0);
+        this.mLlRelatedProblem.setVisibility(View.VISIBLE);
         this.mLlProblems.removeAllViews();
         // At most MAX_PROBLEMS (5) questions are shown, even when the server returns more.
         for (int j = 0; j < problems.size() && j < MAX_PROBLEMS; j++) {
@@ -359,10 +359,10 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
 
     protected void setDoctorResult(ArrayList<DoctorInfo> doctorList) {
         if (doctorList == null || doctorList.size() == 0) {
-            this.mLlRelatedDoctor.setVisibility(8);
+            this.mLlRelatedDoctor.setVisibility(View.GONE);
             return;
         }
-        this.mLlRelatedDoctor.setVisibility(0);
+        this.mLlRelatedDoctor.setVisibility(View.VISIBLE);
         this.mLlDoctor.removeAllViews();
         // A single binding processor, looked up by the holder class, is reused for every doctor
         // row.
@@ -383,21 +383,21 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
                 holder.mCLinicView.setText(doctor.mClinic);
                 holder.mGoodAtView.setText(doctor.mGoodAt);
                 if (!TextUtils.isEmpty(doctor.mHospitalTag)) {
-                    holder.mTVTopTag.setVisibility(0);
+                    holder.mTVTopTag.setVisibility(View.VISIBLE);
                     holder.mTVTopTag.setText(doctor.mHospitalTag);
                 } else {
-                    holder.mTVTopTag.setVisibility(8);
+                    holder.mTVTopTag.setVisibility(View.GONE);
                 }
                 if (doctor.specialService) {
-                    holder.mSpecialService.setVisibility(0);
+                    holder.mSpecialService.setVisibility(View.VISIBLE);
                 } else {
-                    holder.mSpecialService.setVisibility(8);
+                    holder.mSpecialService.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(doctor.mPriceStr)) {
-                    holder.mLowestPrice.setVisibility(0);
+                    holder.mLowestPrice.setVisibility(View.VISIBLE);
                     holder.mLowestPrice.setText(doctor.mPriceStr);
                 } else {
-                    holder.mLowestPrice.setVisibility(8);
+                    holder.mLowestPrice.setVisibility(View.GONE);
                 }
                 // Counts above 99999 are shown with the capped "max" string, for example 123456 is
                 // displayed as the 99999 form.
@@ -420,7 +420,7 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
         String question;
         // The checked symptoms are quoted only while the section is not GONE and at least one box
         // was checked. Otherwise only the main symptom name is used.
-        if (this.mLlOtherSymptoms.getVisibility() != 8 && this.mHasSymptom) {
+        if (this.mLlOtherSymptoms.getVisibility() != View.GONE && this.mHasSymptom) {
             question = String.format("医生您好，%s，该怎么办？", this.mTvSymptomQuery.getText().toString());
         } else {
             question = String.format("医生您好，%s，该怎么办？", this.mSymptom.name);

@@ -1,5 +1,7 @@
 package me.garsavio.knowledge.clinics;
 
+import android.view.View;
+
 import me.garsavio.cyutil.garsavio.ToastHelper;
 import me.garsavio.knowledge.clinics.services.ClinicDetailObject;
 import me.garsavio.model.network.NetworkOperation;
@@ -32,7 +34,7 @@ final class ClinicDetailCallback implements NetworkOperation.OperationListener {
                 // The shared data is stored and broadcast before the main layout is shown and the
                 // loading view hidden.
                 this.activity.setTabHostData(dataObj);
-                this.activity.mLlMain.setVisibility(0);
+                this.activity.mLlMain.setVisibility(View.VISIBLE);
                 this.activity.getLoadingFragment().hide();
             }
         }

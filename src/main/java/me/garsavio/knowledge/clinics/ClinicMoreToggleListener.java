@@ -19,11 +19,11 @@ final class ClinicMoreToggleListener implements View.OnClickListener {
         this.activity.mIsMore = !this.activity.mIsMore;
         if (this.activity.mIsMore) {
             // 8 is View.GONE, which frees the description's space. 0 below is View.VISIBLE.
-            this.activity.mTvContent.setVisibility(8);
+            this.activity.mTvContent.setVisibility(View.GONE);
             this.activity.mIvMore.setImageResource(KnowledgeResources.Background.clinic_more_arrow);
             return;
         }
-        this.activity.mTvContent.setVisibility(0);
+        this.activity.mTvContent.setVisibility(View.VISIBLE);
         this.activity.mIvMore.setImageResource(KnowledgeResources.Background.clinic_less_arrow);
     }
 }

@@ -23,11 +23,11 @@ final class DetailToggleClickListener implements View.OnClickListener {
         // next line throws.
         View valueView = ((View) view.getParent()).findViewById(Id.disease_detail_textview_value);
         // 8 and 0 are View.GONE and View.VISIBLE; INVISIBLE counts as shown and is set to gone.
-        if (valueView.getVisibility() == 8) {
-            valueView.setVisibility(0);
+        if (valueView.getVisibility() == View.GONE) {
+            valueView.setVisibility(View.VISIBLE);
             arrowIcon = Background.icon_arrow_up;
         } else {
-            valueView.setVisibility(8);
+            valueView.setVisibility(View.GONE);
             arrowIcon = Background.icon_arrow_down;
         }
         TextView textView = (TextView) view;

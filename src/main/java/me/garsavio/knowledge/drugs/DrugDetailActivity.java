@@ -2,6 +2,7 @@ package me.garsavio.knowledge.drugs;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -62,18 +63,18 @@ public class DrugDetailActivity extends KnowledgeDetailBaseActivity
             mPriceText.setTag(drug);
             mPriceText.setText(s);
             mPriceText.setOnClickListener(new DrugPriceClickListener(this));
-            mPriceText.setVisibility(0);
+            mPriceText.setVisibility(View.VISIBLE);
         } else
         {
-            mPriceText.setVisibility(8);
+            mPriceText.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(drug.getImageUrl()))
         {
             mImageView.setImageURL(drug.getImageUrl(), this);
-            mImageView.setVisibility(0);
+            mImageView.setVisibility(View.VISIBLE);
         } else
         {
-            mImageView.setVisibility(8);
+            mImageView.setVisibility(View.GONE);
         }
         // Clearing first keeps repeated renders, such as a cached result followed by a fresh one,
         // from duplicating sections.

@@ -47,8 +47,8 @@ final class RecommendHospitalBinder implements ItemBinder {
         }
         // 0 is View.VISIBLE and 8 is View.GONE, so a false flag frees the space as well as hiding
         // it.
-        view.findViewById(Id.can_register).setVisibility(result.canRegister ? 0 : 8);
-        view.findViewById(Id.hospital_insurance).setVisibility(result.isInsurance ? 0 : 8);
+        view.findViewById(Id.can_register).setVisibility(result.canRegister ? View.VISIBLE : View.GONE);
+        view.findViewById(Id.hospital_insurance).setVisibility(result.isInsurance ? View.VISIBLE : View.GONE);
     }
 
     @Override
