@@ -37,7 +37,7 @@ final class NewsDetailLoadedCallback implements OperationListener {
             // With zero comments the comment counter layout is hidden entirely instead of showing
             // "0".
             if (CommonCommentActivity.sNews.getCommentNum() == 0) {
-                this.detailActivity.findViewById(AppResources.ResId.media_share_layout_comments).setVisibility(8);
+                this.detailActivity.findViewById(AppResources.ResId.media_share_layout_comments).setVisibility(View.GONE);
                 return;
             } else {
                 this.detailActivity.findViewById(AppResources.ResId.media_share_layout_comments).setVisibility(View.VISIBLE);

@@ -22,9 +22,9 @@ final class ExpertReplyClickListener implements View.OnClickListener {
 		// Tapping the tab that is already selected does not reload.
 		if (!"specialist".equals(fragment.mType)) {
 			fragment.mType = "specialist";
-			holder.allReplyIv.setVisibility(4);
-			holder.ownerReplyIv.setVisibility(4);
-			holder.expertReplyIv.setVisibility(0);
+			holder.allReplyIv.setVisibility(View.INVISIBLE);
+			holder.ownerReplyIv.setVisibility(View.INVISIBLE);
+			holder.expertReplyIv.setVisibility(View.VISIBLE);
 			holder.allReplyTv.setTextColor(fragment.getResources().getColor(R.color.A4));
 			holder.ownerReplyTv.setTextColor(fragment.getResources().getColor(R.color.A4));
 			holder.expertReplyTv.setTextColor(fragment.getResources().getColor(R.color.A2));

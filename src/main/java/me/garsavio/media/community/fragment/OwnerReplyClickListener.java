@@ -23,9 +23,9 @@ final class OwnerReplyClickListener implements View.OnClickListener {
 		if (!"host".equals(fragment.mType)) {
 			fragment.mType = "host";
 			// 4 is View.INVISIBLE and 0 is View.VISIBLE, so hidden indicators keep their space.
-			holder.allReplyIv.setVisibility(4);
-			holder.ownerReplyIv.setVisibility(0);
-			holder.expertReplyIv.setVisibility(4);
+			holder.allReplyIv.setVisibility(View.INVISIBLE);
+			holder.ownerReplyIv.setVisibility(View.VISIBLE);
+			holder.expertReplyIv.setVisibility(View.INVISIBLE);
 			holder.allReplyTv.setTextColor(fragment.getResources().getColor(R.color.A4));
 			holder.ownerReplyTv.setTextColor(fragment.getResources().getColor(R.color.A2));
 			holder.expertReplyTv.setTextColor(fragment.getResources().getColor(R.color.A4));

@@ -43,10 +43,10 @@ public class AmateurViewHolder extends G7ViewHolder<MediaItem> {
             // Both slots are hidden first so that a recycled holder never shows a stale second
             // user when the list has one entry.
             for (View v : items) {
-                v.setVisibility(8);
+                v.setVisibility(View.GONE);
             }
             // The divider separates two entries, so it shows only when at least two exist.
-            this.mDivider.setVisibility(list.size() >= 2 ? 0 : 8);
+            this.mDivider.setVisibility(list.size() >= 2 ? View.VISIBLE : View.GONE);
             // Entries beyond the two available slots are ignored.
             for (int i = 0; i < list.size() && i < 2; i++) {
                 initItemView(items[i], list.get(i), context, mediaItem.position);
@@ -60,7 +60,7 @@ public class AmateurViewHolder extends G7ViewHolder<MediaItem> {
     }
 
     private void initItemView(View itemView, MediaContent content, Context context, String replacedPos) {
-        itemView.setVisibility(0);
+        itemView.setVisibility(View.VISIBLE);
         TextView name = (TextView) itemView.findViewById(ResId.amateur_textview_name);
         TextView tag = (TextView) itemView.findViewById(ResId.amateur_textview_tag);
         TextView intro = (TextView) itemView.findViewById(ResId.amateur_textview_intro);
@@ -89,7 +89,7 @@ public class AmateurViewHolder extends G7ViewHolder<MediaItem> {
         }
         tag.setText(content.tag);
         // INVISIBLE, not GONE, so an empty tag still keeps its space in the row layout.
-        tag.setVisibility(TextUtils.isEmpty(content.tag) ? 4 : 0);
+        tag.setVisibility(TextUtils.isEmpty(content.tag) ? View.INVISIBLE : View.VISIBLE);
         itemView.setOnClickListener(new UserHomeClickListener(this, context, content));
         updateFocusButton(context, btnFocus, content.isFollowed);
         btnFocus.setOnClickListener(new FollowClickListener(this, replacedPos, context, content, btnFocus));

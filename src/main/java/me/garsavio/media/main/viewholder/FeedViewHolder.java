@@ -80,57 +80,57 @@ public class FeedViewHolder extends G7ViewHolder<PostInfo> {
             this.mName.setText(postInfo.mPostCreatorInfo.nickName);
             // Both tags are hidden first so that user types other than doctor and amateur show
             // neither tag.
-            this.mUserTag.setVisibility(8);
-            this.mUserTagIcon.setVisibility(8);
+            this.mUserTag.setVisibility(View.GONE);
+            this.mUserTagIcon.setVisibility(View.GONE);
             if ("doctor".equals(postInfo.mPostCreatorInfo.userType)) {
-                this.mUserTagIcon.setVisibility(0);
+                this.mUserTagIcon.setVisibility(View.VISIBLE);
                 this.mUserTagIcon.setImageResource(ResDrawable.icon_amateur_doc_tag);
                 // The icon shows for doctors even when the tag text is empty, but the tag label
                 // does not.
                 if (!TextUtils.isEmpty(postInfo.mPostCreatorInfo.tag)) {
-                    this.mUserTag.setVisibility(0);
+                    this.mUserTag.setVisibility(View.VISIBLE);
                     this.mUserTag.setBackgroundResource(ResDrawable.bkg_amateur_doc_tag);
                     this.mUserTag.setText(postInfo.mPostCreatorInfo.tag);
                     this.mUserTag.setTextColor(context.getResources().getColor(ResColor.text_blue));
                 }
             } else if ("amateur".equals(postInfo.mPostCreatorInfo.userType)) {
-                this.mUserTagIcon.setVisibility(0);
+                this.mUserTagIcon.setVisibility(View.VISIBLE);
                 this.mUserTagIcon.setImageResource(ResDrawable.icon_amateur_tag);
                 if (!TextUtils.isEmpty(postInfo.mPostCreatorInfo.tag)) {
-                    this.mUserTag.setVisibility(0);
+                    this.mUserTag.setVisibility(View.VISIBLE);
                     this.mUserTag.setBackgroundResource(ResDrawable.bkg_amateur_tag);
                     this.mUserTag.setText(postInfo.mPostCreatorInfo.tag);
                     this.mUserTag.setTextColor(context.getResources().getColor(ResColor.amateur_tag_red));
                 }
             }
-            this.mPostTag.setVisibility(postInfo.isDigest ? 0 : 8);
+            this.mPostTag.setVisibility(postInfo.isDigest ? View.VISIBLE : View.GONE);
             // The expert-reply tag takes precedence, so at most one of the expert and ask-help
             // tags is visible.
             if (postInfo.expertReplyNum > 0) {
-                this.mExpert.setVisibility(0);
-                this.mAskHelpTag.setVisibility(8);
+                this.mExpert.setVisibility(View.VISIBLE);
+                this.mAskHelpTag.setVisibility(View.GONE);
             } else if (postInfo.askHelp) {
-                this.mExpert.setVisibility(8);
-                this.mAskHelpTag.setVisibility(0);
+                this.mExpert.setVisibility(View.GONE);
+                this.mAskHelpTag.setVisibility(View.VISIBLE);
             } else {
-                this.mExpert.setVisibility(8);
-                this.mAskHelpTag.setVisibility(8);
+                this.mExpert.setVisibility(View.GONE);
+                this.mAskHelpTag.setVisibility(View.GONE);
             }
             this.mTime.setText(postInfo.dateStr);
             FeedPostClickListener postClickListener = new FeedPostClickListener(this, context, postInfo);
             if (!TextUtils.isEmpty(postInfo.title)) {
                 this.mTitle.setText(postInfo.title);
-                this.mTitle.setVisibility(0);
+                this.mTitle.setVisibility(View.VISIBLE);
             } else {
-                this.mTitle.setVisibility(8);
+                this.mTitle.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(postInfo.content)) {
                 // setMovementMethod lets the links produced by the parser respond to taps.
                 this.mContent.setText(CommunityTextParser.parse(context, postInfo.content));
                 this.mContent.setMovementMethod(LinkMovementMethod.getInstance());
-                this.mContent.setVisibility(0);
+                this.mContent.setVisibility(View.VISIBLE);
             } else {
-                this.mContent.setVisibility(8);
+                this.mContent.setVisibility(View.GONE);
             }
             // The listener is set even when the content is hidden, since link handling can
             // otherwise consume taps on the text.
@@ -138,13 +138,13 @@ public class FeedViewHolder extends G7ViewHolder<PostInfo> {
             // A null image list, or any count other than one, goes through the grid layout. The
             // layout is cleared first so recycled rows do not stack old images.
             if (postInfo.imageList == null || postInfo.imageList.size() != 1) {
-                this.mSingleImage.setVisibility(8);
-                this.mImageLayout.setVisibility(0);
+                this.mSingleImage.setVisibility(View.GONE);
+                this.mImageLayout.setVisibility(View.VISIBLE);
                 this.mImageLayout.removeAllViews();
                 CommunityContentUtils.inflateImageContentLayout(context, this.mImageLayout, postInfo.imageList, null);
             } else {
-                this.mSingleImage.setVisibility(0);
-                this.mImageLayout.setVisibility(8);
+                this.mSingleImage.setVisibility(View.VISIBLE);
+                this.mImageLayout.setVisibility(View.GONE);
                 this.mSingleImage.setImageURL(postInfo.imageList.get(0), context);
             }
             updateFavorStatus(context, postInfo.isFavor, postInfo.favorNum);
