@@ -87,7 +87,7 @@ public class SelfCheckPatientActivity extends CYSupportNetworkActivity implement
         profile.setGender(genderString);
         SelfCheckProfileManager.getInstance().save();
         // -1 is Activity.RESULT_OK, so the caller sees the profile as saved.
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         this.finish();
     }
 

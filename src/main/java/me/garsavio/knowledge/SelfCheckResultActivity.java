@@ -179,7 +179,7 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
         // Only request code 144 from the profile picker is handled, and only with RESULT_OK (-1).
         // When the result carries no "m8" extra, the profile stored in SelfCheckProfileManager is
         // used instead.
-        if (requestCode == 144 && resultCode == -1) {
+        if (requestCode == 144 && resultCode == RESULT_OK) {
             setPatientProfile(data != null && data.hasExtra("m8") ? (PatientProfileInfo) data.getSerializableExtra("m8") : SelfCheckProfileManager.getInstance().get());
         }
     }

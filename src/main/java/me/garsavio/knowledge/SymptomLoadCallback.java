@@ -28,7 +28,7 @@ import me.garsavio.model.DataModel;
 
      @Override
      public final void onModelStatusChanged(DataModel source, int state, Exception error) {
-         if (state == 3) {
+         if (state == DataModel.STATUS_LOADED) {
              int i;
              int count = 0;
              // At most 5 non-empty names are added across all ids. The activity's own symptom goes

@@ -119,7 +119,7 @@ public class DiseaseFragment extends CYDoctorFragment implements DataModel.Model
     @Override
     public void onModelStatusChanged(DataModel dataModel, int status, Exception error) {
         // Only status 3 is handled; every other status, errors included, is ignored.
-        if (status == 3) {
+        if (status == DataModel.STATUS_LOADED) {
             // The category list is built once per fragment instance, so later status-3 callbacks
             // only refresh the adapters from the list already built.
             if (this.mDisplayDiseasesList == null) {

@@ -112,13 +112,13 @@ public class DrugDetailActivity extends KnowledgeDetailBaseActivity
     {
         // Statuses 3 and 6 both carry data and render it, while status 5 shows the error view; all
         // other statuses are ignored and leave loading visible.
-        if (status == 3 || status == 6)
+        if (status == DataModel.STATUS_LOADED || status == DataModel.STATUS_LOCAL)
         {
             mDrugDetail = (Drug)datamodel.getData();
             showLoading(false);
             renderData(mDrugDetail);
         } else
-        if (status == 5)
+        if (status == DataModel.STATUS_ERROR)
         {
             showLoading(false);
             showError(true);

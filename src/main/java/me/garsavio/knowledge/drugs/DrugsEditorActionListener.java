@@ -2,6 +2,7 @@ package me.garsavio.knowledge.drugs;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import me.garsavio.knowledge.R;
@@ -24,7 +25,7 @@ final class DrugsEditorActionListener
     {
         boolean handled = true;
         // IME actions from search (3) to done (6), on key release when a key event is given
-        if (i >= 3 && i <= 6 && (keyevent == null || keyevent.getAction() == 1))
+        if (i >= EditorInfo.IME_ACTION_SEARCH && i <= EditorInfo.IME_ACTION_DONE && (keyevent == null || keyevent.getAction() == KeyEvent.ACTION_UP))
         {
             String s = textview.getText().toString();
             // Blank or whitespace-only input shows a tip and consumes the event instead of

@@ -14,12 +14,12 @@ final class Level2SearchLoadListener implements DataModel.ModelStatusListener {
     public final void onModelStatusChanged(DataModel model, int statusCode, Exception error) {
         // Results that arrive while the activity is finishing are dropped.
         if (!this.activity.isFinishing()) {
-            if (statusCode == 3) {
+            if (statusCode == DataModel.STATUS_LOADED) {
                 this.activity.mSearchResult = (SearchResponse) model.getData();
                 this.activity.showSearchResult(this.activity.mSearchResult);
                 // The ad lookup is keyed by the activity's item name, not a search string.
                 this.activity.addSearchAd(this.activity.mItemName);
-            } else if (statusCode == 5) {
+            } else if (statusCode == DataModel.STATUS_ERROR) {
                 this.activity.showErrorResult(error);
             }
         }

@@ -14,7 +14,7 @@ final class SearchAdLoadListener implements DataModel.ModelStatusListener {
     public final void onModelStatusChanged(DataModel model, int statusCode, Exception error) {
         // Only status 3 shows an ad; every other status is ignored, so a failed ad load leaves the
         // page unchanged.
-        if (statusCode == 3) {
+        if (statusCode == DataModel.STATUS_LOADED) {
             this.activity.showAd((SearchAdInfo) model.getData());
         }
     }

@@ -13,7 +13,7 @@ final class SearchAdV8LoadListener implements DataModel.ModelStatusListener {
     @Override
     public final void onModelStatusChanged(DataModel model, int statusCode, Exception error) {
         // Only status 3 shows an ad; failures leave the page without one.
-        if (statusCode == 3) {
+        if (statusCode == DataModel.STATUS_LOADED) {
             this.activity.showAd((SearchAdInfo) model.getData());
         }
     }

@@ -17,13 +17,13 @@ final class SearchResultActivityLoadListener implements DataModel.ModelStatusLis
         // Callbacks can arrive after the user has left, so a finishing activity gets no UI
         // updates.
         if (!this.activity.isFinishing()) {
-            if (statusCode == 3) {
+            if (statusCode == DataModel.STATUS_LOADED) {
                 // The response is cached on the activity before showing it; the ad request only
                 // starts after results are shown.
                 this.activity.mSearchResult = (SearchResponse) model.getData();
                 this.activity.showSearchResult(this.activity.mSearchResult);
                 this.activity.addSearchAd(this.key);
-            } else if (statusCode == 5) {
+            } else if (statusCode == DataModel.STATUS_ERROR) {
                 this.activity.showErrorResult(error);
             }
         }

@@ -18,14 +18,14 @@ final class SearchResultV8LoadListener implements DataModel.ModelStatusListener 
         if (!this.activity.isFinishing()) {
             // Unlike the older listener, this one also handles status 4 by showing an empty-result
             // page.
-            if (statusCode == 3) {
+            if (statusCode == DataModel.STATUS_LOADED) {
                 this.activity.mSearchResult = (SearchResponse) model.getData();
                 this.activity.showSearchResult(this.activity.mSearchResult);
                 // The ad lookup uses the same key as the search, and only after results are shown.
                 this.activity.addSearchAd(this.key);
-            } else if (statusCode == 5) {
+            } else if (statusCode == DataModel.STATUS_ERROR) {
                 this.activity.showErrorResult(error);
-            } else if (statusCode == 4) {
+            } else if (statusCode == DataModel.STATUS_EMPTY) {
                 this.activity.showEmptyResult();
             }
         }

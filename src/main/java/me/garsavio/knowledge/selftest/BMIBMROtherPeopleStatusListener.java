@@ -17,7 +17,7 @@ final class BMIBMROtherPeopleStatusListener
   {
     // Status 3 means success here: the result is marked uploaded and the wap page loads. Status 5
     // shows the error state, and other statuses are ignored.
-    if (status == 3)
+    if (status == DataModel.STATUS_LOADED)
     {
       activity.mIsUploaded = true;
       activity.mWebViewFragment.showLoading(false);
@@ -25,7 +25,7 @@ final class BMIBMROtherPeopleStatusListener
     }
     else
     {
-      if (status == 5)
+      if (status == DataModel.STATUS_ERROR)
       { activity.setLoadingError();
         return;
       }

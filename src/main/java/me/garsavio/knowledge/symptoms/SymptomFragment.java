@@ -154,7 +154,7 @@ public class SymptomFragment extends CYDoctorFragment implements DataModel.Model
     @Override
     public void onModelStatusChanged(DataModel dataModel, int statusCode, Exception lastException) {
         // Only status code 3 is handled; any other status leaves both lists unchanged.
-        if (statusCode == 3) {
+        if (statusCode == DataModel.STATUS_LOADED) {
 
             // Stays 0 when the list is reused or nothing matches mBodyId, so no scroll happens. A
             // match at index 0 also needs no scroll.
