@@ -20,7 +20,7 @@ final class ChooseCommunityCallback implements DataModel.ModelStatusListener
 
     public final void onModelStatusChanged(DataModel model, int status, Exception exception)
     {
-        if (status == 3)
+        if (status == DataModel.STATUS_LOADED)
         {
             // The data is cast to ArrayList without a check, so the model must return a list.
             ArrayList communities = (ArrayList)model.getData();

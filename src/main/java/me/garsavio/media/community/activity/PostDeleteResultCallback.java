@@ -1,5 +1,7 @@
 package me.garsavio.media.community.activity;
 
+import android.app.Activity;
+
 import me.garsavio.media.model.data.OperationResult;
 import me.garsavio.model.DataModel;
 
@@ -19,7 +21,7 @@ final class PostDeleteResultCallback
 
     public final void onModelStatusChanged(DataModel model, int status, Exception exception)
     {
-        if (status == 3)
+        if (status == DataModel.STATUS_LOADED)
         {
             OperationResult result = (OperationResult)model.getData();
             this.activity.dismissProgressDialog();
@@ -27,7 +29,7 @@ final class PostDeleteResultCallback
             {
                 this.activity.showToast("删除成功");
                 // Result -1 lets the caller know the post is gone.
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
                 return;
             }

@@ -20,7 +20,7 @@ final class PostEditResultCallback
 
     public final void onModelStatusChanged(DataModel model, int status, Exception exception)
     {
-        if (status == 3)
+        if (status == DataModel.STATUS_LOADED)
         {
             PostActionResult result = (PostActionResult)model.getData();
             if (result.isSuccess)
@@ -40,7 +40,7 @@ final class PostEditResultCallback
             this.activity.onCommitFailed(result.errMsg);
             return;
         }
-        if (status == 5)
+        if (status == DataModel.STATUS_ERROR)
         {
             this.activity.onCommitFailed(this.activity.getString(AppResources.string.default_network_error));
         }

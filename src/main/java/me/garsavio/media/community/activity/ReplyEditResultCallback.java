@@ -1,5 +1,7 @@
 package me.garsavio.media.community.activity;
 
+import android.app.Activity;
+
 import me.garsavio.media.AppResources;
 import me.garsavio.media.model.data.PostActionResult;
 import me.garsavio.model.DataModel;
@@ -20,12 +22,12 @@ final class ReplyEditResultCallback
 
     public final void onModelStatusChanged(DataModel model, int status, Exception exception)
     {
-        if (status == 3)
+        if (status == DataModel.STATUS_LOADED)
         {
             PostActionResult result = (PostActionResult)model.getData();
             if (result.isSuccess)
             {
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.onCommitSuccess("回复成功");
                 return;
             }
@@ -33,7 +35,7 @@ final class ReplyEditResultCallback
             return;
         }
         // Status 5 shows the default network error; other statuses are ignored.
-        if (status == 5)
+        if (status == DataModel.STATUS_ERROR)
         {
             this.activity.onCommitFailed(this.activity.getString(AppResources.string.default_network_error));
         }

@@ -20,7 +20,7 @@ final class ReportResultCallback
 
     public final void onModelStatusChanged(DataModel model, int status, Exception exception)
     {
-        if (status == 3)
+        if (status == DataModel.STATUS_LOADED)
         {
             OperationResult result = (OperationResult)model.getData();
             if (result.isSuccess)

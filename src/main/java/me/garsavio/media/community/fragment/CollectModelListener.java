@@ -29,7 +29,7 @@ final class CollectModelListener implements DataModel.ModelStatusListener {
 
 	@Override
 	public final void onModelStatusChanged(DataModel model, int status, Exception exception) {
-		if (status == 3) {
+		if (status == DataModel.STATUS_LOADED) {
 			OperationResult result = (OperationResult) model.getData();
 			if (result.isSuccess) {
 				if (fragment.mIsCollect) {

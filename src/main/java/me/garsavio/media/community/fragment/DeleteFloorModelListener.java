@@ -17,7 +17,7 @@ final class DeleteFloorModelListener implements DataModel.ModelStatusListener {
 	@Override
 	public final void onModelStatusChanged(DataModel model, int status, Exception exception) {
 		// Other statuses are ignored, so the progress dialog stays up until status 3 arrives.
-		if (status == 3) {
+		if (status == DataModel.STATUS_LOADED) {
 			OperationResult result = (OperationResult) model.getData();
 			fragment.dismissDialog("process_dialog");
 			if (result.isSuccess) {

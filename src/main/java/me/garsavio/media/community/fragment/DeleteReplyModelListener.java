@@ -16,7 +16,7 @@ final class DeleteReplyModelListener implements DataModel.ModelStatusListener {
 
 	@Override
 	public final void onModelStatusChanged(DataModel model, int status, Exception exception) {
-		if (status == 3) {
+		if (status == DataModel.STATUS_LOADED) {
 			OperationResult result = (OperationResult) model.getData();
 			// The progress dialog closes on both outcomes. A successful delete then reloads the
 			// list.

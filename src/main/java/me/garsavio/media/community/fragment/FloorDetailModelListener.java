@@ -21,7 +21,7 @@ final class FloorDetailModelListener implements DataModel.ModelStatusListener {
     @Override
     public final void onModelStatusChanged(DataModel model, int status, Exception exception) {
         // only a finished load (status 3) updates the header
-        if (status != 3) {
+        if (status != DataModel.STATUS_LOADED) {
             return;
         }
 

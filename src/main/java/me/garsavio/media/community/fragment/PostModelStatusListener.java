@@ -18,7 +18,7 @@ final class PostModelStatusListener implements DataModel.ModelStatusListener {
 	public final void onModelStatusChanged(DataModel model, int status, Exception exception) {
 		// Skips the update once the fragment has no activity. Null data is ignored without a
 		// message.
-		if (status == 3 && fragment.getActivity() != null) {
+		if (status == DataModel.STATUS_LOADED && fragment.getActivity() != null) {
 			fragment.mCommunityPostItem = (PostDetailResponse) model.getData();
 			if ((fragment.mCommunityPostItem != null) && (fragment.mCommunityPostItem.isSuccess)) {
 				fragment.mIsFavor = fragment.mCommunityPostItem.mPostInfo.isFavor;

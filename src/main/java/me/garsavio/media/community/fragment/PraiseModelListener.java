@@ -17,7 +17,7 @@ final class PraiseModelListener implements DataModel.ModelStatusListener {
 
 	@Override
 	public final void onModelStatusChanged(DataModel model, int status, Exception exception) {
-		if (status == 3) {
+		if (status == DataModel.STATUS_LOADED) {
 			OperationResult result = (OperationResult) model.getData();
 			if (result.isSuccess) {
 				// The message depends on the fragment's mIsFavor. This listener does not change it.

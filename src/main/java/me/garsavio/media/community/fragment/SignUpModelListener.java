@@ -16,7 +16,7 @@ final class SignUpModelListener implements DataModel.ModelStatusListener {
 
 	@Override
 	public final void onModelStatusChanged(DataModel model, int status, Exception exception) {
-		if (status == 3) {
+		if (status == DataModel.STATUS_LOADED) {
 			OperationResult result = (OperationResult) model.getData();
 			// A successful sign-up shows nothing. Only the server error message is shown.
 			if (!result.isSuccess)
