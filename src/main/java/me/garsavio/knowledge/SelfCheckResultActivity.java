@@ -430,9 +430,9 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
 
     @ClickResponder(idStr="searchresult_doctor_container")
     public void onFindMoreDoctor(View v) {
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing doctor-list activity is
+        // With FLAG_ACTIVITY_CLEAR_TOP an existing doctor-list activity is
         // brought forward instead of being stacked again.
-        NV.of(this, 67108864, "me.garsavio.GarsavioIntent.ACTION_FIND_DOCTOR_LIST", "z7", this.mSymptom.name);
+        NV.of(this, Intent.FLAG_ACTIVITY_CLEAR_TOP, "me.garsavio.GarsavioIntent.ACTION_FIND_DOCTOR_LIST", "z7", this.mSymptom.name);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package me.garsavio.knowledge.diseases;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -25,6 +26,6 @@ final class DiseaseItemClickListener implements AdapterView.OnItemClickListener
         // The cast assumes every adapter item is a String; any other item type throws
         // ClassCastException.
         String item = (String)fragment.mAdapterDisease.getItem(position);
-        NV.orf(fragment.getActivity(), 1557, 0x20000, "me.garsavio.GarsavioIntent.ACTION_SEARCH_RESULT_WEB_VIEW", "z7", item, "z5", ApiUrls.getHomeSearchUrl(item));
+        NV.orf(fragment.getActivity(), 1557, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, "me.garsavio.GarsavioIntent.ACTION_SEARCH_RESULT_WEB_VIEW", "z7", item, "z5", ApiUrls.getHomeSearchUrl(item));
     }
 }

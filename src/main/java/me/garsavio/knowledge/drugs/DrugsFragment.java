@@ -1,6 +1,7 @@
 package me.garsavio.knowledge.drugs;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -208,7 +209,7 @@ public class DrugsFragment extends CYDoctorFragment
         } else
         {
             String name = (String)item;
-            NV.orf(getActivity(), 1557, 0x20000, "me.garsavio.GarsavioIntent.ACTION_SEARCH_RESULT_WEB_VIEW", "z7", name, "z5", ApiUrls.getHomeSearchUrl(name));
+            NV.orf(getActivity(), 1557, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, "me.garsavio.GarsavioIntent.ACTION_SEARCH_RESULT_WEB_VIEW", "z7", name, "z5", ApiUrls.getHomeSearchUrl(name));
             NBSEventTraceEngine.onItemClickExit();
             return;
         }

@@ -1,6 +1,7 @@
 package me.garsavio.knowledge.search;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -61,9 +62,9 @@ final class DoctorBinder implements ItemBinder {
         if (view.getTag() != null && (view.getTag() instanceof SearchResultDoctor)) {
             EventLogger.getInstance(view.getContext()).addEvent("SearchResultDoctorClick");
             SearchResultDoctor searchResultDoctor = (SearchResultDoctor) view.getTag();
-            // 131072 reorders an existing doctor-home activity to the front instead of creating
+            // The flag reorders an existing doctor-home activity to the front instead of creating
             // another.
-            NV.of(this.activity, 131072, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME", "f4", searchResultDoctor.getDoctorId(), "f5", searchResultDoctor.getDoctorName());
+            NV.of(this.activity, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME", "f4", searchResultDoctor.getDoctorId(), "f5", searchResultDoctor.getDoctorName());
         }
     }
 

@@ -1,6 +1,7 @@
 package me.garsavio.knowledge.search;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -27,9 +28,9 @@ final class DoctorHomeClickListener implements View.OnClickListener {
         // Without a doctor id there is no page to open, so a click on an empty or null id does
         // nothing.
         if (!TextUtils.isEmpty(this.doctorItem.getDoctor().getDoctorId())) {
-            // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, so an existing doctor-home activity
+            // With FLAG_ACTIVITY_REORDER_TO_FRONT an existing doctor-home activity
             // is brought forward instead of stacking a new one.
-            NV.of(this.context, 131072, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME", "f4", this.doctorItem.getDoctor().getDoctorId(), "f5", this.doctorItem.getDoctor().getDoctorName());
+            NV.of(this.context, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME", "f4", this.doctorItem.getDoctor().getDoctorId(), "f5", this.doctorItem.getDoctor().getDoctorName());
         }
     }
 }

@@ -1,5 +1,6 @@
 package me.garsavio.knowledge.search;
 
+import android.content.Intent;
 import android.view.View;
 
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -18,8 +19,7 @@ final class DoctorListClickListener implements View.OnClickListener {
         if (view.getTag() != null && view.getTag() instanceof SearchResultDoctor) {
             this.fragment.logClick("DOCTOR_LIST");
             SearchResultDoctor doctor = (SearchResultDoctor) view.getTag();
-            // The value 131072 is passed as the navigation flag for the doctor home screen.
-            NV.of(this.fragment, 131072, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME", "f4", doctor.getDoctorId(), "f5", doctor.getDoctorName());
+            NV.of(this.fragment, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, "me.garsavio.GarsavioIntent.ACTION_VIEW_DOCTOR_HOME", "f4", doctor.getDoctorId(), "f5", doctor.getDoctorName());
         }
     }
 }

@@ -1,5 +1,6 @@
 package me.garsavio.knowledge.search;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,6 +21,6 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Adapter items are plain keyword strings. Any other type would fail this cast.
         String keyword = (String) parent.getItemAtPosition(position);
-        NV.of(this.activity, 131072, SearchResultActivity.class, "z7", keyword, "z9", true, "is_from_search_history", true);
+        NV.of(this.activity, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, SearchResultActivity.class, "z7", keyword, "z9", true, "is_from_search_history", true);
     }
 }

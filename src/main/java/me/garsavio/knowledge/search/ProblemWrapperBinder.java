@@ -1,6 +1,7 @@
 package me.garsavio.knowledge.search;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -30,11 +31,11 @@ final class ProblemWrapperBinder implements ItemBinder {
     @Override
     public final void onClick(View view) {
         // The inner binder's click runs first. The problem page then opens with the
-        // reorder-to-front flag (131072).
+        // reorder-to-front flag.
         this.delegate.onClick(view);
         // The tag must be a SearchResultProblem, or the cast throws after the inner click has run.
         SearchResultProblem item = (SearchResultProblem) view.getTag();
-        NV.of(this.activity, 131072, "me.garsavio.GarsavioIntent.ACTION_VIEW_PROBLEM", "f1", item.getProblemId(), "z1", this.sourceTag);
+        NV.of(this.activity, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, "me.garsavio.GarsavioIntent.ACTION_VIEW_PROBLEM", "f1", item.getProblemId(), "z1", this.sourceTag);
     }
 
     ProblemWrapperBinder(ItemBinder delegate2, Activity activity, String sourceTag) {

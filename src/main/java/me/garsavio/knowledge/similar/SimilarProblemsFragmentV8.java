@@ -1,5 +1,6 @@
 package me.garsavio.knowledge.similar;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -52,9 +53,9 @@ public class SimilarProblemsFragmentV8 extends Data4G7ListModelFragment implemen
         // Enter and exit calls bracket the handler for the monitoring agent and must stay paired.
         NBSEventTraceEngine.onItemClickEnter(view, i, this);
         SearchResultProblem problem = (SearchResultProblem)adapterView.getItemAtPosition(i);
-        // Same as the non-V8 fragment but with intent flags 131072 (0x20000) added when opening
+        // Same as the non-V8 fragment but with the reorder-to-front flag added when opening
         // the problem.
-        NV.of(this.getActivity(), 131072, "me.garsavio.GarsavioIntent.ACTION_VIEW_PROBLEM", "f1", problem.getProblemId());
+        NV.of(this.getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, "me.garsavio.GarsavioIntent.ACTION_VIEW_PROBLEM", "f1", problem.getProblemId());
         NBSEventTraceEngine.onItemClickExit();
     }
 }
