@@ -21,22 +21,22 @@ final class DrugsEditorActionListener
     }
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event)
     {
         boolean handled = true;
         // IME actions from search (3) to done (6), on key release when a key event is given
-        if (i >= EditorInfo.IME_ACTION_SEARCH && i <= EditorInfo.IME_ACTION_DONE && (keyevent == null || keyevent.getAction() == KeyEvent.ACTION_UP))
+        if (actionId >= EditorInfo.IME_ACTION_SEARCH && actionId <= EditorInfo.IME_ACTION_DONE && (event == null || event.getAction() == KeyEvent.ACTION_UP))
         {
-            String s = textview.getText().toString();
+            String query = textView.getText().toString();
             // Blank or whitespace-only input shows a tip and consumes the event instead of
             // searching.
-            if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s.trim()))
+            if (TextUtils.isEmpty(query) || TextUtils.isEmpty(query.trim()))
             {
                 fragment.showToast(R.string.search_conent_empty_tip);
                 return handled;
             }
             else
-                fragment.startQuery(s);
+                fragment.startQuery(query);
         }
         // After a query the event is reported unhandled, so the default action still runs; actions
         // outside 3 to 6 and key-down events also fall through here.

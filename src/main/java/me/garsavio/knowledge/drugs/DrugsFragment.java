@@ -101,28 +101,28 @@ public class DrugsFragment extends CYDoctorFragment
     /**
      * Adds a clickable header row; the flag decides whether its divider is visible.
      */
-    private void addAdItem(String s, boolean flag)
+    private void addAdItem(String title, boolean showDivider)
     {
-        LinearLayout linearlayout = (LinearLayout)LayoutInflater.from(getActivity()).inflate(R.layout.cell_drug_list_ad, null);
-        ((TextView)linearlayout.findViewById(R.id.cell_symptoms_list)).setText(s);
-        View view = linearlayout.findViewById(R.id.cell_drug_list_ad_divider);
+        LinearLayout itemLayout = (LinearLayout)LayoutInflater.from(getActivity()).inflate(R.layout.cell_drug_list_ad, null);
+        ((TextView)itemLayout.findViewById(R.id.cell_symptoms_list)).setText(title);
+        View view = itemLayout.findViewById(R.id.cell_drug_list_ad_divider);
         int visibility;
-        if (flag)
-            visibility = 0;
+        if (showDivider)
+            visibility = View.VISIBLE;
         else
-            visibility = 8;
+            visibility = View.GONE;
         view.setVisibility(visibility);
-        mListView.addHeaderView(linearlayout);
+        mListView.addHeaderView(itemLayout);
     }
 
     /**
      * Title headers are added as not selectable, so taps on them are not delivered as item clicks.
      */
-    private void addAdTitle(String s)
+    private void addAdTitle(String title)
     {
-        TextView textview = (TextView)LayoutInflater.from(getActivity()).inflate(R.layout.view_drug_list_ad_title, null);
-        textview.setText(s);
-        mListView.addHeaderView(textview, null, false);
+        TextView titleView = (TextView)LayoutInflater.from(getActivity()).inflate(R.layout.view_drug_list_ad_title, null);
+        titleView.setText(title);
+        mListView.addHeaderView(titleView, null, false);
     }
 
     private void displayDrugs(ArrayList<DrugGroup> arraylist)
@@ -195,12 +195,12 @@ public class DrugsFragment extends CYDoctorFragment
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // getItemAtPosition counts header views, so raw adapter indices would be off; title and
         // header items fail the String check and are ignored.
-        Object item = adapterview.getItemAtPosition(i);
+        Object item = parent.getItemAtPosition(position);
         if (!(item instanceof String))
         {
             // Every return path must close the trace started by onItemClickEnter.
@@ -216,19 +216,19 @@ public class DrugsFragment extends CYDoctorFragment
     }
 
     @Override
-    public void onModelStatusChanged(DataModel datamodel, int i, Exception exception)
+    public void onModelStatusChanged(DataModel datamodel, int status, Exception exception)
     {
         // Only status 3 is handled; errors and other statuses leave the list unchanged.
-        if (i == 3)
+        if (status == DataModel.STATUS_LOADED)
             displayDrugs((ArrayList)((DrugGroupLoader)datamodel).getData());
     }
 
     /**
      * Called from DrugsEditorActionListener with the raw, untrimmed query text.
      */
-    protected void startQuery(String s)
+    protected void startQuery(String query)
     {
-        NV.o(this, Level2SearchResultActivity.class, "z4", "self_drug", "z7", s, "k1", Integer.valueOf(5), "z1", s);
+        NV.o(this, Level2SearchResultActivity.class, "z4", "self_drug", "z7", query, "k1", Integer.valueOf(5), "z1", query);
     }
 
 

@@ -45,8 +45,7 @@ final class RecommendHospitalBinder implements ItemBinder {
                 linearLayoutTags.addView(view2, lp);
             }
         }
-        // 0 is View.VISIBLE and 8 is View.GONE, so a false flag frees the space as well as hiding
-        // it.
+        // GONE rather than INVISIBLE, so a false flag frees the space as well as hiding it.
         view.findViewById(Id.can_register).setVisibility(result.canRegister ? View.VISIBLE : View.GONE);
         view.findViewById(Id.hospital_insurance).setVisibility(result.isInsurance ? View.VISIBLE : View.GONE);
     }
