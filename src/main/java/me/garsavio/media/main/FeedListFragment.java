@@ -55,7 +55,7 @@ public class FeedListFragment extends Data4G7ListModelFragment {
         super.onModelStatusChanged(model, state, e);
         // State 4 is the value this fragment treats as a finished load; onResume checks the same
         // value before refreshing.
-        if (4 == state) {
+        if (DataModel.STATUS_EMPTY == state) {
             Activity activity = getActivity();
             // The callback may arrive after the fragment has detached or the activity is closing,
             // so the empty view is only touched while an unfinished activity is attached.
@@ -119,7 +119,7 @@ public class FeedListFragment extends Data4G7ListModelFragment {
         super.onResume();
         if (mIsFirstResume) {
             mIsFirstResume = false;
-        } else if (mModel.getStatus() == 4) {
+        } else if (mModel.getStatus() == DataModel.STATUS_EMPTY) {
             refresh();
         }
     }

@@ -123,7 +123,7 @@ public class MediaMainFragment extends CYDoctorFragment implements ViewPager.OnP
     public void onModelStatusChanged(DataModel sender, int action, Exception exc) {
         // Only action 3 from the channel model replaces the tab lists; every other status is
         // ignored.
-        if (sender instanceof ChannelTabModel && action == 3) {
+        if (sender instanceof ChannelTabModel && action == DataModel.STATUS_LOADED) {
             mAllChannelTabs = ((ChannelTabModel) sender).getAllChannelTabs();
             mSelectedChannelTabs = ((ChannelTabModel) sender).getSelectedTabs();
             resetTabView();
