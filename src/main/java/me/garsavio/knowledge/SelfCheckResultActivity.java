@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -99,7 +100,7 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
         // All dividers share a single LayoutParams instance. It is created lazily: full width,
         // stroke-height tall, indented by margin15 on the left.
         if (this.mParams == null) {
-            this.mParams = new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.bkg_stroke));
+            this.mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.bkg_stroke));
             this.mParams.leftMargin = getResources().getDimensionPixelOffset(R.dimen.margin15);
         }
         dividerView.setLayoutParams(this.mParams);
@@ -176,7 +177,7 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 144 from the profile picker is handled, and only with RESULT_OK (-1).
+        // Only request code 144 from the profile picker is handled, and only with RESULT_OK.
         // When the result carries no "m8" extra, the profile stored in SelfCheckProfileManager is
         // used instead.
         if (requestCode == 144 && resultCode == RESULT_OK) {

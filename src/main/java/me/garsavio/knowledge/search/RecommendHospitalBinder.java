@@ -3,6 +3,7 @@ package me.garsavio.knowledge.search;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,8 +35,8 @@ final class RecommendHospitalBinder implements ItemBinder {
         // A null or empty clinic list adds no tags.
         if (result.recommendClinicList != null && result.recommendClinicList.size() > 0) {
             for (int i = 0; i < result.recommendClinicList.size(); i++) {
-                // -2 is WRAP_CONTENT for both sides, so each tag sizes to its text.
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                // WRAP_CONTENT for both sides, so each tag sizes to its text.
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Each tag gets a right margin of margin5 to space the row.
                 lp.rightMargin = (int) this.activity.getResources().getDimension(DimenRes.margin5);
                 // A null parent means the layout's root params are not applied. The params above

@@ -109,7 +109,7 @@ public final class SearchResultCellBuilder {
      */
     public final SearchResultCellBuilder setFooter(@LayoutRes int res, @Nullable View.OnClickListener listener) {
         if (res != 0) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             View footerView = this.inflater.inflate(res, null);
             footerView.setLayoutParams(params);
             if (listener != null) {
@@ -178,7 +178,7 @@ public final class SearchResultCellBuilder {
                 // a divider goes between items, not after the last one
                 if (index < collection.size() - 1) {
                     View divider = new View(this.activity);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 1);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
                     params.setMargins(AppUtils.dpToPx(this.activity.getApplicationContext(), 16.0f), 0, 0, 0);
                     divider.setLayoutParams(params);
                     divider.setBackgroundResource(KnowledgeResources.ColorRes2.grouped_list_divider);
@@ -190,7 +190,7 @@ public final class SearchResultCellBuilder {
     }
 
     private void bindViewWithObject(ViewGroup parent, Object data) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Inflating with the parent but without attaching keeps the parent's layout params. The
         // row is then added by hand.
         View root = this.inflater.inflate(KnowledgeResources.Layout2.cell_search_result_item, parent, false);
@@ -205,7 +205,7 @@ public final class SearchResultCellBuilder {
         // This is the section's bottom divider, not the row's. It is reset to 0.5dp high for every
         // row.
         View divider = this.rootView.findViewById(KnowledgeResources.Id.bottom_divider);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, AppUtils.dpToPx(this.activity.getApplicationContext(), 0.5f));
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this.activity.getApplicationContext(), 0.5f));
         layoutParams2.setMargins(0, 0, 0, 0);
         divider.setLayoutParams(layoutParams2);
         // A custom listener replaces the binder's click handling for every row.

@@ -2,6 +2,7 @@ package me.garsavio.knowledge.search;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -183,7 +184,7 @@ public class SearchResultFragment extends G7Fragment {
      * Default cell layout is MATCH_PARENT width (-1) and WRAP_CONTENT height (-2).
      */
     protected void addCell(View cellView) {
-        addCell(cellView, new LinearLayout.LayoutParams(-1, -2));
+        addCell(cellView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     protected void addCell(View cellView, LinearLayout.LayoutParams params) {
@@ -271,7 +272,7 @@ public class SearchResultFragment extends G7Fragment {
             while (i < itemList.size()) {
                 SearchResultTreat searchResultTreat = (SearchResultTreat) itemList.get(i);
                 View inflate = getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.cell_strings_view, null);
-                inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(KnowledgeResources.DimenRes.grouped_list_cell_height)));
+                inflate.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(KnowledgeResources.DimenRes.grouped_list_cell_height)));
                 // Only the last row uses the "lower" background, closing the grouped list
                 // visually. Every other row uses "middle".
                 if (i == itemList.size() - 1) {
@@ -285,7 +286,7 @@ public class SearchResultFragment extends G7Fragment {
                 inflate.setOnClickListener(this.mOnClickTreatListener);
                 if (i < itemList.size() - 1) {
                     View view = new View(getActivity());
-                    view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                    view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                     view.setBackgroundResource(KnowledgeResources.ColorRes2.grouped_list_divider);
                     layout.addView(view);
                 }
@@ -312,7 +313,7 @@ public class SearchResultFragment extends G7Fragment {
             for (int i = 0; i < itemList.size() && i < MAX_PROBLEMS; i++) {
                 SearchResultProblem searchResultProblem = (SearchResultProblem) itemList.get(i);
                 View inflate = getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.cell_searchresult_problem, null);
-                inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                inflate.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 searchResultProblemSetter.setViewForData(getActivity(), inflate, searchResultProblem);
                 inflate.setBackgroundResource(KnowledgeResources.Background.grouped_list_middle_cell_bkg_40);
                 // Inserting at childCount - 1 places each row and its divider just before the last
@@ -322,7 +323,7 @@ public class SearchResultFragment extends G7Fragment {
                 inflate.setTag(searchResultProblem);
                 inflate.setOnClickListener(this.mOnClickProblemListener);
                 View view = new View(getActivity());
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                 view.setBackgroundResource(KnowledgeResources.ColorRes2.grouped_list_divider);
                 layout.addView(view, layout.getChildCount() - 1);
             }
@@ -344,7 +345,7 @@ public class SearchResultFragment extends G7Fragment {
             for (int i = 0; i < itemList.size(); i++) {
                 SearchResultPedia searchResultPedia = (SearchResultPedia) itemList.get(i);
                 View inflate = getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.cell_strings_view, null);
-                inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(KnowledgeResources.DimenRes.grouped_list_cell_height)));
+                inflate.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(KnowledgeResources.DimenRes.grouped_list_cell_height)));
                 if (itemList.size() == 1) {
                     inflate.setBackgroundResource(KnowledgeResources.Background.grouped_list_single_cell_bkg_40);
                 } else if (i == 0) {
@@ -361,7 +362,7 @@ public class SearchResultFragment extends G7Fragment {
                 inflate.setOnClickListener(this.mOnClickPediaListener);
                 if (i < itemList.size() - 1) {
                     View view = new View(getActivity());
-                    view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                    view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                     view.setBackgroundResource(KnowledgeResources.ColorRes2.grouped_list_divider);
                     layout.addView(view);
                 }
@@ -394,7 +395,7 @@ public class SearchResultFragment extends G7Fragment {
                 // between-rows spacing the other sections get by adding it after.
                 if (i != 0) {
                     View view = new View(getActivity());
-                    view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                    view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                     view.setBackgroundResource(KnowledgeResources.ColorRes2.grouped_list_divider);
                     layout.addView(view);
                 }
@@ -423,7 +424,7 @@ public class SearchResultFragment extends G7Fragment {
             for (int i = 0; i < itemList.size() && i < MAX_PROBLEMS; i++) {
                 SearchResultTermLink searchResultTermLink = (SearchResultTermLink) itemList.get(i);
                 View inflate = getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.cell_strings_view, null);
-                inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(KnowledgeResources.DimenRes.grouped_list_cell_height)));
+                inflate.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(KnowledgeResources.DimenRes.grouped_list_cell_height)));
                 if (i == itemList.size() - 1) {
                     inflate.setBackgroundResource(KnowledgeResources.Background.grouped_list_lower_cell_bkg_40);
                 } else {
@@ -435,7 +436,7 @@ public class SearchResultFragment extends G7Fragment {
                 inflate.setOnClickListener(this.mOnClickTermListener);
                 if (i < itemList.size() - 1) {
                     View view = new View(getActivity());
-                    view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                    view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                     view.setBackgroundResource(KnowledgeResources.ColorRes2.grouped_list_divider);
                     layout.addView(view);
                 }
@@ -457,7 +458,7 @@ public class SearchResultFragment extends G7Fragment {
         for (int i = 0; i < itemList.size(); i++) {
             SearchResultDoctor searchResultDoctor = (SearchResultDoctor) itemList.get(i);
             View inflate = getActivity().getLayoutInflater().inflate(KnowledgeResources.Layout2.view_search_doctor, null);
-            inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            inflate.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             searchResultDoctorViewSetter.setViewForData(getActivity(), inflate, searchResultDoctor);
             inflate.setBackgroundResource(KnowledgeResources.Background.grouped_list_middle_cell_bkg_40);
             // Rows are inserted before the last existing child, while dividers are appended at the
@@ -467,7 +468,7 @@ public class SearchResultFragment extends G7Fragment {
             inflate.setOnClickListener(this.mOnClickDoctorListener);
             if (i < itemList.size() - 1) {
                 View view = new View(getActivity());
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+                view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
                 view.setBackgroundResource(KnowledgeResources.ColorRes2.grouped_list_divider);
                 layout.addView(view);
             }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -170,7 +171,7 @@ public class SearchResultFragmentV8 extends G7Fragment {
      * -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
      */
     protected void addCell(View view) {
-        addCell(view, new LinearLayout.LayoutParams(-1, -2));
+        addCell(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**
