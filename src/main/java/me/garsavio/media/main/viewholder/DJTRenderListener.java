@@ -3,6 +3,7 @@ package me.garsavio.media.main.viewholder;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,9 +37,9 @@ final class DJTRenderListener implements StreamListener {
 
     @Override
     public final void onAdShown() {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the ad fills the container width and wraps
+        // The ad fills the container width and wraps
         // its height.
-        newsAdHolder.djtAdContainer.addView(this.adView, new LinearLayout.LayoutParams(-1, -2));
+        newsAdHolder.djtAdContainer.addView(this.adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The title row is hidden only when it has no text. Otherwise its visibility is left as it
         // was.
         if (TextUtils.isEmpty(this.titleView.getText())) {
