@@ -86,7 +86,7 @@ public class SelfCheckPatientActivity extends CYSupportNetworkActivity implement
         profile.setPatientAge(ageString);
         profile.setGender(genderString);
         SelfCheckProfileManager.getInstance().save();
-        // -1 is Activity.RESULT_OK, so the caller sees the profile as saved.
+        // With RESULT_OK the caller sees the profile as saved.
         this.setResult(RESULT_OK);
         this.finish();
     }

@@ -18,7 +18,7 @@ final class ClinicMoreToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.activity.mIsMore = !this.activity.mIsMore;
         if (this.activity.mIsMore) {
-            // 8 is View.GONE, which frees the description's space. 0 below is View.VISIBLE.
+            // GONE frees the description's space.
             this.activity.mTvContent.setVisibility(View.GONE);
             this.activity.mIvMore.setImageResource(KnowledgeResources.Background.clinic_more_arrow);
             return;

@@ -22,7 +22,7 @@ final class DetailToggleClickListener implements View.OnClickListener {
         // Assumes the value view sits under the same parent as the header; if it is not found, the
         // next line throws.
         View valueView = ((View) view.getParent()).findViewById(Id.disease_detail_textview_value);
-        // 8 and 0 are View.GONE and View.VISIBLE; INVISIBLE counts as shown and is set to gone.
+        // INVISIBLE counts as shown and is set to gone.
         if (valueView.getVisibility() == View.GONE) {
             valueView.setVisibility(View.VISIBLE);
             arrowIcon = Background.icon_arrow_up;

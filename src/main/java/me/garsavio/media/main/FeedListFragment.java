@@ -53,8 +53,8 @@ public class FeedListFragment extends Data4G7ListModelFragment {
     @Override
     public void onModelStatusChanged(DataModel model, int state, Exception e) {
         super.onModelStatusChanged(model, state, e);
-        // State 4 is the value this fragment treats as a finished load; onResume checks the same
-        // value before refreshing.
+        // STATUS_EMPTY is the value this fragment treats as a finished load; onResume checks the
+        // same value before refreshing.
         if (DataModel.STATUS_EMPTY == state) {
             Activity activity = getActivity();
             // The callback may arrive after the fragment has detached or the activity is closing,

@@ -28,7 +28,7 @@ final class PostDeleteResultCallback
             if (result.isSuccess)
             {
                 this.activity.showToast("删除成功");
-                // Result -1 lets the caller know the post is gone.
+                // RESULT_OK lets the caller know the post is gone.
                 this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
                 return;

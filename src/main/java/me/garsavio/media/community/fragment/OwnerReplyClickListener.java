@@ -22,7 +22,7 @@ final class OwnerReplyClickListener implements View.OnClickListener {
 		// Tapping the tab that is already selected does not reload.
 		if (!"host".equals(fragment.mType)) {
 			fragment.mType = "host";
-			// 4 is View.INVISIBLE and 0 is View.VISIBLE, so hidden indicators keep their space.
+			// INVISIBLE, so hidden indicators keep their space.
 			holder.allReplyIv.setVisibility(View.INVISIBLE);
 			holder.ownerReplyIv.setVisibility(View.VISIBLE);
 			holder.expertReplyIv.setVisibility(View.INVISIBLE);
