@@ -21,7 +21,7 @@ final class DiseaseItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The cast assumes every adapter item is a String; any other item type throws
         // ClassCastException.

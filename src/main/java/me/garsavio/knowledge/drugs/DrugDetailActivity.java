@@ -108,13 +108,13 @@ public class DrugDetailActivity extends KnowledgeDetailBaseActivity
     }
 
     @Override
-    public void onModelStatusChanged(DataModel datamodel, int status, Exception e)
+    public void onModelStatusChanged(DataModel model, int status, Exception e)
     {
         // Statuses 3 and 6 both carry data and render it, while status 5 shows the error view; all
         // other statuses are ignored and leave loading visible.
         if (status == DataModel.STATUS_LOADED || status == DataModel.STATUS_LOCAL)
         {
-            mDrugDetail = (Drug)datamodel.getData();
+            mDrugDetail = (Drug)model.getData();
             showLoading(false);
             renderData(mDrugDetail);
         } else

@@ -125,25 +125,25 @@ public class DrugsFragment extends CYDoctorFragment
         mListView.addHeaderView(titleView, null, false);
     }
 
-    private void displayDrugs(ArrayList<DrugGroup> arraylist)
+    private void displayDrugs(ArrayList<DrugGroup> groups)
     {
         // A null or empty result keeps any existing adapter rather than showing an empty list.
-        if (arraylist != null && arraylist.size() > 0)
+        if (groups != null && groups.size() > 0)
         {
-            G7BaseAdapter g7baseadapter = new G7BaseAdapter(getActivity());
-            g7baseadapter.setHolderForObject(G7BaseAdapter.GroupTitle.class, GroupTitleViewHolder.class);
-            g7baseadapter.setHolderForObject(String.class, DrugsItemViewHolder.class);
+            G7BaseAdapter adapter = new G7BaseAdapter(getActivity());
+            adapter.setHolderForObject(G7BaseAdapter.GroupTitle.class, GroupTitleViewHolder.class);
+            adapter.setHolderForObject(String.class, DrugsItemViewHolder.class);
             int i = 0;
             // Each group adds its capital as a title row followed by its drug names, so positions
             // mix GroupTitle and String items.
-            while (i < arraylist.size()) 
+            while (i < groups.size()) 
             {
-                String s = arraylist.get(i).capital;
-                ArrayList drugNames = arraylist.get(i).drugNames;
-                g7baseadapter.addGroup(drugNames, s);
+                String capital = groups.get(i).capital;
+                ArrayList drugNames = groups.get(i).drugNames;
+                adapter.addGroup(drugNames, capital);
                 i++;
             }
-            mListView.setAdapter(g7baseadapter);
+            mListView.setAdapter(adapter);
         }
     }
 
@@ -216,11 +216,11 @@ public class DrugsFragment extends CYDoctorFragment
     }
 
     @Override
-    public void onModelStatusChanged(DataModel datamodel, int status, Exception exception)
+    public void onModelStatusChanged(DataModel model, int status, Exception exception)
     {
         // Only status 3 is handled; errors and other statuses leave the list unchanged.
         if (status == DataModel.STATUS_LOADED)
-            displayDrugs((ArrayList)((DrugGroupLoader)datamodel).getData());
+            displayDrugs((ArrayList)((DrugGroupLoader)model).getData());
     }
 
     /**

@@ -41,9 +41,9 @@ final class RecommendHospitalBinder implements ItemBinder {
                 lp.rightMargin = (int) this.activity.getResources().getDimension(DimenRes.margin5);
                 // A null parent means the layout's root params are not applied. The params above
                 // are passed to addView instead.
-                View view2 = LayoutInflater.from(this.activity).inflate(Layout2.cell_search_result_clinic_item, null);
-                ((TextView) view2).setText(result.recommendClinicList.get(i));
-                linearLayoutTags.addView(view2, lp);
+                View tagView = LayoutInflater.from(this.activity).inflate(Layout2.cell_search_result_clinic_item, null);
+                ((TextView) tagView).setText(result.recommendClinicList.get(i));
+                linearLayoutTags.addView(tagView, lp);
             }
         }
         // GONE rather than INVISIBLE, so a false flag frees the space as well as hiding it.

@@ -25,7 +25,7 @@ final class RelatedDiseasesItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int pos, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int pos, long id)
     {
         ClinicDetailObject.DiseasesBean.DiseasesInsideBean diseasesInsideBean = (ClinicDetailObject.DiseasesBean.DiseasesInsideBean) diseases.get(pos);
         // A null entry shows a toast instead of opening search.

@@ -25,7 +25,7 @@ final class StarHospitalsItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int pos, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int pos, long id)
     {
         // The raw list is cast per element, so an entry of another type fails here with a
         // ClassCastException.
