@@ -88,11 +88,11 @@ public final class DailyLoginRunnable {
                 case "live":
                     // "0" is sent as the lecture id when the banner carries no extra info or no
                     // lecture id.
-                    String str2 = "0";
+                    String lectureId = "0";
                     if (!(bannerInfo.extraInfo == null || bannerInfo.extraInfo.lectureId == null)) {
-                        str2 = bannerInfo.extraInfo.lectureId;
+                        lectureId = bannerInfo.extraInfo.lectureId;
                     }
-                    NV.o(context, "me.garsavio.GarsavioIntent.ACTION_LIVE_DETAIL", "ARG_LIVE_ROOM_ID", Integer.toString(bannerInfo.id), "ARG_LIVE_LECTURE_ID", str2);
+                    NV.o(context, "me.garsavio.GarsavioIntent.ACTION_LIVE_DETAIL", "ARG_LIVE_ROOM_ID", Integer.toString(bannerInfo.id), "ARG_LIVE_LECTURE_ID", lectureId);
                     return;
                 case "url":
                     NV.o(context, CommonWebViewActivity40.class, "z5", bannerInfo.url, "ARG_AUTO_SET_TITLE", true);
