@@ -76,7 +76,7 @@ public final class ProfileDialog {
         ll.addView(getDivider());
 
         ArrayList<PatientProfileInfo> profiles =
-                (ArrayList<PatientProfileInfo>) PatientDataManager.getInstance().getLocalData();
+                PatientDataManager.getInstance().getLocalData();
         // Set on every rebuild. AddProfileClickListener reads it, so it always matches the list as
         // last built.
         mHasProfileSelf = PatientProfileInfo.hasProfileSelf(profiles);

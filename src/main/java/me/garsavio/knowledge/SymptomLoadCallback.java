@@ -39,11 +39,11 @@ import me.garsavio.model.DataModel;
                  String key = (String) this.list.get(i);
                  List<String> names = this.manager.getSymptomById(key);
                  for (int j = 0; j < names.size(); j++) {
-                     if (!TextUtils.isEmpty((CharSequence) names.get(j)) && count < 5) {
+                     if (!TextUtils.isEmpty(names.get(j)) && count < 5) {
                          if (count == 0) {
                              this.activity.addSymptom(this.activity.mSymptom);
                          }
-                         this.activity.addSymptom(new Symptom(key, (String) names.get(j)));
+                         this.activity.addSymptom(new Symptom(key, names.get(j)));
                          count++;
                      }
                  }

@@ -41,11 +41,11 @@ public class SearchResultActivity$$Processor<T extends SearchResultActivity> ext
 		// The current field value is passed as the fallback when a view is not found.
 		t.mQuestionView = (android.widget.TextView) getView(t, "searchresult_textview_question", t.mQuestionView);
 		t.mSurveyView = (android.widget.TextView) getView(t, "searchresult_textview_survey", t.mSurveyView);
-		t.mResultView = (android.view.View) getView(t, "searchresult_linearlayout_result", t.mResultView);
-		t.mGiveInsuranceView = (android.view.View) getView(t, "give_insurance", t.mGiveInsuranceView);
+		t.mResultView = getView(t, "searchresult_linearlayout_result", t.mResultView);
+		t.mGiveInsuranceView = getView(t, "give_insurance", t.mGiveInsuranceView);
 		t.mBottomBanner = (android.widget.ImageView) getView(t, "search_result_imageview_bottom_banner", t.mBottomBanner);
 		t.mSearchResultFragment = (SearchResultFragment) getV4Fragment(t, "searchresult_fragment_result", t.mSearchResultFragment);
-		t.mStartAskButton = (android.view.View) getView(t, "quick_ask_button", t.mStartAskButton);
+		t.mStartAskButton = getView(t, "quick_ask_button", t.mStartAskButton);
 	}
 
 	@Override

@@ -42,8 +42,8 @@ public class SearchResultActivityV8$$Processor<T extends SearchResultActivityV8>
 		}
 		t.mSearchInputView = (android.widget.TextView) getView(t, "find_doctor_textview_search", t.mSearchInputView);
 		t.mSurveyView = (android.widget.TextView) getView(t, "searchresult_textview_survey", t.mSurveyView);
-		t.mResultView = (android.view.View) getView(t, "searchresult_linearlayout_result", t.mResultView);
-		t.mGiveInsuranceView = (android.view.View) getView(t, "give_insurance", t.mGiveInsuranceView);
+		t.mResultView = getView(t, "searchresult_linearlayout_result", t.mResultView);
+		t.mGiveInsuranceView = getView(t, "give_insurance", t.mGiveInsuranceView);
 		t.mBottomBanner = (android.widget.ImageView) getView(t, "search_result_imageview_bottom_banner", t.mBottomBanner);
 		// This version binds no quick-ask button field; only its click listener is set above.
 		t.mSearchResultFragment = (SearchResultFragmentV8) getV4Fragment(t, "searchresult_fragment_result", t.mSearchResultFragment);

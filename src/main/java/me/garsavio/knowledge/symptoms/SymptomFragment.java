@@ -162,7 +162,7 @@ public class SymptomFragment extends CYDoctorFragment implements DataModel.Model
             if (mDisplayBodyPartList == null) {
                 mDisplayBodyPartList = new ArrayList<BodyPart>();
                 mBodyPart = null;
-                List<SymptomGroup> dataList = (List<SymptomGroup>)((SymptomGroupLoader)dataModel).getData();
+                List<SymptomGroup> dataList = ((SymptomGroupLoader)dataModel).getData();
                 for (int i=0; i<dataList.size(); i++) {
                     SymptomGroup tmpPart = dataList.get(i);
                     mDisplayBodyPartList.add(new BodyPart(tmpPart));
