@@ -24,7 +24,7 @@ public class BannerViewHolder extends G7ViewHolder<MediaItem> {
      */
     @Override
     public View inflateView(Context context, MediaItem data, ViewGroup viewGroup) {
-        View view = super.inflateView(context, (MediaItem) data, viewGroup);
+        View view = super.inflateView(context, data, viewGroup);
         // Right padding with clipToPadding off lets the next page peek in from the right.
         this.mBannerView.setPagerPadding(0, 0, DeviceInfo.dip2px(context, 50.0f), 0);
         this.mBannerView.setPagerClipToPadding(false);
