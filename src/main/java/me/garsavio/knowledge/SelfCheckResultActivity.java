@@ -116,12 +116,12 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
         for (int i = 0; i < this.mGvRelatedSymptoms.getChildCount(); i++) {
             CheckBox checkBox = (CheckBox) this.mGvRelatedSymptoms.getChildAt(i);
             if (checkBox.isChecked()) {
-                String str = ((Symptom) checkBox.getTag()).name;
+                String name = ((Symptom) checkBox.getTag()).name;
                 if (sb.length() == 0) {
-                    sb.append(str);
+                    sb.append(name);
                 } else {
                     sb.append("，");
-                    sb.append(str);
+                    sb.append(name);
                 }
             }
         }

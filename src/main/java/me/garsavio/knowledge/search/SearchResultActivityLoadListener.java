@@ -7,9 +7,9 @@ final class SearchResultActivityLoadListener implements DataModel.ModelStatusLis
     final SearchResultActivity activity;
     final String key;
 
-    SearchResultActivityLoadListener(SearchResultActivity activity2, String str) {
-        this.activity = activity2;
-        this.key = str;
+    SearchResultActivityLoadListener(SearchResultActivity activity, String key) {
+        this.activity = activity;
+        this.key = key;
     }
 
     @Override

@@ -98,16 +98,16 @@ public class SearchResultFragment extends G7Fragment {
         return this.mMoreDiseaseName;
     }
 
-    public void setMoreDiseaseName(String str) {
-        this.mMoreDiseaseName = str;
+    public void setMoreDiseaseName(String name) {
+        this.mMoreDiseaseName = name;
     }
 
     public String getMoreDiseaseType() {
         return this.mMoreDiseaseType;
     }
 
-    public void setMoreDiseaseType(String str) {
-        this.mMoreDiseaseType = str;
+    public void setMoreDiseaseType(String type) {
+        this.mMoreDiseaseType = type;
     }
 
     public String getMoreDiseaseKey() {
@@ -116,12 +116,12 @@ public class SearchResultFragment extends G7Fragment {
         return TextUtils.isEmpty(this.mMoreDiseaseKey) ? this.mSearchKey : this.mMoreDiseaseKey;
     }
 
-    public void setMoreDiseaseKey(String str) {
-        this.mMoreDiseaseKey = str;
+    public void setMoreDiseaseKey(String key) {
+        this.mMoreDiseaseKey = key;
     }
 
-    public void setSearchKey(String str) {
-        this.mSearchKey = str;
+    public void setSearchKey(String searchKey) {
+        this.mSearchKey = searchKey;
     }
 
     /**
@@ -208,9 +208,9 @@ public class SearchResultFragment extends G7Fragment {
             textView.setText(searchResultDepartmentInfo.getItemDesc());
             textView.setTag(searchResultDepartmentInfo);
             ((TextView) layout.findViewById(KnowledgeResources.Id.cell_strings_textview_title)).setText(KnowledgeResources.StringRes2.searchresult_view_more_checkup_info);
-            TextView textView2 = (TextView) layout.findViewById(KnowledgeResources.Id.searchresult_textview_desc_title);
-            textView2.setText(KnowledgeResources.StringRes2.searchresult_checkup_desc_section_title);
-            textView2.setCompoundDrawablesWithIntrinsicBounds(KnowledgeResources.Background.searchresult_treats_icon, 0, 0, 0);
+            TextView titleView = (TextView) layout.findViewById(KnowledgeResources.Id.searchresult_textview_desc_title);
+            titleView.setText(KnowledgeResources.StringRes2.searchresult_checkup_desc_section_title);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(KnowledgeResources.Background.searchresult_treats_icon, 0, 0, 0);
             layout.findViewById(KnowledgeResources.Id.searchresult_layout_desc_more).setOnClickListener(new CheckupItemClickListener(this, searchResultDepartmentInfo));
             addCell(layout);
         }
@@ -227,9 +227,9 @@ public class SearchResultFragment extends G7Fragment {
             textView.setText(searchResultDepartmentInfo.getItemDesc());
             textView.setTag(searchResultDepartmentInfo);
             ((TextView) layout.findViewById(KnowledgeResources.Id.cell_strings_textview_title)).setText(KnowledgeResources.StringRes2.searchresult_view_more_drugs_info);
-            TextView textView2 = (TextView) layout.findViewById(KnowledgeResources.Id.searchresult_textview_desc_title);
-            textView2.setText(searchResultDepartmentInfo.getTitle());
-            textView2.setCompoundDrawablesWithIntrinsicBounds(KnowledgeResources.Background.searchresult_drugs_icon, 0, 0, 0);
+            TextView titleView = (TextView) layout.findViewById(KnowledgeResources.Id.searchresult_textview_desc_title);
+            titleView.setText(searchResultDepartmentInfo.getTitle());
+            titleView.setCompoundDrawablesWithIntrinsicBounds(KnowledgeResources.Background.searchresult_drugs_icon, 0, 0, 0);
             layout.findViewById(KnowledgeResources.Id.searchresult_layout_desc_more).setOnClickListener(new DrugItemClickListener(this, searchResultDepartmentInfo));
             addCell(layout);
         }

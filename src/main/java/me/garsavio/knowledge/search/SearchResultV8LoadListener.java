@@ -7,9 +7,9 @@ final class SearchResultV8LoadListener implements DataModel.ModelStatusListener 
     final SearchResultActivityV8 activity;
     final String key;
 
-    SearchResultV8LoadListener(SearchResultActivityV8 searchResultActivityV8, String str) {
+    SearchResultV8LoadListener(SearchResultActivityV8 searchResultActivityV8, String key) {
         this.activity = searchResultActivityV8;
-        this.key = str;
+        this.key = key;
     }
 
     @Override
