@@ -56,12 +56,12 @@ public final class DailyLoginRunnable {
         }
 
         @Override
-        public final void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
+        public final void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
             Drawable d = getDrawable();
             canvas.save();
             // Offsets the drawable by half the spare line height from the line top, centering it
             // between top and bottom of the line.
-            canvas.translate(f, (((i5 - i3) - d.getBounds().bottom) / 2) + i3);
+            canvas.translate(x, (((bottom - top) - d.getBounds().bottom) / 2) + top);
             d.draw(canvas);
             canvas.restore();
         }

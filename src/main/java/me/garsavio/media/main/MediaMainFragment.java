@@ -207,8 +207,7 @@ public class MediaMainFragment extends CYDoctorFragment implements ViewPager.OnP
         @Override
         public final Fragment getItem(int position) {
             if (position == LIVE_INDEX) {
-                LiveListFragment live =  new LiveListFragment();
-                return live;
+                return new LiveListFragment();
             }
 
             MediaListFragment fragment = new MediaListFragment();

@@ -367,17 +367,17 @@ public class CommunityPostDetailFragment extends Data4G7ListModelFragment implem
             } else if (!UserAccount.getUser(GarsavioApp.getAppContext()).isLoggedIn()) {
                 NV.o(this, "me.garsavio.GarsavioIntent.ACTION_LOGIN");
             } else {
-                String str = "post_collect";
+                String action = "post_collect";
                 if (this.mIsCollect) {
-                    str = "post_un_collect";
+                    action = "post_un_collect";
                 }
-                int i = -1;
+                int collectNum = -1;
                 try {
-                    i = Integer.parseInt(textView.getText().toString());
+                    collectNum = Integer.parseInt(textView.getText().toString());
                 } catch (Exception e) {
                 }
-                FloorActionModel actionModel = new FloorActionModel(getActivity(), str, mPostId);
-                actionModel.setOnModelStatusChangedListener(new CollectModelListener(this, i, textView, imageView));
+                FloorActionModel actionModel = new FloorActionModel(getActivity(), action, mPostId);
+                actionModel.setOnModelStatusChangedListener(new CollectModelListener(this, collectNum, textView, imageView));
                 actionModel.loadData();
             }
         }

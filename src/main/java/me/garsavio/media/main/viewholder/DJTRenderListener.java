@@ -25,12 +25,12 @@ final class DJTRenderListener implements StreamListener {
     final StreamAdView adView;
     final TextView titleView;
 
-    DJTRenderListener(NewsAdViewHolder holder, Context context, NewsAdItem newsAdItem, boolean z, int i, StreamAdView streamAdView, TextView textView) {
+    DJTRenderListener(NewsAdViewHolder holder, Context context, NewsAdItem newsAdItem, boolean hideOnFail, int position, StreamAdView streamAdView, TextView textView) {
         this.newsAdHolder = holder;
         this.context = context;
         this.adItem = newsAdItem;
-        this.hideOnFail = z;
-        this.position = i;
+        this.hideOnFail = hideOnFail;
+        this.position = position;
         this.adView = streamAdView;
         this.titleView = textView;
     }

@@ -23,9 +23,9 @@ final class FollowClickListener implements View.OnClickListener {
     final MediaContent contentItem;
     final Button followButton;
 
-    FollowClickListener(AmateurViewHolder holder, String str, Context context, MediaContent mediaContent, Button button) {
+    FollowClickListener(AmateurViewHolder holder, String channelPosition, Context context, MediaContent mediaContent, Button button) {
         this.amateurHolder = holder;
-        this.channelPosition = str;
+        this.channelPosition = channelPosition;
         this.context = context;
         this.contentItem = mediaContent;
         this.followButton = button;

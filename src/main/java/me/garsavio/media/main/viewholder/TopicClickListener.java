@@ -17,10 +17,10 @@ final class TopicClickListener implements View.OnClickListener {
     final String channelPosition;
     final MediaContent contentItem;
 
-    TopicClickListener(MultiTopicItemHolder holder, Context context, String str, MediaContent mediaContent) {
+    TopicClickListener(MultiTopicItemHolder holder, Context context, String channelPosition, MediaContent mediaContent) {
         this.topicHolder = holder;
         this.context = context;
-        this.channelPosition = str;
+        this.channelPosition = channelPosition;
         this.contentItem = mediaContent;
     }
 
