@@ -299,8 +299,8 @@ public class SelfCheckResultActivity extends CYSupportNetworkActivity implements
             this.mTvProfile.setText(querySubject);
         } else {
             this.mTvProfile.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.next, 0);
-            String querySubject2 = this.mCurrentPatient.getGender() + "，" + this.mCurrentPatient.getPatientAge();
-            this.mTvProfile.setText(querySubject2);
+            String querySubject = this.mCurrentPatient.getGender() + "，" + this.mCurrentPatient.getPatientAge();
+            this.mTvProfile.setText(querySubject);
         }
         startSearch();
     }

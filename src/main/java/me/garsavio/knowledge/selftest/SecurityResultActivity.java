@@ -61,8 +61,7 @@ public class SecurityResultActivity extends CYSupportNetworkActivity implements 
      */
     @ClickResponder(idStr = "security_result_imagebutton_right")
     protected void clickMonthRight(View v) {
-        String tmp = calendar.clickRightMonth();
-        String[] dates = tmp.split("-");
+        String[] dates = calendar.clickRightMonth().split("-");
         calendarCenter.setText(dates[0] + "年" + dates[1] + "月");
     }
 
@@ -73,8 +72,7 @@ public class SecurityResultActivity extends CYSupportNetworkActivity implements 
 
     @ClickResponder(idStr = "security_result_imagebutton_left")
     protected void clickMonthLeft(View v) {
-        String tmp = calendar.clickLeftMonth();
-        String[] dates = tmp.split("-");
+        String[] dates = calendar.clickLeftMonth().split("-");
         calendarCenter.setText(dates[0] + "年" + dates[1] + "月");
     }
 
