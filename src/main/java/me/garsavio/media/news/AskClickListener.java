@@ -1,6 +1,5 @@
 package me.garsavio.media.news;
 
-import android.app.Activity;
 import android.view.View;
 
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -18,7 +17,6 @@ final class AskClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        Activity context = this.dialog.getActivity();
-        NV.o(context, "me.garsavio.GarsavioIntent.ACTION_START_ASK");
+        NV.o(this.dialog.getActivity(), "me.garsavio.GarsavioIntent.ACTION_START_ASK");
     }
 }

@@ -38,8 +38,7 @@ public class NewsFavorComponent {
 
         // Binds the @ViewBinding fields; the cast fails if no processor of that type is registered
         // for this class.
-        Object injector = ProcessorRegistry.adaptProcessor(getClass());
-        GeneralProcessor processor = (GeneralProcessor) injector;
+        GeneralProcessor processor = (GeneralProcessor) ProcessorRegistry.adaptProcessor(getClass());
         processor.bindViews(this, mCustomView);
     }
 

@@ -35,8 +35,7 @@ final class FeedFavorClickListener implements View.OnClickListener {
         // again.
         this.post.isFavor = !this.post.isFavor;
         if (this.post.isFavor) {
-            PostInfo postInfo = this.post;
-            postInfo.favorNum++;
+            this.post.favorNum++;
         } else {
             this.post.favorNum--;
         }
