@@ -45,15 +45,15 @@ public class DrugsFragment extends CYDoctorFragment
         protected TextView mTextView;
 
         @Override
-        public int getViewLayout(String s)
+        public int getViewLayout(String drugName)
         {
             return R.layout.cell_symptoms_list;
         }
 
         @Override
-        protected void setData(Context context, String s)
+        protected void setData(Context context, String drugName)
         {
-            mTextView.setText(s);
+            mTextView.setText(drugName);
         }
 
         public DrugsItemViewHolder()

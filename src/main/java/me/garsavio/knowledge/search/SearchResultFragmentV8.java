@@ -58,36 +58,36 @@ public class SearchResultFragmentV8 extends G7Fragment {
     private String mProblemId;
     private String mTopSectionType;
 
-    public void setProblemId(String s) {
-        mProblemId = s;
+    public void setProblemId(String problemId) {
+        mProblemId = problemId;
     }
 
     public String getMoreDiseaseName() {
         return mMoreDiseaseName;
     }
 
-    public void setMoreDiseaseName(String s) {
-        mMoreDiseaseName = s;
+    public void setMoreDiseaseName(String name) {
+        mMoreDiseaseName = name;
     }
 
     public String getMoreDiseaseType() {
         return mMoreDiseaseType;
     }
 
-    public void setMoreDiseaseType(String s) {
-        mMoreDiseaseType = s;
+    public void setMoreDiseaseType(String type) {
+        mMoreDiseaseType = type;
     }
 
     public String getMoreDiseaseKey() {
         return TextUtils.isEmpty(mMoreDiseaseKey) ? mSearchKey : mMoreDiseaseKey;
     }
 
-    public void setMoreDiseaseKey(String s) {
-        mMoreDiseaseKey = s;
+    public void setMoreDiseaseKey(String key) {
+        mMoreDiseaseKey = key;
     }
 
-    public void setSearchKey(String s) {
-        mSearchKey = s;
+    public void setSearchKey(String searchKey) {
+        mSearchKey = searchKey;
     }
 
     /**
