@@ -25,8 +25,8 @@ import me.garsavio.model.utils.EventLogger;
 public final class DailyLoginRunnable {
 
     public static final class DrawableTagSpan extends ImageSpan {
-        public DrawableTagSpan(Drawable b) {
-            super(b);
+        public DrawableTagSpan(Drawable drawable) {
+            super(drawable);
         }
 
         // Centers the drawable vertically against the font's line metrics.

@@ -218,8 +218,8 @@ public class NewsNormalItem extends JSONableObject {
         return mTitle;
     }
 
-    public void setDate(String t) {
-        this.mDate = t;
+    public void setDate(String date) {
+        this.mDate = date;
     }
 
     public String getDate() {
