@@ -28,7 +28,7 @@ import me.garsavio.model.DataModel;
 
      @Override
      public final void onModelStatusChanged(DataModel source, int state, Exception error) {
-         if (state == 3) {
+         if (state == DataModel.STATUS_LOADED) {
              int i;
              int count = 0;
              // At most 5 non-empty names are added across all ids. The activity's own symptom goes
@@ -39,11 +39,11 @@ import me.garsavio.model.DataModel;
                  String key = (String) this.list.get(i);
                  List<String> names = this.manager.getSymptomById(key);
                  for (int j = 0; j < names.size(); j++) {
-                     if (!TextUtils.isEmpty((CharSequence) names.get(j)) && count < 5) {
+                     if (!TextUtils.isEmpty(names.get(j)) && count < 5) {
                          if (count == 0) {
                              this.activity.addSymptom(this.activity.mSymptom);
                          }
-                         this.activity.addSymptom(new Symptom(key, (String) names.get(j)));
+                         this.activity.addSymptom(new Symptom(key, names.get(j)));
                          count++;
                      }
                  }
