@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -115,7 +116,7 @@ public class AppointDetailActivity extends CommonWebViewActivity40 implements Tr
         Window dialogWindow = mExitDialog.getWindow();
         dialogWindow.getAttributes().width = screenSize;
         dialogWindow.setContentView(localView);
-        dialogWindow.setGravity(80);
+        dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(android.R.style.Animation_Dialog);
         mExitDialog.setCanceledOnTouchOutside(true);
         if (screenSize < 500) {

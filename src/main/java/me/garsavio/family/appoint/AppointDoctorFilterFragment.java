@@ -176,10 +176,10 @@ public class AppointDoctorFilterFragment extends CYDoctorFragment {
         view.findViewById(AppResourceIds.IdRes2.online_popup_ll_fake_bkg).setOnClickListener(new ClinicDismissClickListener(this));
         ScrollView scrollView = (ScrollView) view.findViewById(AppResourceIds.IdRes2.online_popup_sv_container);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
-        // Five entries or fewer wrap their content (-2 is WRAP_CONTENT); more entries give a
+        // Five entries or fewer wrap their content; more entries give a
         // fixed-height scrolling box so the popup stays bounded.
         if (deparmentList.size() <= 5) {
-            layoutParams.height = -2;
+            layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         } else {
             layoutParams.height = this.getResources().getDimensionPixelSize(AppResourceIds.DimenRes2.filter_popup_height);
         }

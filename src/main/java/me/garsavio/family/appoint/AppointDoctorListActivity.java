@@ -111,8 +111,8 @@ public class AppointDoctorListActivity extends CYSupportActivity implements Amap
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1026 is the request code used in onLocationClick; -1 is RESULT_OK.
-        if (requestCode == 1026 && resultCode == -1) {
+        // 1026 is the request code used in onLocationClick.
+        if (requestCode == 1026 && resultCode == RESULT_OK) {
             this.mCity = data.getStringExtra("m6");
             // Once a city is chosen by hand, later location fixes no longer override it.
             this.mIsManualSeleceted = true;

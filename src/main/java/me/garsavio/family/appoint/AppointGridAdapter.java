@@ -1,6 +1,7 @@
 package me.garsavio.family.appoint;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,8 +76,7 @@ public class AppointGridAdapter extends BaseAdapter {
             contentView = LayoutInflater.from(this.mContext).inflate(AppResourceIds.LayoutRes2.cell_appoint_time, null);
         }
         TextView textView = (TextView) contentView;
-        // 17 is Gravity.CENTER.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         Object item = getItem(index);
         if (item == null) {
             textView.setText("");

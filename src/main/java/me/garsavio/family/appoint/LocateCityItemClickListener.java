@@ -1,5 +1,6 @@
 package me.garsavio.family.appoint;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ final class LocateCityItemClickListener implements View.OnClickListener {
         String name = ((TextView) view).getText().toString().trim();
         Intent intent = new Intent();
         intent.putExtra("m6", name);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

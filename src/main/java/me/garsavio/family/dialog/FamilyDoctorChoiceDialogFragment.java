@@ -3,6 +3,7 @@ package me.garsavio.family.dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,14 +58,12 @@ public class FamilyDoctorChoiceDialogFragment extends CYDialogFragment implement
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(this.mGravity == -1) {
-            // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 + 1), the default when no
-            // gravity was given.
-            this.mGravity = 81;
+            // The default when no gravity was given.
+            this.mGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         }
 
         this.getDialog().getWindow().setGravity(this.mGravity);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.getDialog().getWindow().setLayout(-1, -2);
+        this.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View contentView = inflater.inflate(AppResourceIds.LayoutRes2.family_doctor_dialog_choice, container);
 
         TextView textView_title = (TextView)contentView.findViewById(AppResourceIds.IdRes2.dialog_choice_textview_title);
@@ -83,7 +82,7 @@ public class FamilyDoctorChoiceDialogFragment extends CYDialogFragment implement
             }
 
             View button = this.getActivity().getLayoutInflater().inflate(AppResourceIds.LayoutRes2.family_doctor_dialog_choise_button, (ViewGroup)null);
-            button.setLayoutParams(new LinearLayout.LayoutParams(-1, this.getResources().getDimensionPixelSize(AppResourceIds.DimenRes2.widget_dialog_button_height)));
+            button.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.getResources().getDimensionPixelSize(AppResourceIds.DimenRes2.widget_dialog_button_height)));
             ((TextView)button.findViewById(AppResourceIds.IdRes2.dialog_choice_button_textview_text)).setText(title);
             ImageView imageView = (ImageView)button.findViewById(AppResourceIds.IdRes2.dialog_choice_button_imageview_icon);
             // A resource id of 0 or less hides the icon instead of showing an empty image.

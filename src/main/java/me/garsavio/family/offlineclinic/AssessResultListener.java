@@ -1,5 +1,7 @@
 package me.garsavio.family.offlineclinic;
 
+import android.app.Activity;
+
 import me.garsavio.family.AppResourceIds;
 import me.garsavio.family.appoint.CommonPostResult;
 import me.garsavio.model.network.NetworkOperation;
@@ -13,9 +15,9 @@ final class AssessResultListener implements NetworkOperation.OperationListener {
 
     @Override
     public final void operationExecutedSuccess(NetworkOperation networkOperation, NetworkOperation.OperationResult operationResult) {
-        // Marks the activity result as RESULT_OK (-1) before the server verdict is read, so the
+        // Marks the activity result as RESULT_OK before the server verdict is read, so the
         // caller sees OK even when the server rejects the assessment.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         CommonPostResult commonPostResult = (CommonPostResult) operationResult.getData();
         // Only a successful post closes the screen; a rejected one shows the server message and
         // stays open for another try.

@@ -1,5 +1,6 @@
 package me.garsavio.family.offlineclinic;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -31,7 +32,7 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
         if (!this.activity.mIsResetCity) {
             NV.o(this.activity, OfflineClinicListMainActivity.class);
         } else if (cityChanged) {
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             NV.o(this.activity, OfflineClinicListMainActivity.class);
         }
         // The picker always closes, whatever branch ran.

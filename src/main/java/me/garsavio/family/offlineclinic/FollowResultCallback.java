@@ -3,6 +3,7 @@ package me.garsavio.family.offlineclinic;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 
 import me.garsavio.family.R;
 import me.garsavio.model.network.NetworkOperation;
@@ -32,7 +33,7 @@ final class FollowResultCallback extends NetworkOperationListener {
         // The count label is updated only for positive counts. A zero count leaves the previous
         // label as it was.
         if (res.FollowNum > 0) {
-            this.activity.mFollowNumView.setVisibility(0);
+            this.activity.mFollowNumView.setVisibility(View.VISIBLE);
             this.activity.mFollowNumView.setText("已有" + res.FollowNum + "人关注");
         }
         if (this.activity.mCommunityClinicDetail.hasFollowed) {

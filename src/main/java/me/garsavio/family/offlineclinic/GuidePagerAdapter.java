@@ -39,7 +39,7 @@ final class GuidePagerAdapter extends PagerAdapter {
         // Needs the fragment attached; getActivity() is used as the view context.
         ImageView imageView = new ImageView(this.fragment.getActivity());
         // -2 is WRAP_CONTENT in both directions.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The position must be below getCount(), or the array index throws.
         imageView.setImageResource(this.imageResIds[i]);
         viewGroup.addView(imageView);

@@ -18,8 +18,8 @@ final class ScheduleOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 is View.VISIBLE; taps on a hidden first slot are ignored.
-        if (this.hold.scheduleViewOne.getVisibility() == 0) {
+        // Taps on a hidden first slot are ignored.
+        if (this.hold.scheduleViewOne.getVisibility() == View.VISIBLE) {
             // Every slot opens the same doctor intro, keyed only by doctorId.
             NV.o(this.context, OfflineClinicAppointIntroActivity.class, "clinic_doctor_id", this.doctorId);
         }

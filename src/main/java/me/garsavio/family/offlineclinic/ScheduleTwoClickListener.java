@@ -18,8 +18,8 @@ final class ScheduleTwoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 is View.VISIBLE; taps on a hidden second slot are ignored.
-        if (this.hold.scheduleViewTwo.getVisibility() == 0) {
+        // Taps on a hidden second slot are ignored.
+        if (this.hold.scheduleViewTwo.getVisibility() == View.VISIBLE) {
             // Same destination as the first slot; the slot is not passed on.
             NV.o(this.context, OfflineClinicAppointIntroActivity.class, "clinic_doctor_id", this.doctorId);
         }

@@ -2,6 +2,7 @@ package me.garsavio.family.referral;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,22 +90,22 @@ public class OnlineReferralDetailActivity extends CYSupportNetworkActivity imple
 		}
 		else
 		{
-			// 8 is View.GONE: hides the action-bar cancel button for every status but "to_create".
-			getCYSupportActionBar().setNaviBtn(null, Integer.valueOf(8), null);
+			// Hides the action-bar cancel button for every status but "to_create".
+			getCYSupportActionBar().setNaviBtn(null, Integer.valueOf(View.GONE), null);
 		}
 		if ("to_create".equals(detail.status))
 		{
-			this.mReferralButton.setVisibility(0);
+			this.mReferralButton.setVisibility(View.VISIBLE);
 			this.mReferralButton.setText(AppResourceIds.string.referral_to_select_doc);
 			this.mReferralButton.setOnClickListener(new ReferralDoctorListClickListener(this, detail));
 		}
 		else if (!"created".equals(detail.status) && !"closed".equals(detail.status))
 		{
-			this.mReferralButton.setVisibility(8);
+			this.mReferralButton.setVisibility(View.GONE);
 		}
 		else
 		{
-			this.mReferralButton.setVisibility(0);
+			this.mReferralButton.setVisibility(View.VISIBLE);
 			this.mReferralButton.setText(AppResourceIds.string.referral_text_ask);
 			this.mReferralButton.setOnClickListener(new ProblemDetailClickListener(this, detail));
 		}

@@ -2,6 +2,7 @@ package me.garsavio.family.startup;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
@@ -42,7 +43,7 @@ public class VipBindingActivity extends CYSupportNetworkActivity implements Trac
         if (actionBar != null) {
             // The navigation button is wired only when the support action bar exists, so without
             // it the bind cannot be started.
-            actionBar.setNaviBtn(getString(AppResourceIds.StringRes2.finish), Integer.valueOf(0), new BindClickListener(this));
+            actionBar.setNaviBtn(getString(AppResourceIds.StringRes2.finish), Integer.valueOf(View.VISIBLE), new BindClickListener(this));
             actionBar.showNaviBtn(true);
         }
     }

@@ -67,9 +67,9 @@ public class VipBoundActivity extends CYSupportNetworkActivity implements TraceF
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code -1 is Activity.RESULT_OK; the screen closes only when the health condition
+        // The screen closes only when the health condition
         // screen reports success under request 1024.
-        if (requestCode == 1024 && resultCode == -1) {
+        if (requestCode == 1024 && resultCode == RESULT_OK) {
             finish();
         }
     }

@@ -100,7 +100,7 @@ public class SubDocHomeActivity extends CYSupportNetworkActivity implements Trac
                 i1 = j;
             }
             TextView localTextView = new TextView(this);
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             localLayoutParams.setMargins(0, 0, m, 0);
             localTextView.setLayoutParams(localLayoutParams);
             localTextView.setPadding(k, k, k, k);
@@ -167,11 +167,11 @@ public class SubDocHomeActivity extends CYSupportNetworkActivity implements Trac
             }
             if (TextUtils.isEmpty(localSubDoctorAssessItem.assessRemark))
             {
-                localTextView3.setVisibility(8);
+                localTextView3.setVisibility(View.GONE);
             }
             else
             {
-                localTextView3.setVisibility(0);
+                localTextView3.setVisibility(View.VISIBLE);
                 localTextView3.setText(localSubDoctorAssessItem.assessRemark);
             }
             localLinearLayout.removeAllViews();
@@ -191,7 +191,7 @@ public class SubDocHomeActivity extends CYSupportNetworkActivity implements Trac
         if (!TextUtils.isEmpty(this.mSubDocDetail.mSubDocInfo.hospital))
             this.mHospitalView.setText(this.mSubDocDetail.mSubDocInfo.hospital);
         else
-            this.mHospitalView.setVisibility(8);
+            this.mHospitalView.setVisibility(View.GONE);
         this.mAvatarView.setImageURL(this.mSubDocDetail.mSubDocInfo.image, this);
         // A missing clinic or title shows up as the text "null" in the concatenation.
         this.mDocTitleView.setText(this.mSubDocDetail.mSubDocInfo.clinicName + " " + this.mSubDocDetail.mSubDocInfo.title);
@@ -201,12 +201,12 @@ public class SubDocHomeActivity extends CYSupportNetworkActivity implements Trac
         // file gives it.
         if (this.mSubDocDetail.assessNum > 0)
         {
-            this.mDocAssessListLayout.setVisibility(0);
+            this.mDocAssessListLayout.setVisibility(View.VISIBLE);
             this.mAssessTitleView.setText(String.format("用户评价（%d）", this.mSubDocDetail.assessNum));
         }
         else
         {
-            this.mAssessTitleView.setVisibility(8);
+            this.mAssessTitleView.setVisibility(View.GONE);
         }
         dynamicAssessListLayout(this.mSubDocDetail.assessList, this.mAssessListLayout);
     }

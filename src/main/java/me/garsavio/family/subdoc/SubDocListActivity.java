@@ -101,9 +101,8 @@ public class SubDocListActivity extends CYDoctorActivity40 implements TraceField
             return;
         }
         this.mTypeTextView.setText(this.mCurrentType.shortName);
-        // 0 and 8 are View.VISIBLE and View.GONE: the clear icon shows only while there is search
-        // text.
-        this.mClearView.setVisibility(this.mSearchEditText.getText().length() > 0 ? 0 : 8);
+        // The clear icon shows only while there is search text.
+        this.mClearView.setVisibility(this.mSearchEditText.getText().length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     private void addSearchEditListener() {

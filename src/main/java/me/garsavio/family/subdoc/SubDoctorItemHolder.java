@@ -2,6 +2,7 @@ package me.garsavio.family.subdoc;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -54,19 +55,18 @@ public class SubDoctorItemHolder extends G7ViewHolder<SubDocItem> {
             if (!TextUtils.isEmpty(data.doctor.image)) {
                 this.docPortrait.setImageURL(data.doctor.image, context);
             }
-            // 4 is View.INVISIBLE, so the sold-out badge keeps its space in the layout even when
+            // The sold-out badge keeps its space in the layout even when
             // hidden.
-            this.sellStatus.setVisibility(data.soldOut ? 0 : 4);
+            this.sellStatus.setVisibility(data.soldOut ? View.VISIBLE : View.INVISIBLE);
             this.docName.setText(data.doctor.name);
             this.mTitle.setText(data.doctor.title);
             this.mHospital.setText(data.doctor.hospitalName);
             this.mClinic.setText(data.doctor.clinicName);
             if (TextUtils.isEmpty(data.doctor.goodAt)) {
-                // 8 is View.GONE; the introduction is removed from the layout when goodAt is
-                // empty.
-                this.mIntroduction.setVisibility(8);
+                // The introduction is removed from the layout when goodAt is empty.
+                this.mIntroduction.setVisibility(View.GONE);
             } else {
-                this.mIntroduction.setVisibility(0);
+                this.mIntroduction.setVisibility(View.VISIBLE);
                 this.mIntroduction.setText(data.doctor.goodAt);
             }
             this.docExperience.setText(context.getString(StringRes2.doc_work_years, Integer.valueOf(data.experienceYear)));

@@ -173,8 +173,8 @@ public class ClinicDoctorTrycardHomeActivity extends CYSupportNetworkActivity im
             this.mHospitalView.setText(this.mDoctorTryCardDetail.mDoctorInfo.mHospital);
         }
         else {
-            // A value of 8 is View.GONE, so the hospital row takes no space when it is empty.
-            this.mHospitalView.setVisibility(8);
+            // The hospital row takes no space when it is empty.
+            this.mHospitalView.setVisibility(View.GONE);
         }
 
         this.mAvatarView.setImageURL(this.mDoctorTryCardDetail.mDoctorInfo.mDoctorImage, this.getApplicationContext());

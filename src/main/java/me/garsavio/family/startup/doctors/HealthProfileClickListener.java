@@ -1,5 +1,6 @@
 package me.garsavio.family.startup.doctors;
 
+import android.app.Activity;
 import android.view.View;
 
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -18,7 +19,7 @@ final class HealthProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NV.o(this.activity, HealthProfileActivity.class, "activity_from", Boolean.valueOf(true));
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -202,7 +203,7 @@ public class OnlineDocServiceTimeActivity extends CYSupportNetworkActivity imple
 
     private LinearLayout getLine() {
         LinearLayout line = new LinearLayout(this);
-        line.setLayoutParams(new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.actionbar_height)));
+        line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.actionbar_height)));
         line.setBackgroundColor(getResources().getColor(android.R.color.white));
         line.setOrientation(LinearLayout.HORIZONTAL);
         return line;
@@ -219,10 +220,10 @@ public class OnlineDocServiceTimeActivity extends CYSupportNetworkActivity imple
 
     private View getCell(String text) {
         TextView textView = new TextView(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         params.weight = 1.0F;
         textView.setLayoutParams(params);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(getResources().getColor(android.R.color.black));
         // Converts the pixel dimension back to sp so the text size matches the resource.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimensionPixelSize(R.dimen.text_larger)/getResources().getDisplayMetrics().density);
@@ -233,7 +234,7 @@ public class OnlineDocServiceTimeActivity extends CYSupportNetworkActivity imple
     private View getDivider(boolean vertical) {
         View divider = new View(this);
         if (!vertical)
-            divider.setLayoutParams(new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.service_time_divider_width)));
+            divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.service_time_divider_width)));
         else
             divider.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.service_time_divider_width), -1));
         divider.setBackgroundColor(getResources().getColor(R.color.divider_gray));

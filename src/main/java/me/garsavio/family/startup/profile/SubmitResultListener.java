@@ -1,5 +1,6 @@
 package me.garsavio.family.startup.profile;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -19,8 +20,8 @@ final class SubmitResultListener implements NetworkOperation.OperationListener {
         HealthConditionActivity.SubmitRequestResult resultData = (HealthConditionActivity.SubmitRequestResult) operationResult.getData();
         if (TextUtils.isEmpty(resultData.mMsg)) {
             this.activity.showToast(AppResourceIds.StringRes2.save_success);
-            // -1 is Activity.RESULT_OK, which tells the caller the record was saved.
-            this.activity.setResult(-1);
+            // This tells the caller the record was saved.
+            this.activity.setResult(Activity.RESULT_OK);
             // A flow started at app launch goes on to the service screen before this activity
             // closes.
             if (this.activity.isFromStart) {

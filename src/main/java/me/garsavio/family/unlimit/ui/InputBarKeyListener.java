@@ -15,9 +15,8 @@ final class InputBarKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK. Other keys, or back with no button selected, fall through
-        // unconsumed.
-        if (i != 4 || !this.fragment.hasButtonSelected()) {
+        // Other keys, or back with no button selected, fall through unconsumed.
+        if (i != KeyEvent.KEYCODE_BACK || !this.fragment.hasButtonSelected()) {
             return false;
         }
         this.fragment.hideDetailPanel();

@@ -20,8 +20,8 @@ final class InputBarTouchListener implements View.OnTouchListener {
         if (!this.fragment.mIvVoiceButton.isSelected()) {
             // CloseMoreEvent is posted for every action, including move and up.
             this.fragment.mEventBus.post(new CloseMoreEvent());
-            // Action 0 is ACTION_DOWN, so the panel is hidden once per gesture.
-            if (motionEvent.getAction() == 0) {
+            // The panel is hidden once per gesture.
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.fragment.hideDetailPanel();
                 this.fragment.turnOffAllInput();
             }

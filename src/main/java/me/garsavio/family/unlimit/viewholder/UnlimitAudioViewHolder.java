@@ -2,6 +2,7 @@ package me.garsavio.family.unlimit.viewholder;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.view.View;
 import android.widget.ImageView;
 
 import de.greenrobot.event.EventBus;
@@ -33,12 +34,11 @@ public class UnlimitAudioViewHolder extends UnlimitViewHolder {
 
     @Override // me.garsavio.family.unlimit.viewholder.UnlimitViewHolder
     protected void showContentView(Context context, UnlimitMsg unlimitMsg) {
-        // The badge shows only for incoming messages not yet played. 0 is View.VISIBLE and 8 is
-        // View.GONE.
+        // The badge shows only for incoming messages not yet played.
         if (!unlimitMsg.hasPlay && unlimitMsg.isComing) {
-            this.mRightBadgeView.setVisibility(0);
+            this.mRightBadgeView.setVisibility(View.VISIBLE);
         } else {
-            this.mRightBadgeView.setVisibility(8);
+            this.mRightBadgeView.setVisibility(View.GONE);
         }
         // The play button receives the bus so playback events reach subscribers.
         this.mPlayButton.initPlayButton(unlimitMsg, this.mEventBus);

@@ -47,7 +47,7 @@ public class UnlimitCommonCardViewHolder extends UnlimitViewHolder {
             return;
         }
         // The inherited avatar is forced visible for every card.
-        this.mAvatarView.setVisibility(0);
+        this.mAvatarView.setVisibility(View.VISIBLE);
         // Other card types leave whatever default image the view already had.
         if ("topic".equals(unlimitMsg.content.type)) {
             this.mImageView.setDefaultResourceId(R.drawable.icon_problem_topic);
