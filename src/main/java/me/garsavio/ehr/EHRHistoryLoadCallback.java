@@ -1,6 +1,7 @@
 package me.garsavio.ehr;
 
 import android.content.Context;
+import android.view.View;
 
 import java.util.List;
 
@@ -28,14 +29,14 @@ final class EHRHistoryLoadCallback extends NetworkOperationListener
             this.historyFragment.mAdapter.clear();
             this.historyFragment.mAdapter.addAll(mData);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE; exactly one of list and empty view is shown.
+        // Exactly one of list and empty view is shown.
         if (this.historyFragment.mAdapter.getCount() > 0) {
-            this.historyFragment.mListView.setVisibility(0);
-            this.historyFragment.mEmptyView.setVisibility(8);
+            this.historyFragment.mListView.setVisibility(View.VISIBLE);
+            this.historyFragment.mEmptyView.setVisibility(View.GONE);
         }
         else {
-            this.historyFragment.mListView.setVisibility(8);
-            this.historyFragment.mEmptyView.setVisibility(0);
+            this.historyFragment.mListView.setVisibility(View.GONE);
+            this.historyFragment.mEmptyView.setVisibility(View.VISIBLE);
         }
         // Set even when the result was null, so the fragment treats the load as done.
         this.historyFragment.mDataLoaded = true;

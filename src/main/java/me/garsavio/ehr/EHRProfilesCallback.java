@@ -1,5 +1,6 @@
 package me.garsavio.ehr;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
@@ -84,7 +85,7 @@ final class EHRProfilesCallback implements NetworkOperation.OperationListener {
 
         FragmentActivity fragActivity = this.manager.mActivityReference.get();
         if (fragActivity != null) {
-            this.manager.mPref = fragActivity.getSharedPreferences("assistant", 0);
+            this.manager.mPref = fragActivity.getSharedPreferences("assistant", Context.MODE_PRIVATE);
             String sprefEHRId = manager.mPref.getString("EHR_ID", "");
             // Local step target and job values replace the server's only when the stored EHR_ID
             // matches this member. The fallbacks are "8000" and "-1", and parseInt throws on a

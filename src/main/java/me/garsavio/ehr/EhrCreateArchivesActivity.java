@@ -182,8 +182,8 @@ public class EhrCreateArchivesActivity extends CYSupportNetworkActivity
                 syncEhrArchives();
                 //通知解除聊天限制
                 NV.o(this, "me.garsavio.GarsavioIntent.ACTION_UNLIMIT_CHAT", "f4", this.doctorId);
-                // RESULT_OK (-1) tells the caller the archive was saved.
-                setResult(-1);
+                // RESULT_OK tells the caller the archive was saved.
+                setResult(RESULT_OK);
                 finish();
             } else {
                 onCreateOrUpdateEhrFailed(detail, isCreateEhr());

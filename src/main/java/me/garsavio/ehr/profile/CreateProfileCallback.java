@@ -1,5 +1,6 @@
 package me.garsavio.ehr.profile;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
@@ -46,8 +47,7 @@ final class CreateProfileCallback extends NetworkOperationListener {
         } else {
             LocalBroadcastManager.getInstance(this.activity).sendBroadcast(new Intent("me.garsavio.GarsavioIntent.ACTION_CREATE_EHR"));
         }
-        // -1 is Activity.RESULT_OK.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

@@ -78,13 +78,13 @@ public final class EHRToolChartViewHolder
         if(ehrtool.empty)
         {
             empty.setTextColor(ehrtool.getThemeColor());
-            // 0 is View.VISIBLE. The empty notice takes the tool's theme colour.
-            empty.setVisibility(0);
+            // The empty notice takes the tool's theme colour.
+            empty.setVisibility(View.VISIBLE);
             return;
         } else
         {
-            // 8 is View.GONE, so the hidden notice takes no layout space.
-            empty.setVisibility(8);
+            // The hidden notice takes no layout space.
+            empty.setVisibility(View.GONE);
             return;
         }
     }
