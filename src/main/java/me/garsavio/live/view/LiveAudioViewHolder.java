@@ -54,7 +54,7 @@ public class LiveAudioViewHolder extends LiveMsgViewHolder<LiveMessage.AudioMess
         int i = 0;
         super.setData(context, audioMessage);
         this.mRootLayout.setMaxWidth(getMaxContentWidth(context));
-        this.mAudioBadge.setVisibility((audioMessage.isMine || !audioMessage.hasBadge(context)) ? 8 : 0);
+        this.mAudioBadge.setVisibility((audioMessage.isMine || !audioMessage.hasBadge(context)) ? View.GONE : View.VISIBLE);
         if (audioMessage.duration > 0) {
             this.mAudioDurationView.setText(audioMessage.duration + "''");
         } else {
@@ -69,10 +69,10 @@ public class LiveAudioViewHolder extends LiveMsgViewHolder<LiveMessage.AudioMess
             animationDrawable.stop();
             animationDrawable.selectDrawable(0);
         }
-        this.mReplyToLayout.setVisibility(audioMessage.replyMsg != null ? 0 : 8);
+        this.mReplyToLayout.setVisibility(audioMessage.replyMsg != null ? View.VISIBLE : View.GONE);
         if (audioMessage.replyMsg != null) {
-            this.mReplayToImageView.setVisibility(8);
-            this.mReplayToTextView.setVisibility(8);
+            this.mReplayToImageView.setVisibility(View.GONE);
+            this.mReplayToTextView.setVisibility(View.GONE);
             if (audioMessage.isMine) {
                 this.mReplyToLayout.setBackgroundResource(android.R.color.white);
             } else {
@@ -87,10 +87,10 @@ public class LiveAudioViewHolder extends LiveMsgViewHolder<LiveMessage.AudioMess
             }
             LiveMessage.ImageMessage imageMessage;
             if (audioMessage.replyMsg instanceof LiveMessage.TextMessage) {
-                this.mReplayToTextView.setVisibility(0);
+                this.mReplayToTextView.setVisibility(View.VISIBLE);
                 this.mReplayToTextView.setText(((LiveMessage.TextMessage) audioMessage.replyMsg).text);
             } else if (audioMessage.replyMsg instanceof LiveMessage.ImageMessage) {
-                this.mReplayToImageView.setVisibility(0);
+                this.mReplayToImageView.setVisibility(View.VISIBLE);
                 this.mReplayToImageView.setMaxWidth(getMaxReplyImageWidth(context));
                 this.mReplayToImageView.setDefaultResourceId(R.drawable.default_thumb);
                 this.mReplayToImageView.setImageURL(((LiveMessage.ImageMessage) audioMessage.replyMsg).remoteUrl, context);
@@ -98,14 +98,14 @@ public class LiveAudioViewHolder extends LiveMsgViewHolder<LiveMessage.AudioMess
                 this.mReplayToImageView.setOnClickListener(new ImageMessageClickListener(this, imageMessage));
                 this.mReplayToImageView.setOnLongClickListener(new NoOpLongClickListener(this));
             } else {
-                this.mReplyToLayout.setVisibility(8);
+                this.mReplyToLayout.setVisibility(View.GONE);
             }
         }
         ViewGroup.LayoutParams layoutParams = this.mRootLayout.getLayoutParams();
-        layoutParams.width = this.mReplyToLayout.getVisibility() == 0 ? getMaxContentWidth(context) : -2;
+        layoutParams.width = this.mReplyToLayout.getVisibility() == View.VISIBLE ? getMaxContentWidth(context) : ViewGroup.LayoutParams.WRAP_CONTENT;
         this.mRootLayout.setLayoutParams(layoutParams);
         if (audioMessage.isMine) {
-            this.mProgressBar.setVisibility(LiveMessage.SendStatus.uploading.equals(audioMessage.status) ? 0 : 8);
+            this.mProgressBar.setVisibility(LiveMessage.SendStatus.uploading.equals(audioMessage.status) ? View.VISIBLE : View.GONE);
             ImageView imageView = this.mFailView;
             if (!LiveMessage.SendStatus.failed.equals(audioMessage.status)) {
                 i = 8;

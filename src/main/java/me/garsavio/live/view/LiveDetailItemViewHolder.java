@@ -44,15 +44,15 @@ public class LiveDetailItemViewHolder extends G7ViewHolder<LiveItem> {
             this.mImageView.setDefaultResourceId(R.drawable.live_list_default_bg);
             this.mImageView.setImageURL(liveItem.bigImage, context);
             this.mViewNumView.setText(context.getString(R.string.live_visitor, new Object[]{Integer.valueOf(liveItem.lectureInfo.currentCnt)}));
-            this.mStatusView.setVisibility(0);
+            this.mStatusView.setVisibility(View.VISIBLE);
             this.mStatusView.setTextColor(-1);
             this.mSegmentContainer.removeAllViews();
             LiveConstants.LiveStatus status = liveItem.lectureInfo.getStatus();
             if (status == LiveConstants.LiveStatus.waiting) {
                 this.mStatusView.setText("预告");
                 this.mStatusView.setBackgroundResource(R.drawable.tag_bkg_yellow);
-                this.mLivePlayIcon.setVisibility(8);
-                this.mSwitch.setVisibility(0);
+                this.mLivePlayIcon.setVisibility(View.GONE);
+                this.mSwitch.setVisibility(View.VISIBLE);
                 setWidth(this.mLiveStartTip, -2);
                 this.mLiveStartTip.setText(liveItem.lectureInfo.statusDesc);
                 if (LiveNavigator.isOpenTip(liveItem.lectureInfo.id, liveItem.id)) {
@@ -67,15 +67,15 @@ public class LiveDetailItemViewHolder extends G7ViewHolder<LiveItem> {
             } else if (status == LiveConstants.LiveStatus.ongoing) {
                 this.mStatusView.setText("直播中");
                 this.mStatusView.setBackgroundResource(R.drawable.tag_bkg_red);
-                this.mLivePlayIcon.setVisibility(0);
+                this.mLivePlayIcon.setVisibility(View.VISIBLE);
                 setWidth(this.mLiveStartTip, 0);
-                this.mSwitch.setVisibility(8);
+                this.mSwitch.setVisibility(View.GONE);
             } else if (status == LiveConstants.LiveStatus.closed) {
                 this.mStatusView.setText("回顾");
                 this.mStatusView.setBackgroundResource(R.drawable.tag_bkg_gray);
-                this.mLivePlayIcon.setVisibility(0);
+                this.mLivePlayIcon.setVisibility(View.VISIBLE);
                 setWidth(this.mLiveStartTip, 0);
-                this.mSwitch.setVisibility(8);
+                this.mSwitch.setVisibility(View.GONE);
                 List list = liveItem.lectureInfo.videoSegmentList;
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
@@ -88,7 +88,7 @@ public class LiveDetailItemViewHolder extends G7ViewHolder<LiveItem> {
                         titleView.setText(videoSegment.title);
                         durationView.setText(videoSegment.duration);
                         segmentView.setOnClickListener(new VideoSegmentClickListener(this, context, liveItem, videoSegment));
-                        this.mSegmentContainer.addView(segmentView, new LinearLayout.LayoutParams(-1, -2));
+                        this.mSegmentContainer.addView(segmentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
                 }
             }
