@@ -12,28 +12,28 @@ final class EHRToolDateSetListener
     implements DatePickerDialog.OnDateSetListener
 {
 
-    final EHRToolEditFragment this$0;
+    final EHRToolEditFragment fragment;
 
     EHRToolDateSetListener(EHRToolEditFragment fragment)
     {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onDateSet(DatePicker datepicker, int i, int j, int k)
     {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(this$0.mRecordMain.time);
+        calendar.setTimeInMillis(fragment.mRecordMain.time);
         // Fields 1, 2 and 5 are Calendar YEAR, MONTH (zero-based, as the picker gives it) and
         // DAY_OF_MONTH.
         calendar.set(1, i);
         calendar.set(2, j);
         calendar.set(5, k);
-        this$0.mRecordMain.time = calendar.getTimeInMillis();
+        fragment.mRecordMain.time = calendar.getTimeInMillis();
         // The minor record is optional and, when present, always gets the same timestamp as the
         // main one.
-        if(this$0.mRecordMinor != null)
-            this$0.mRecordMinor.time = calendar.getTimeInMillis();
-        this$0.updateViewByRecord();
+        if(fragment.mRecordMinor != null)
+            fragment.mRecordMinor.time = calendar.getTimeInMillis();
+        fragment.updateViewByRecord();
     }
 }

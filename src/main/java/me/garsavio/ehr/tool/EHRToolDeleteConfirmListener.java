@@ -11,13 +11,13 @@ final class EHRToolDeleteConfirmListener
     implements DialogInterface.OnClickListener
 {
 
-    final EHRToolHistoryLongClickListener this$1;
-    final EHRRecord val$record;
+    final EHRToolHistoryLongClickListener listener;
+    final EHRRecord record;
 
-    EHRToolDeleteConfirmListener(EHRToolHistoryLongClickListener listener, EHRRecord ehrrecord)
+    EHRToolDeleteConfirmListener(EHRToolHistoryLongClickListener listener, EHRRecord record)
     {
-        this$1 = listener;
-        val$record = ehrrecord;
+        this.listener = listener;
+        this.record = record;
     }
 
     @Override
@@ -25,6 +25,6 @@ final class EHRToolDeleteConfirmListener
     {
         // Any other button index, including cancel, leaves the record untouched.
         if(i == 1)
-            this$1.this$0.localDeleteRecord(val$record);
+            listener.activity.localDeleteRecord(record);
     }
 }

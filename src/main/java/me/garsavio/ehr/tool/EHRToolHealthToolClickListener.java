@@ -12,11 +12,11 @@ final class EHRToolHealthToolClickListener
     implements View.OnClickListener
 {
 
-    final EHRToolsSelectActivity this$0;
+    final EHRToolsSelectActivity activity;
 
     EHRToolHealthToolClickListener(EHRToolsSelectActivity activity)
     {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -25,17 +25,17 @@ final class EHRToolHealthToolClickListener
         // The view's tag must hold the tool's Integer index into both tools and mHealthToolItems.
         int i = ((Integer)view.getTag()).intValue();
         // A true entry means the tool is on, so switching it off asks first.
-        if(this$0.mHealthTool.tools[i])
+        if(activity.mHealthTool.tools[i])
         {
             CYAlertDialogFragment cyalertdialogfragment = new CYAlertDialogFragment();
-            cyalertdialogfragment.setTitle((new StringBuilder("\u60A8\u786E\u5B9A\u4E0D\u518D\u4F7F\u7528")).append(this$0.mHealthToolItems[i].name).append("\u5DE5\u5177\u5417\uFF1F").toString());
-            cyalertdialogfragment.setButtons(this$0.getString(AppResources.EHRStrings.ok), this$0.getString(AppResources.EHRStrings.cancel));
+            cyalertdialogfragment.setTitle((new StringBuilder("\u60A8\u786E\u5B9A\u4E0D\u518D\u4F7F\u7528")).append(activity.mHealthToolItems[i].name).append("\u5DE5\u5177\u5417\uFF1F").toString());
+            cyalertdialogfragment.setButtons(activity.getString(AppResources.EHRStrings.ok), activity.getString(AppResources.EHRStrings.cancel));
             cyalertdialogfragment.setOnButtonClickListener(new EHRToolSwitchConfirmListener(this, i));
-            cyalertdialogfragment.show(this$0.getSupportFragmentManager(), "alert");
+            cyalertdialogfragment.show(activity.getSupportFragmentManager(), "alert");
             return;
         } else
         {
-            this$0.switchHealthTool(i);
+            activity.switchHealthTool(i);
             return;
         }
     }

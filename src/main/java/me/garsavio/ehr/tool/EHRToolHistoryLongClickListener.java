@@ -14,11 +14,11 @@ final class EHRToolHistoryLongClickListener
     implements AdapterView.OnItemLongClickListener
 {
 
-    final EHRToolHistoryActivity this$0;
+    final EHRToolHistoryActivity activity;
 
     EHRToolHistoryLongClickListener(EHRToolHistoryActivity activity)
     {
-        this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -26,12 +26,12 @@ final class EHRToolHistoryLongClickListener
     {
         // The record is captured now, so the confirm listener deletes this row even if the list
         // changes while the dialog is open.
-        EHRRecord ehrrecord = (EHRRecord)this$0.mAdapter.getItem(i);
+        EHRRecord ehrrecord = (EHRRecord)activity.mAdapter.getItem(i);
         CYAlertDialogFragment cyalertdialogfragment = new CYAlertDialogFragment();
         cyalertdialogfragment.setTitle("\u5220\u9664\u8BE5\u6761\u8BB0\u5F55?");
-        cyalertdialogfragment.setButtons(this$0.getString(AppResources.EHRStrings.confirm), this$0.getString(AppResources.EHRStrings.cancel));
+        cyalertdialogfragment.setButtons(activity.getString(AppResources.EHRStrings.confirm), activity.getString(AppResources.EHRStrings.cancel));
         cyalertdialogfragment.setOnButtonClickListener(new EHRToolDeleteConfirmListener(this, ehrrecord));
-        cyalertdialogfragment.show(this$0.getSupportFragmentManager(), "delete");
+        cyalertdialogfragment.show(activity.getSupportFragmentManager(), "delete");
         // Returning true consumes the long press, so no ordinary item click follows it.
         return true;
     }

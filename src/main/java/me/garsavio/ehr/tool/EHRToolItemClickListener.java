@@ -12,21 +12,21 @@ final class EHRToolItemClickListener
     implements AdapterView.OnItemClickListener
 {
 
-    final EHRToolsFragment this$0;
+    final EHRToolsFragment fragment;
 
     EHRToolItemClickListener(EHRToolsFragment fragment)
     {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         // Adapter items are one behind list positions, so position 0 would ask for index -1.
-        EHRTool ehrtool = (EHRTool)this$0.mToolsAdapter.getItem(i - 1);
+        EHRTool ehrtool = (EHRTool)fragment.mToolsAdapter.getItem(i - 1);
         int j = ehrtool.getTypeID();
         // The detail screen gets the tool's type id under the "ehrtype" key.
-        NV.o(this$0, EHRToolDetailActivity.class, new Object[] {
+        NV.o(fragment, EHRToolDetailActivity.class, new Object[] {
             "ehrtype", Integer.valueOf(j)
         });
     }

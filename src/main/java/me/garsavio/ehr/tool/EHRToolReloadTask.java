@@ -7,18 +7,18 @@ final class EHRToolReloadTask
     implements Runnable
 {
 
-    final EHRToolsFragment this$0;
+    final EHRToolsFragment fragment;
 
     EHRToolReloadTask(EHRToolsFragment fragment)
     {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void run()
     {
         // The adapter data is replaced before the change is announced.
-        this$0.mToolsAdapter.setHealthTools(this$0.loadData());
-        this$0.mToolsAdapter.notifyDataSetChanged();
+        fragment.mToolsAdapter.setHealthTools(fragment.loadData());
+        fragment.mToolsAdapter.notifyDataSetChanged();
     }
 }

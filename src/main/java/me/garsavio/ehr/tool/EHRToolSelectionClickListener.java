@@ -9,16 +9,16 @@ final class EHRToolSelectionClickListener
     implements View.OnClickListener
 {
 
-    final EHRToolsFragment this$0;
+    final EHRToolsFragment fragment;
 
     EHRToolSelectionClickListener(EHRToolsFragment fragment)
     {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view)
     {
-        this$0.onSelectionClicked(view);
+        fragment.onSelectionClicked(view);
     }
 }

@@ -9,13 +9,13 @@ final class EHRToolSwitchConfirmListener
     implements DialogInterface.OnClickListener
 {
 
-    final EHRToolHealthToolClickListener this$1;
-    final int val$position;
+    final EHRToolHealthToolClickListener listener;
+    final int position;
 
     EHRToolSwitchConfirmListener(EHRToolHealthToolClickListener listener, int i)
     {
-        this$1 = listener;
-        val$position = i;
+        this.listener = listener;
+        position = i;
     }
 
     @Override
@@ -23,6 +23,6 @@ final class EHRToolSwitchConfirmListener
     {
         // Any other button leaves the tool unchanged.
         if(j == 1)
-            this$1.this$0.switchHealthTool(val$position);
+            listener.activity.switchHealthTool(position);
     }
 }

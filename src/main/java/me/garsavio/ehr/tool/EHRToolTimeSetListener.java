@@ -12,26 +12,26 @@ final class EHRToolTimeSetListener
     implements TimePickerDialog.OnTimeSetListener
 {
 
-    final EHRToolEditFragment this$0;
+    final EHRToolEditFragment fragment;
 
     EHRToolTimeSetListener(EHRToolEditFragment fragment)
     {
-        this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onTimeSet(TimePicker timepicker, int i, int j)
     {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(this$0.mRecordMain.time);
+        calendar.setTimeInMillis(fragment.mRecordMain.time);
         // Fields 11 and 12 are Calendar HOUR_OF_DAY (0-23) and MINUTE; seconds and milliseconds
         // stay as they were.
         calendar.set(11, i);
         calendar.set(12, j);
-        this$0.mRecordMain.time = calendar.getTimeInMillis();
+        fragment.mRecordMain.time = calendar.getTimeInMillis();
         // When present, the minor record always gets the same timestamp as the main one.
-        if(this$0.mRecordMinor != null)
-            this$0.mRecordMinor.time = calendar.getTimeInMillis();
-        this$0.updateViewByRecord();
+        if(fragment.mRecordMinor != null)
+            fragment.mRecordMinor.time = calendar.getTimeInMillis();
+        fragment.updateViewByRecord();
     }
 }
