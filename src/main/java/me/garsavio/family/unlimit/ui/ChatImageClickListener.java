@@ -14,24 +14,24 @@ import me.garsavio.imageviewer.ImageViewPagerActivity;
  */
 final class ChatImageClickListener implements View.OnClickListener {
     final /* synthetic */ ChatImageLayout layout;
-    final /* synthetic */ String val$filePath;
-    final /* synthetic */ String val$url;
+    final /* synthetic */ String filePath;
+    final /* synthetic */ String url;
 
-    ChatImageClickListener(ChatImageLayout chatImageLayout, String str, String str2) {
+    ChatImageClickListener(ChatImageLayout chatImageLayout, String filePath, String url) {
         this.layout = chatImageLayout;
-        this.val$filePath = str;
-        this.val$url = str2;
+        this.filePath = filePath;
+        this.url = url;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         String defaultSource;
         // A local file is preferred over the remote url when it exists.
-        File file = new File(this.val$filePath);
+        File file = new File(this.filePath);
         if (file.exists()) {
             defaultSource = Uri.fromFile(file).toString();
         } else {
-            defaultSource = this.val$url;
+            defaultSource = this.url;
         }
         List<String> imageUrlList = this.layout.getImageUrlList();
         // The tab index comes from an exact string match. The list entries must therefore use the
