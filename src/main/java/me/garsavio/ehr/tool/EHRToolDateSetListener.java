@@ -20,15 +20,14 @@ final class EHRToolDateSetListener
     }
 
     @Override
-    public final void onDateSet(DatePicker datepicker, int i, int j, int k)
+    public final void onDateSet(DatePicker datepicker, int year, int monthOfYear, int dayOfMonth)
     {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(fragment.mRecordMain.time);
-        // Fields 1, 2 and 5 are Calendar YEAR, MONTH (zero-based, as the picker gives it) and
-        // DAY_OF_MONTH.
-        calendar.set(1, i);
-        calendar.set(2, j);
-        calendar.set(5, k);
+        // The month is zero-based, as the picker gives it.
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, monthOfYear);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         fragment.mRecordMain.time = calendar.getTimeInMillis();
         // The minor record is optional and, when present, always gets the same timestamp as the
         // main one.

@@ -20,14 +20,13 @@ final class EHRToolTimeSetListener
     }
 
     @Override
-    public final void onTimeSet(TimePicker timepicker, int i, int j)
+    public final void onTimeSet(TimePicker timepicker, int hourOfDay, int minute)
     {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(fragment.mRecordMain.time);
-        // Fields 11 and 12 are Calendar HOUR_OF_DAY (0-23) and MINUTE; seconds and milliseconds
-        // stay as they were.
-        calendar.set(11, i);
-        calendar.set(12, j);
+        // Seconds and milliseconds stay as they were.
+        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        calendar.set(Calendar.MINUTE, minute);
         fragment.mRecordMain.time = calendar.getTimeInMillis();
         // When present, the minor record always gets the same timestamp as the main one.
         if(fragment.mRecordMinor != null)
