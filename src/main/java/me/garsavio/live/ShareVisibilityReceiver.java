@@ -26,9 +26,8 @@ final class ShareVisibilityReceiver
      */
     @Override
     public final void onClick(View view) {
-        Context localContext = view.getContext();
         Bundle savedBundle = this.mBundle;
-        this.fragment.onShareClick(localContext, (LiveDetail.ShareInfo) savedBundle.get("me.garsavio.live.model.LiveDetail.ShareInfo"));
+        this.fragment.onShareClick(view.getContext(), (LiveDetail.ShareInfo) savedBundle.get("me.garsavio.live.model.LiveDetail.ShareInfo"));
     }
 
     @Override
