@@ -16,33 +16,33 @@ public class LiveDetailActivity$$ReceiverRegistrar extends ReceiverRegistrar<Liv
 
         // "live.action.set_banner" is sent by this activity's own banner button and drives
         // onSetBanner.
-        SetBannerReceiver localSetBannerReceiver = new SetBannerReceiver(this, target);
-        registerReceiver(context, target, localSetBannerReceiver, new String[] {
+        SetBannerReceiver setBannerReceiver = new SetBannerReceiver(this, target);
+        registerReceiver(context, target, setBannerReceiver, new String[] {
                 "live.action.set_banner"
         }, new String[]{}, false, 0);
-        list.add(localSetBannerReceiver);
-        LiveDetailUpdateReceiver localLiveDetailUpdateReceiver = new LiveDetailUpdateReceiver(this, target);
-        registerReceiver(context, target, localLiveDetailUpdateReceiver, new String[] {
+        list.add(setBannerReceiver);
+        LiveDetailUpdateReceiver liveDetailUpdateReceiver = new LiveDetailUpdateReceiver(this, target);
+        registerReceiver(context, target, liveDetailUpdateReceiver, new String[] {
                 "action.live_detail_updated"
         }, new String[]{}, false, 0);
-        list.add(localLiveDetailUpdateReceiver);
-        OrientationReceiver localOrientationReceiver = new OrientationReceiver(this, target);
-        registerReceiver(context, target, localOrientationReceiver, new String[] {
+        list.add(liveDetailUpdateReceiver);
+        OrientationReceiver orientationReceiver = new OrientationReceiver(this, target);
+        registerReceiver(context, target, orientationReceiver, new String[] {
                 "live.action.orientation_changed"
         }, new String[]{}, false, 0);
-        list.add(localOrientationReceiver);
-        LiveChatPushReceiver localLiveChatPushReceiver = new LiveChatPushReceiver(this, target);
-        registerReceiver(context, target, localLiveChatPushReceiver, new String[] {
+        list.add(orientationReceiver);
+        LiveChatPushReceiver liveChatPushReceiver = new LiveChatPushReceiver(this, target);
+        registerReceiver(context, target, liveChatPushReceiver, new String[] {
                 "me.garsavio.GarsavioIntent.ACTION_LIVE_GROUP_CHAT_PUSH"
         }, new String[]{}, false, 0);
-        list.add(localLiveChatPushReceiver);
+        list.add(liveChatPushReceiver);
         // This action drives onReceiveNeedPush, which marks the lecture ongoing and shows its
         // banner.
-        VideoSpeakerStartReceiver localVideoSpeakerStartReceiver = new VideoSpeakerStartReceiver(this, target);
-        registerReceiver(context, target, localVideoSpeakerStartReceiver, new String[] {
+        VideoSpeakerStartReceiver videoSpeakerStartReceiver = new VideoSpeakerStartReceiver(this, target);
+        registerReceiver(context, target, videoSpeakerStartReceiver, new String[] {
                 "me.garsavio.GarsavioIntent.ACTION_LIVE_VIDEO_SPEAKER_START"
         }, new String[]{}, false, 0);
-        list.add(localVideoSpeakerStartReceiver);
+        list.add(videoSpeakerStartReceiver);
 
         return list;
     }

@@ -16,35 +16,35 @@ import me.garsavio.g7anno.processor.ActivityProcessor;
 public class OfflineClinicListMainActivity$$Processor<T extends OfflineClinicListMainActivity> extends ActivityProcessor<T> {
 
     @Override
-    protected int layoutResource(T obj, Context mContext) {
-        return obj.getResources().getIdentifier("activity_offline_clinic_list", "layout",mContext.getPackageName());
+    protected int layoutResource(T target, Context context) {
+        return target.getResources().getIdentifier("activity_offline_clinic_list", "layout",context.getPackageName());
     }
 
     /*
      * 用于绑定界面上的各种view
      */
     @Override
-    protected void bindViewsInternal(T obj) {
+    protected void bindViewsInternal(T target) {
         View view;
 
         // The back and location views get click listeners only if they are present in the layout.
-        view = getView(obj, "find_doctor_imageview_back", null);
+        view = getView(target, "find_doctor_imageview_back", null);
         if(view != null){
-            view.setOnClickListener(new ListMainBackClickListener(this,obj));
+            view.setOnClickListener(new ListMainBackClickListener(this,target));
         }
 
-        view = getView(obj, "offline_clinic_location", null);
+        view = getView(target, "offline_clinic_location", null);
         if(view != null){
-            view.setOnClickListener(new ListMainLocationClickListener(this,obj));
+            view.setOnClickListener(new ListMainLocationClickListener(this,target));
         }
 
-        obj.mRadioGroup = (RadioGroup)getView(obj, "offline_clinic_rg", obj.mRadioGroup);
-        obj.mFindClinicRb = (RadioButton)getView(obj, "offline_clinic_find_clinic_rb", obj.mFindClinicRb);
-        obj.mFindExpertRb = (RadioButton)getView(obj, "offline_clinic_find_expert_rb", obj.mFindExpertRb);
-        obj.mSpecialListRb = (RadioButton)getView(obj, "offline_clinic_list", obj.mSpecialListRb);
+        target.mRadioGroup = (RadioGroup)getView(target, "offline_clinic_rg", target.mRadioGroup);
+        target.mFindClinicRb = (RadioButton)getView(target, "offline_clinic_find_clinic_rb", target.mFindClinicRb);
+        target.mFindExpertRb = (RadioButton)getView(target, "offline_clinic_find_expert_rb", target.mFindExpertRb);
+        target.mSpecialListRb = (RadioButton)getView(target, "offline_clinic_list", target.mSpecialListRb);
         // The location view is the same one given a click listener above; it serves both as a
         // label and as a button.
-        obj.mLocationTextView = (TextView)getView(obj, "offline_clinic_location", obj.mLocationTextView);
+        target.mLocationTextView = (TextView)getView(target, "offline_clinic_location", target.mLocationTextView);
 
     }
 
@@ -52,11 +52,11 @@ public class OfflineClinicListMainActivity$$Processor<T extends OfflineClinicLis
      * 读取传入的参数
      */
     @Override
-    protected void parseExtrasInternal(T obj, Bundle savedInstanceState) {
+    protected void parseExtrasInternal(T target, Bundle savedInstanceState) {
         // Only a restored state overrides mTabType; on first launch the field keeps its default
         // value of 0, the expert tab.
         if (savedInstanceState != null) {
-            obj.mTabType = savedInstanceState.getInt("tab_type", obj.mTabType);
+            target.mTabType = savedInstanceState.getInt("tab_type", target.mTabType);
         }
     }
 

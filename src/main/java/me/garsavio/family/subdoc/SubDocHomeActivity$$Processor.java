@@ -16,45 +16,45 @@ import me.garsavio.g7anno.processor.ActivityProcessor;
 public class SubDocHomeActivity$$Processor<T extends SubDocHomeActivity> extends ActivityProcessor<T>
 {
   @Override
-  protected int layoutResource(T paramT, Context paramContext)
+  protected int layoutResource(T target, Context context)
   {
     // Returns 0 if no layout named activity_sub_doc_home is found in the app package.
-    return paramT.getResources().getIdentifier("activity_sub_doc_home", "layout", paramContext.getPackageName());
+    return target.getResources().getIdentifier("activity_sub_doc_home", "layout", context.getPackageName());
   }
 
   @Override
-  protected void bindViewsInternal(T paramT)
+  protected void bindViewsInternal(T target)
   {
     // Click handlers are attached only when the view exists in the layout.
-    View localView = getView(paramT, "choose_sub_doctor_button", null);
-    if (localView != null)
-      localView.setOnClickListener(new ChooseDoctorClickListener(this, paramT));
-    localView = getView(paramT, "view_clinic_doctor_home_ratings", null);
-    if (localView != null)
-      localView.setOnClickListener(new RatingsClickListener(this, paramT));
+    View view = getView(target, "choose_sub_doctor_button", null);
+    if (view != null)
+      view.setOnClickListener(new ChooseDoctorClickListener(this, target));
+    view = getView(target, "view_clinic_doctor_home_ratings", null);
+    if (view != null)
+      view.setOnClickListener(new RatingsClickListener(this, target));
     // This view gets a click handler here and is also bound below as mDocAssessListLayout.
-    localView = getView(paramT, "clinic_doc_home_assess_layout", null);
-    if (localView != null)
-      localView.setOnClickListener(new AssessClickListener(this, paramT));
+    view = getView(target, "clinic_doc_home_assess_layout", null);
+    if (view != null)
+      view.setOnClickListener(new AssessClickListener(this, target));
     // The current field value is passed as the fallback when the lookup finds nothing.
-    paramT.mAvatarView = ((RoundedImageView)getView(paramT, "doctor_home_webimageview_avatar", paramT.mAvatarView));
-    paramT.mHospitalView = ((TextView)getView(paramT, "doctor_home_textview_hospital", paramT.mHospitalView));
-    paramT.mDocNameView = ((TextView)getView(paramT, "doctor_home_textview_name", paramT.mDocNameView));
-    paramT.mDocTitleView = ((TextView)getView(paramT, "doctor_home_textview_department", paramT.mDocTitleView));
-    paramT.mDocAssessListLayout = ((LinearLayout)getView(paramT, "clinic_doc_home_assess_layout", paramT.mDocAssessListLayout));
-    paramT.mAssessTitleView = ((TextView)getView(paramT, "clinic_doc_home_assess_tv_detail", paramT.mAssessTitleView));
-    paramT.mIntroView = ((TextView)getView(paramT, "clinic_doctor_home_tv_intro", paramT.mIntroView));
-    paramT.mAssessListLayout = ((LinearLayout)getView(paramT, "clinic_home_assess_layout", paramT.mAssessListLayout));
+    target.mAvatarView = ((RoundedImageView)getView(target, "doctor_home_webimageview_avatar", target.mAvatarView));
+    target.mHospitalView = ((TextView)getView(target, "doctor_home_textview_hospital", target.mHospitalView));
+    target.mDocNameView = ((TextView)getView(target, "doctor_home_textview_name", target.mDocNameView));
+    target.mDocTitleView = ((TextView)getView(target, "doctor_home_textview_department", target.mDocTitleView));
+    target.mDocAssessListLayout = ((LinearLayout)getView(target, "clinic_doc_home_assess_layout", target.mDocAssessListLayout));
+    target.mAssessTitleView = ((TextView)getView(target, "clinic_doc_home_assess_tv_detail", target.mAssessTitleView));
+    target.mIntroView = ((TextView)getView(target, "clinic_doctor_home_tv_intro", target.mIntroView));
+    target.mAssessListLayout = ((LinearLayout)getView(target, "clinic_home_assess_layout", target.mAssessListLayout));
   }
 
   @Override
-  protected void parseExtrasInternal(T paramT, Bundle paramBundle)
+  protected void parseExtrasInternal(T target, Bundle extras)
   {
-    if (paramBundle != null)
+    if (extras != null)
     {
       // A missing key keeps the current value, so an id already set stays in place.
-      paramT.mDoctorId = paramBundle.getString("f4", paramT.mDoctorId);
-      paramT.mVerticalType = paramBundle.getString("vertical_type", paramT.mVerticalType);
+      target.mDoctorId = extras.getString("f4", target.mDoctorId);
+      target.mVerticalType = extras.getString("vertical_type", target.mVerticalType);
     }
   }
 }

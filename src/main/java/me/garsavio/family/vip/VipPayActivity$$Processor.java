@@ -13,37 +13,37 @@ import me.garsavio.payment.CommonPaymentFragment;
  */
 public class VipPayActivity$$Processor<T extends VipPayActivity> extends ActivityProcessor<T> {
     @Override
-    protected int layoutResource(T obj, Context c) {
-        return obj.getResources().getIdentifier("activity_vip_pay_family", "layout", c.getPackageName());
+    protected int layoutResource(T target, Context context) {
+        return target.getResources().getIdentifier("activity_vip_pay_family", "layout", context.getPackageName());
     }
 
     @Override
-    protected void bindViewsInternal(T obj) {
+    protected void bindViewsInternal(T target) {
         // The click listener is attached only if the layout contains choose_coupon.
-        View v0 = this.getView(obj, "choose_coupon", null);
-        if (v0 != null) {
-            v0.setOnClickListener(new ChooseCouponClickListener(this, obj));
+        View view = this.getView(target, "choose_coupon", null);
+        if (view != null) {
+            view.setOnClickListener(new ChooseCouponClickListener(this, target));
         }
 
-        obj.mNameView = (TextView) this.getView(obj, "vip_pay_tv_name", obj.mNameView);
-        obj.mExpireTime = (TextView) this.getView(obj, "expire_time", obj.mExpireTime);
-        obj.mRenewExpireTime = (TextView) this.getView(obj, "expire_time_renew", obj.mRenewExpireTime);
-        obj.mRenewDivider = this.getView(obj, "renew_divider", obj.mRenewDivider);
-        obj.mRenewView = this.getView(obj, "renew_view", obj.mRenewView);
+        target.mNameView = (TextView) this.getView(target, "vip_pay_tv_name", target.mNameView);
+        target.mExpireTime = (TextView) this.getView(target, "expire_time", target.mExpireTime);
+        target.mRenewExpireTime = (TextView) this.getView(target, "expire_time_renew", target.mRenewExpireTime);
+        target.mRenewDivider = this.getView(target, "renew_divider", target.mRenewDivider);
+        target.mRenewView = this.getView(target, "renew_view", target.mRenewView);
         // The payment fragment is looked up through the support FragmentManager, so the layout
         // must declare it as a support-library fragment.
-        obj.mFamilyPaymentFragment = (CommonPaymentFragment) this.getV4Fragment(obj,
-            "vip_pay_fragment_payment", obj.mFamilyPaymentFragment);
+        target.mFamilyPaymentFragment = (CommonPaymentFragment) this.getV4Fragment(target,
+            "vip_pay_fragment_payment", target.mFamilyPaymentFragment);
     }
 
     @Override
-    protected void parseExtrasInternal(T obj, Bundle extras) {
+    protected void parseExtrasInternal(T target, Bundle extras) {
         // With no extras, every field keeps its declared default.
         if (extras != null) {
-            obj.mVipType = extras.getString("z13", obj.mVipType);
-            obj.mIsUpgrade = extras.getBoolean("c4", obj.mIsUpgrade);
+            target.mVipType = extras.getString("z13", target.mVipType);
+            target.mIsUpgrade = extras.getBoolean("c4", target.mIsUpgrade);
             // The default argument keeps the existing field value when a key is absent.
-            obj.mDiscountPrice = extras.getDouble("g9", obj.mDiscountPrice);
+            target.mDiscountPrice = extras.getDouble("g9", target.mDiscountPrice);
         }
     }
 }

@@ -12,15 +12,15 @@ public class VipPrivilegeActivity$$Processor<T extends VipPrivilegeActivity>
         extends ActivityProcessor<T> {
 
     @Override
-    protected int layoutResource(T obj, Context c) {
-        return obj.getResources().getIdentifier("activity_common_web_view_40", "layout", c.getPackageName());
+    protected int layoutResource(T target, Context context) {
+        return target.getResources().getIdentifier("activity_common_web_view_40", "layout", context.getPackageName());
     }
 
     @Override
-    protected void parseExtrasInternal(T obj, Bundle extras) {
+    protected void parseExtrasInternal(T target, Bundle extras) {
         if (extras != null) {
             // A missing key keeps the current mIsPaid value, which defaults to false.
-            obj.mIsPaid = extras.getBoolean("arg_vip_paid", obj.mIsPaid);
+            target.mIsPaid = extras.getBoolean("arg_vip_paid", target.mIsPaid);
 
         }
     }

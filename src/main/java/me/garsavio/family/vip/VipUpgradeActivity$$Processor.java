@@ -20,10 +20,10 @@ public class VipUpgradeActivity$$Processor<T extends VipUpgradeActivity>  extend
 
     @Override
     protected void bindViewsInternal(T target) {
-        View paramClickView = getView(target, "vip_upgrade_tv_pay", null);
+        View payView = getView(target, "vip_upgrade_tv_pay", null);
         // The pay click is wired only if the view is present in the layout.
-        if (paramClickView != null) {
-            paramClickView.setOnClickListener(new VipUpgradeClickListener(this, target));
+        if (payView != null) {
+            payView.setOnClickListener(new VipUpgradeClickListener(this, target));
         }
         target.mRootView = getView(target, "upgrade_vip_root_view", target.mRootView);
         target.mVipListView = (LinearLayout) getView(target, "vip_upgrade_layout_list", target.mVipListView);

@@ -10,9 +10,9 @@ import me.garsavio.g7anno.processor.V4FragmentProcessor;
 public class BabyWeightEditFragment$$Processor<T extends BabyWeightEditFragment> extends V4FragmentProcessor<T>
 {
   @Override
-  protected int layoutResource(T paramT, Context paramContext)
+  protected int layoutResource(T target, Context context)
   {
     // The layout name must stay the same as the one in @ContentView.
-    return paramT.getResources().getIdentifier("fragment_weight_edit", "layout", paramContext.getPackageName());
+    return target.getResources().getIdentifier("fragment_weight_edit", "layout", context.getPackageName());
   }
 }

@@ -19,19 +19,19 @@ public class ChatActivity$$Processor<T extends ChatActivity> extends ActivityPro
   }
 
   @Override
-  protected void bindViewsInternal(T obj) {
-    obj.mMessageListView = (XListView) getView(obj, "chat_listview", obj.mMessageListView);
-    obj.mLayoutAssistant = (LinearLayout) getView(obj, "myproblem_layout_assistant", obj.mLayoutAssistant);
+  protected void bindViewsInternal(T target) {
+    target.mMessageListView = (XListView) getView(target, "chat_listview", target.mMessageListView);
+    target.mLayoutAssistant = (LinearLayout) getView(target, "myproblem_layout_assistant", target.mLayoutAssistant);
   }
 
   @Override
-  protected void parseExtrasInternal(T obj, Bundle bundle) {
+  protected void parseExtrasInternal(T target, Bundle bundle) {
     if (bundle != null) {
       // Each extra falls back to the field's current value, so a missing key keeps the declared
       // default.
-      obj.mIsPush = bundle.getBoolean("k1", obj.mIsPush);
-      obj.mDoctorId = bundle.getString("f4", obj.mDoctorId);
-      obj.mDoctorName = bundle.getString("f5", obj.mDoctorName);
+      target.mIsPush = bundle.getBoolean("k1", target.mIsPush);
+      target.mDoctorId = bundle.getString("f4", target.mDoctorId);
+      target.mDoctorName = bundle.getString("f5", target.mDoctorName);
     }
   }
 }

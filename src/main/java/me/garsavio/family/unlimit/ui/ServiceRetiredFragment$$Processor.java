@@ -18,11 +18,11 @@ public class ServiceRetiredFragment$$Processor<T extends ServiceRetiredFragment>
 
   protected void bindViewsInternal(T t, View view)
   {
-    View localView1 = getView(view, "myproblem_personaldoc_submit_btn", null);
+    View submitButton = getView(view, "myproblem_personaldoc_submit_btn", null);
     // The click handler is bound only when the button exists in the inflated layout, which routes
     // taps to gotoReBuy.
-    if (localView1 != null)
-      localView1.setOnClickListener(new ServiceRetiredClickListener(this, t));
+    if (submitButton != null)
+      submitButton.setOnClickListener(new ServiceRetiredClickListener(this, t));
     t.mRootView = getView(view, "myproblem_doc_bottom_personaldoc_layout", t.mRootView);
   }
 }
