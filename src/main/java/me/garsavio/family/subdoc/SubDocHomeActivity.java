@@ -73,9 +73,9 @@ public class SubDocHomeActivity extends CYSupportNetworkActivity implements Trac
     protected String mVerticalType;
 
     // Lays the tags out in rows, starting a new row when the next tag no longer fits
-    private void dynamicFillAssessTagLayout(ArrayList<String> paramArrayList, LinearLayout paramLinearLayout)
+    private void dynamicFillAssessTagLayout(ArrayList<String> tags, LinearLayout container)
     {
-        if ((paramArrayList == null) || (paramArrayList.size() <= 0))
+        if ((tags == null) || (tags.size() <= 0))
             return;
         // i is 15dp per side, and j takes 2*i off the screen width, so each row has the screen
         // width minus 60dp.
@@ -87,98 +87,98 @@ public class SubDocHomeActivity extends CYSupportNetworkActivity implements Trac
         int m = k * 2;
         int n = 0;
         int i1 = 0;
-        LinearLayout localLinearLayout = null;
+        LinearLayout row = null;
         // n moves on only when a tag is placed, so a tag that does not fit is tried again on a new
         // row.
-        while (n < paramArrayList.size())
+        while (n < tags.size())
         {
-            String str = paramArrayList.get(n);
-            if (localLinearLayout == null)
+            String tag = tags.get(n);
+            if (row == null)
             {
-                localLinearLayout = new LinearLayout(this);
-                localLinearLayout.setPadding(0, m, 0, 0);
+                row = new LinearLayout(this);
+                row.setPadding(0, m, 0, 0);
                 i1 = j;
             }
-            TextView localTextView = new TextView(this);
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            localLayoutParams.setMargins(0, 0, m, 0);
-            localTextView.setLayoutParams(localLayoutParams);
-            localTextView.setPadding(k, k, k, k);
-            localTextView.setText(str);
-            localTextView.setTextColor(getResources().getColorStateList(R.color.checkbox_assess_text_color));
-            localTextView.setBackgroundResource(R.drawable.checkbox_assess_bg);
-            float f = localTextView.getPaint().measureText(str) + m;
+            TextView tagView = new TextView(this);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.setMargins(0, 0, m, 0);
+            tagView.setLayoutParams(params);
+            tagView.setPadding(k, k, k, k);
+            tagView.setText(tag);
+            tagView.setTextColor(getResources().getColorStateList(R.color.checkbox_assess_text_color));
+            tagView.setBackgroundResource(R.drawable.checkbox_assess_bg);
+            float f = tagView.getPaint().measureText(tag) + m;
             // A tag wider than an empty row never fits, so it is placed alone on the empty row
             // and the next tag starts a new row.
-            if ((i1 > f) || (localLinearLayout.getChildCount() == 0))
+            if ((i1 > f) || (row.getChildCount() == 0))
             {
                 // Takes the tag width plus its margin from the room left. For example, with 300px
                 // left and f = 80, the row keeps 300 - (80 + m).
                 i1 = (int)(i1 - (f + m));
-                localLinearLayout.addView(localTextView);
+                row.addView(tagView);
                 n++;
             }
             else
             {
-                paramLinearLayout.addView(localLinearLayout);
-                localLinearLayout = null;
+                container.addView(row);
+                row = null;
             }
         }
         // Adds the last row, which is only added in the loop when a later tag overflows it.
-        if (localLinearLayout != null)
-            paramLinearLayout.addView(localLinearLayout);
+        if (row != null)
+            container.addView(row);
     }
 
-    protected void dynamicAssessListLayout(ArrayList<SubDocDetail.SubDoctorAssessItem> paramArrayList, LinearLayout paramLinearLayout)
+    protected void dynamicAssessListLayout(ArrayList<SubDocDetail.SubDoctorAssessItem> assessList, LinearLayout container)
     {
         // A null list leaves the existing rows in place; an empty list clears them.
-        if (paramArrayList == null)
+        if (assessList == null)
             return;
-        paramLinearLayout.removeAllViews();
-        for (SubDocDetail.SubDoctorAssessItem localSubDoctorAssessItem : paramArrayList)
+        container.removeAllViews();
+        for (SubDocDetail.SubDoctorAssessItem item : assessList)
         {
-            View localView = getLayoutInflater().inflate(R.layout.cell_clinic_home_assess, null);
-            TextView localTextView1 = (TextView)localView.findViewById(R.id.doctor_problem_textview_username);
-            TextView localTextView2 = (TextView)localView.findViewById(R.id.doctor_problem_tv_assess_level);
-            LinearLayout localLinearLayout = (LinearLayout)localView.findViewById(R.id.doctor_problem_layout_asses_tag);
-            TextView localTextView3 = (TextView)localView.findViewById(R.id.doctor_problem_textview_remark);
-            ((TextView)localView.findViewById(R.id.doctor_problem_textview_ask)).setText("问题: " + localSubDoctorAssessItem.ask);
-            localTextView1.setText(localSubDoctorAssessItem.userName);
+            View cell = getLayoutInflater().inflate(R.layout.cell_clinic_home_assess, null);
+            TextView userNameView = (TextView)cell.findViewById(R.id.doctor_problem_textview_username);
+            TextView levelView = (TextView)cell.findViewById(R.id.doctor_problem_tv_assess_level);
+            LinearLayout tagLayout = (LinearLayout)cell.findViewById(R.id.doctor_problem_layout_asses_tag);
+            TextView remarkView = (TextView)cell.findViewById(R.id.doctor_problem_textview_remark);
+            ((TextView)cell.findViewById(R.id.doctor_problem_textview_ask)).setText("问题: " + item.ask);
+            userNameView.setText(item.userName);
             // Throws if assessInfo or its level is null.
-            String str = localSubDoctorAssessItem.assessInfo.level;
-            if (str.equals("bad"))
+            String level = item.assessInfo.level;
+            if (level.equals("bad"))
             {
-                localTextView2.setText("不满意");
-                localTextView2.setTextColor(getResources().getColor(R.color.assess_level_bad_color));
+                levelView.setText("不满意");
+                levelView.setTextColor(getResources().getColor(R.color.assess_level_bad_color));
             }
-            else if (str.equals("good"))
+            else if (level.equals("good"))
             {
-                localTextView2.setText("一般");
-                localTextView2.setTextColor(getResources().getColor(R.color.assess_level_good_color));
+                levelView.setText("一般");
+                levelView.setTextColor(getResources().getColor(R.color.assess_level_good_color));
             }
-            else if (str.equals("best"))
+            else if (level.equals("best"))
             {
-                localTextView2.setText("满意");
-                localTextView2.setTextColor(getResources().getColor(R.color.assess_level_best_color));
-            }
-            else
-            {
-                localTextView2.setText("");
-            }
-            if (TextUtils.isEmpty(localSubDoctorAssessItem.assessRemark))
-            {
-                localTextView3.setVisibility(View.GONE);
+                levelView.setText("满意");
+                levelView.setTextColor(getResources().getColor(R.color.assess_level_best_color));
             }
             else
             {
-                localTextView3.setVisibility(View.VISIBLE);
-                localTextView3.setText(localSubDoctorAssessItem.assessRemark);
+                levelView.setText("");
             }
-            localLinearLayout.removeAllViews();
+            if (TextUtils.isEmpty(item.assessRemark))
+            {
+                remarkView.setVisibility(View.GONE);
+            }
+            else
+            {
+                remarkView.setVisibility(View.VISIBLE);
+                remarkView.setText(item.assessRemark);
+            }
+            tagLayout.removeAllViews();
             // Tags go into this cell's own tag layout, which was cleared just before.
-            dynamicFillAssessTagLayout(localSubDoctorAssessItem.assessInfo.assessTagList, localLinearLayout);
-            localView.setOnClickListener(new AssessItemClickListener(this, localSubDoctorAssessItem));
-            paramLinearLayout.addView(localView);
+            dynamicFillAssessTagLayout(item.assessInfo.assessTagList, tagLayout);
+            cell.setOnClickListener(new AssessItemClickListener(this, item));
+            container.addView(cell);
         }
     }
 
@@ -212,7 +212,7 @@ public class SubDocHomeActivity extends CYSupportNetworkActivity implements Trac
     }
 
     @ClickResponder(idStr="choose_sub_doctor_button")
-    protected void onChooseSubDoctor(View paramView)
+    protected void onChooseSubDoctor(View view)
     {
         // Does nothing before the detail has loaded. A status other than the three known values
         // also does nothing.
@@ -228,9 +228,9 @@ public class SubDocHomeActivity extends CYSupportNetworkActivity implements Trac
     }
 
     @Override
-    protected void onContinueCreate(Bundle paramBundle)
+    protected void onContinueCreate(Bundle savedInstanceState)
     {
-        super.onContinueCreate(paramBundle);
+        super.onContinueCreate(savedInstanceState);
         setTitle("私人医生主页");
         loadDoctorDetail();
     }
@@ -245,22 +245,22 @@ public class SubDocHomeActivity extends CYSupportNetworkActivity implements Trac
     protected void parseExtras()
     {
         super.parseExtras();
-        Uri localUri = getIntent().getData();
-        if (localUri != null)
+        Uri uri = getIntent().getData();
+        if (uri != null)
         {
-            this.mDoctorId = localUri.getQueryParameter("doctor_id");
-            this.mVerticalType = localUri.getQueryParameter("vertical_type");
+            this.mDoctorId = uri.getQueryParameter("doctor_id");
+            this.mVerticalType = uri.getQueryParameter("vertical_type");
         }
     }
 
     @ClickResponder(idStr="view_clinic_doctor_home_ratings")
-    protected void gotoDoctorDetail(View paramView)
+    protected void gotoDoctorDetail(View view)
     {
         NV.o(this, ClinicDoctorDetailActivity.class, "f4", this.mDoctorId);
     }
 
     @ClickResponder(idStr="clinic_doc_home_assess_layout")
-    protected void viewRate(View paramView)
+    protected void viewRate(View view)
     {
         NV.o(this, ClinicDoctorRemarkActivity47.class, "f4", this.mDoctorId);
     }
@@ -269,18 +269,18 @@ public class SubDocHomeActivity extends CYSupportNetworkActivity implements Trac
     {
         // The id and type are put into the query string without encoding, so a null value is sent
         // as the text "null".
-        String str = "/personal_doctor/user/primary_doctor/homepage/?doctor_id=" + this.mDoctorId + "&vertical_type=" + this.mVerticalType;
-        getScheduler().sendOperation(new GenericJsonOperation(str, SubDocDetail.class, new DoctorDetailCallback(this)));
+        String url = "/personal_doctor/user/primary_doctor/homepage/?doctor_id=" + this.mDoctorId + "&vertical_type=" + this.mVerticalType;
+        getScheduler().sendOperation(new GenericJsonOperation(url, SubDocDetail.class, new DoctorDetailCallback(this)));
     }
 
     /**
      * The NBS trace calls run before the super call in each of these lifecycle hooks.
      */
     @Override
-    public void onPostCreate(Bundle paramBundle)
+    public void onPostCreate(Bundle savedInstanceState)
     {
         NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(paramBundle);
+        super.onPostCreate(savedInstanceState);
     }
 
     @Override

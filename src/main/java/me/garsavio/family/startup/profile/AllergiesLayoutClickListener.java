@@ -12,15 +12,15 @@ final class AllergiesLayoutClickListener
     final HealthConditionActivity$$Processor processor;
     final HealthConditionActivity activity;
 
-    AllergiesLayoutClickListener(HealthConditionActivity$$Processor paramProcessor, HealthConditionActivity paramActivity)
+    AllergiesLayoutClickListener(HealthConditionActivity$$Processor processor, HealthConditionActivity activity)
     {
-        this.processor = paramProcessor;
-        this.activity = paramActivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        this.activity.onAllergiesLayoutClick(paramView);
+        this.activity.onAllergiesLayoutClick(view);
     }
 }

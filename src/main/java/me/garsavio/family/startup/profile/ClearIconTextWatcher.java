@@ -12,23 +12,23 @@ final class ClearIconTextWatcher
 {
     final EditTextWithClearIcon editText;
 
-    ClearIconTextWatcher(EditTextWithClearIcon paramEditTextWithClearIcon)
+    ClearIconTextWatcher(EditTextWithClearIcon editText)
     {
-        this.editText = paramEditTextWithClearIcon;
+        this.editText = editText;
     }
 
     @Override
-    public final void afterTextChanged(Editable paramEditable)
-    {
-    }
-
-    @Override
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public final void afterTextChanged(Editable s)
     {
     }
 
     @Override
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
+    {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // Runs on each edit, so the icon is refreshed before the text change is finished.
         this.editText.setEditTextDrawable();

@@ -29,16 +29,16 @@ public final class DiseaseCheckAdapter extends BaseAdapter
      */
     private HashMap<Integer, Boolean> mSelectedStatus;
 
-    public DiseaseCheckAdapter(List<DiseaseAndCheckingItem.CheckOrDiseaseItem> paramList, Context paramContext, int paramInt)
+    public DiseaseCheckAdapter(List<DiseaseAndCheckingItem.CheckOrDiseaseItem> items, Context context, int extraItemNameResId)
     {
         this.mInflater = null;
         this.mCheckOrDiseaseItemList = new ArrayList<>();
-        this.mContext = paramContext;
+        this.mContext = context;
         this.mCheckOrDiseaseItemList.clear();
-        this.mCheckOrDiseaseItemList.addAll(paramList);
+        this.mCheckOrDiseaseItemList.addAll(items);
         // Extra trailing entry built from the given string resource
-        this.mCheckOrDiseaseItemList.add(new DiseaseAndCheckingItem.CheckOrDiseaseItem("-1", paramContext.getString(paramInt).toString()));
-        this.mInflater = LayoutInflater.from(paramContext);
+        this.mCheckOrDiseaseItemList.add(new DiseaseAndCheckingItem.CheckOrDiseaseItem("-1", context.getString(extraItemNameResId).toString()));
+        this.mInflater = LayoutInflater.from(context);
         this.mSelectedStatus = new HashMap<>();
         initDate();
     }
@@ -59,36 +59,36 @@ public final class DiseaseCheckAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return this.mCheckOrDiseaseItemList.get(paramInt);
+        return this.mCheckOrDiseaseItemList.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        ViewHolder localViewHolder;
-        if (paramView == null)
+        ViewHolder holder;
+        if (convertView == null)
         {
-            localViewHolder = new ViewHolder();
-            paramView = this.mInflater.inflate(R.layout.select_item_with_check_box, null);
-            localViewHolder.tv = ((TextView)paramView.findViewById(R.id.item_tv));
-            localViewHolder.cb = ((CheckBox)paramView.findViewById(R.id.item_cb));
-            paramView.setTag(localViewHolder);
+            holder = new ViewHolder();
+            convertView = this.mInflater.inflate(R.layout.select_item_with_check_box, null);
+            holder.tv = ((TextView)convertView.findViewById(R.id.item_tv));
+            holder.cb = ((CheckBox)convertView.findViewById(R.id.item_cb));
+            convertView.setTag(holder);
         }
         else
         {
-            localViewHolder = (ViewHolder)paramView.getTag();
+            holder = (ViewHolder)convertView.getTag();
         }
-        localViewHolder.tv.setText(this.mCheckOrDiseaseItemList.get(paramInt).mName);
-        localViewHolder.cb.setChecked(getSelectedStatus().get(paramInt));
-        return paramView;
+        holder.tv.setText(this.mCheckOrDiseaseItemList.get(position).mName);
+        holder.cb.setChecked(getSelectedStatus().get(position));
+        return convertView;
     }
 
     /**

@@ -12,15 +12,15 @@ final class DiseaseLayoutClickListener
     final HealthConditionActivity$$Processor processor;
     final HealthConditionActivity activity;
 
-    DiseaseLayoutClickListener(HealthConditionActivity$$Processor paramProcessor, HealthConditionActivity paramActivity)
+    DiseaseLayoutClickListener(HealthConditionActivity$$Processor processor, HealthConditionActivity activity)
     {
-        this.processor = paramProcessor;
-        this.activity = paramActivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        this.activity.onDiseaseLayoutClick(paramView);
+        this.activity.onDiseaseLayoutClick(view);
     }
 }

@@ -12,15 +12,15 @@ final class DrugLayoutClickListener
     final HealthConditionActivity$$Processor processor;
     final HealthConditionActivity activity;
 
-    DrugLayoutClickListener(HealthConditionActivity$$Processor paramProcessor, HealthConditionActivity paramActivity)
+    DrugLayoutClickListener(HealthConditionActivity$$Processor processor, HealthConditionActivity activity)
     {
-        this.processor = paramProcessor;
-        this.activity = paramActivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        this.activity.onDrugLayoutClick(paramView);
+        this.activity.onDrugLayoutClick(view);
     }
 }

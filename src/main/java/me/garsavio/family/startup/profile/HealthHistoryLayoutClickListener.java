@@ -12,15 +12,15 @@ final class HealthHistoryLayoutClickListener
     final HealthConditionActivity$$Processor processor;
     final HealthConditionActivity activity;
 
-    HealthHistoryLayoutClickListener(HealthConditionActivity$$Processor paramProcessor, HealthConditionActivity paramActivity)
+    HealthHistoryLayoutClickListener(HealthConditionActivity$$Processor processor, HealthConditionActivity activity)
     {
-        this.processor = paramProcessor;
-        this.activity = paramActivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        this.activity.onHealthHistoryLayoutClick(paramView);
+        this.activity.onHealthHistoryLayoutClick(view);
     }
 }

@@ -217,10 +217,10 @@ public class HealthProfileNecessaryInfoActivity extends CYSupportNetworkActivity
          * Falls back to the "msg" key when "error_msg" is absent or empty.
          */
         @Override
-        public Object fromJSONObject(JSONObject obj) {
-            super.fromJSONObject(obj);
+        public Object fromJSONObject(JSONObject json) {
+            super.fromJSONObject(json);
             if (TextUtils.isEmpty(mMsg)) {
-                mMsg = obj.optString("msg");
+                mMsg = json.optString("msg");
             }
             return this;
         }

@@ -9,8 +9,8 @@ import me.garsavio.model.network.NetworkOperationListener;
 final class ProfileLoadCallback extends NetworkOperationListener {
     final HealthConditionActivity activity;
 
-    ProfileLoadCallback(HealthConditionActivity activity, Context paramContext) {
-        super(paramContext);
+    ProfileLoadCallback(HealthConditionActivity activity, Context context) {
+        super(context);
         this.activity = activity;
     }
 

@@ -12,15 +12,15 @@ final class RecentCheckLayoutClickListener
     final HealthConditionActivity$$Processor processor;
     final HealthConditionActivity activity;
 
-    RecentCheckLayoutClickListener(HealthConditionActivity$$Processor paramProcessor, HealthConditionActivity paramActivity)
+    RecentCheckLayoutClickListener(HealthConditionActivity$$Processor processor, HealthConditionActivity activity)
     {
-        this.processor = paramProcessor;
-        this.activity = paramActivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        this.activity.onRecentCheckLayoutClick(paramView);
+        this.activity.onRecentCheckLayoutClick(view);
     }
 }
