@@ -95,18 +95,18 @@ public class AppointDetailActivity extends CommonWebViewActivity40 implements Tr
     }
 
     public void showCancelAppointDialog() {
-        final String[] arrayOfString = getResources().getStringArray(
+        final String[] reasons = getResources().getStringArray(
                 AppResourceIds.ArrayRes2.appoint_cancel_reason);
-        String str = getResources().getString(
+        String title = getResources().getString(
                 AppResourceIds.StringRes2.appoint_cancel_reason);
-        View localView = LayoutInflater.from(getApplicationContext()).inflate(
+        View dialogView = LayoutInflater.from(getApplicationContext()).inflate(
                 AppResourceIds.LayoutRes2.view_appoint_reason, null);
-        ((TextView) localView.findViewById(AppResourceIds.IdRes2.seek_title))
-                .setText(str);
-        final WheelView scrollView = (WheelView) localView
+        ((TextView) dialogView.findViewById(AppResourceIds.IdRes2.seek_title))
+                .setText(title);
+        final WheelView scrollView = (WheelView) dialogView
                 .findViewById(AppResourceIds.IdRes2.wheelContent);
         scrollView.setVisibleItems(5);
-        scrollView.setAdapter(new ArrayWheelAdapter<String>(arrayOfString));
+        scrollView.setAdapter(new ArrayWheelAdapter<String>(reasons));
         scrollView.setCurrentItem(1);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -115,7 +115,7 @@ public class AppointDetailActivity extends CommonWebViewActivity40 implements Tr
         mExitDialog.show();
         Window dialogWindow = mExitDialog.getWindow();
         dialogWindow.getAttributes().width = screenSize;
-        dialogWindow.setContentView(localView);
+        dialogWindow.setContentView(dialogView);
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(android.R.style.Animation_Dialog);
         mExitDialog.setCanceledOnTouchOutside(true);
@@ -128,8 +128,8 @@ public class AppointDetailActivity extends CommonWebViewActivity40 implements Tr
                 scrollView.setTextSize(35);
             }
         }
-        ((Button) localView.findViewById(AppResourceIds.IdRes2.finish)).setOnClickListener(new CancelAppointClickListener(this, arrayOfString, scrollView, mExitDialog));
-        ((Button) localView.findViewById(AppResourceIds.IdRes2.cancel)).setOnClickListener(new DismissDialogClickListener(this, mExitDialog));
+        ((Button) dialogView.findViewById(AppResourceIds.IdRes2.finish)).setOnClickListener(new CancelAppointClickListener(this, reasons, scrollView, mExitDialog));
+        ((Button) dialogView.findViewById(AppResourceIds.IdRes2.cancel)).setOnClickListener(new DismissDialogClickListener(this, mExitDialog));
     }
 
     final void cancelAppoint(String reason) {
@@ -156,10 +156,10 @@ public class AppointDetailActivity extends CommonWebViewActivity40 implements Tr
                     "z0", mAppointId, "z5",
                     mUrl);
         } else {
-            Intent localIntent = UrlIntentUtils.getIntentFromURL(this,
+            Intent intent = UrlIntentUtils.getIntentFromURL(this,
                     encodedHashUrl);
-            if (localIntent != null) {
-                startActivity(localIntent);
+            if (intent != null) {
+                startActivity(intent);
             } else {
                 result = false;
             }

@@ -20,7 +20,7 @@ final class RecordCheckCallback implements CachedDataManager.RemoteDataListener 
     }
 
     @Override
-    public final void onGetRemoteDataFinish(Object obj, Exception exception) {
+    public final void onGetRemoteDataFinish(Object data, Exception exception) {
         this.listFragment.dismissProgressDialog();
         // On error, the record dialog is shown as well as the error toast.
         if (exception != null) {
@@ -28,7 +28,7 @@ final class RecordCheckCallback implements CachedDataManager.RemoteDataListener 
             this.listFragment.showDialog(this.listFragment.mRecordDialog, "record");
             return;
         }
-        HealthPersonalDetail healthPersonalDetail = (HealthPersonalDetail) obj;
+        HealthPersonalDetail healthPersonalDetail = (HealthPersonalDetail) data;
         // the health record counts as filled in once the user's name is set
         boolean z = !(healthPersonalDetail == null || healthPersonalDetail.mUserInfo == null || TextUtils.isEmpty(healthPersonalDetail.mUserInfo.name)) ? true : false;
         if (z) {

@@ -70,7 +70,7 @@ public class ClinicScheduleViewHold extends G7ViewHolder<ClinicScheduleDetail>{
     TextView tittleFour;
 
     @Override
-    public int getViewLayout(ClinicScheduleDetail arg0) {
+    public int getViewLayout(ClinicScheduleDetail data) {
         return AppResourceIds.LayoutRes2.fragment_clinic_schedule;
     }
 

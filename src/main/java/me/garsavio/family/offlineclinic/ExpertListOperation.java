@@ -100,14 +100,14 @@ public final class ExpertListOperation extends GetOperation {
         }
 
         // The select info request yields the filter options, otherwise the expert list
-        Object obj = null;
+        Object result = null;
         if (isNeedSelectInfo == 1)
-            obj = mSelectInfoDetail;
+            result = mSelectInfoDetail;
         else {
-            obj = mExpertList;
+            result = mExpertList;
         }
 
-        return new NetworkOperation.OperationResult(obj);
+        return new NetworkOperation.OperationResult(result);
     }
 
     private double mLat = 0.0;

@@ -24,25 +24,25 @@ final class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override // android.support.v4.view.PagerAdapter
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override // android.support.v4.view.PagerAdapter
-    public final boolean isViewFromObject(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its own ImageView, so identity comparison matches them.
-        return view == obj;
+        return view == object;
     }
 
     @Override // android.support.v4.view.PagerAdapter
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // Needs the fragment attached; getActivity() is used as the view context.
         ImageView imageView = new ImageView(this.fragment.getActivity());
         // -2 is WRAP_CONTENT in both directions.
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The position must be below getCount(), or the array index throws.
-        imageView.setImageResource(this.imageResIds[i]);
-        viewGroup.addView(imageView);
+        imageView.setImageResource(this.imageResIds[position]);
+        container.addView(imageView);
         return imageView;
     }
 }

@@ -121,10 +121,10 @@ public class OfflineClinicAppointTimesActivity extends CYSupportNetworkActivity 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long id) {
-        NBSEventTraceEngine.onItemClickEnter(arg1, arg2, this);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // Confirm is only ever switched on here; a failed selection leaves it as it was.
-        if (this.mAdapter.selectItem(arg2)) {
+        if (this.mAdapter.selectItem(position)) {
             this.mConfirmButton.setEnabled(true);
         }
 

@@ -28,8 +28,8 @@ public final class ConversationInfoManager extends CachedDataManager<Conversatio
     }
 
     @Override
-    protected final String localDataToString( final ConversationInfo objs) {
-        return objs != null ? objs.toString() : null;
+    protected final String localDataToString( final ConversationInfo info) {
+        return info != null ? info.toString() : null;
     }
 
     @Override

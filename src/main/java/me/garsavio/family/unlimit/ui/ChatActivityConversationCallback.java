@@ -14,12 +14,12 @@ final class ChatActivityConversationCallback implements CachedDataManager.Remote
     }
 
     @Override
-    public final void onGetRemoteDataFinish(Object obj, Exception exc) {
-        if (exc != null || obj == null) {
+    public final void onGetRemoteDataFinish(Object data, Exception exception) {
+        if (exception != null || data == null) {
             return;
         }
         // The current mConversationInfo must be non-null here.
-        ConversationInfo conversationInfo = (ConversationInfo) obj;
+        ConversationInfo conversationInfo = (ConversationInfo) data;
         // Compared by toString(). Nothing is refreshed when the string forms match.
         if (!conversationInfo.toString().equals(this.chatActivity.mConversationInfo.toString())) {
             this.chatActivity.mConversationInfo = conversationInfo;

@@ -14,9 +14,9 @@ final class InputBarKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Other keys, or back with no button selected, fall through unconsumed.
-        if (i != KeyEvent.KEYCODE_BACK || !this.fragment.hasButtonSelected()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.fragment.hasButtonSelected()) {
             return false;
         }
         this.fragment.hideDetailPanel();
