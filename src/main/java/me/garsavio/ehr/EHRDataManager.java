@@ -304,16 +304,16 @@ public final class EHRDataManager {
     // Operation whose result is the raw response string.
     private final class EHRStringOperation extends GenericJsonOperation {
         @Override
-        protected final NetworkOperation.OperationResult parseResponseString(Context paramContext, String paramString) {
-            return new NetworkOperation.OperationResult<String>(paramString);
+        protected final NetworkOperation.OperationResult parseResponseString(Context context, String responseString) {
+            return new NetworkOperation.OperationResult<String>(responseString);
         }
 
-        public EHRStringOperation(String paramString, NetworkOperation.OperationListener operationListener) {
-            super(paramString, null, operationListener);
+        public EHRStringOperation(String url, NetworkOperation.OperationListener operationListener) {
+            super(url, null, operationListener);
         }
 
-        public EHRStringOperation(String paramString, String[] paramArrayOfString, HttpMethod paramHttpMethod, NetworkOperation.OperationListener operationListener) {
-            super(paramString, null, paramArrayOfString, paramHttpMethod, operationListener);
+        public EHRStringOperation(String url, String[] params, HttpMethod method, NetworkOperation.OperationListener operationListener) {
+            super(url, null, params, method, operationListener);
         }
     }
 }

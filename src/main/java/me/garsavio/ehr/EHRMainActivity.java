@@ -298,14 +298,14 @@ public class EHRMainActivity extends CYSupportNetworkActivity implements TraceFi
 		}
 
 		@Override
-		public final void onPageSelected(int arg0) {
+		public final void onPageSelected(int position) {
 			for (int i = 0; i < mRadioGroup.getChildCount(); i++) {
 				((Checkable) mRadioGroup.getChildAt(i)).setChecked(false);
 			}
-			((Checkable) mRadioGroup.getChildAt(arg0)).setChecked(true);
+			((Checkable) mRadioGroup.getChildAt(position)).setChecked(true);
 			// getItem creates a new fragment here only so its type can be checked for the event
 			// log. The pager does not use this instance.
-			Fragment item = mAdapter.getItem(arg0);
+			Fragment item = mAdapter.getItem(position);
 			if (item instanceof EHRHistoryFragment) {
 				EventLogger.getInstance(EHRMainActivity.this).addEvent(
 						"UserCenterEHRCaseTab");
@@ -319,11 +319,11 @@ public class EHRMainActivity extends CYSupportNetworkActivity implements TraceFi
 		}
 
 		@Override
-		public final void onPageScrollStateChanged(int arg0) {
+		public final void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public final void onPageScrolled(int arg0, float arg1, int arg2) {
+		public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 	}
 

@@ -45,9 +45,9 @@ final class EHRProfilesCallback implements NetworkOperation.OperationListener {
                     saveProfileFromJson(profiles.getJSONObject(i));
                 }
             } else if (nextVal instanceof JSONObject) {
-                JSONObject obj = (JSONObject) nextVal;
-                obj.put("default", true);
-                this.saveProfileFromJson(obj);
+                JSONObject json = (JSONObject) nextVal;
+                json.put("default", true);
+                this.saveProfileFromJson(json);
             }
             // The ProfileManager cache is cleared after saving, so getDefaultId below reads the
             // new data.
@@ -79,9 +79,9 @@ final class EHRProfilesCallback implements NetworkOperation.OperationListener {
      * Saves one profile and its tools for its member. For the default profile, it also records the
      * account's default id and moves the anonymous local data to that member.
      */
-    private void saveProfileFromJson(JSONObject obj) {
+    private void saveProfileFromJson(JSONObject json) {
         ProfileJsonParser parser = new ProfileJsonParser();
-        parser.parseFromJson(obj);
+        parser.parseFromJson(json);
 
         FragmentActivity fragActivity = this.manager.mActivityReference.get();
         if (fragActivity != null) {

@@ -39,13 +39,13 @@ public class EHRDelete extends DbJsonModel {
 	 */
 	@Override
 	public JSONObject writeToJson() {
-		final JSONObject obj = super.writeToJson();
+		final JSONObject json = super.writeToJson();
 		try {
-			obj.put("tool", tool);
-			obj.put("time", time);
+			json.put("tool", tool);
+			json.put("time", time);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return json;
 	}
 }

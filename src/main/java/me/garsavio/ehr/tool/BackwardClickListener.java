@@ -17,7 +17,7 @@ final class BackwardClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
-      activity.onBackwardArrowClicked(paramView);
+  public final void onClick(View view) {
+      activity.onBackwardArrowClicked(view);
   }
 }

@@ -17,7 +17,7 @@ final class DateCellClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
-      fragment.onDateCellClicked(paramView);
+  public final void onClick(View view) {
+      fragment.onDateCellClicked(view);
   }
 }

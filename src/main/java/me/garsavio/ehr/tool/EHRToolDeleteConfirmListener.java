@@ -21,10 +21,10 @@ final class EHRToolDeleteConfirmListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialoginterface, int which)
     {
         // Any other button index, including cancel, leaves the record untouched.
-        if(i == 1)
+        if(which == 1)
             listener.activity.localDeleteRecord(record);
     }
 }

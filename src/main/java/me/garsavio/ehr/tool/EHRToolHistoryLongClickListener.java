@@ -22,11 +22,11 @@ final class EHRToolHistoryLongClickListener
     }
 
     @Override
-    public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int position, long id)
     {
         // The record is captured now, so the confirm listener deletes this row even if the list
         // changes while the dialog is open.
-        EHRRecord ehrrecord = (EHRRecord)activity.mAdapter.getItem(i);
+        EHRRecord ehrrecord = (EHRRecord)activity.mAdapter.getItem(position);
         CYAlertDialogFragment cyalertdialogfragment = new CYAlertDialogFragment();
         cyalertdialogfragment.setTitle("\u5220\u9664\u8BE5\u6761\u8BB0\u5F55?");
         cyalertdialogfragment.setButtons(activity.getString(AppResources.EHRStrings.confirm), activity.getString(AppResources.EHRStrings.cancel));

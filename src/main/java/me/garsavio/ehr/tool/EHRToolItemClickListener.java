@@ -20,14 +20,14 @@ final class EHRToolItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
         // Adapter items are one behind list positions, so position 0 would ask for index -1.
-        EHRTool ehrtool = (EHRTool)fragment.mToolsAdapter.getItem(i - 1);
-        int j = ehrtool.getTypeID();
+        EHRTool ehrtool = (EHRTool)fragment.mToolsAdapter.getItem(position - 1);
+        int typeId = ehrtool.getTypeID();
         // The detail screen gets the tool's type id under the "ehrtype" key.
         NV.o(fragment, EHRToolDetailActivity.class, new Object[] {
-            "ehrtype", Integer.valueOf(j)
+            "ehrtype", Integer.valueOf(typeId)
         });
     }
 }

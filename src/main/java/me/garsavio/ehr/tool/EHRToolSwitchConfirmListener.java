@@ -12,17 +12,17 @@ final class EHRToolSwitchConfirmListener
     final EHRToolHealthToolClickListener listener;
     final int position;
 
-    EHRToolSwitchConfirmListener(EHRToolHealthToolClickListener listener, int i)
+    EHRToolSwitchConfirmListener(EHRToolHealthToolClickListener listener, int position)
     {
         this.listener = listener;
-        position = i;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int j)
+    public final void onClick(DialogInterface dialoginterface, int which)
     {
         // Any other button leaves the tool unchanged.
-        if(j == 1)
+        if(which == 1)
             listener.activity.switchHealthTool(position);
     }
 }

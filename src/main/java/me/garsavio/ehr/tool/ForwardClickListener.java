@@ -17,7 +17,7 @@ final class ForwardClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
-      activity.onForwardArrowClicked(paramView);
+  public final void onClick(View view) {
+      activity.onForwardArrowClicked(view);
   }
 }

@@ -17,7 +17,7 @@ final class TimeCellClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
-      fragment.onTimeCellClicked(paramView);
+  public final void onClick(View view) {
+      fragment.onTimeCellClicked(view);
   }
 }

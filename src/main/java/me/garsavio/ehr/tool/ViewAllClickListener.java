@@ -17,7 +17,7 @@ final class ViewAllClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
-      activity.onViewAllClicked(paramView);
+  public final void onClick(View view) {
+      activity.onViewAllClicked(view);
   }
 }

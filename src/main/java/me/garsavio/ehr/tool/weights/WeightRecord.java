@@ -49,22 +49,22 @@ public class WeightRecord extends EHRRecord {
     }
 
     @Override
-    public void parseFromJson(JSONObject obj) {
-        super.parseFromJson(obj);
+    public void parseFromJson(JSONObject json) {
+        super.parseFromJson(json);
         // optDouble returns NaN when "value" is missing, so weight becomes NaN rather than 0.
-        weight = (float) obj.optDouble("value");
+        weight = (float) json.optDouble("value");
     }
 
     @Override
     public JSONObject writeToJson() {
-        JSONObject obj = super.writeToJson();
+        JSONObject json = super.writeToJson();
         try {
             // The key written here is "value1", while parseFromJson reads "value", so this object
             // does not round-trip through the two methods.
-            obj.put("value1", weight);
+            json.put("value1", weight);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return obj;
+        return json;
     }
 }
