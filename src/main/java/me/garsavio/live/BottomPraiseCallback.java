@@ -27,8 +27,8 @@ final class BottomPraiseCallback
     @Override
     public final void onSuccess(NetworkOperation operation, Object result) {
         this.fragment.mPraiseView.setChecked(true);
-        LiveDetail.LiveInfo localLiveDetail = this.fragment.mLiveInfo;
-        localLiveDetail.mSupportNum += 1;
+        LiveDetail.LiveInfo liveInfo = this.fragment.mLiveInfo;
+        liveInfo.mSupportNum += 1;
         this.fragment.updateLiveInfo(this.fragment.mLiveInfo);
         PreferenceUtils.setTo(this.view.getContext(), LiveConstants.PREF_NAME_PRAISE, this.fragment.mLectureId, true);
     }

@@ -507,16 +507,16 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
         anim.addListener(new Animator.AnimatorListener() {
 
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
                 selfView.clearAnimation();
             }
 
             @Override
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 // Others learn the final banner state only when the animation ends, not when it
                 // starts.
                 Intent intent = new Intent(LiveEvents.BANNER_STATUS_CHANGED);
@@ -525,7 +525,7 @@ public class LiveDetailActivity extends CYFragTabActivity implements TraceFieldI
             }
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
 
             }
         });

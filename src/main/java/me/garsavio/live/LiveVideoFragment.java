@@ -1257,10 +1257,10 @@ public class LiveVideoFragment extends CYDoctorNetworkFragment implements View.O
             LiveRewardsDialogFragment f = new LiveRewardsDialogFragment();
             f.setOrientation(mOrientation);
             SendRegardsModel model = new SendRegardsModel(context);
-            GiftListObject obj = model.getGiftListObject();
+            GiftListObject giftList = model.getGiftListObject();
             // Cached gifts are shown at once, and the async fetch then updates the dialog.
-            if(obj != null){
-                f.setGiftList(obj, mRoomInfo.lectureId);
+            if(giftList != null){
+                f.setGiftList(giftList, mRoomInfo.lectureId);
             }
             model.getGiftList(new GiftListCallback2(this, f));
             showDialog(f, "live_rewards_dialog");

@@ -17,7 +17,7 @@ final class PraiseRequestCallback extends NetworkRequest {
     final View mView;
 
     @Override
-    public final void onSuccess(NetworkOperation networkOperation, Object obj) {
+    public final void onSuccess(NetworkOperation networkOperation, Object result) {
         this.mFragment.mPraiseView.setChecked(true);
         // The lecture id is the preference key, so praise is remembered for each lecture; failures
         // leave both the view and the preference unchanged.

@@ -19,8 +19,8 @@ final class RewardsSuccessListener
         // count, and stores the thanked flag for this lecture id.
         if (this.fragment.mLiveInfo != null) {
             this.fragment.mThankView.setChecked(true);
-            LiveDetail.LiveInfo localLiveDetail = this.fragment.mLiveInfo;
-            localLiveDetail.mThanksNum += 1;
+            LiveDetail.LiveInfo liveInfo = this.fragment.mLiveInfo;
+            liveInfo.mThanksNum += 1;
             this.fragment.updateLiveInfo(this.fragment.mLiveInfo);
             PreferenceUtils.setTo(this.fragment.getAppContext(), LiveConstants.PREF_NAME_THANK, this.fragment.mLectureId, true);
         }

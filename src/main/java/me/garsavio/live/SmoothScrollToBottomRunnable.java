@@ -12,11 +12,11 @@ final class SmoothScrollToBottomRunnable
 
     @Override
     public final void run() {
-        ListView localListView = this.fragment.getListView();
+        ListView listView = this.fragment.getListView();
         // Scrolls one list height at a time and asks again, stopping once the last item is
         // visible.
-        if (localListView.getLastVisiblePosition() < localListView.getCount() - 1) {
-            localListView.smoothScrollBy(localListView.getHeight(), 0);
+        if (listView.getLastVisiblePosition() < listView.getCount() - 1) {
+            listView.smoothScrollBy(listView.getHeight(), 0);
             this.fragment.scrollToBottom();
         }
     }

@@ -18,9 +18,9 @@ final class PastLiveItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// The list position is shifted down by one before the adapter lookup. Items that are not
 		// PastLiveDetail are ignored.
-		Object obj = fragment.mAdapter.getItem(position - 1);
-		if (obj instanceof PastLiveDetail) {
-			PastLiveDetail past = (PastLiveDetail)obj;
+		Object item = fragment.mAdapter.getItem(position - 1);
+		if (item instanceof PastLiveDetail) {
+			PastLiveDetail past = (PastLiveDetail)item;
 			// is_video_live is true only when liveType equals "video_live". A null type gives
 			// false.
 			NV.o(fragment.getActivity(), PastLiveDetailActivity.class, 

@@ -52,8 +52,8 @@ public class SendRegardsModel {
         this.mScheduler.sendOperation(op);
     }
 
-    public void postRewardsCoin(int id, String obj, RewardSuccessListener listener) {
-        RewardsCoinOperation op = new RewardsCoinOperation(id, obj, new RewardsCoinCallback(this, listener));
+    public void postRewardsCoin(int id, String objectId, RewardSuccessListener listener) {
+        RewardsCoinOperation op = new RewardsCoinOperation(id, objectId, new RewardsCoinCallback(this, listener));
         this.mScheduler.sendOperation(op);
     }
 }
