@@ -249,7 +249,7 @@ public class AppointDoctorFilterFragment extends CYDoctorFragment {
         ScrollView rightScrollView = (ScrollView) view.findViewById(AppResourceIds.IdRes2.appoint_popup_sv_right_container);
         LinearLayout leftLayout = (LinearLayout) view.findViewById(AppResourceIds.IdRes2.appoint_popup_ll_left_container);
         LinearLayout rightLayout = (LinearLayout) view.findViewById(AppResourceIds.IdRes2.appoint_popup_ll_right_container);
-        ArrayList<AppointDocLocationList.AppointDocLocationInfo> locationList = ((AppointDocLocationList) (new AppointLocationDataManager(this.mCity)).getLocalData()).locationList;
+        ArrayList<AppointDocLocationList.AppointDocLocationInfo> locationList = (new AppointLocationDataManager(this.mCity)).getLocalData().locationList;
         AppointDocLocationList.AppointDocLocationInfo allInfo = new AppointDocLocationList.AppointDocLocationInfo();
         allInfo.nameList = new ArrayList<>();
         allInfo.county = "全部地区";

@@ -33,7 +33,7 @@ final class AppointDoctorItemClickListener implements AdapterView.OnItemClickLis
                 if (!it.hasNext()) {
                     z = z2;
                     break;
-                } else if (((String) it.next()).equals(appointDoctorInfo.department)) {
+                } else if (it.next().equals(appointDoctorInfo.department)) {
                     z = true;
                     break;
                 } else {

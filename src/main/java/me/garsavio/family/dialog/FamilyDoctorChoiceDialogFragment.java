@@ -75,10 +75,10 @@ public class FamilyDoctorChoiceDialogFragment extends CYDialogFragment implement
         // Titles drive the loop; images are matched by index, so a title without an image at the
         // same position gets 0 and a hidden icon.
         for(int i = 0; i < this.mButtonTitles.size(); i ++) {
-            String title = (String)this.mButtonTitles.get(i);
+            String title = this.mButtonTitles.get(i);
             int imageResourceId = 0;
             if(i < this.mButtonImages.size()) {
-                imageResourceId = ((Integer)this.mButtonImages.get(i)).intValue();
+                imageResourceId = this.mButtonImages.get(i).intValue();
             }
 
             View button = this.getActivity().getLayoutInflater().inflate(AppResourceIds.LayoutRes2.family_doctor_dialog_choise_button, (ViewGroup)null);

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.cyutil.garsavio.AppPreferences;
-import me.garsavio.askdoc.DoctorService.clinic.CityClinicInfo;
 
 final class CityItemClickListener implements AdapterView.OnItemClickListener {
     final ClinicLocationActivity activity;
@@ -19,7 +18,7 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         boolean cityChanged;
         // The position indexes mClinics directly, so the list shown must match mClinics order.
-        String cityName = ((CityClinicInfo.Clinic) this.activity.mClinics.get(i)).cityName;
+        String cityName = this.activity.mClinics.get(i).cityName;
         if (!cityName.equals(this.activity.getNowCity())) {
             cityChanged = true;
         } else {

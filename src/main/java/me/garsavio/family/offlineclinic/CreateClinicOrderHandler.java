@@ -36,7 +36,7 @@ final class CreateClinicOrderHandler extends NetworkOperationListener {
         // A redirect value other than service, pay or fail does nothing after mOrder is set.
         if ("service".equals(createClinicOrderResult.redirect)) {
             this.payActivity.showToast("您已预约成功");
-            NV.o(this.payActivity, "me.garsavio.GarsavioIntent.ACTION_MY_SERVICE", (String) "myservice_tab_index", (Object) 0);
+            NV.o(this.payActivity, "me.garsavio.GarsavioIntent.ACTION_MY_SERVICE", "myservice_tab_index", (Object) 0);
         } else if ("pay".equals(createClinicOrderResult.redirect)) {
             this.payActivity.pay();
         } else if ("fail".equals(createClinicOrderResult.redirect)) {

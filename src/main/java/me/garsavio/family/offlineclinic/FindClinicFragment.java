@@ -54,8 +54,8 @@ public class FindClinicFragment extends RemoteDataList2Fragment {
             mCity = gisCity;
         }
         // Unboxing the pair fails with an exception if either coordinate is null.
-        Pair<Double, Double> dSelectedLatlng = ((Pair<Double, Double>) AppPreferences
-                .getLatLon(getAppContext()));
+        Pair<Double, Double> dSelectedLatlng = AppPreferences
+                .getLatLon(getAppContext());
         mLatitude = dSelectedLatlng.first;
         mLongitude = dSelectedLatlng.second;
     }

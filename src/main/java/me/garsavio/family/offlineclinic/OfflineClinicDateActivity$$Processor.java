@@ -44,9 +44,9 @@ public class OfflineClinicDateActivity$$Processor<T extends OfflineClinicDateAct
 
         target.mTimeGridView = (android.widget.GridView) getView(target, "appoint_time_gridview", target.mTimeGridView);
         target.mWeekGridView = (android.widget.GridView) getView(target, "appoint_time_week_gridview", target.mWeekGridView);
-        target.mGridBkg = (android.view.View) getView(target, "appoint_time_layout_grid_bkg", target.mGridBkg);
+        target.mGridBkg = getView(target, "appoint_time_layout_grid_bkg", target.mGridBkg);
 
-        target.mContentView = (android.view.View) getView(target, "appoint_time_date_layout", target.mContentView);
+        target.mContentView = getView(target, "appoint_time_date_layout", target.mContentView);
     }
 
     @Override

@@ -19,7 +19,7 @@ final class OrderStatusCallback implements NetworkOperation.OperationListener {
         if (orderStatus == null) {
             operationExecutedFailed(op, null);
         } else if ("s".equals(orderStatus.status)) {
-            NV.o(this.payActivity, "me.garsavio.GarsavioIntent.ACTION_MY_SERVICE", (String) "myservice_tab_index", (Object) 0);
+            NV.o(this.payActivity, "me.garsavio.GarsavioIntent.ACTION_MY_SERVICE", "myservice_tab_index", (Object) 0);
         }
     }
 

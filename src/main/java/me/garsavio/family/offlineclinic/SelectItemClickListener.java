@@ -15,7 +15,7 @@ final class SelectItemClickListener implements android.widget.AdapterView.OnItem
 
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (popup.mSelectListener != null)
-			popup.mSelectListener.onSelected((String) popup.selects.get(position));
+			popup.mSelectListener.onSelected(popup.selects.get(position));
 		// Stored even when there is no listener, so a later bind still shows this pick.
 		popup.mSelected = position;
 		popup.dismiss();

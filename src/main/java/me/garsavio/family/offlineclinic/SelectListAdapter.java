@@ -26,7 +26,7 @@ final class SelectListAdapter extends BaseAdapter {
 
 	public final long getItemId(int position) {
 		// Ids come from string hashes, so duplicate entries share an id.
-		return ((String) popup.selects.get(position)).hashCode();
+		return popup.selects.get(position).hashCode();
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {

@@ -19,7 +19,7 @@ final class ServiceDialogClickListener implements DialogInterface.OnClickListene
                 this.payActivity.finish();
                 return;
             }
-            NV.o(this.payActivity, "me.garsavio.GarsavioIntent.ACTION_MY_SERVICE", (String) "myservice_tab_index", (Object) 0);
+            NV.o(this.payActivity, "me.garsavio.GarsavioIntent.ACTION_MY_SERVICE", "myservice_tab_index", (Object) 0);
             this.payActivity.finish();
         }
     }

@@ -17,7 +17,7 @@ final class TimeFilterRightItemClickListener implements android.widget.AdapterVi
 	public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
 		if (popup.mSelectListener != null)
 			if (popup.mLeftSelect == 0)
-				popup.mSelectListener.onSelected(((String) (popup.weeks[0])), "");
+				popup.mSelectListener.onSelected(popup.weeks[0], "");
 			else
 				// value format: "<week index>|<day transfer value>"
 				popup.mSelectListener.onSelected((new StringBuilder())

@@ -78,11 +78,11 @@ public class OnlineReferralSelectDocActivity extends CYSupportNetworkActivity im
         // A null or empty list leaves the extra-info area empty. Otherwise the rows are added in
         // list order.
         if (result.getExtraInfos() != null && result.getExtraInfos().size() > 0) {
-            View view = this.inflateExtraInfoView((GetClinicDoctorHomeOperation.ClinicDoctorHomeDetail.ExtraInfo) result.getExtraInfos().get(0));
+            View view = this.inflateExtraInfoView(result.getExtraInfos().get(0));
             mExtraInfoLayout.addView(view);
 
             for (int i = 1; i < result.getExtraInfos().size(); ++i) {
-                view = this.inflateExtraInfoView((GetClinicDoctorHomeOperation.ClinicDoctorHomeDetail.ExtraInfo) result.getExtraInfos().get(i));
+                view = this.inflateExtraInfoView(result.getExtraInfos().get(i));
                 mExtraInfoLayout.addView(view);
             }
         }

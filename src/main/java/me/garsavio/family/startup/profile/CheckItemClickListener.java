@@ -26,7 +26,7 @@ final class CheckItemClickListener implements AdapterView.OnItemClickListener {
         owner.mCheckAdapter.getSelectedStatus().put(position, holder.cb.isChecked());
 
         // Looks up the label by dialog type, so a type with no label entry fails on unboxing.
-        String notAbove =owner.getString((Integer) owner.mNoAboveTitleMap.get(owner.mDialogueType)).toString();
+        String notAbove =owner.getString(owner.mNoAboveTitleMap.get(owner.mDialogueType)).toString();
 
         // The exclusive item is recognised by its displayed text, not by its position.
         if (holder.tv.getText().toString().equals(notAbove)) {

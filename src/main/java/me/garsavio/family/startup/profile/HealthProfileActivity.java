@@ -515,7 +515,7 @@ public class HealthProfileActivity extends CYSupportNetworkActivity implements S
                 // "0.0" means no value was picked; the edit is left unset.
                 if(!"0.0".equals(updatedValue)){
                     // The value is truncated toward zero, e.g. "172.9" becomes 172.
-                    mEditProfileInfo.height = (int)Float.valueOf(updatedValue).intValue();
+                    mEditProfileInfo.height = Float.valueOf(updatedValue).intValue();
                     mHeightView.setText(mEditProfileInfo.height + "cm");
                 }
             }
@@ -536,7 +536,7 @@ public class HealthProfileActivity extends CYSupportNetworkActivity implements S
                 super.onOk(updatedValue);
                 // "0.0" means no value was picked; the weight is left at -1 and not sent.
                 if(!"0.0".equals(updatedValue)){
-                    mEditProfileInfo.weight = (int)Float.valueOf(updatedValue).intValue();
+                    mEditProfileInfo.weight = Float.valueOf(updatedValue).intValue();
                     mWeightView.setText(mEditProfileInfo.weight + "kg");
                 }
             }

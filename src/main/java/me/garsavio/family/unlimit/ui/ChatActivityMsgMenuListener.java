@@ -24,7 +24,7 @@ final class ChatActivityMsgMenuListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String str = (String) this.choiceDialog.getButtonTitles().get(i);
+        String str = this.choiceDialog.getButtonTitles().get(i);
         // Copies content.text through the "clipboard" system service (Context.CLIPBOARD_SERVICE).
         if (str.equals(this.chatActivity.getString(AppResourceIds.StringRes2.myproblem_copy))) {
             ((ClipboardManager) this.chatActivity.getSystemService("clipboard")).setText(this.msg.content.text);

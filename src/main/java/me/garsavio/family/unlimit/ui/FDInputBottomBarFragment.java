@@ -224,7 +224,7 @@ public class FDInputBottomBarFragment extends CYDoctorFragment {
     private void setAllButtonUnselected() {
         if (!TextFormatUtils.isListEmpty(this.mImageViews))
             for (int i = 0; i < this.mImageViews.size(); ++i)
-                ((ImageView) this.mImageViews.get(i)).setSelected(false);
+                this.mImageViews.get(i).setSelected(false);
     }
 
     /**
