@@ -20,7 +20,7 @@ final class EhrBirthdayDateListener implements DateDialogCallbacks.OnDateSetList
     @Override
     public final void onDateSet(DateScrollerDialog dialog, long lasttime) {
         this.activity.mLastSelectedTime = lasttime;
-        String birthday = (new SimpleDateFormat("yyyy-MM-dd")).format((long) lasttime);
+        String birthday = (new SimpleDateFormat("yyyy-MM-dd")).format(lasttime);
         this.activity.birthdayEditView.setText(birthday);
     }
 }

@@ -13,7 +13,7 @@ final class EhrRelationPickerListener implements com.bigkoo.pickerview.a_2.b_2 {
 
     @Override
     public final void v(int idx) {
-        String relation = (String)activity.mRelationList.get(idx);
+        String relation = activity.mRelationList.get(idx);
         activity.relationView.setText(relation);
     }
 }

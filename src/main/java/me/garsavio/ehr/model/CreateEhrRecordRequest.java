@@ -42,7 +42,7 @@ public final class CreateEhrRecordRequest extends PostOperation {
         this.addPostData(data, "born_time", this.mEhrDetail.birth);
         this.addPostData(data, "cellphone", this.mEhrDetail.cellphone);
 
-        return (String[]) data.toArray(new String[0]);
+        return data.toArray(new String[0]);
     }
 
     /**

@@ -39,7 +39,7 @@ public final class UpdateEhrRecordRequest extends PostOperation {
         this.addPostData(postData, "sex", this.mEhrDetail.gender);
         this.addPostData(postData, "born_time", this.mEhrDetail.birth);
         this.addPostData(postData, "cellphone", this.mEhrDetail.cellphone);
-        return (String[]) postData.toArray(new String[0]);
+        return postData.toArray(new String[0]);
     }
 
     /**

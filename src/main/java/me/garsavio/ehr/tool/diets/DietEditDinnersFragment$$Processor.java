@@ -27,120 +27,120 @@ public class DietEditDinnersFragment$$Processor<T extends DietEditDinnersFragmen
 
         // Listeners are set before the fields are assigned. Neither step depends on the other,
         // because both look the views up from source by name.
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_breakfast0", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_breakfast0", null);
         if (v != null){
             // Each listener is a separate class per button, and every button in a group forwards
             // to the same handler on target. That handler tells the buttons apart through the
             // clicked view's position in its list.
             v.setOnClickListener(new BreakfastButtonListener1(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_breakfast1", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_breakfast1", null);
         if (v != null){
             v.setOnClickListener(new BreakfastButtonListener2(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_breakfast2", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_breakfast2", null);
         if (v != null){
             v.setOnClickListener(new BreakfastButtonListener3(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_breakfast3", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_breakfast3", null);
         if (v != null){
             v.setOnClickListener(new BreakfastButtonListener4(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_breakfast_sat0", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_breakfast_sat0", null);
         if (v != null){
             v.setOnClickListener(new BreakfastSaturationListener1(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_breakfast_sat1", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_breakfast_sat1", null);
         if (v != null){
             v.setOnClickListener(new BreakfastSaturationListener2(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_breakfast_sat2", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_breakfast_sat2", null);
         if (v != null){
             v.setOnClickListener(new BreakfastSaturationListener3(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_breakfast_sat3", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_breakfast_sat3", null);
         if (v != null){
             v.setOnClickListener(new BreakfastSaturationListener4(this,target));
         }
         // The lunch ids jump from 0 to 4. The listener numbering 1..6 follows button order, not
         // the number in the id, matching the 0/4..8 value encoding in the fragment.
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_lunch0", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_lunch0", null);
         if (v != null){
             v.setOnClickListener(new LunchButtonListener1(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_lunch4", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_lunch4", null);
         if (v != null){
             v.setOnClickListener(new LunchButtonListener2(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_lunch5", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_lunch5", null);
         if (v != null){
             v.setOnClickListener(new LunchButtonListener3(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_lunch6", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_lunch6", null);
         if (v != null){
             v.setOnClickListener(new LunchButtonListener4(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_lunch7", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_lunch7", null);
         if (v != null){
             v.setOnClickListener(new LunchButtonListener5(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_lunch8", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_lunch8", null);
         if (v != null){
             v.setOnClickListener(new LunchButtonListener6(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_lunch_sat0", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_lunch_sat0", null);
         if (v != null){
             v.setOnClickListener(new LunchSaturationListener1(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_lunch_sat1", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_lunch_sat1", null);
         if (v != null){
             v.setOnClickListener(new LunchSaturationListener2(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_lunch_sat2", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_lunch_sat2", null);
         if (v != null){
             v.setOnClickListener(new LunchSaturationListener3(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_lunch_sat3", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_lunch_sat3", null);
         if (v != null){
             v.setOnClickListener(new LunchSaturationListener4(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_supper0", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_supper0", null);
         if (v != null){
             v.setOnClickListener(new SupperButtonListener1(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_supper4", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_supper4", null);
         if (v != null){
             v.setOnClickListener(new SupperButtonListener2(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_supper5", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_supper5", null);
         if (v != null){
             v.setOnClickListener(new SupperButtonListener3(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_supper6", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_supper6", null);
         if (v != null){
             v.setOnClickListener(new SupperButtonListener4(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_supper7", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_supper7", null);
         if (v != null){
             v.setOnClickListener(new SupperButtonListener5(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_supper8", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_supper8", null);
         if (v != null){
             v.setOnClickListener(new SupperButtonListener6(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_supper_sat0", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_supper_sat0", null);
         if (v != null){
             v.setOnClickListener(new SupperSaturationListener1(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_supper_sat1", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_supper_sat1", null);
         if (v != null){
             v.setOnClickListener(new SupperSaturationListener2(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_supper_sat2", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_supper_sat2", null);
         if (v != null){
             v.setOnClickListener(new SupperSaturationListener3(this,target));
         }
-        v = (android.view.View)getView(source, "fragment_ehr_dinner_record_btn_supper_sat3", null);
+        v = getView(source, "fragment_ehr_dinner_record_btn_supper_sat3", null);
         if (v != null){
             v.setOnClickListener(new SupperSaturationListener4(this,target));
         }
