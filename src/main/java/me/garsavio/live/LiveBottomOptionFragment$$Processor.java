@@ -22,16 +22,16 @@ public class LiveBottomOptionFragment$$Processor<T extends LiveBottomOptionFragm
     View savedView;
 
     /*ID Resource Lookup Block*/
-    savedView = (View) getView(view, "live_option_layout_thank", null);
+    savedView = getView(view, "live_option_layout_thank", null);
     // Click targets are optional; a layout without one of these ids simply gets no listener.
     if (savedView != null) {
       savedView.setOnClickListener(new ThankClickListener4(this, fragment));
     }
-    savedView = (View) getView(view, "live_option_layout_praise", null);
+    savedView = getView(view, "live_option_layout_praise", null);
     if (savedView != null) {
       savedView.setOnClickListener(new PraiseClickListener3(this, fragment));
     }
-    savedView = (View) getView(view, "live_option_layout_write", null);
+    savedView = getView(view, "live_option_layout_write", null);
     if (savedView != null) {
       savedView.setOnClickListener(new WriteClickListener(this, fragment));
     }

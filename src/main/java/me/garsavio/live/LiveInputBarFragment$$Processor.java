@@ -48,10 +48,10 @@ public class LiveInputBarFragment$$Processor<T extends LiveInputBarFragment> ext
   protected void parseExtrasInternal(T target, Bundle bundle) {
     if (bundle != null) {
       // Missing keys keep the field's current value, so defaults set before parsing survive.
-      target.mLectureId = (java.lang.String) bundle.getString("ARG_LIVE_LECTURE_ID", target.mLectureId);
-      target.mHideVoice = (boolean) bundle.getBoolean("ARG_HIDE_VOICE", target.mHideVoice);
-      target.mHideGift = (boolean) bundle.getBoolean("ARG_HIDE_GIFT", target.mHideGift);
-      target.mTabID = (java.lang.String) bundle.getString("f0", target.mTabID);
+      target.mLectureId = bundle.getString("ARG_LIVE_LECTURE_ID", target.mLectureId);
+      target.mHideVoice = bundle.getBoolean("ARG_HIDE_VOICE", target.mHideVoice);
+      target.mHideGift = bundle.getBoolean("ARG_HIDE_GIFT", target.mHideGift);
+      target.mTabID = bundle.getString("f0", target.mTabID);
     }
   }
 }

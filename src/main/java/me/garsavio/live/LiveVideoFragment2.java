@@ -501,7 +501,7 @@ public class LiveVideoFragment2 extends CYDoctorNetworkFragment implements TextV
                 if (content != null && !TextUtils.isEmpty(content.toString().trim())) {
                     // Assumes the message fragment exists, which holds only after a live landscape
                     // switch has added it; otherwise f is null.
-                    LiveSimpleMsgFragment f = (LiveSimpleMsgFragment) findFragment(LiveSimpleMsgFragment.class);
+                    LiveSimpleMsgFragment f = findFragment(LiveSimpleMsgFragment.class);
                     f.onSendTextMsgEvent(content.toString(), null);
 
                     AppUtils.hideSoftInput(getActivity());
