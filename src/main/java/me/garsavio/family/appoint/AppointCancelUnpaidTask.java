@@ -13,9 +13,9 @@ public final class AppointCancelUnpaidTask extends DataModel<CommonPostResult>{
     private String mAppointId;
     private Context mContext;
 
-    public AppointCancelUnpaidTask(Context context, String str) {
+    public AppointCancelUnpaidTask(Context context, String appointId) {
         this.mContext = context;
-        this.mAppointId = str;
+        this.mAppointId = appointId;
     }
 
     @Override

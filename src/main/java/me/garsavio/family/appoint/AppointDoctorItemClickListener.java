@@ -19,30 +19,30 @@ final class AppointDoctorItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // the list has a header view, so adapter positions are shifted by one
-        Object item = adapterView.getAdapter().getItem(i - 1);
+        Object item = adapterView.getAdapter().getItem(position - 1);
         if (item instanceof AppointDoctorInfoList.AppointDoctorInfo) {
             AppointDoctorInfoList.AppointDoctorInfo appointDoctorInfo = (AppointDoctorInfoList.AppointDoctorInfo) item;
-            boolean z = false;
+            boolean matched = false;
             // Linear search that stops at the first department match; mAppointClinics must be
             // non-null.
             Iterator<String> it = this.listFragment.mAppointClinics.iterator();
             while (true) {
-                boolean z2 = z;
+                boolean matchedSoFar = matched;
                 if (!it.hasNext()) {
-                    z = z2;
+                    matched = matchedSoFar;
                     break;
                 } else if (it.next().equals(appointDoctorInfo.department)) {
-                    z = true;
+                    matched = true;
                     break;
                 } else {
-                    z = z2;
+                    matched = matchedSoFar;
                 }
             }
             // The keys come in key/value pairs; their order must match what
             // AppointDoctorDetailActivity reads.
-            NV.o(this.listFragment.getActivity(), AppointDoctorDetailActivity.class, "z4", Boolean.valueOf(this.listFragment.mCanRegister), "clinic_doc_detail", appointDoctorInfo, "c4", Boolean.valueOf(z), "z0", this.listFragment.mAppointId, "z5", this.listFragment.mUrl);
+            NV.o(this.listFragment.getActivity(), AppointDoctorDetailActivity.class, "z4", Boolean.valueOf(this.listFragment.mCanRegister), "clinic_doc_detail", appointDoctorInfo, "c4", Boolean.valueOf(matched), "z0", this.listFragment.mAppointId, "z5", this.listFragment.mUrl);
         }
     }
 

@@ -11,8 +11,8 @@ import me.garsavio.model.network.weboperations.GenericJsonOperation;
 public final class AppointLocationDataManager extends CachedDataManager<AppointDocLocationList> {
     private String mCity;
 
-    public AppointLocationDataManager(String str) {
-        this.mCity = str;
+    public AppointLocationDataManager(String city) {
+        this.mCity = city;
     }
 
     @Override

@@ -13,10 +13,10 @@ final class AppointTimeCallback extends NetworkOperationListener {
     final AppointTimeActivity activity;
     final boolean showProgress;
 
-    AppointTimeCallback(AppointTimeActivity appointTimeActivity, Context context, boolean z) {
+    AppointTimeCallback(AppointTimeActivity appointTimeActivity, Context context, boolean showProgress) {
         super(context);
         this.activity = appointTimeActivity;
-        this.showProgress = z;
+        this.showProgress = showProgress;
     }
 
     @Override // me.garsavio.model.network.NetworkOperationListener

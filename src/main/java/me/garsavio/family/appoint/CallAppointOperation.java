@@ -18,12 +18,12 @@ public final class CallAppointOperation extends PostOperation {
      * Argument order is date, time, doctor id, appointment id, while the post body starts with the
      * doctor id.
      */
-    public CallAppointOperation(NetworkOperation.OperationListener listener, String str, String str2, String str3, String str4) {
+    public CallAppointOperation(NetworkOperation.OperationListener listener, String date, String time, String doctorId, String appointID) {
         super(listener);
-        this.mDate = str;
-        this.mTime = str2;
-        this.mDoctorId = str3;
-        this.mAppointID = str4;
+        this.mDate = date;
+        this.mTime = time;
+        this.mDoctorId = doctorId;
+        this.mAppointID = appointID;
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class CancelAppointRequest extends PostOperation {
     String mAppointId;
     String mReason;
 
-    public CancelAppointRequest(NetworkOperation.OperationListener operationListener, String str, String str2) {
+    public CancelAppointRequest(NetworkOperation.OperationListener operationListener, String appointId, String reason) {
         super(operationListener);
-        this.mAppointId = str;
-        this.mReason = str2;
+        this.mAppointId = appointId;
+        this.mReason = reason;
     }
 
     @Override

@@ -17,8 +17,8 @@ import me.garsavio.model.network.weboperations.PostOperation;
 public final class CancelUnpaidRequest extends PostOperation {
     String mAppointId;
 
-    public CancelUnpaidRequest(String str) {
-        this.mAppointId = str;
+    public CancelUnpaidRequest(String appointId) {
+        this.mAppointId = appointId;
     }
 
     @Override

@@ -15,11 +15,11 @@ final class DayPartClickListener implements View.OnClickListener {
     final LinearLayout partContainer;
     final int index;
 
-    DayPartClickListener(AppointDoctorFilterFragment appointDoctorFilterFragment, View view, LinearLayout linearLayout, int i) {
+    DayPartClickListener(AppointDoctorFilterFragment appointDoctorFilterFragment, View view, LinearLayout linearLayout, int index) {
         this.filterFragment = appointDoctorFilterFragment;
         this.selectedView = view;
         this.partContainer = linearLayout;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

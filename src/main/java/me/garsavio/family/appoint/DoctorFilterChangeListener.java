@@ -13,9 +13,9 @@ final class DoctorFilterChangeListener implements AppointDoctorFilterFragment.Fi
     }
 
     @Override
-    public final void onSelectLocation(String str, String str2, String str3) {
+    public final void onSelectLocation(String city, String county, String depart) {
         // The label "全部" is sent as an empty district.
-        String cityParams = AppointDoctorListFragment.getCityParams(str, str2, !TextUtils.isEmpty(str3) && str3.equals("全部") ? "" : str3);
+        String cityParams = AppointDoctorListFragment.getCityParams(city, county, !TextUtils.isEmpty(depart) && depart.equals("全部") ? "" : depart);
         // An unchanged location skips the network reload; mLocation must not be null here.
         if (!this.listFragment.mLocation.equals(cityParams)) {
             this.listFragment.mLocation = cityParams;
@@ -24,19 +24,19 @@ final class DoctorFilterChangeListener implements AppointDoctorFilterFragment.Fi
     }
 
     @Override
-    public final void onSelectTime(int i, String str) {
+    public final void onSelectTime(int day, String timePart) {
         // A reload happens when either the date or the time part differs.
-        if (this.listFragment.mDate != i || !this.listFragment.mTime.equals(str)) {
-            this.listFragment.mTime = str;
-            this.listFragment.mDate = i;
+        if (this.listFragment.mDate != day || !this.listFragment.mTime.equals(timePart)) {
+            this.listFragment.mTime = timePart;
+            this.listFragment.mDate = day;
             this.listFragment.loadDataList(false, false);
         }
     }
 
     @Override
-    public final void onSelectDepartment(String str) {
-        if (!this.listFragment.mClinicId.equals(str)) {
-            this.listFragment.mClinicId = str;
+    public final void onSelectDepartment(String department) {
+        if (!this.listFragment.mClinicId.equals(department)) {
+            this.listFragment.mClinicId = department;
             this.listFragment.loadDataList(false, false);
         }
     }

@@ -12,9 +12,9 @@ final class DoctorListLoadCallback implements NetworkOperation.OperationListener
     final AppointDoctorListFragment listFragment;
     final boolean isLoadMore;
 
-    DoctorListLoadCallback(AppointDoctorListFragment appointDoctorListFragment, boolean z) {
+    DoctorListLoadCallback(AppointDoctorListFragment appointDoctorListFragment, boolean isLoadMore) {
         this.listFragment = appointDoctorListFragment;
-        this.isLoadMore = z;
+        this.isLoadMore = isLoadMore;
     }
 
     @Override

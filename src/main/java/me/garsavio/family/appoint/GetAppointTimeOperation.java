@@ -11,10 +11,10 @@ public final class GetAppointTimeOperation extends GetOperation {
     String mDoctorId;
     String mTag;
 
-    public GetAppointTimeOperation(NetworkOperation.OperationListener listener, String str, String str2) {
+    public GetAppointTimeOperation(NetworkOperation.OperationListener listener, String doctorId, String tag) {
         super(listener);
-        this.mDoctorId = str;
-        this.mTag = str2;
+        this.mDoctorId = doctorId;
+        this.mTag = tag;
     }
 
     @Override

@@ -16,8 +16,8 @@ final class ListScrollStateListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
-        this.loadCallback.listFragment.mScrollStatus = i;
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        this.loadCallback.listFragment.mScrollStatus = scrollState;
         if (this.loadCallback.listFragment.mScrollStatus == 0) {
             this.loadCallback.listFragment.getListView().setOnScrollListener(this.loadCallback.listFragment.getDefaultScrollListener());
             // Posted so that the refresh runs after the current scroll callback returns.
@@ -26,7 +26,7 @@ final class ListScrollStateListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
 }

@@ -30,21 +30,21 @@ final class RecordCheckCallback implements CachedDataManager.RemoteDataListener 
         }
         HealthPersonalDetail healthPersonalDetail = (HealthPersonalDetail) data;
         // the health record counts as filled in once the user's name is set
-        boolean z = !(healthPersonalDetail == null || healthPersonalDetail.mUserInfo == null || TextUtils.isEmpty(healthPersonalDetail.mUserInfo.name)) ? true : false;
-        if (z) {
+        boolean filledIn = !(healthPersonalDetail == null || healthPersonalDetail.mUserInfo == null || TextUtils.isEmpty(healthPersonalDetail.mUserInfo.name)) ? true : false;
+        if (filledIn) {
             OnlineDoctorInfo local = new OnlineDoctorInfoManager().getLocalData();
-            String str;
+            String doctorId;
             // With no cached doctor id, the chat is not opened; the doctor info is refreshed for a
             // later tap.
             if (local == null || TextUtils.isEmpty(local.id)) {
                 this.listFragment.showToast("医生信息获取失败，请稍后重试");
                 new OnlineDoctorInfoManager().getRemoteData(this.listFragment.getActivity(), null);
-                str = "";
+                doctorId = "";
             } else {
-                str = local.id;
+                doctorId = local.id;
             }
-            if (!TextUtils.isEmpty(str)) {
-                NV.o(this.listFragment.getActivity(), ChatActivity.class, "f4", str);
+            if (!TextUtils.isEmpty(doctorId)) {
+                NV.o(this.listFragment.getActivity(), ChatActivity.class, "f4", doctorId);
                 return;
             }
             return;

@@ -16,11 +16,11 @@ public final class RegisterAppointOperation extends PostOperation {
      * Argument order is date, doctor id, time id, while the post body orders them doctor, date,
      * time id.
      */
-    public RegisterAppointOperation(NetworkOperation.OperationListener listener, String str, String str2, String str3) {
+    public RegisterAppointOperation(NetworkOperation.OperationListener listener, String date, String doctorId, String timeId) {
         super(listener);
-        this.mDate = str;
-        this.mDoctorId = str2;
-        this.mTimeId = str3;
+        this.mDate = date;
+        this.mDoctorId = doctorId;
+        this.mTimeId = timeId;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class TimePartClickListener implements View.OnClickListener {
     final DayPartClickListener dayPartListener;
     final int partIndex;
 
-    TimePartClickListener(DayPartClickListener dayPartClickListener, int i) {
+    TimePartClickListener(DayPartClickListener dayPartClickListener, int partIndex) {
         this.dayPartListener = dayPartClickListener;
-        this.partIndex = i;
+        this.partIndex = partIndex;
     }
 
     @Override

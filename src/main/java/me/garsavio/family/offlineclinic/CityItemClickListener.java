@@ -15,10 +15,10 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         boolean cityChanged;
         // The position indexes mClinics directly, so the list shown must match mClinics order.
-        String cityName = this.activity.mClinics.get(i).cityName;
+        String cityName = this.activity.mClinics.get(position).cityName;
         if (!cityName.equals(this.activity.getNowCity())) {
             cityChanged = true;
         } else {
@@ -27,7 +27,7 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
         // The choice is saved even when it equals the current city.
         AppPreferences.saveUserSelectCity(this.activity.getApplicationContext(), cityName);
         // When not resetting, the list screen always opens; when resetting, it reopens only if the
-        // city differs, with RESULT_OK (-1) set.
+        // city differs, with RESULT_OK set.
         if (!this.activity.mIsResetCity) {
             NV.o(this.activity, OfflineClinicListMainActivity.class);
         } else if (cityChanged) {

@@ -249,12 +249,12 @@ public class OfflineClinicListMainActivity extends CYDoctorNetworkActivity40 imp
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Any id that is neither the expert nor the clinic button counts as the special list.
         int checkPos = TAB_EXPERT;
-        if (i == AppResourceIds.IdRes2.offline_clinic_find_expert_rb) {
+        if (checkedId == AppResourceIds.IdRes2.offline_clinic_find_expert_rb) {
             checkPos = TAB_EXPERT;
-        } else if (i == AppResourceIds.IdRes2.offline_clinic_find_clinic_rb) {
+        } else if (checkedId == AppResourceIds.IdRes2.offline_clinic_find_clinic_rb) {
             checkPos = TAB_CLINIC;
         } else {
             checkPos = TAB_SPECIAL_LIST;

@@ -13,8 +13,8 @@ final class ServiceDialogClickListener implements DialogInterface.OnClickListene
     final ClinicServicePayActivity payActivity;
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        if (i == 0) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (which == 0) {
             if (this.payActivity.mOrder == null) {
                 this.payActivity.finish();
                 return;

@@ -27,21 +27,21 @@ public final class WeekAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // Out-of-range indexes return null instead of throwing.
-        if (i < this.weekList.length && i >= 0) {
-            return this.weekList[i];
+        if (position < this.weekList.length && position >= 0) {
+            return this.weekList[position];
         }
         return null;
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     @Override // android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         View cellView;
         if (view == null) {
             // Inflated without a parent, so layout params from the cell's root layout are not
@@ -54,7 +54,7 @@ public final class WeekAdapter extends BaseAdapter {
         // The background is reset on every bind because cells are recycled.
         cellRelative.setBackgroundResource(android.R.color.white);
         TextView itemTv = (TextView) cellRelative.findViewById(R.id.appoint_week_title);
-        String item = (String) getItem(i);
+        String item = (String) getItem(position);
         itemTv.setText(item);
         // weekend days are highlighted
         if ("六".equals(item) || "日".equals(item)) {

@@ -15,24 +15,24 @@ final class TimePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int j) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        activity.mDateView.setText(activity.mTitleStrings[i]);
+    public final void onPageSelected(int position) {
+        activity.mDateView.setText(activity.mTitleStrings[position]);
         // The left arrow is gray on the first page and green otherwise.
-        if (i <= 0) {
+        if (position <= 0) {
             activity.mLeftImage.setImageResource(AppResourceIds.DrawableRes2.doc_time_arrow_left_gray);
         } else {
         	activity.mLeftImage.setImageResource(AppResourceIds.DrawableRes2.doc_time_arrow_left_green);
         }
         // The right arrow is gray on the last page; an empty time list also gives gray.
-        if (i >= activity.mTimeList.size() - 1) {
+        if (position >= activity.mTimeList.size() - 1) {
         	activity.mRightImage.setImageResource(AppResourceIds.DrawableRes2.doc_time_arrow_right_gray);
         } else {
         	activity.mRightImage.setImageResource(AppResourceIds.DrawableRes2.doc_time_arrow_right_green);

@@ -14,8 +14,8 @@ final class BabyExitDialogListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        if (i == 1)
+    public void onClick(DialogInterface dialogInterface, int which) {
+        if (which == 1)
             activity.finish();
     }
 }

@@ -14,11 +14,11 @@ final class CheckListScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Refreshed on every scroll callback; the ignored parameters are not used.
         owner.mFirstVisiblePosition = owner.mListView.getFirstVisiblePosition();
         owner.mLastVisiblePosition = owner.mListView.getLastVisiblePosition();

@@ -11,9 +11,9 @@ import me.garsavio.model.network.weboperations.GetOperation;
 public final class DoctorInfoRequest extends GetOperation {
     private String mDoctorId;
 
-    public DoctorInfoRequest(NetworkOperation.OperationListener operationListener, String str) {
+    public DoctorInfoRequest(NetworkOperation.OperationListener operationListener, String doctorId) {
         super(operationListener);
-        this.mDoctorId = str;
+        this.mDoctorId = doctorId;
     }
 
     @Override

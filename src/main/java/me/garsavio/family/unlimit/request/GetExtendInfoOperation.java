@@ -11,9 +11,9 @@ import me.garsavio.model.network.weboperations.GetOperation;
 public final class GetExtendInfoOperation extends GetOperation {
     private String mDocId;
 
-    public GetExtendInfoOperation(NetworkOperation.OperationListener operationListener, String str) {
+    public GetExtendInfoOperation(NetworkOperation.OperationListener operationListener, String docId) {
         super(operationListener);
-        this.mDocId = str;
+        this.mDocId = docId;
     }
 
     @Override

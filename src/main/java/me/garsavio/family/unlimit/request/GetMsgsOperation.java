@@ -12,10 +12,10 @@ public final class GetMsgsOperation extends GetOperation {
     private String mConversationId;
     private String mLocalLastId;
 
-    public GetMsgsOperation(NetworkOperation.OperationListener operationListener, String str, String str2) {
+    public GetMsgsOperation(NetworkOperation.OperationListener operationListener, String conversationId, String localLastId) {
         super(operationListener);
-        this.mConversationId = str;
-        this.mLocalLastId = str2;
+        this.mConversationId = conversationId;
+        this.mLocalLastId = localLastId;
     }
 
     @Override

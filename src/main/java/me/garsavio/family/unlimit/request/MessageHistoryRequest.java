@@ -13,10 +13,10 @@ public final class MessageHistoryRequest extends GetOperation {
     private String mConversationId;
     private String mLocalEarliestId;
 
-    public MessageHistoryRequest(NetworkOperation.OperationListener operationListener, String str, String str2) {
+    public MessageHistoryRequest(NetworkOperation.OperationListener operationListener, String conversationId, String localEarliestId) {
         super(operationListener);
-        this.mConversationId = str;
-        this.mLocalEarliestId = str2;
+        this.mConversationId = conversationId;
+        this.mLocalEarliestId = localEarliestId;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class MessageSendRequest extends PostOperation {
     private String mConversationId;
     private String mContentStr;
 
-    public MessageSendRequest(NetworkOperation.OperationListener operationListener, String str, String str2) {
+    public MessageSendRequest(NetworkOperation.OperationListener operationListener, String conversationId, String contentStr) {
         super(operationListener);
-        this.mConversationId = str;
-        this.mContentStr = str2;
+        this.mConversationId = conversationId;
+        this.mContentStr = contentStr;
     }
 
     @Override

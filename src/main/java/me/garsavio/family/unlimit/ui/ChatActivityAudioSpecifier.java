@@ -10,9 +10,9 @@ final class ChatActivityAudioSpecifier implements MsgAgent.MsgTypeSpecifier {
     final ChatActivity chatActivity;
     final String mediaPath;
 
-    ChatActivityAudioSpecifier(ChatActivity activity, String str) {
+    ChatActivityAudioSpecifier(ChatActivity activity, String mediaPath) {
         this.chatActivity = activity;
-        this.mediaPath = str;
+        this.mediaPath = mediaPath;
     }
 
     @Override

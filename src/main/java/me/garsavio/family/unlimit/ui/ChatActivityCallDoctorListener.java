@@ -9,15 +9,15 @@ final class ChatActivityCallDoctorListener implements DialogInterface.OnClickLis
     final ChatActivity chatActivity;
     final String phone;
 
-    ChatActivityCallDoctorListener(ChatActivity activity, String str) {
+    ChatActivityCallDoctorListener(ChatActivity activity, String phone) {
         this.chatActivity = activity;
-        this.phone = str;
+        this.phone = phone;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Only button index 1 starts the call. Every other button does nothing.
-        if (i == 1) {
+        if (which == 1) {
             this.chatActivity.gotoCallDoctor(this.phone);
         }
     }

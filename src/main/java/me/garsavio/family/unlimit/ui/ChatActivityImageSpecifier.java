@@ -10,9 +10,9 @@ final class ChatActivityImageSpecifier implements MsgAgent.MsgTypeSpecifier {
     final ChatActivity chatActivity;
     final String mediaPath;
 
-    ChatActivityImageSpecifier(ChatActivity activity, String str) {
+    ChatActivityImageSpecifier(ChatActivity activity, String mediaPath) {
         this.chatActivity = activity;
-        this.mediaPath = str;
+        this.mediaPath = mediaPath;
     }
 
     @Override

@@ -17,9 +17,9 @@ final class ChatActivityResendListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Only button index 1 resends. It uses the activity's sendCallback, like the menu resend.
-        if (i == 1) {
+        if (which == 1) {
             this.chatActivity.mMsgAgent.resendMsg(this.chatActivity, this.msg, this.chatActivity.sendCallback);
         }
     }

@@ -10,9 +10,9 @@ final class ChatActivityTextSpecifier implements MsgAgent.MsgTypeSpecifier {
     final ChatActivity chatActivity;
     final String content;
 
-    ChatActivityTextSpecifier(ChatActivity activity, String str) {
+    ChatActivityTextSpecifier(ChatActivity activity, String content) {
         this.chatActivity = activity;
-        this.content = str;
+        this.content = content;
     }
 
     @Override

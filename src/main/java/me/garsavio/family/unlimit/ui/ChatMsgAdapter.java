@@ -102,15 +102,15 @@ public final class ChatMsgAdapter extends BaseAdapter implements View.OnLongClic
     }
 
     @Override
-    final public Object getItem(int i) {
-        return this.mMsgList.get(i);
+    final public Object getItem(int position) {
+        return this.mMsgList.get(position);
     }
 
     @Override
-    final public long getItemId(int i) {
+    final public long getItemId(int position) {
         // Ids come from objectId.hashCode(). Different messages can share an id, and a null
         // objectId throws.
-        return (long) ((UnlimitMsg) getItem(i)).objectId.hashCode();
+        return (long) ((UnlimitMsg) getItem(position)).objectId.hashCode();
     }
 
     @Override
@@ -123,8 +123,8 @@ public final class ChatMsgAdapter extends BaseAdapter implements View.OnLongClic
      * for this row's type.
      */
     @Override
-    final public int getItemViewType(int i) {
-        UnlimitMsg unlimitMsg = this.mMsgList.get(i);
+    final public int getItemViewType(int position) {
+        UnlimitMsg unlimitMsg = this.mMsgList.get(position);
         boolean isComing = unlimitMsg.isComing;
         ViewType viewType;
         // A null content type throws here.

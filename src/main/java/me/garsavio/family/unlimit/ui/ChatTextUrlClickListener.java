@@ -14,8 +14,8 @@ final class ChatTextUrlClickListener implements UrlSpan.UrlClickListener {
     }
 
     @Override
-    public final void onClickUrl(String str, String str2) {
+    public final void onClickUrl(String url, String name) {
         // The second string is ignored.
-        new CyRedirectHandler().onClick(this.contentView.ctx, str, null);
+        new CyRedirectHandler().onClick(this.contentView.ctx, url, null);
     }
 }

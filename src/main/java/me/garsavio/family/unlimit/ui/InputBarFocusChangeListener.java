@@ -13,9 +13,9 @@ final class InputBarFocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Losing focus does nothing.
-        if (z) {
+        if (hasFocus) {
             this.fragment.turnOffAllInput();
         }
     }

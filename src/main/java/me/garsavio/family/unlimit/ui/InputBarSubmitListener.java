@@ -17,7 +17,7 @@ final class InputBarSubmitListener implements FDInputBottomBarFragment.OnSendBut
     }
 
     @Override
-    public final void onClick(View view, View view2) {
+    public final void onClick(View view, View slot) {
         // The first view must be the EditText. InputBarButtonClickListener passes mEtInputView
         // there.
         EditText editText = (EditText) view;

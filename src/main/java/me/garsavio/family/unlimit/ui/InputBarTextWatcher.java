@@ -18,11 +18,11 @@ final class InputBarTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Any non-empty text counts, including whitespace only. Clearing the field disables the
         // button again.
         this.fragment.mSendButton.setEnabled(charSequence.length() > 0);
