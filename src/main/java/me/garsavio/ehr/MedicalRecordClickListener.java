@@ -20,9 +20,9 @@ final class MedicalRecordClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         EventLogger.getInstance(adapterView.getContext()).addEvent("UserCenterEHRDisease");
-        MedicalRecord parent = (MedicalRecord) adapterView.getItemAtPosition(i);
+        MedicalRecord parent = (MedicalRecord) adapterView.getItemAtPosition(position);
         String record;
         // recordType may be null.
         if ("problem_summary".equals(parent.recordType)) {

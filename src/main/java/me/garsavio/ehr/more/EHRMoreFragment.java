@@ -27,7 +27,7 @@ public class EHRMoreFragment extends RemoteDataList2Fragment {
     }
 
     @Override
-    protected NetworkOperation getLoadDataWebOperation(int i, int i2) {
+    protected NetworkOperation getLoadDataWebOperation(int start, int count) {
         // The paging arguments are not passed to the operation.
         return new PatientProfileOperation2(getWebOperationCallback(0));
     }

@@ -15,10 +15,10 @@ final class DueDateSetListener implements DateDialogCallbacks.OnDateSetListener 
     }
 
     @Override // me.garsavio.widget.dialog.date.DateDialogCallbacks.OnDateSetListener
-    public final void onDateSet(DateScrollerDialog dateScrollerDialog, long j) {
+    public final void onDateSet(DateScrollerDialog dateScrollerDialog, long time) {
         // Kept so the next picker opens on this date and does not re-parse the string.
-        this.clickListener.fragment.mLastDueTime = j;
-        String timeStr = DateScrollerDialog.getTimeStr(j);
+        this.clickListener.fragment.mLastDueTime = time;
+        String timeStr = DateScrollerDialog.getTimeStr(time);
         this.clickListener.fragment.mDueDateView.setText(timeStr);
         this.clickListener.fragment.mProfileRecord.dueDate = timeStr;
         this.clickListener.fragment.mChanged = true;

@@ -82,17 +82,17 @@ public class EHRToolsSelectActivity extends CYSupportActivity implements TraceFi
         }
 
         @Override
-        public final Object getItem(int i) {
+        public final Object getItem(int position) {
             return null;
         }
 
         @Override
-        public final long getItemId(int i) {
+        public final long getItemId(int position) {
             return 0;
         }
 
         @Override
-        public final View getView(int i, View view, ViewGroup viewGroup) {
+        public final View getView(int position, View view, ViewGroup viewGroup) {
             // Recycled cells keep their holder in the view tag, so views are bound only once per
             // cell.
             if (view == null) {
@@ -104,7 +104,7 @@ public class EHRToolsSelectActivity extends CYSupportActivity implements TraceFi
                 selectionHolder = new SelectionHolder(view);
                 view.setTag(selectionHolder);
             }
-            selectionHolder.setData(i);
+            selectionHolder.setData(position);
 
             return view;
         }

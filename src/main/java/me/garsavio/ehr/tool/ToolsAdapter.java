@@ -46,17 +46,17 @@ public final class ToolsAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return mHealthTools.get(i);
+    public final Object getItem(int position) {
+        return mHealthTools.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = View.inflate(mContext, LayoutRes.view_ehr_datachart, null);
             view.setBackgroundResource(DrawableRes2.border_text_view);
@@ -75,7 +75,7 @@ public final class ToolsAdapter extends BaseAdapter {
             view.setTag(gCommonHealthToolViewHolder);
         }
 
-        gCommonHealthToolViewHolder.setData(mHealthTools.get(i));
+        gCommonHealthToolViewHolder.setData(mHealthTools.get(position));
         return view;
     }
 }
