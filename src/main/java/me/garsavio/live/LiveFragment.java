@@ -206,9 +206,9 @@ public class LiveFragment extends LiveBaseFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
-        final Object item = adapterView.getItemAtPosition(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
+        final Object item = adapterView.getItemAtPosition(position);
         if (item instanceof LiveMessage.AudioMessage) {
             onAudioMessageClick(((LiveMessage.AudioMessage) item));
         } else if (item instanceof LiveMessage.ImageMessage) {
@@ -239,11 +239,11 @@ public class LiveFragment extends LiveBaseFragment {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Object item = adapterView.getItemAtPosition(i);
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Object item = adapterView.getItemAtPosition(position);
         // getChildAt takes an index among visible children, so the first visible position is
         // subtracted from the adapter position.
-        View child = adapterView.getChildAt(i - adapterView.getFirstVisiblePosition());
+        View child = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
         if (item != null && item instanceof LiveMessage && child != null) {
             final View viewMsgContent = child.findViewById(R.id.live_msg_layout_content);
             if (viewMsgContent != null) {

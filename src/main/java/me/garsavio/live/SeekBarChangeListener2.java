@@ -12,14 +12,14 @@ final class SeekBarChangeListener2 implements SeekBar.OnSeekBarChangeListener {
     final LiveVideoFragment2 mFragment;
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        this.mFragment.mTimeView.setText(this.mFragment.getFactTimeTextByProgress(i));
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.mFragment.mTimeView.setText(this.mFragment.getFactTimeTextByProgress(progress));
         this.mFragment.mTotalTimeView.setText(this.mFragment.getTotalTimeTextByProgress(seekBar.getMax()));
-        new StringBuilder("onProgressChanged -  fromUser: ").append(z).append(" seekbar.progress: ").append(seekBar.getProgress()).append(" progress: ").append(i);
-        if (z) {
+        new StringBuilder("onProgressChanged -  fromUser: ").append(fromUser).append(" seekbar.progress: ").append(seekBar.getProgress()).append(" progress: ").append(progress);
+        if (fromUser) {
             // Only user drags update the target; programmatic progress updates during playback
             // leave it alone.
-            this.mLastProgress = i;
+            this.mLastProgress = progress;
         }
     }
 

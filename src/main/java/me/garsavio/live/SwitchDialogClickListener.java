@@ -6,10 +6,10 @@ final class SwitchDialogClickListener implements DialogInterface.OnClickListener
     final LiveVideoFragment2 mFragment;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Only the button with index 1 requests closing the live session; every other choice just
         // dismisses the dialog.
-        if (i == 1) {
+        if (which == 1) {
             this.mFragment.requestCloseLive();
         }
         this.mFragment.mSwitchDialog.dismiss();
