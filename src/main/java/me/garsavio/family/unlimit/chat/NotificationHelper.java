@@ -29,41 +29,39 @@ public final class NotificationHelper {
      * Tapping opens ChatActivity for the sending doctor. The title is also the notification text.
      */
     public static void notifyMsg(Context context, UnLimitedChatInfo unLimitedChatInfo) throws JSONException {
-        String str = unLimitedChatInfo.title;
+        String title = unLimitedChatInfo.title;
         Intent buildIntent = NV.buildIntent(context.getApplicationContext(), ChatActivity.class, "f4", unLimitedChatInfo.doctor_id, "k1", Boolean.valueOf(true));
-        displayNotification(context, unLimitedChatInfo.notificationId, buildIntent, str);
+        displayNotification(context, unLimitedChatInfo.notificationId, buildIntent, title);
     }
 
     /**
      * Removes the notification posted under this id by displayNotification.
      */
-    public static void cancelNotification(Context context, int i) {
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(i);
+    public static void cancelNotification(Context context, int id) {
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
     }
 
     /**
      * Posting again with the same id replaces the earlier notification. charSequence must not be
      * null.
      */
-    public static void displayNotification(Context context, int i, Intent intent, CharSequence charSequence) {
+    public static void displayNotification(Context context, int id, Intent intent, CharSequence charSequence) {
         Notification notification;
-        PendingIntent activity;
+        PendingIntent pendingIntent;
         notification = new Notification.Builder(context).setContentTitle(charSequence).setContentText(charSequence).getNotification();
-        // 134217728 is FLAG_UPDATE_CURRENT. The request code is always 1, so all chat
-        // notifications share one PendingIntent, and each new post overwrites the extras of
-        // earlier ones.
-        activity = PendingIntent.getActivity(context, 1, intent, 134217728);
+        // The request code is always 1, so all chat notifications share one PendingIntent, and
+        // each new post overwrites the extras of earlier ones.
+        pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.icon = AppResourceIds.DrawableRes2.push;
         notification.tickerText = charSequence;
         notification.when = System.currentTimeMillis();
-        // 16 is FLAG_AUTO_CANCEL, so the notification clears itself when tapped.
-        notification.flags = 16;
-        // 1, 2 and 4 add the default sound, vibration and lights.
-        notification.defaults = notification.defaults | 1;
-        notification.defaults = notification.defaults | 2;
-        notification.defaults = notification.defaults | 4;
-        notification.contentIntent = activity;
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(i, notification);
+        // The notification clears itself when tapped.
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        notification.defaults = notification.defaults | Notification.DEFAULT_SOUND;
+        notification.defaults = notification.defaults | Notification.DEFAULT_VIBRATE;
+        notification.defaults = notification.defaults | Notification.DEFAULT_LIGHTS;
+        notification.contentIntent = pendingIntent;
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
     }
 
 

@@ -15,10 +15,10 @@ final class PlayButtonAudioFocusListener implements AudioManager.OnAudioFocusCha
     }
 
     @Override
-    public final void onAudioFocusChange(int i) {
-        new StringBuilder().append(this).append("onAudioFocusChange focusChange: ").append(i);
-        // -1 is AUDIOFOCUS_LOSS. Transient losses (-2, -3) leave playback running.
-        if (-1 == i) {
+    public final void onAudioFocusChange(int focusChange) {
+        new StringBuilder().append(this).append("onAudioFocusChange focusChange: ").append(focusChange);
+        // Transient losses leave playback running.
+        if (AudioManager.AUDIOFOCUS_LOSS == focusChange) {
             AudioPlayerHelper.getInstance().stopPlayer(this.button.ctx, false);
         }
     }
