@@ -18,9 +18,9 @@ final class BirthdayDateSetListener implements DateDialogCallbacks.OnDateSetList
     }
 
     @Override // me.garsavio.widget.dialog.date.DateDialogCallbacks.OnDateSetListener
-    public final void onDateSet(DateScrollerDialog dateScrollerDialog, long j) {
+    public final void onDateSet(DateScrollerDialog dateScrollerDialog, long time) {
         // Kept so the activity can reuse the chosen time.
-        this.activity.mLastTime = j;
-        ((TextView) this.activity.findViewById(AppResources.EHRProfileIds.ehr_profile_tv_birth)).setText(DateScrollerDialog.getTimeStr(j));
+        this.activity.mLastTime = time;
+        ((TextView) this.activity.findViewById(AppResources.EHRProfileIds.ehr_profile_tv_birth)).setText(DateScrollerDialog.getTimeStr(time));
     }
 }

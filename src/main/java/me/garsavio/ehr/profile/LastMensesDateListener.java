@@ -15,10 +15,10 @@ final class LastMensesDateListener implements DateDialogCallbacks.OnDateSetListe
     }
 
     @Override // me.garsavio.widget.dialog.date.DateDialogCallbacks.OnDateSetListener
-    public final void onDateSet(DateScrollerDialog dateScrollerDialog, long j) {
+    public final void onDateSet(DateScrollerDialog dateScrollerDialog, long time) {
         // Kept so the next picker opens on the chosen date.
-        this.clickListener.fragment.mLastMensesTime = j;
-        String timeStr = DateScrollerDialog.getTimeStr(j);
+        this.clickListener.fragment.mLastMensesTime = time;
+        String timeStr = DateScrollerDialog.getTimeStr(time);
         this.clickListener.fragment.mLastMensesView.setText(timeStr);
         this.clickListener.fragment.mProfileRecord.lastMensesTime = timeStr;
         this.clickListener.fragment.mChanged = true;

@@ -89,8 +89,8 @@ public final class ProfileManager {
         return profileRecord;
     }
 
-    public final ProfileRecord getProfileRecordById(int i) {
-        ArrayList queryRecord = EhrDatabase.queryRecord(ProfileRecord.class, i);
+    public final ProfileRecord getProfileRecordById(int id) {
+        ArrayList queryRecord = EhrDatabase.queryRecord(ProfileRecord.class, id);
         return queryRecord.isEmpty() ? null : (ProfileRecord) queryRecord.get(0);
     }
 

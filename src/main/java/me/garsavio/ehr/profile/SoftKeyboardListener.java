@@ -14,7 +14,7 @@ final class SoftKeyboardListener implements SoftKeyboardStateWatcher.SoftKeyboar
     }
 
     @Override // me.garsavio.base.utils.ModifyPasswordResultCallback.OnSoftKeyboardListener
-    public final void onSoftKeyboardOpened(int i) {
+    public final void onSoftKeyboardOpened(int keyboardHeightInPx) {
         this.fragment.mAllergyHistoryView.requestFocus();
     }
 

@@ -86,12 +86,12 @@ public final class EHRToolCalculator
      * Values of 1000 and up are shown in thousands: 12500 becomes "12.5k" and 12000 becomes "12k".
      * Smaller values are shown as is, so 999 stays "999".
      */
-    public static String formatGoal(int i)
+    public static String formatGoal(int goal)
     {
-        double d = i / 1000.0D;
-        if(i >= 1000)
+        double d = goal / 1000.0D;
+        if(goal >= 1000)
             return (new StringBuilder()).append(changeToDouble3(Double.valueOf(d))).append("k").toString();
         else
-            return String.valueOf(i);
+            return String.valueOf(goal);
     }
 }
