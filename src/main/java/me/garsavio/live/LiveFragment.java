@@ -389,7 +389,7 @@ public class LiveFragment extends LiveBaseFragment {
 
     private final class RecordFinishReceiver extends BroadcastReceiver {
         @Override
-        public final void onReceive(Context context2, Intent intent) {
+        public final void onReceive(Context context, Intent intent) {
             String audioPath = IntentEx.getExtra(intent, String.class);
             Integer durationInSeconds = IntentEx.getExtra(intent, Integer.class);
             final LiveInputBarFragment inputBarFragment = findFragment(LiveInputBarFragment.class);
@@ -408,7 +408,7 @@ public class LiveFragment extends LiveBaseFragment {
             msgAudio.duration = durationInSeconds;
             msgAudio.replyMsg = replyTo;
             appendMsg(msgAudio);
-            uploadAudio(context2, msgAudio);
+            uploadAudio(context, msgAudio);
         }
     }
 
@@ -456,7 +456,7 @@ public class LiveFragment extends LiveBaseFragment {
      */
     private final class DownloadFinishReceiver extends BroadcastReceiver {
         @Override
-        public final void onReceive(Context context2, Intent intent) {
+        public final void onReceive(Context context, Intent intent) {
             if (!isAdded()) {
                 return;
             }

@@ -8,7 +8,7 @@ import me.garsavio.family.unlimit.model.UnlimitMsg;
 import me.garsavio.widget.dialog.ChoiceDialogFragment;
 
 /**
- * Message menu. The tapped entry is matched by its str, not its index, so the menu may list any
+ * Message menu. The tapped entry is matched by its title, not its index, so the menu may list any
  * subset in any order.
  */
 final class ChatActivityMsgMenuListener implements DialogInterface.OnClickListener {
@@ -24,15 +24,15 @@ final class ChatActivityMsgMenuListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        String str = this.choiceDialog.getButtonTitles().get(which);
+        String title = this.choiceDialog.getButtonTitles().get(which);
         // Copies content.text through the "clipboard" system service (Context.CLIPBOARD_SERVICE).
-        if (str.equals(this.chatActivity.getString(AppResourceIds.StringRes2.myproblem_copy))) {
+        if (title.equals(this.chatActivity.getString(AppResourceIds.StringRes2.myproblem_copy))) {
             ((ClipboardManager) this.chatActivity.getSystemService("clipboard")).setText(this.msg.content.text);
-        } else if (str.equals(this.chatActivity.getString(AppResourceIds.StringRes2.myproblem_resend))) {
+        } else if (title.equals(this.chatActivity.getString(AppResourceIds.StringRes2.myproblem_resend))) {
             this.chatActivity.mMsgAgent.resendMsg(this.chatActivity, this.msg, this.chatActivity.sendCallback);
-        } else if (str.equals(this.chatActivity.getString(AppResourceIds.StringRes2.myproblem_delete))) {
+        } else if (title.equals(this.chatActivity.getString(AppResourceIds.StringRes2.myproblem_delete))) {
             this.chatActivity.deleteMsg(this.msg);
-        } else if (str.equals(this.chatActivity.getString(AppResourceIds.StringRes2.cancel))) {
+        } else if (title.equals(this.chatActivity.getString(AppResourceIds.StringRes2.cancel))) {
             dialogInterface.cancel();
         }
     }
