@@ -23,25 +23,25 @@ public class SubDocListActivity$$Processor<T extends SubDocListActivity> extends
     @Override
     protected void bindViewsInternal(T activity) {
         // A null result leaves that click target without a handler rather than failing.
-        View view0 = getView(activity, "sub_doc_list_imageview_back", null);
-        if (view0 != null) {
-            view0.setOnClickListener(new BackIconClickListener(this, activity));
+        View backView = getView(activity, "sub_doc_list_imageview_back", null);
+        if (backView != null) {
+            backView.setOnClickListener(new BackIconClickListener(this, activity));
         }
-        View view1 = getView(activity, "sub_doc_list_layout_area", null);
-        if (view1 != null) {
-            view1.setOnClickListener(new AreaClickListener(this, activity));
+        View areaView = getView(activity, "sub_doc_list_layout_area", null);
+        if (areaView != null) {
+            areaView.setOnClickListener(new AreaClickListener(this, activity));
         }
-        View view2 = getView(activity, "sub_doc_list_layout_type", null);
-        if (view2 != null) {
-            view2.setOnClickListener(new TypeFilterClickListener(this, activity));
+        View typeView = getView(activity, "sub_doc_list_layout_type", null);
+        if (typeView != null) {
+            typeView.setOnClickListener(new TypeFilterClickListener(this, activity));
         }
-        View view3 = getView(activity, "sub_doc_list_layout_sort", null);
-        if (view3 != null) {
-            view3.setOnClickListener(new SortFilterClickListener(this, activity));
+        View sortView = getView(activity, "sub_doc_list_layout_sort", null);
+        if (sortView != null) {
+            sortView.setOnClickListener(new SortFilterClickListener(this, activity));
         }
-        View view4 = getView(activity, "sub_doc_list_imageview_clear", null);
-        if (view4 != null) {
-            view4.setOnClickListener(new ClearIconClickListener(this, activity));
+        View clearView = getView(activity, "sub_doc_list_imageview_clear", null);
+        if (clearView != null) {
+            clearView.setOnClickListener(new ClearIconClickListener(this, activity));
         }
         // The current field value is passed as the fallback, so a view that is not found keeps
         // whatever the field already held.

@@ -19,9 +19,9 @@ public class SubDocPaySuccessActivity$$Processor<T extends SubDocPaySuccessActiv
     @Override
     protected void bindViewsInternal(T activity) {
         // The health-profile click handler is attached only when that view exists in the layout.
-        View view0 = getView(activity, "complete_health_profile", null);
-        if (view0 != null) {
-            view0.setOnClickListener(new CompeteProfileClickListener(this, activity));
+        View completeProfileView = getView(activity, "complete_health_profile", null);
+        if (completeProfileView != null) {
+            completeProfileView.setOnClickListener(new CompeteProfileClickListener(this, activity));
         }
         activity.mDoctorName = (TextView) getView(activity, "doc_name", activity.mDoctorName);
         // Here mVerticalType is a TextView; the vertical-type string extra goes into mVertical

@@ -15,12 +15,12 @@ public class SportEditFragment$$Processor<T extends SportEditFragment> extends V
 
     @Override
     protected void bindViewsInternal(T t, View view) {
-        View view1 = null;
+        View typeCell = null;
         // The type cell is looked up by resource name; if the layout lacks it, no click listener
         // is attached.
-        view1 = getView(view, "fragment_sports_edit_rl_type", view1);
-        if (view1 != null) {
-            view1.setOnClickListener(new SportTypeClickListener(this, t));
+        typeCell = getView(view, "fragment_sports_edit_rl_type", typeCell);
+        if (typeCell != null) {
+            typeCell.setOnClickListener(new SportTypeClickListener(this, t));
         }
         // The current field value is passed as the fallback to getView.
         t.mETTime = (EditText)getView(view, "fragment_sports_et_time", t.mETTime);
