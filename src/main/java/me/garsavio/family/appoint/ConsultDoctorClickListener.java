@@ -21,7 +21,7 @@ final class ConsultDoctorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = "";
+        String doctorId = "";
         if (this.listFragment.isRecordPrepared()) {
             OnlineDoctorInfo local = new OnlineDoctorInfoManager().getLocalData();
             // With no cached doctor id, a toast is shown and a remote refresh starts; this tap
@@ -30,10 +30,10 @@ final class ConsultDoctorClickListener implements View.OnClickListener {
                 this.listFragment.showToast("医生信息获取失败，请稍后重试");
                 new OnlineDoctorInfoManager().getRemoteData(this.listFragment.getActivity(), null);
             } else {
-                str = local.id;
+                doctorId = local.id;
             }
-            if (!TextUtils.isEmpty(str)) {
-                NV.o(this.listFragment.getActivity(), ChatActivity.class, "f4", str);
+            if (!TextUtils.isEmpty(doctorId)) {
+                NV.o(this.listFragment.getActivity(), ChatActivity.class, "f4", doctorId);
                 return;
             }
             return;

@@ -123,9 +123,9 @@ public class CommunityClinicMainActivity extends CYSupportNetworkActivity  imple
      * becomes the literal text "null" in the path.
      */
     protected void loadData() {
-        String str = "/offline_clinic/clinic/" + clinicId + "/home/";
+        String url = "/offline_clinic/clinic/" + clinicId + "/home/";
 
-        getScheduler().sendOperation(new GenericJsonOperation(str,
+        getScheduler().sendOperation(new GenericJsonOperation(url,
                 CommunityClinicDetail.class, new CommunityClinicDetailCallback(this)));
 
     }

@@ -30,8 +30,8 @@ public class SelectInfoDetail extends JSONableObject {
         if(clinicList != null) {
             Iterator<String> iterator = clinicList.iterator();
             while (iterator.hasNext()) {
-                String str = iterator.next();
-                if (TextUtils.isEmpty(str)) {
+                String clinic = iterator.next();
+                if (TextUtils.isEmpty(clinic)) {
                     iterator.remove();
                 }
             }
@@ -39,8 +39,8 @@ public class SelectInfoDetail extends JSONableObject {
         if(countyList != null) {
             Iterator<String> iterator = countyList.iterator();
             while (iterator.hasNext()) {
-                String str = iterator.next();
-                if (TextUtils.isEmpty(str)) {
+                String county = iterator.next();
+                if (TextUtils.isEmpty(county)) {
                     iterator.remove();
                 }
             }

@@ -214,8 +214,8 @@ public class OnlineDocServiceTimeActivity extends CYSupportNetworkActivity imple
      * 19 gives "9:30".
      */
     private View getCell(int timeId) {
-        String str = Integer.toString(timeId / 2);
-        return getCell(timeId % 2 == 0 ? str + ":00" : str + ":30");
+        String hour = Integer.toString(timeId / 2);
+        return getCell(timeId % 2 == 0 ? hour + ":00" : hour + ":30");
     }
 
     private View getCell(String text) {

@@ -75,16 +75,16 @@ public class OnlineDoctorInfo extends JSONableObject {
             for (int i=0; i<7; i++) {
                 ArrayList<String> strList = new ArrayList<String>();
                 for (int j=0; j<timeIdList.get(i).size(); j++) {
-                    String str;
+                    String time;
                     // The id is the number of half hours since midnight. For example, id 3 gives n =
                     // 3, shown as "1:30".
                     int n = timeIdList.get(i).get(j);
                     if (n%2 == 0) {
-                        str = "" + n/2 + ":00";
+                        time = "" + n/2 + ":00";
                     } else {
-                        str = "" + n/2 + ":30";
+                        time = "" + n/2 + ":30";
                     }
-                    strList.add(str);
+                    strList.add(time);
                 }
                 mShowTimeList.add(strList);
             }
@@ -104,7 +104,7 @@ public class OnlineDoctorInfo extends JSONableObject {
             for (int i=0; i<7; i++) {
                 ArrayList<String> strList = new ArrayList<String>();
                 for (int j=0; j<timeIdList.get(i).size(); j++) {
-                    String str;
+                    String time;
                     int n = timeIdList.get(i).get(j);
                     int h = n/2;
                     int m = (n%2) * 30;
@@ -113,11 +113,11 @@ public class OnlineDoctorInfo extends JSONableObject {
                         continue;
                     }
                     if (n%2 == 0) {
-                        str = "" + n/2 + ":00";
+                        time = "" + n/2 + ":00";
                     } else {
-                        str = "" + n/2 + ":30";
+                        time = "" + n/2 + ":30";
                     }
-                    strList.add(str);
+                    strList.add(time);
                 }
                 mAvailShowTimeList.add(strList);
             }

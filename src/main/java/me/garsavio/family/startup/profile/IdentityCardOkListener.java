@@ -22,12 +22,12 @@ final class IdentityCardOkListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Trimmed first, so input of only spaces counts as empty.
-        String str = text.getText().toString().trim();
-        if (str.equals("")) {
+        String identityCard = text.getText().toString().trim();
+        if (identityCard.equals("")) {
             dialog.clickOKListener.setIdentityCard("");
             dialog.dismiss();
-        } else if (AccountUtils.isIdentityCardValid(str)) {
-            dialog.clickOKListener.setIdentityCard(str);
+        } else if (AccountUtils.isIdentityCardValid(identityCard)) {
+            dialog.clickOKListener.setIdentityCard(identityCard);
             dialog.dismiss();
         } else {
             // Invalid input keeps the dialog open so the user can correct it.

@@ -146,11 +146,11 @@ public final class UnlimitMsgUtils {
         UnlimitMsgUtils.appendChar(buffer, '0', ':');
         UnlimitMsgUtils.appendChar(buffer, 'A', 'Z');
         UnlimitMsgUtils.appendChar(buffer, 'a', '{');
-        String str = buffer.toString();
+        String alphabet = buffer.toString();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 24; i++) {
-            int length = str.length();
-            sb.append(str.charAt(getRandomObject().nextInt(length)));
+            int length = alphabet.length();
+            sb.append(alphabet.charAt(getRandomObject().nextInt(length)));
         }
         return sb.toString();
     }
