@@ -59,15 +59,13 @@ public class UnlimitCommonCardViewHolder extends UnlimitViewHolder {
             if (!TextUtils.isEmpty(unlimitMsg.content.commonCardInfo.mImage)) {
                 this.mImageView.setImageURL(unlimitMsg.content.commonCardInfo.mImage, context.getApplicationContext());
             }
-            TextView textView = this.mTitleView;
-            String str = "";
+            String desc = "";
             // A null or empty title or description is shown as an empty string.
-            textView.setText(TextUtils.isEmpty(unlimitMsg.content.commonCardInfo.mTitle) ? "" : unlimitMsg.content.commonCardInfo.mTitle);
-            TextView textView2 = this.mDescView;
+            this.mTitleView.setText(TextUtils.isEmpty(unlimitMsg.content.commonCardInfo.mTitle) ? "" : unlimitMsg.content.commonCardInfo.mTitle);
             if (!TextUtils.isEmpty(unlimitMsg.content.commonCardInfo.mDesc)) {
-                str = unlimitMsg.content.commonCardInfo.mDesc;
+                desc = unlimitMsg.content.commonCardInfo.mDesc;
             }
-            textView2.setText(str);
+            this.mDescView.setText(desc);
         }
         // Rebinding on each call points the click at the current message.
         this.mRootView.setOnClickListener(new CommonCardClickListener(this, unlimitMsg));
