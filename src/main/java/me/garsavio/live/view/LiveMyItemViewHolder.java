@@ -97,22 +97,22 @@ public class LiveMyItemViewHolder extends G7ViewHolder<LiveItem> {
      * appended when the item can be rated.
      */
     private String formatTag(Context context, LiveItem item) {
-        String str = "";
+        String tag = "";
 
         LiveConstants.LiveStatus status = item.lectureInfo.getStatus();
         if (status == LiveConstants.LiveStatus.waiting) {
             // startTimeDesc may be null; the concatenation below would then yield the text "null".
-            str = item.lectureInfo.startTimeDesc;
+            tag = item.lectureInfo.startTimeDesc;
         } else if (status == LiveConstants.LiveStatus.ongoing) {
-            str = context.getString(LiveResources.StringRes2.live_status_ongoing);
+            tag = context.getString(LiveResources.StringRes2.live_status_ongoing);
         } else if (status == LiveConstants.LiveStatus.closed) {
-            str = context.getString(LiveResources.StringRes2.live_status_close);
+            tag = context.getString(LiveResources.StringRes2.live_status_close);
         }
 
         if (item.canRate) {
-            str += " ";
-            str += context.getString(LiveResources.StringRes2.live_need_comment);
+            tag += " ";
+            tag += context.getString(LiveResources.StringRes2.live_need_comment);
         }
-        return str;
+        return tag;
     }
 }
