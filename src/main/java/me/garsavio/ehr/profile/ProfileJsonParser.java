@@ -138,35 +138,35 @@ public final class ProfileJsonParser {
     /**
      * Accepts both the labels and "1"/"0". Anything else gives an empty string, meaning unset.
      */
-    private String parseMarried(String str) {
-        return ("已婚".equals(str) || "1".equals(str)) ? "已婚" : ("未婚".equals(str) || "0".equals(str)) ? "未婚" : "";
+    private String parseMarried(String married) {
+        return ("已婚".equals(married) || "1".equals(married)) ? "已婚" : ("未婚".equals(married) || "0".equals(married)) ? "未婚" : "";
     }
 
     /**
      * Maps a tool type name to its index in the tools array. Unknown names give 8.
      */
-    private int getToolIdBy(String str) {
-        if (str.equals("pedometer")) {
+    private int getToolIdBy(String type) {
+        if (type.equals("pedometer")) {
             return 0;
         }
-        if (str.equals("weight")) {
+        if (type.equals("weight")) {
             return 1;
         }
-        if (str.equals("diet")) {
+        if (type.equals("diet")) {
             return 2;
         }
-        if (str.equals("sport")) {
+        if (type.equals("sport")) {
             return 3;
         }
-        if (str.equals("body_temperature")) {
+        if (type.equals("body_temperature")) {
             return 4;
         }
-        if (str.equals("blood_pressure")) {
+        if (type.equals("blood_pressure")) {
             return 5;
         }
-        if (str.equals("glucose")) {
+        if (type.equals("glucose")) {
             return 6;
         }
-        return str.equals("heart_rate") ? 7 : 8;
+        return type.equals("heart_rate") ? 7 : 8;
     }
 }
