@@ -19,7 +19,7 @@ public final class AppointCancelUnpaidTask extends DataModel<CommonPostResult>{
     }
 
     @Override
-    protected final void doLoadData(Object[] objArr) {
+    protected final void doLoadData(Object[] params) {
         // The load arguments are ignored; only the appointment id from the constructor is sent.
         NetworkRequestQueue queue = NetworkRequestQueue.getInstance(this.mContext);
         queue.sendRequest(new CancelUnpaidRequest(this.mAppointId), new CancelUnpaidRequestListener(this));

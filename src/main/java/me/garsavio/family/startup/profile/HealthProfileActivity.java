@@ -661,8 +661,8 @@ public class HealthProfileActivity extends CYSupportNetworkActivity implements S
      * ideograph arrives as two surrogates, which fail the block test. An empty string returns
      * true, so emptiness must be checked before this.
      */
-    public static boolean isChinese(String str) {
-        char[] chars = str.toCharArray();
+    public static boolean isChinese(String text) {
+        char[] chars = text.toCharArray();
         for (int i = 0; i < chars.length; i++) {
             if (!isCharChinese(chars[i])) {
                 return false;

@@ -133,12 +133,12 @@ public class OnlineDoctorInfo extends JSONableObject {
     /**
      * Returns null when parsing throws JSONException.
      */
-    private OnlineDoctorInfo getDoctorInfoFromJson(String str) {
+    private OnlineDoctorInfo getDoctorInfoFromJson(String json) {
         OnlineDoctorInfo onlineDoctorInfo = null;
         try {
             onlineDoctorInfo = new OnlineDoctorInfo();
-            onlineDoctorInfo.fromJSONString(str);
-            NBSJSONObjectInstrumentation.init(str);
+            onlineDoctorInfo.fromJSONString(json);
+            NBSJSONObjectInstrumentation.init(json);
         } catch (JSONException e) {
             e.printStackTrace();
             onlineDoctorInfo = null;

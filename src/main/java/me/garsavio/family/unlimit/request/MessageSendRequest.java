@@ -27,12 +27,12 @@ public final class MessageSendRequest extends PostOperation {
     protected final String[] getPostData() {
         // Post data is a flat array of key and value pairs, so every key must sit at an even index
         // with its value right after it.
-        String[] strArr = new String[4];
-        strArr[0] = "conversation_id";
-        strArr[1] = this.mConversationId;
-        strArr[2] = "content";
-        strArr[3] = this.mContentStr;
-        return strArr;
+        String[] postData = new String[4];
+        postData[0] = "conversation_id";
+        postData[1] = this.mConversationId;
+        postData[2] = "content";
+        postData[3] = this.mContentStr;
+        return postData;
     }
 
     @Override
