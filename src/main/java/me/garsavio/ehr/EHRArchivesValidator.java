@@ -150,9 +150,9 @@ public final class EHRArchivesValidator
     /**
      * Zero and negative values show as blank; e.g. 5 with "kg" shows "5kg".
      */
-    public static void setIntText(final TextView textView, final int n, final String str) {
+    public static void setIntText(final TextView textView, final int n, final String unit) {
         if (n > 0) {
-            textView.setText(n + str);
+            textView.setText(n + unit);
         }
         else {
             textView.setText("");
