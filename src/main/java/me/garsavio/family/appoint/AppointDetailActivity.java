@@ -103,33 +103,33 @@ public class AppointDetailActivity extends CommonWebViewActivity40 implements Tr
                 AppResourceIds.LayoutRes2.view_appoint_reason, null);
         ((TextView) dialogView.findViewById(AppResourceIds.IdRes2.seek_title))
                 .setText(title);
-        final WheelView scrollView = (WheelView) dialogView
+        final WheelView wheelView = (WheelView) dialogView
                 .findViewById(AppResourceIds.IdRes2.wheelContent);
-        scrollView.setVisibleItems(5);
-        scrollView.setAdapter(new ArrayWheelAdapter<String>(reasons));
-        scrollView.setCurrentItem(1);
+        wheelView.setVisibleItems(5);
+        wheelView.setAdapter(new ArrayWheelAdapter<String>(reasons));
+        wheelView.setCurrentItem(1);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int screenSize = metrics.widthPixels;
-        final Dialog mExitDialog = new AlertDialog.Builder(this).create();
-        mExitDialog.show();
-        Window dialogWindow = mExitDialog.getWindow();
+        final Dialog dialog = new AlertDialog.Builder(this).create();
+        dialog.show();
+        Window dialogWindow = dialog.getWindow();
         dialogWindow.getAttributes().width = screenSize;
         dialogWindow.setContentView(dialogView);
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(android.R.style.Animation_Dialog);
-        mExitDialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(true);
         if (screenSize < 500) {
-            scrollView.setTextSize(20);
+            wheelView.setTextSize(20);
         } else {
             if (screenSize > 1000) {
-                scrollView.setTextSize(50);
+                wheelView.setTextSize(50);
             } else {
-                scrollView.setTextSize(35);
+                wheelView.setTextSize(35);
             }
         }
-        ((Button) dialogView.findViewById(AppResourceIds.IdRes2.finish)).setOnClickListener(new CancelAppointClickListener(this, reasons, scrollView, mExitDialog));
-        ((Button) dialogView.findViewById(AppResourceIds.IdRes2.cancel)).setOnClickListener(new DismissDialogClickListener(this, mExitDialog));
+        ((Button) dialogView.findViewById(AppResourceIds.IdRes2.finish)).setOnClickListener(new CancelAppointClickListener(this, reasons, wheelView, dialog));
+        ((Button) dialogView.findViewById(AppResourceIds.IdRes2.cancel)).setOnClickListener(new DismissDialogClickListener(this, dialog));
     }
 
     final void cancelAppoint(String reason) {
