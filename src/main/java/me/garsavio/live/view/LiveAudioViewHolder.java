@@ -51,7 +51,7 @@ public class LiveAudioViewHolder extends LiveMsgViewHolder<LiveMessage.AudioMess
 
     @Override
     protected void setData(Context context, LiveMessage.AudioMessage audioMessage) {
-        int i = 0;
+        int failVisibility = View.VISIBLE;
         super.setData(context, audioMessage);
         this.mRootLayout.setMaxWidth(getMaxContentWidth(context));
         this.mAudioBadge.setVisibility((audioMessage.isMine || !audioMessage.hasBadge(context)) ? View.GONE : View.VISIBLE);
@@ -106,11 +106,10 @@ public class LiveAudioViewHolder extends LiveMsgViewHolder<LiveMessage.AudioMess
         this.mRootLayout.setLayoutParams(layoutParams);
         if (audioMessage.isMine) {
             this.mProgressBar.setVisibility(LiveMessage.SendStatus.uploading.equals(audioMessage.status) ? View.VISIBLE : View.GONE);
-            ImageView imageView = this.mFailView;
             if (!LiveMessage.SendStatus.failed.equals(audioMessage.status)) {
-                i = 8;
+                failVisibility = View.GONE;
             }
-            imageView.setVisibility(i);
+            this.mFailView.setVisibility(failVisibility);
             this.mFailView.setOnClickListener(new AudioMessageClickListener(this, audioMessage));
         }
     }
