@@ -24,8 +24,7 @@ final class BannerReceiver
             intentBundle.putAll(intent.getExtras());
         }
         this.mBundle.putAll(intentBundle);
-        Bundle savedBundle = this.mBundle;
         // Passes null if no broadcast has yet carried the "java.lang.Boolean" key.
-        this.fragment.onSetBanner((Boolean) savedBundle.get("java.lang.Boolean"));
+        this.fragment.onSetBanner((Boolean) this.mBundle.get("java.lang.Boolean"));
     }
 }

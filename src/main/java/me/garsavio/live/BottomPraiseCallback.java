@@ -5,7 +5,6 @@ import android.view.View;
 
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
 import me.garsavio.live.model.LiveConstants;
-import me.garsavio.live.model.LiveDetail;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.NetworkRequest;
 
@@ -27,8 +26,7 @@ final class BottomPraiseCallback
     @Override
     public final void onSuccess(NetworkOperation operation, Object result) {
         this.fragment.mPraiseView.setChecked(true);
-        LiveDetail.LiveInfo liveInfo = this.fragment.mLiveInfo;
-        liveInfo.mSupportNum += 1;
+        this.fragment.mLiveInfo.mSupportNum += 1;
         this.fragment.updateLiveInfo(this.fragment.mLiveInfo);
         PreferenceUtils.setTo(this.view.getContext(), LiveConstants.PREF_NAME_PRAISE, this.fragment.mLectureId, true);
     }

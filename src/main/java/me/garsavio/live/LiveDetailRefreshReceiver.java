@@ -20,13 +20,13 @@ final class LiveDetailRefreshReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         Bundle bundle;
-        Bundle bundle2 = new Bundle();
+        Bundle intentBundle = new Bundle();
         if (intent.getExtras() != null) {
-            bundle2.putAll(intent.getExtras());
+            intentBundle.putAll(intent.getExtras());
         }
         // The bundle persists across broadcasts, so a broadcast without a LiveDetail refreshes
         // with the previous one, or null before any arrives.
-        this.mBundle.putAll(bundle2);
+        this.mBundle.putAll(intentBundle);
         bundle = this.mBundle;
         if (!(this.mFragment instanceof Fragment)) {
             throw new IllegalArgumentException("target must be Fragment for fragment refresher");

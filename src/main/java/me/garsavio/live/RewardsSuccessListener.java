@@ -2,7 +2,6 @@ package me.garsavio.live;
 
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
 import me.garsavio.live.model.LiveConstants;
-import me.garsavio.live.model.LiveDetail;
 import me.garsavio.live.regards.LiveRewardsDialogFragment;
 
 final class RewardsSuccessListener
@@ -19,8 +18,7 @@ final class RewardsSuccessListener
         // count, and stores the thanked flag for this lecture id.
         if (this.fragment.mLiveInfo != null) {
             this.fragment.mThankView.setChecked(true);
-            LiveDetail.LiveInfo liveInfo = this.fragment.mLiveInfo;
-            liveInfo.mThanksNum += 1;
+            this.fragment.mLiveInfo.mThanksNum += 1;
             this.fragment.updateLiveInfo(this.fragment.mLiveInfo);
             PreferenceUtils.setTo(this.fragment.getAppContext(), LiveConstants.PREF_NAME_THANK, this.fragment.mLectureId, true);
         }

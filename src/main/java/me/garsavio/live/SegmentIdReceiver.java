@@ -25,8 +25,7 @@ final class SegmentIdReceiver
             intentBundle.putAll(intent.getExtras());
         }
         this.mBundle.putAll(intentBundle);
-        Bundle savedBundle = this.mBundle;
         // Read under the key "java.lang.String"; null until some broadcast has carried it.
-        this.fragment.onUpdateSegmentId((String) savedBundle.get("java.lang.String"));
+        this.fragment.onUpdateSegmentId((String) this.mBundle.get("java.lang.String"));
     }
 }

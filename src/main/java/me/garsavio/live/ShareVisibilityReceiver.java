@@ -26,8 +26,7 @@ final class ShareVisibilityReceiver
      */
     @Override
     public final void onClick(View view) {
-        Bundle savedBundle = this.mBundle;
-        this.fragment.onShareClick(view.getContext(), (LiveDetail.ShareInfo) savedBundle.get("me.garsavio.live.model.LiveDetail.ShareInfo"));
+        this.fragment.onShareClick(view.getContext(), (LiveDetail.ShareInfo) this.mBundle.get("me.garsavio.live.model.LiveDetail.ShareInfo"));
     }
 
     @Override

@@ -16,16 +16,14 @@ final class ToggleFloatLayerReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Bundle bundle;
-        Bundle bundle2 = new Bundle();
+        Bundle intentBundle = new Bundle();
         if (intent.getExtras() != null) {
-            bundle2.putAll(intent.getExtras());
+            intentBundle.putAll(intent.getExtras());
         }
         // Extras accumulate across broadcasts, so a broadcast without the Integer reuses the last
         // value received, or null if none arrived yet.
-        this.mBundle.putAll(bundle2);
-        bundle = this.mBundle;
-        this.mFragment.toggleFloatLayerVisibility((Integer) bundle.get("java.lang.Integer"));
+        this.mBundle.putAll(intentBundle);
+        this.mFragment.toggleFloatLayerVisibility((Integer) this.mBundle.get("java.lang.Integer"));
     }
 
     ToggleFloatLayerReceiver(LiveActionBarFragment$$ReceiverRegistrar liveActionBarFragment$$ReceiverRegistrar, LiveActionBarFragment liveActionBarFragment) {
