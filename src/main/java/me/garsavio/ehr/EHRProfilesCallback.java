@@ -1,5 +1,6 @@
 package me.garsavio.ehr;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
@@ -44,9 +45,9 @@ final class EHRProfilesCallback implements NetworkOperation.OperationListener {
                     saveProfileFromJson(profiles.getJSONObject(i));
                 }
             } else if (nextVal instanceof JSONObject) {
-                JSONObject obj = (JSONObject) nextVal;
-                obj.put("default", true);
-                this.saveProfileFromJson(obj);
+                JSONObject json = (JSONObject) nextVal;
+                json.put("default", true);
+                this.saveProfileFromJson(json);
             }
             // The ProfileManager cache is cleared after saving, so getDefaultId below reads the
             // new data.
@@ -78,13 +79,13 @@ final class EHRProfilesCallback implements NetworkOperation.OperationListener {
      * Saves one profile and its tools for its member. For the default profile, it also records the
      * account's default id and moves the anonymous local data to that member.
      */
-    private void saveProfileFromJson(JSONObject obj) {
+    private void saveProfileFromJson(JSONObject json) {
         ProfileJsonParser parser = new ProfileJsonParser();
-        parser.parseFromJson(obj);
+        parser.parseFromJson(json);
 
         FragmentActivity fragActivity = this.manager.mActivityReference.get();
         if (fragActivity != null) {
-            this.manager.mPref = fragActivity.getSharedPreferences("assistant", 0);
+            this.manager.mPref = fragActivity.getSharedPreferences("assistant", Context.MODE_PRIVATE);
             String sprefEHRId = manager.mPref.getString("EHR_ID", "");
             // Local step target and job values replace the server's only when the stored EHR_ID
             // matches this member. The fallbacks are "8000" and "-1", and parseInt throws on a

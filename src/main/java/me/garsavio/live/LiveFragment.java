@@ -206,9 +206,9 @@ public class LiveFragment extends LiveBaseFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
-        final Object item = adapterView.getItemAtPosition(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
+        final Object item = adapterView.getItemAtPosition(position);
         if (item instanceof LiveMessage.AudioMessage) {
             onAudioMessageClick(((LiveMessage.AudioMessage) item));
         } else if (item instanceof LiveMessage.ImageMessage) {
@@ -239,11 +239,11 @@ public class LiveFragment extends LiveBaseFragment {
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Object item = adapterView.getItemAtPosition(i);
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Object item = adapterView.getItemAtPosition(position);
         // getChildAt takes an index among visible children, so the first visible position is
         // subtracted from the adapter position.
-        View child = adapterView.getChildAt(i - adapterView.getFirstVisiblePosition());
+        View child = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
         if (item != null && item instanceof LiveMessage && child != null) {
             final View viewMsgContent = child.findViewById(R.id.live_msg_layout_content);
             if (viewMsgContent != null) {
@@ -389,7 +389,7 @@ public class LiveFragment extends LiveBaseFragment {
 
     private final class RecordFinishReceiver extends BroadcastReceiver {
         @Override
-        public final void onReceive(Context context2, Intent intent) {
+        public final void onReceive(Context context, Intent intent) {
             String audioPath = IntentEx.getExtra(intent, String.class);
             Integer durationInSeconds = IntentEx.getExtra(intent, Integer.class);
             final LiveInputBarFragment inputBarFragment = findFragment(LiveInputBarFragment.class);
@@ -408,7 +408,7 @@ public class LiveFragment extends LiveBaseFragment {
             msgAudio.duration = durationInSeconds;
             msgAudio.replyMsg = replyTo;
             appendMsg(msgAudio);
-            uploadAudio(context2, msgAudio);
+            uploadAudio(context, msgAudio);
         }
     }
 
@@ -456,7 +456,7 @@ public class LiveFragment extends LiveBaseFragment {
      */
     private final class DownloadFinishReceiver extends BroadcastReceiver {
         @Override
-        public final void onReceive(Context context2, Intent intent) {
+        public final void onReceive(Context context, Intent intent) {
             if (!isAdded()) {
                 return;
             }

@@ -9,20 +9,20 @@ final class EHRToolSwitchConfirmListener
     implements DialogInterface.OnClickListener
 {
 
-    final EHRToolHealthToolClickListener this$1;
-    final int val$position;
+    final EHRToolHealthToolClickListener listener;
+    final int position;
 
-    EHRToolSwitchConfirmListener(EHRToolHealthToolClickListener listener, int i)
+    EHRToolSwitchConfirmListener(EHRToolHealthToolClickListener listener, int position)
     {
-        this$1 = listener;
-        val$position = i;
+        this.listener = listener;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int j)
+    public final void onClick(DialogInterface dialoginterface, int which)
     {
         // Any other button leaves the tool unchanged.
-        if(j == 1)
-            this$1.this$0.switchHealthTool(val$position);
+        if(which == 1)
+            listener.activity.switchHealthTool(position);
     }
 }

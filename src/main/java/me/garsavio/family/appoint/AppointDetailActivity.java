@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -94,41 +95,41 @@ public class AppointDetailActivity extends CommonWebViewActivity40 implements Tr
     }
 
     public void showCancelAppointDialog() {
-        final String[] arrayOfString = getResources().getStringArray(
+        final String[] reasons = getResources().getStringArray(
                 AppResourceIds.ArrayRes2.appoint_cancel_reason);
-        String str = getResources().getString(
+        String title = getResources().getString(
                 AppResourceIds.StringRes2.appoint_cancel_reason);
-        View localView = LayoutInflater.from(getApplicationContext()).inflate(
+        View dialogView = LayoutInflater.from(getApplicationContext()).inflate(
                 AppResourceIds.LayoutRes2.view_appoint_reason, null);
-        ((TextView) localView.findViewById(AppResourceIds.IdRes2.seek_title))
-                .setText(str);
-        final WheelView scrollView = (WheelView) localView
+        ((TextView) dialogView.findViewById(AppResourceIds.IdRes2.seek_title))
+                .setText(title);
+        final WheelView wheelView = (WheelView) dialogView
                 .findViewById(AppResourceIds.IdRes2.wheelContent);
-        scrollView.setVisibleItems(5);
-        scrollView.setAdapter(new ArrayWheelAdapter<String>(arrayOfString));
-        scrollView.setCurrentItem(1);
+        wheelView.setVisibleItems(5);
+        wheelView.setAdapter(new ArrayWheelAdapter<String>(reasons));
+        wheelView.setCurrentItem(1);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int screenSize = metrics.widthPixels;
-        final Dialog mExitDialog = new AlertDialog.Builder(this).create();
-        mExitDialog.show();
-        Window dialogWindow = mExitDialog.getWindow();
+        final Dialog dialog = new AlertDialog.Builder(this).create();
+        dialog.show();
+        Window dialogWindow = dialog.getWindow();
         dialogWindow.getAttributes().width = screenSize;
-        dialogWindow.setContentView(localView);
-        dialogWindow.setGravity(80);
+        dialogWindow.setContentView(dialogView);
+        dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setWindowAnimations(android.R.style.Animation_Dialog);
-        mExitDialog.setCanceledOnTouchOutside(true);
+        dialog.setCanceledOnTouchOutside(true);
         if (screenSize < 500) {
-            scrollView.setTextSize(20);
+            wheelView.setTextSize(20);
         } else {
             if (screenSize > 1000) {
-                scrollView.setTextSize(50);
+                wheelView.setTextSize(50);
             } else {
-                scrollView.setTextSize(35);
+                wheelView.setTextSize(35);
             }
         }
-        ((Button) localView.findViewById(AppResourceIds.IdRes2.finish)).setOnClickListener(new CancelAppointClickListener(this, arrayOfString, scrollView, mExitDialog));
-        ((Button) localView.findViewById(AppResourceIds.IdRes2.cancel)).setOnClickListener(new DismissDialogClickListener(this, mExitDialog));
+        ((Button) dialogView.findViewById(AppResourceIds.IdRes2.finish)).setOnClickListener(new CancelAppointClickListener(this, reasons, wheelView, dialog));
+        ((Button) dialogView.findViewById(AppResourceIds.IdRes2.cancel)).setOnClickListener(new DismissDialogClickListener(this, dialog));
     }
 
     final void cancelAppoint(String reason) {
@@ -155,10 +156,10 @@ public class AppointDetailActivity extends CommonWebViewActivity40 implements Tr
                     "z0", mAppointId, "z5",
                     mUrl);
         } else {
-            Intent localIntent = UrlIntentUtils.getIntentFromURL(this,
+            Intent intent = UrlIntentUtils.getIntentFromURL(this,
                     encodedHashUrl);
-            if (localIntent != null) {
-                startActivity(localIntent);
+            if (intent != null) {
+                startActivity(intent);
             } else {
                 result = false;
             }

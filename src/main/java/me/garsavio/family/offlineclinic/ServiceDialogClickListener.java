@@ -13,13 +13,13 @@ final class ServiceDialogClickListener implements DialogInterface.OnClickListene
     final ClinicServicePayActivity payActivity;
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        if (i == 0) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (which == 0) {
             if (this.payActivity.mOrder == null) {
                 this.payActivity.finish();
                 return;
             }
-            NV.o(this.payActivity, "me.garsavio.GarsavioIntent.ACTION_MY_SERVICE", (String) "myservice_tab_index", (Object) 0);
+            NV.o(this.payActivity, "me.garsavio.GarsavioIntent.ACTION_MY_SERVICE", "myservice_tab_index", (Object) 0);
             this.payActivity.finish();
         }
     }

@@ -23,16 +23,16 @@ final class ChatActivityMsgMenuListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        String str = (String) this.choiceDialog.getButtonTitles().get(i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        String title = this.choiceDialog.getButtonTitles().get(which);
         // Copies content.text through the "clipboard" system service (Context.CLIPBOARD_SERVICE).
-        if (str.equals(this.chatActivity.getString(AppResourceIds.StringRes2.myproblem_copy))) {
+        if (title.equals(this.chatActivity.getString(AppResourceIds.StringRes2.myproblem_copy))) {
             ((ClipboardManager) this.chatActivity.getSystemService("clipboard")).setText(this.msg.content.text);
-        } else if (str.equals(this.chatActivity.getString(AppResourceIds.StringRes2.myproblem_resend))) {
+        } else if (title.equals(this.chatActivity.getString(AppResourceIds.StringRes2.myproblem_resend))) {
             this.chatActivity.mMsgAgent.resendMsg(this.chatActivity, this.msg, this.chatActivity.sendCallback);
-        } else if (str.equals(this.chatActivity.getString(AppResourceIds.StringRes2.myproblem_delete))) {
+        } else if (title.equals(this.chatActivity.getString(AppResourceIds.StringRes2.myproblem_delete))) {
             this.chatActivity.deleteMsg(this.msg);
-        } else if (str.equals(this.chatActivity.getString(AppResourceIds.StringRes2.cancel))) {
+        } else if (title.equals(this.chatActivity.getString(AppResourceIds.StringRes2.cancel))) {
             dialogInterface.cancel();
         }
     }
