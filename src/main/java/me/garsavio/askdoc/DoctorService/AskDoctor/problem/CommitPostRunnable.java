@@ -13,9 +13,9 @@ final class CommitPostRunnable implements Runnable {
     final MineBaseProblemDetailActivity activity;
     final ProblemPost post;
 
-    CommitPostRunnable(MineBaseProblemDetailActivity this$0, ProblemPost post2) {
-        this.activity = this$0;
-        this.post = post2;
+    CommitPostRunnable(MineBaseProblemDetailActivity activity, ProblemPost post) {
+        this.activity = activity;
+        this.post = post;
     }
 
     @Override

@@ -14,8 +14,8 @@ import me.garsavio.model.network.NetworkOperation;
 final class DocRecommendPayCallback implements NetworkOperation.OperationListener {
     final DoctorRecommendActivity activity;
 
-    DocRecommendPayCallback(DoctorRecommendActivity this$0) {
-        this.activity = this$0;
+    DocRecommendPayCallback(DoctorRecommendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,14 +15,14 @@ final class FollowDocCallback implements NetworkOperation.OperationListener {
     final DoctorRecommendActivity activity;
     final DocSelectAdapter.DoctorFollowState doctorItem;
 
-    FollowDocCallback(DoctorRecommendActivity this$0, DocSelectAdapter.DoctorFollowState doctorItem2) {
-        this.activity = this$0;
-        this.doctorItem = doctorItem2;
+    FollowDocCallback(DoctorRecommendActivity activity, DocSelectAdapter.DoctorFollowState doctorItem) {
+        this.activity = activity;
+        this.doctorItem = doctorItem;
     }
 
     @Override
     public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
-        boolean z;
+        boolean enabled;
         // The flip assumes each request toggles the state, so a repeated success toggles it back.
         this.doctorItem.mFollowed = !this.doctorItem.mFollowed;
         if (this.doctorItem.mFollowed) {
@@ -35,12 +35,12 @@ final class FollowDocCallback implements NetworkOperation.OperationListener {
         // The tag mirrors the new state so other code reading the view sees the current value.
         follow.setTag(AppResourceIds.IdRes2.tag_1, Boolean.valueOf(this.doctorItem.mFollowed));
         if (this.doctorItem.mFollowed) {
-            z = false;
+            enabled = false;
         } else {
-            z = true;
+            enabled = true;
         }
         // Once followed, the button is disabled, so it cannot send an unfollow.
-        follow.setEnabled(z);
+        follow.setEnabled(enabled);
     }
 
     @Override

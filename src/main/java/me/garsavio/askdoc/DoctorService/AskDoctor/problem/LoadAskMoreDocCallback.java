@@ -11,8 +11,8 @@ import me.garsavio.model.network.NetworkOperation;
 final class LoadAskMoreDocCallback implements NetworkOperation.OperationListener {
     final DoctorRecommendActivity activity;
 
-    LoadAskMoreDocCallback(DoctorRecommendActivity this$0) {
-        this.activity = this$0;
+    LoadAskMoreDocCallback(DoctorRecommendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

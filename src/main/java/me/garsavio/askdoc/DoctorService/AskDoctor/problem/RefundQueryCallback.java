@@ -18,10 +18,10 @@ final class RefundQueryCallback extends NetworkOperationListener {
     final DoctorRecommendActivity activity;
     final ProblemActionHelper.ServiceType2 refundType;
 
-    RefundQueryCallback(DoctorRecommendActivity this$0, Context context, ProblemActionHelper.ServiceType2 serviceType2) {
+    RefundQueryCallback(DoctorRecommendActivity activity, Context context, ProblemActionHelper.ServiceType2 refundType) {
         super(context);
-        this.activity = this$0;
-        this.refundType = serviceType2;
+        this.activity = activity;
+        this.refundType = refundType;
     }
 
     @Override
