@@ -14,20 +14,20 @@ final class ClinicDoctorDetailLoadListener implements NetworkOperation.Operation
      * Null data is routed through the failure path with no exception, so it gets the default error
      * text and the activity is closed.
      */
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult) {
-        Object obj = (me.garsavio.model.network.weboperations.GetClinicDoctorHomeOperation.ClinicDoctorHomeDetail)operationresult.getData();
-        if(obj == null) {
-            operationExecutedFailed(networkoperation, null);
+    public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
+        Object detail = (me.garsavio.model.network.weboperations.GetClinicDoctorHomeOperation.ClinicDoctorHomeDetail)result.getData();
+        if(detail == null) {
+            operationExecutedFailed(operation, null);
             return;
         }
-        activity.setDoctorInfo(((me.garsavio.model.network.weboperations.GetClinicDoctorHomeOperation.ClinicDoctorHomeDetail) (obj)));
+        activity.setDoctorInfo(((me.garsavio.model.network.weboperations.GetClinicDoctorHomeOperation.ClinicDoctorHomeDetail) (detail)));
     }
 
     /**
      * A real exception only shows its text and leaves the screen open; a null exception means no
      * usable data, so the activity is finished.
      */
-    public final void operationExecutedFailed(NetworkOperation networkoperation, Exception exception) {
+    public final void operationExecutedFailed(NetworkOperation operation, Exception exception) {
         if(exception != null)
             activity.showToast(exception.toString());
         else{

@@ -61,7 +61,7 @@ public class ClinicProblemsViewHolder extends G7ViewHolder<ClinicProblem> {
     }
 
     @Override
-    protected void setData(Context context, ClinicProblem obj) {
-        this.titleView.setText(obj.getProblem());
+    protected void setData(Context context, ClinicProblem data) {
+        this.titleView.setText(data.getProblem());
     }
 }

@@ -30,12 +30,12 @@ public class DialogClinicsViewHolder extends G7ViewHolder<ClinicInfo> {
     }
 
     @Override
-    protected void setData(Context context, ClinicInfo objet) {
-        clinicNameView.setText(objet.getClinicName());
+    protected void setData(Context context, ClinicInfo data) {
+        clinicNameView.setText(data.getClinicName());
         // Clinic ids are 1-based into clinicIcons: id 3 uses index 2; ids of 0 or below, or beyond
         // the array, use the generic icon.
-        if (objet.getClinicId() - 1 < ClinicManager.clinicIcons.length && objet.getClinicId() > 0) {
-            iconView.setImageResource(ClinicManager.clinicIcons[objet.getClinicId() - 1]);
+        if (data.getClinicId() - 1 < ClinicManager.clinicIcons.length && data.getClinicId() > 0) {
+            iconView.setImageResource(ClinicManager.clinicIcons[data.getClinicId() - 1]);
         } else {
             iconView.setImageResource(AppResourceIds.DrawableIds.clinic_00_icon);
         }

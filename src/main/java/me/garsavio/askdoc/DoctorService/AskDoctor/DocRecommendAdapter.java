@@ -49,14 +49,14 @@ public final class DocRecommendAdapter extends BaseAdapter {
     }
 
     /**
-     * paramInt is the selection mode, SINGLE or MULTIPLE; any other value is treated like MULTIPLE
+     * type is the selection mode, SINGLE or MULTIPLE; any other value is treated like MULTIPLE
      * when choosing the check background.
      */
-    public DocRecommendAdapter(Context cxt, ArrayList<AskMoreDocDetail.Doctor> list, EventBus eventBus, int paramInt) {
+    public DocRecommendAdapter(Context cxt, ArrayList<AskMoreDocDetail.Doctor> list, EventBus eventBus, int type) {
         this.mContext = cxt;
         this.mDoctorList = list;
         this.mEventBus = eventBus;
-        this.mType = paramInt;
+        this.mType = type;
     }
 
 
@@ -74,10 +74,10 @@ public final class DocRecommendAdapter extends BaseAdapter {
      * Returns null only when the list itself is null; an out-of-range position still throws from
      * the list.
      */
-    public final AskMoreDocDetail.Doctor getItem(int paramInt) {
+    public final AskMoreDocDetail.Doctor getItem(int position) {
         if (this.mDoctorList != null) {
-            AskMoreDocDetail.Doctor localDoctor = this.mDoctorList.get(paramInt);
-            return localDoctor;
+            AskMoreDocDetail.Doctor doctor = this.mDoctorList.get(position);
+            return doctor;
         }
         return null;
     }
@@ -93,16 +93,16 @@ public final class DocRecommendAdapter extends BaseAdapter {
 
 
     /**
-     * Selects only the row at paramInt and clears every other row; a paramInt outside the list
+     * Selects only the row at position and clears every other row; a position outside the list
      * clears all rows. Needs a non-null list.
      */
-    final void setSingleChecked(int paramInt) {
+    final void setSingleChecked(int position) {
         for (int i = 0; ; i++) {
             if (i >= this.mDoctorList.size()) {
                 return;
             }
             
-            if (i != paramInt){
+            if (i != position){
                 getItem(i).mSelected = false;
             } else if (mClickUnCheck){
                 getItem(i).mSelected = !getItem(i).mSelected;
@@ -116,23 +116,23 @@ public final class DocRecommendAdapter extends BaseAdapter {
     }
 
     /**
-     * Toggles only the row at paramInt and leaves the others as they are; a paramInt outside the
+     * Toggles only the row at position and leaves the others as they are; a position outside the
      * list changes nothing. Needs a non-null list.
      */
-    final void setMultipleChecked(int paramInt) {
+    final void setMultipleChecked(int position) {
         for (int i = 0; ; i++) {
             if (i >= this.mDoctorList.size()) {
                 return;
             }
-            if (i == paramInt) {
+            if (i == position) {
                 getItem(i).mSelected = !getItem(i).mSelected;
             }
             notifyDataSetChanged();
         }
     }
 
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -141,16 +141,16 @@ public final class DocRecommendAdapter extends BaseAdapter {
     public final View getView(final int position, View convertView, ViewGroup viewGroup) {
         View view = null;
 
-        AskMoreDocDetail.Doctor localDoctor = getItem(position);
+        AskMoreDocDetail.Doctor doctor = getItem(position);
         // A null item only happens when the list is null, and then gets a placeholder view with no
         // click listener.
-        if (localDoctor == null) {
+        if (doctor == null) {
             view = new G7BaseAdapter.EmptyView(this.mContext);
         } else {
-            if ("qa_upgrade".equals(localDoctor.mType)) {
-                view = getUpgradeView(localDoctor, convertView);
+            if ("qa_upgrade".equals(doctor.mType)) {
+                view = getUpgradeView(doctor, convertView);
             } else {
-                view = getDoctorView(position, localDoctor, convertView);
+                view = getDoctorView(position, doctor, convertView);
             }
             // A new listener is set on every bind, so a recycled view never keeps the position of
             // an earlier row.
@@ -267,12 +267,12 @@ public final class DocRecommendAdapter extends BaseAdapter {
 
     protected final View getUpgradeView(AskMoreDocDetail.Doctor doctor, View convertView) {
         UpgradeViewHolder upgradeViewHolder = null;
-        LayoutInflater localLayoutInflater = LayoutInflater.from(this.mContext);
+        LayoutInflater inflater = LayoutInflater.from(this.mContext);
         if ((convertView != null)
                 && (convertView.getId() ==  AppResourceIds.IdRes2.doc_rmd_upgrade_layout_container)) {
             upgradeViewHolder = (UpgradeViewHolder) convertView.getTag();
         } else {
-            convertView = localLayoutInflater.inflate(
+            convertView = inflater.inflate(
                     AppResourceIds.LayoutRes2.cell_problem_doc_recommend_qa_upgrade, null);
             upgradeViewHolder = new UpgradeViewHolder(convertView);
             convertView.setTag(upgradeViewHolder);
@@ -317,7 +317,7 @@ public final class DocRecommendAdapter extends BaseAdapter {
             }
             String str = iterDesc.next();
             if (!TextUtils.isEmpty(str)) {
-                TextView tvDesc = (TextView) localLayoutInflater.inflate(
+                TextView tvDesc = (TextView) inflater.inflate(
                         AppResourceIds.LayoutRes2.view_prob_doc_rmd_upgrade_desc, null);
                 tvDesc.setText(str);
                 upgradeViewHolder.mLayoutDesc.addView(tvDesc);

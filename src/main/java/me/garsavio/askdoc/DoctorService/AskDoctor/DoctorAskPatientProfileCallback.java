@@ -17,7 +17,7 @@ final class DoctorAskPatientProfileCallback implements CachedDataManager.RemoteD
         imagePaths = paths;
     }
 
-    public final void onGetRemoteDataFinish(Object obj, Exception e) {
+    public final void onGetRemoteDataFinish(Object result, Exception e) {
         activity.dismissDialog("patient_profile_info_dlg");
         // A failed load is reported, not taken for a user without patients.
         if (e != null) {
@@ -27,16 +27,16 @@ final class DoctorAskPatientProfileCallback implements CachedDataManager.RemoteD
 
         // Null or empty result sends the user to add a patient, uploading images first when
         // requested.
-        if (obj == null || ((ArrayList) obj).size() <= 0) {
+        if (result == null || ((ArrayList) result).size() <= 0) {
             if (uploadImages) {
                 activity.mUploadImageFragment.uploadImageAndToSelectPatientActivity(imagePaths, null, activity.mAskViaPhone, null, activity.mAskActivityType, false, "");
             } else {
                 activity.mUploadImageFragment.toAddPatientActivity(null, imagePaths, activity.mAskViaPhone, null, activity.mAskActivityType, false, "");
             }
-        } else if (((PatientProfileInfo) ((ArrayList) obj).get(0)).getPatientId() == -1) {
+        } else if (((PatientProfileInfo) ((ArrayList) result).get(0)).getPatientId() == -1) {
             activity.showToast(AppResourceIds.StringRes2.patient_manage_load_data_error);
         } else {
-            activity.mPatientProfileInfoList = (ArrayList) obj;
+            activity.mPatientProfileInfoList = (ArrayList) result;
 
             if (uploadImages) {
                 activity.mUploadImageFragment.uploadImageAndToSelectPatientActivity(imagePaths, activity.mPatientProfileInfoList, activity.mAskViaPhone, null, activity.mAskActivityType, false, "");

@@ -12,17 +12,17 @@ final class DoctorSelectCallback
 {
     final DoctorSelectActivity activity;
 
-    DoctorSelectCallback(DoctorSelectActivity paramDoctorSelectActivity)
+    DoctorSelectCallback(DoctorSelectActivity activity)
     {
-        this.activity = paramDoctorSelectActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation paramNetworkOperation, NetworkOperation.OperationResult paramOperationResult)
+    public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result)
     {
-        if ((paramOperationResult != null) && (paramOperationResult.getData() != null))
+        if ((result != null) && (result.getData() != null))
         {
-            activity.mDocSelectData = ((DoctorSelectData)paramOperationResult.getData());
+            activity.mDocSelectData = ((DoctorSelectData)result.getData());
             // The list is shown when a free option exists and this is not an ask-more visit, or
             // when at least one doctor is returned; anything else shows the empty state.
             if (((activity.mDocSelectData.mFree != null) && (!activity.mIsAskMore))
@@ -38,13 +38,13 @@ final class DoctorSelectCallback
         else
         {
             // A null result or null data is treated as a failure and shows the error view.
-            operationExecutedFailed(paramNetworkOperation, null);
+            operationExecutedFailed(operation, null);
         }
 
     }
 
     @Override
-    public final void operationExecutedFailed(NetworkOperation paramNetworkOperation, Exception paramException)
+    public final void operationExecutedFailed(NetworkOperation operation, Exception exception)
     {
         activity.getLoadingFragment().showError();
     }

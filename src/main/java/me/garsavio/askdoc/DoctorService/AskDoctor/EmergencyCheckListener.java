@@ -7,16 +7,16 @@ import android.view.View;
  */
 final class EmergencyCheckListener implements View.OnClickListener
 {
-    final DocSelectAdapter.EmergencyViewHolder EmergencyViewHolder;
+    final DocSelectAdapter.EmergencyViewHolder holder;
 
-    EmergencyCheckListener(DocSelectAdapter.EmergencyViewHolder paramEmergencyViewHolder)
+    EmergencyCheckListener(DocSelectAdapter.EmergencyViewHolder holder)
     {
-        this.EmergencyViewHolder = paramEmergencyViewHolder;
+        this.holder = holder;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
-        EmergencyViewHolder.mCBCheck.setChecked(!EmergencyViewHolder.mCBCheck.isChecked());
+        holder.mCBCheck.setChecked(!holder.mCBCheck.isChecked());
     }
 }

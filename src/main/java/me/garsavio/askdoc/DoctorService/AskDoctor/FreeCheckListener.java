@@ -8,21 +8,21 @@ import android.view.View;
  */
 final class FreeCheckListener implements View.OnClickListener
 {
-    final DocSelectAdapter.FreeViewHolder FreeViewHolder;
+    final DocSelectAdapter.FreeViewHolder holder;
 
-    FreeCheckListener(DocSelectAdapter.FreeViewHolder paramFreeViewHolder)
+    FreeCheckListener(DocSelectAdapter.FreeViewHolder holder)
     {
-        this.FreeViewHolder = paramFreeViewHolder;
+        this.holder = holder;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
-        FreeViewHolder.mCBCheck.setChecked(!FreeViewHolder.mCBCheck.isChecked());
-        if (FreeViewHolder.mCBCheck.isChecked())
-            FreeViewHolder.onDocSelected();
+        holder.mCBCheck.setChecked(!holder.mCBCheck.isChecked());
+        if (holder.mCBCheck.isChecked())
+            holder.onDocSelected();
         else
-            FreeViewHolder.onDocNotSelected();
-        FreeViewHolder.onCheckChanged();
+            holder.onDocNotSelected();
+        holder.onCheckChanged();
     }
 }

@@ -10,22 +10,22 @@ import me.garsavio.askdoc.AppResourceIds;
  */
 final class FreeChooseListener implements View.OnClickListener
 {
-    final DocSelectAdapter.FreeViewHolder FreeViewHolder;
+    final DocSelectAdapter.FreeViewHolder holder;
 
-    FreeChooseListener(DocSelectAdapter.FreeViewHolder paramFreeViewHolder)
+    FreeChooseListener(DocSelectAdapter.FreeViewHolder holder)
     {
-        this.FreeViewHolder = paramFreeViewHolder;
+        this.holder = holder;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
-        if (paramView.getId() == AppResourceIds.IdRes2.choose_pay_free_container)
-            FreeViewHolder.mMultiChooseContainer.check(AppResourceIds.IdRes2.choose_pay_free);
+        if (v.getId() == AppResourceIds.IdRes2.choose_pay_free_container)
+            holder.mMultiChooseContainer.check(AppResourceIds.IdRes2.choose_pay_free);
         else
-            FreeViewHolder.mMultiChooseContainer.check(AppResourceIds.IdRes2.choose_watch_ad);
+            holder.mMultiChooseContainer.check(AppResourceIds.IdRes2.choose_watch_ad);
         // Checking the row comes after the radio choice so onCheckChanged sees both.
-        FreeViewHolder.mCBCheck.setChecked(true);
-        FreeViewHolder.onCheckChanged();
+        holder.mCBCheck.setChecked(true);
+        holder.onCheckChanged();
     }
 }

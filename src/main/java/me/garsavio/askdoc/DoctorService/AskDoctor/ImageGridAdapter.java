@@ -107,8 +107,8 @@ public final class ImageGridAdapter extends BaseAdapter {
         }
     }
 
-    public final void addImagePath(ImageObject obj) {
-        this.mImageList.add(obj);
+    public final void addImagePath(ImageObject imageObject) {
+        this.mImageList.add(imageObject);
         notifyDataSetChanged();
     }
 

@@ -22,7 +22,7 @@ final class PatientInfoFetchCallback implements CachedDataManager.RemoteDataList
     }
 
     @Override
-    public final void onGetRemoteDataFinish(Object obj, Exception exception) {
+    public final void onGetRemoteDataFinish(Object result, Exception exception) {
     	// The progress dialog is dismissed before any branch runs, including error branches.
     	activity.dismissDialog("patient_profile_info_dlg");
     	// A failed load is reported, not taken for a user without patients.
@@ -30,13 +30,13 @@ final class PatientInfoFetchCallback implements CachedDataManager.RemoteDataList
     		activity.showToast(AppResourceIds.StringRes2.patient_manage_load_data_error);
     		return;
     	}
-        if (obj != null && ((ArrayList) obj).size() > 0) {
+        if (result != null && ((ArrayList) result).size() > 0) {
             // A first entry with patient id -1 marks a load error; only the toast is shown and
             // nothing continues.
-            if (((PatientProfileInfo) ((ArrayList) obj).get(0)).getPatientId() == -1)
+            if (((PatientProfileInfo) ((ArrayList) result).get(0)).getPatientId() == -1)
                 activity.showToast(AppResourceIds.StringRes2.patient_manage_load_data_error);
             else {
-            	activity.mPatientProfileInfoList = (ArrayList) obj;
+            	activity.mPatientProfileInfoList = (ArrayList) result;
                 if (uploadImage)
                 	activity.mUploadImageFragment.uploadImageAndToSelectPatientActivity(tmpUris, activity.mPatientProfileInfoList, false, null, "ask_activity_type_free", activity.isAddCommment, "");
                 else

@@ -17,7 +17,7 @@ final class PatientProfileLoadCallback implements CachedDataManager.RemoteDataLi
      * Routes the loaded patient list: empty or null goes to adding a patient, a first entry with
      * id -1 means a load error, otherwise the user selects a patient.
      */
-    public final void onGetRemoteDataFinish(Object obj, Exception e) {
+    public final void onGetRemoteDataFinish(Object result, Exception e) {
         // The progress dialog is dismissed first so every branch below, including the error toast,
         // runs without it.
         activity.dismissDialog("patient_profile_info_dlg");
@@ -28,18 +28,18 @@ final class PatientProfileLoadCallback implements CachedDataManager.RemoteDataLi
         }
 
         // Null and an empty list are handled alike; both mean there is no saved patient yet.
-        if (obj == null || ((ArrayList) obj).size() <= 0) {
+        if (result == null || ((ArrayList) result).size() <= 0) {
             if (uploadImages) {
                 activity.mUploadImageFragment.uploadImageAndToSelectPatientActivity(imagePaths, null, false, null, "ask_activity_type_common", false, "");
             } else {
                 activity.mUploadImageFragment.toAddPatientActivity(null, imagePaths, false, null, "ask_activity_type_common", false, "");
             }
-        } else if (((PatientProfileInfo) ((ArrayList) obj).get(0)).getPatientId() == -1) {
+        } else if (((PatientProfileInfo) ((ArrayList) result).get(0)).getPatientId() == -1) {
             activity.showToast(AppResourceIds.StringRes2.patient_manage_load_data_error);
         } else {
             // Stored on the activity before navigating so the fragment call below reads the same
             // list.
-            activity.mPatientProfileInfoList = (ArrayList) obj;
+            activity.mPatientProfileInfoList = (ArrayList) result;
 
             if (uploadImages) {
                 activity.mUploadImageFragment.uploadImageAndToSelectPatientActivity(imagePaths, activity.mPatientProfileInfoList, false, null, "ask_activity_type_common", false, "");

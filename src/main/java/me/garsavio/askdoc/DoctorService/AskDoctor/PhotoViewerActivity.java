@@ -107,8 +107,8 @@ public class PhotoViewerActivity extends CYSupportActivity implements ViewPager.
         }
 
         @Override
-        public final boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public final boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

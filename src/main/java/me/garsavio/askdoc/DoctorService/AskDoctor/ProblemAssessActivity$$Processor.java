@@ -16,66 +16,66 @@ import me.garsavio.widget.widget.AutoFeedLineLayout;
 public class ProblemAssessActivity$$Processor<T extends ProblemAssessActivity> extends ActivityProcessor<T> {
 
 	@Override
-	protected int layoutResource(T obj, Context cxt) {
+	protected int layoutResource(T activity, Context cxt) {
 		// Looks up the layout id by name at runtime; it returns 0 if the layout is missing.
-		return obj.getResources().getIdentifier("activity_problem_comment", "layout",
+		return activity.getResources().getIdentifier("activity_problem_comment", "layout",
 				cxt.getPackageName());
 	}
 
 	@Override
-	protected void bindViewsInternal(T obj) {
+	protected void bindViewsInternal(T activity) {
 		View view = null;
 
 
 		// Click handlers attach only if the view exists, so a layout without a button still binds.
-		view = getView(obj, "problemcomment_btn_thank", null);
+		view = getView(activity, "problemcomment_btn_thank", null);
 		if (view != null) {
-			view.setOnClickListener(new ThankDocClickListener(this, obj));
+			view.setOnClickListener(new ThankDocClickListener(this, activity));
 		}
 
-		view = getView(obj, "problemcomment_btn_follow", null);
+		view = getView(activity, "problemcomment_btn_follow", null);
 		if (view != null) {
-			view.setOnClickListener(new FollowDocClickListener(this, obj));
+			view.setOnClickListener(new FollowDocClickListener(this, activity));
 		}
 
 		// The current field is passed as the fallback, so an id absent from the layout keeps the
 		// previous value.
-		obj.mDetailLayout = (LinearLayout) getView(obj, "problem_asess_layout_detail",
-				obj.mDetailLayout);
-		obj.mLLGoodAtTags = (LinearLayout) getView(obj, "problem_assess_ll_goodat",
-				obj.mLLGoodAtTags);
-		obj.mAFLLGoodAtTags = (AutoFeedLineLayout) getView(obj, "problem_assess_afll_goodat_tag",
-				obj.mAFLLGoodAtTags);
+		activity.mDetailLayout = (LinearLayout) getView(activity, "problem_asess_layout_detail",
+				activity.mDetailLayout);
+		activity.mLLGoodAtTags = (LinearLayout) getView(activity, "problem_assess_ll_goodat",
+				activity.mLLGoodAtTags);
+		activity.mAFLLGoodAtTags = (AutoFeedLineLayout) getView(activity, "problem_assess_afll_goodat_tag",
+				activity.mAFLLGoodAtTags);
 
-		obj.mAssessSuccessLayout = (LinearLayout) getView(obj, "problemcomment_layout_assess_success",
-				obj.mAssessSuccessLayout);
-		obj.mCommentFollowLayout = (LinearLayout) getView(obj, "problemcomment_follow_layout",
-				obj.mCommentFollowLayout);
+		activity.mAssessSuccessLayout = (LinearLayout) getView(activity, "problemcomment_layout_assess_success",
+				activity.mAssessSuccessLayout);
+		activity.mCommentFollowLayout = (LinearLayout) getView(activity, "problemcomment_follow_layout",
+				activity.mCommentFollowLayout);
 		// The follow button gets both a click handler and a field binding from the same id.
-		obj.mCommentFollowButton = (TextView) getView(obj, "problemcomment_btn_follow",
-				obj.mCommentFollowButton);
-		obj.mCouponLayout = (LinearLayout) getView(obj, "problemcomment_layout_coupon",
-				obj.mCouponLayout);
-		obj.mCouponTitle = (TextView) getView(obj, "title",
-				obj.mCouponTitle);
-		obj.mCouponExpireTime = (TextView) getView(obj, "coupon_expire_time",
-				obj.mCouponExpireTime);
-		obj.moneyLayout = (View) getView(obj, "coupon_money_layout",
-				obj.moneyLayout);
-		obj.amount = (TextView) getView(obj, "coupon_cell_tv_amount",
-				obj.amount);
-		obj.yuan = (TextView) getView(obj, "coupon_cell_tv_yuan_icon",
-				obj.yuan);
-		obj.mUnitView = (TextView) getView(obj, "coupon_cell_tv_unit",
-				obj.mUnitView);
-		obj.percentView = (RelativeLayout) getView(obj, "percent_view",
-				obj.percentView);
-		obj.bigNum = (TextView) getView(obj, "big_num",
-				obj.bigNum);
-		obj.littleNum = (TextView) getView(obj, "little_num",
-				obj.littleNum);
-		obj.mCouponTips = (View) getView(obj, "problemcomment_tv_coupon_tips",
-				obj.mCouponTips);
+		activity.mCommentFollowButton = (TextView) getView(activity, "problemcomment_btn_follow",
+				activity.mCommentFollowButton);
+		activity.mCouponLayout = (LinearLayout) getView(activity, "problemcomment_layout_coupon",
+				activity.mCouponLayout);
+		activity.mCouponTitle = (TextView) getView(activity, "title",
+				activity.mCouponTitle);
+		activity.mCouponExpireTime = (TextView) getView(activity, "coupon_expire_time",
+				activity.mCouponExpireTime);
+		activity.moneyLayout = (View) getView(activity, "coupon_money_layout",
+				activity.moneyLayout);
+		activity.amount = (TextView) getView(activity, "coupon_cell_tv_amount",
+				activity.amount);
+		activity.yuan = (TextView) getView(activity, "coupon_cell_tv_yuan_icon",
+				activity.yuan);
+		activity.mUnitView = (TextView) getView(activity, "coupon_cell_tv_unit",
+				activity.mUnitView);
+		activity.percentView = (RelativeLayout) getView(activity, "percent_view",
+				activity.percentView);
+		activity.bigNum = (TextView) getView(activity, "big_num",
+				activity.bigNum);
+		activity.littleNum = (TextView) getView(activity, "little_num",
+				activity.littleNum);
+		activity.mCouponTips = (View) getView(activity, "problemcomment_tv_coupon_tips",
+				activity.mCouponTips);
 	}
 
 }

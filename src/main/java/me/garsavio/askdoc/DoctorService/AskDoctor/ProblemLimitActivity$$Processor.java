@@ -13,31 +13,31 @@ import me.garsavio.g7anno.processor.ActivityProcessor;
 public class ProblemLimitActivity$$Processor<T extends ProblemLimitActivity> extends ActivityProcessor<T> {
 
 	@Override
-	protected int layoutResource(T obj, Context cxt) {
-		return obj.getResources().getIdentifier("activity_problem_limit", "layout", cxt.getPackageName());
+	protected int layoutResource(T activity, Context cxt) {
+		return activity.getResources().getIdentifier("activity_problem_limit", "layout", cxt.getPackageName());
 	}
 
 	@Override
-	protected void bindViewsInternal(T obj) {
+	protected void bindViewsInternal(T activity) {
 		View view = null;
 
-		view = getView(obj, "problem_limit_btn_pay_problem", null);
+		view = getView(activity, "problem_limit_btn_pay_problem", null);
 		if (view != null) {
-			view.setOnClickListener(new PayBtnClickListener(this, obj));
+			view.setOnClickListener(new PayBtnClickListener(this, activity));
 		}
 
-		obj.headerView = (TextView) getView(obj, "problem_limit_tv_header", obj.headerView);
-		obj.subheaderView = (TextView) getView(obj, "problem_limit_tv_subheader", obj.subheaderView);
+		activity.headerView = (TextView) getView(activity, "problem_limit_tv_header", activity.headerView);
+		activity.subheaderView = (TextView) getView(activity, "problem_limit_tv_subheader", activity.subheaderView);
 	}
 
 	@Override
-	protected void parseExtrasInternal(T obj, Bundle extras) {
+	protected void parseExtrasInternal(T activity, Bundle extras) {
 		// With no extras, the fields keep their declared defaults.
 		if (extras != null) {
 			// The field value is the fallback, so a missing key leaves the default untouched.
-			obj.mNeedBackToMyService = (boolean) extras.getBoolean("normal_flag_key", obj.mNeedBackToMyService);
-			obj.mQueuedProblemId = (String) extras.getString("hp19", obj.mQueuedProblemId);
-			obj.mSearchKey = (String) extras.getString("z7", obj.mSearchKey);
+			activity.mNeedBackToMyService = (boolean) extras.getBoolean("normal_flag_key", activity.mNeedBackToMyService);
+			activity.mQueuedProblemId = (String) extras.getString("hp19", activity.mQueuedProblemId);
+			activity.mSearchKey = (String) extras.getString("z7", activity.mSearchKey);
 		}
 	}
 

@@ -13,13 +13,13 @@ import me.garsavio.model.data.clinic.ClinicDoctorDetail;
 public class ServiceIntroActivity$$Processor<T extends ServiceIntroActivity> extends ActivityProcessor<T> {
 
     @Override
-    public void onReceiveBroadcastInternal(T instance, Intent paramIntent) {
-        String action = paramIntent.getAction();
+    public void onReceiveBroadcastInternal(T instance, Intent intent) {
+        String action = intent.getAction();
         // A switch on a null String throws, so a broadcast intent without an action would crash
         // here.
         switch (action) {
             case "login_changed":
-                instance.onLoginChanged(instance, paramIntent);
+                instance.onLoginChanged(instance, intent);
                 break;
         }
     }

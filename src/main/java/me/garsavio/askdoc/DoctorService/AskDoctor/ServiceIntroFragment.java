@@ -99,8 +99,8 @@ public class ServiceIntroFragment extends ClinicDoctorAskProblemListFragment {
      * The header is added only when getHeaderView returns a view, that is when the detail and its
      * hospital service are present.
      */
-    public void setDoctorDetail(ClinicDoctorDetail paramClinicDoctorDetail) {
-        this.mDoctorDetail = paramClinicDoctorDetail;
+    public void setDoctorDetail(ClinicDoctorDetail doctorDetail) {
+        this.mDoctorDetail = doctorDetail;
         addHeader(getHeaderView());
     }
 
@@ -270,7 +270,7 @@ public class ServiceIntroFragment extends ClinicDoctorAskProblemListFragment {
      * 收到心意
      */
     @ClickResponder(idStr ="doctor_home_textview_thanks")
-    protected void onThanksClick(View paramView) {
+    protected void onThanksClick(View v) {
         NV.o(getActivity(), ThankDoctorActivity.class, "thank_doc_is_pay", Boolean.valueOf(true),
                 "f4", mDoctorId);
     }
@@ -279,7 +279,7 @@ public class ServiceIntroFragment extends ClinicDoctorAskProblemListFragment {
      * 展开整个医生简介
      */
     @ClickResponder(idStr ="clinic_doctor_home_tv_detail")
-    protected void onIntroLLClick(View paramView) {
+    protected void onIntroLLClick(View v) {
         // Opens the page only when the detail has a non-empty "identify_info_url".
         if (mDoctorDetail != null && mDoctorDetail.mH5Urls != null) {
             String _url = mDoctorDetail.mH5Urls.get("identify_info_url");
@@ -289,7 +289,7 @@ public class ServiceIntroFragment extends ClinicDoctorAskProblemListFragment {
     }
 
     @ClickResponder(idStr ="doctor_home_button_follow")
-    protected void onClickFollow(View paramView) {
+    protected void onClickFollow(View v) {
         // Logged-out users go to login; the login_changed broadcast then reloads the detail.
         if (!UserAccount.getUser(getAppContext()).isLoggedIn())
             NV.o(getActivity(), "me.garsavio.GarsavioIntent.ACTION_LOGIN");

@@ -10,15 +10,15 @@ final class SubmitClickListener implements View.OnClickListener
     final DoctorSelectActivity$$Processor processor;
     final DoctorSelectActivity activity;
 
-    SubmitClickListener(DoctorSelectActivity$$Processor paramDoctorSelectActivity$$Processor, DoctorSelectActivity paramDoctorSelectActivity)
+    SubmitClickListener(DoctorSelectActivity$$Processor processor, DoctorSelectActivity activity)
     {
-        this.processor = paramDoctorSelectActivity$$Processor;
-        this.activity = paramDoctorSelectActivity;
+        this.processor = processor;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
-        activity.onClickSubmit(paramView);
+        activity.onClickSubmit(v);
     }
 }

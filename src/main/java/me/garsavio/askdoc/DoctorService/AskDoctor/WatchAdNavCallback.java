@@ -12,23 +12,23 @@ final class WatchAdNavCallback implements NetworkOperation.OperationListener
 {
     final DoctorSelectActivity activity;
 
-    WatchAdNavCallback(DoctorSelectActivity paramDoctorSelectActivity)
+    WatchAdNavCallback(DoctorSelectActivity activity)
     {
-        this.activity = paramDoctorSelectActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void operationExecutedFailed(NetworkOperation paramNetworkOperation, Exception paramException)
+    public final void operationExecutedFailed(NetworkOperation operation, Exception exception)
     {
         // Shows the exception text when there is one, otherwise a generic network error.
-        if (paramException != null)
-            activity.showToast(paramException.toString());
+        if (exception != null)
+            activity.showToast(exception.toString());
         else
             activity.showToast(AppResourceIds.StringRes2.network_error);
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation paramNetworkOperation, NetworkOperation.OperationResult paramOperationResult)
+    public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result)
     {
         // The k1 value must equal the name that WatchAdActivity.countly compares against.
         NV.o(activity, WatchAdActivity.class, new Object[] { "f1", activity.mProblemId, "k1", DoctorSelectActivity.class.getSimpleName() });

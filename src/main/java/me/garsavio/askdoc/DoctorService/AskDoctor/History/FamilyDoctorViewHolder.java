@@ -32,7 +32,7 @@ public class FamilyDoctorViewHolder extends G7ViewHolder<ServiceCardData> {
 	protected TextView mBuy;
 
 	@Override
-	public int getViewLayout(ServiceCardData obj) {
+	public int getViewLayout(ServiceCardData data) {
 		return AppResourceIds.LayoutRes2.cell_history_family_doc_detail;
 	}
 

@@ -59,7 +59,7 @@ public class MyserviceDoctorViewHolder<T> extends G7ViewHolder<T> {
     View mOpen;
 
     @Override
-    public int getViewLayout(T obj) {
+    public int getViewLayout(T data) {
         return AppResourceIds.LayoutRes2.cell_myservice_doc_detail;
     }
 

@@ -9,7 +9,7 @@ import me.garsavio.g7anno.processor.V4FragmentProcessor;
  */
 public class PersonalDocHistoryFragment$$Processor<T extends PersonalDocHistoryFragment> extends V4FragmentProcessor<T> {
 	@Override
-	protected int layoutResource(T obj, Context context) {
-		return obj.getResources().getIdentifier("fragment_refreshable_listview_demo", "layout", context.getPackageName());
+	protected int layoutResource(T fragment, Context context) {
+		return fragment.getResources().getIdentifier("fragment_refreshable_listview_demo", "layout", context.getPackageName());
 	}
 }

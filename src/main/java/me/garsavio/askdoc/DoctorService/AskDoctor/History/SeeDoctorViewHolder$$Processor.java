@@ -11,12 +11,12 @@ import me.garsavio.g7anno.processor.GeneralProcessor;
  */
 public class SeeDoctorViewHolder$$Processor<T extends SeeDoctorViewHolder> extends GeneralProcessor<T> {
 	@Override
-	protected void bindViewsInternal(T obj, View view) {
-		obj.nameView = (TextView)getView(view, "myservice_addreg_doctorname", obj.nameView);
-		obj.datetimeView = (TextView)getView(view, "myservice_addreg_time", obj.datetimeView);
-		obj.statusView = (TextView)getView(view, "myservice_addreg_status", obj.statusView);
-		obj.content = (TextView)getView(view, "myservice_content", obj.content);
-		obj.addressView = (TextView)getView(view, "myservice_addreg_address", obj.addressView);
-		obj.divider = getView(view, "myservice_addreg_list_divider", obj.divider);
+	protected void bindViewsInternal(T holder, View view) {
+		holder.nameView = (TextView)getView(view, "myservice_addreg_doctorname", holder.nameView);
+		holder.datetimeView = (TextView)getView(view, "myservice_addreg_time", holder.datetimeView);
+		holder.statusView = (TextView)getView(view, "myservice_addreg_status", holder.statusView);
+		holder.content = (TextView)getView(view, "myservice_content", holder.content);
+		holder.addressView = (TextView)getView(view, "myservice_addreg_address", holder.addressView);
+		holder.divider = getView(view, "myservice_addreg_list_divider", holder.divider);
 	}
 }

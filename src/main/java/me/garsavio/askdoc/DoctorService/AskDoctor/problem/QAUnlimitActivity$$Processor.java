@@ -9,16 +9,16 @@ import android.os.Bundle;
 public class QAUnlimitActivity$$Processor<T extends me.garsavio.askdoc.DoctorService.AskDoctor.problem.QAUnlimitActivity> extends me.garsavio.g7anno.processor.ActivityProcessor<T> {
 
   @Override
-  protected int layoutResource(T obj, Context context) {
-    return obj.getResources().getIdentifier("activity_qa_base", "layout", context.getPackageName());
+  protected int layoutResource(T activity, Context context) {
+    return activity.getResources().getIdentifier("activity_qa_base", "layout", context.getPackageName());
   }
 
   @Override
-  protected void parseExtrasInternal(T obj, Bundle b) {
+  protected void parseExtrasInternal(T activity, Bundle b) {
     if (b != null) {
       // If the key is missing, the current value is kept, so a value set earlier is not
       // overwritten with null.
-      obj.mConversationId = b.getString("conversation_id", obj.mConversationId);
+      activity.mConversationId = b.getString("conversation_id", activity.mConversationId);
     }
   }
 }

@@ -11,31 +11,31 @@ import android.os.Bundle;
 public class QAUnlimitListFragment$$Processor<T extends me.garsavio.askdoc.DoctorService.AskDoctor.problem.QAUnlimitListFragment> extends me.garsavio.g7anno.processor.V4FragmentProcessor<T> {
 
   @Override
-  protected int layoutResource(T obj, Context context) {
-    return obj.getResources().getIdentifier("fragment_data_list_model", "layout", context.getPackageName());
+  protected int layoutResource(T fragment, Context context) {
+    return fragment.getResources().getIdentifier("fragment_data_list_model", "layout", context.getPackageName());
   }
 
   @Override
-  protected String[] getBroadcastActions(T obj) {
+  protected String[] getBroadcastActions(T fragment) {
     return new String[] { "me.garsavio.GarsavioIntent.ACTION_QA_UNLIMIT_LOADMORE" };
   }
 
   @Override
-  public void onReceiveBroadcastInternal(T obj, Intent intent) {
+  public void onReceiveBroadcastInternal(T fragment, Intent intent) {
     // Switching on a String throws NullPointerException if the intent has no action.
     switch (intent.getAction()) {
       case "me.garsavio.GarsavioIntent.ACTION_QA_UNLIMIT_LOADMORE": {
-        obj.onComePush(obj.getActivity(), intent);
+        fragment.onComePush(fragment.getActivity(), intent);
       }
       break;
     }
   }
 
   @Override
-  protected void parseExtrasInternal(T obj, Bundle b) {
+  protected void parseExtrasInternal(T fragment, Bundle b) {
     if (b != null) {
       // Keeps the existing id when the argument bundle does not contain the key.
-      obj.mConversationId = b.getString("conversation_id", obj.mConversationId);
+      fragment.mConversationId = b.getString("conversation_id", fragment.mConversationId);
     }
   }
 }

@@ -35,12 +35,12 @@ public class QAUnlimitListFragment extends QABaseListFragment {
     private int mBeforeRefreshCount;
     private volatile boolean mIsRefresh = false;
     @Override
-    public EventBus onInitEventBus(Activity paramActivity) {
+    public EventBus onInitEventBus(Activity activity) {
         EventBus eventBus = null;
         // Subscribes only when hosted by QAUnlimitActivity. Any other host gets a null bus, and
         // updateView then does nothing.
-        if (paramActivity instanceof QAUnlimitActivity) {
-            eventBus = ((QAUnlimitActivity) paramActivity).getQAEventBus();
+        if (activity instanceof QAUnlimitActivity) {
+            eventBus = ((QAUnlimitActivity) activity).getQAEventBus();
             eventBus.register(this);
         }
         return eventBus;
@@ -71,8 +71,8 @@ public class QAUnlimitListFragment extends QABaseListFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine.onItemClickEnter(arg1, arg2, this);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine.onItemClickEnter(view, position, this);
         com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine.onItemClickExit();
     }
 
@@ -181,7 +181,7 @@ public class QAUnlimitListFragment extends QABaseListFragment {
     }
 
     @BroadcastResponder(action="me.garsavio.GarsavioIntent.ACTION_QA_UNLIMIT_LOADMORE")
-    protected void onComePush(Context paramContext, Intent paramIntent) {
+    protected void onComePush(Context context, Intent intent) {
         onLoadMore();
     }
 

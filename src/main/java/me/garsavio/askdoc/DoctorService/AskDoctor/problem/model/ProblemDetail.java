@@ -589,15 +589,15 @@ public class ProblemDetail extends JSONableObject {
 	}
 
 	@Override
-	public ProblemDetail fromJSONObject(final JSONObject obj) {
-		super.fromJSONObject(obj);
+	public ProblemDetail fromJSONObject(final JSONObject json) {
+		super.fromJSONObject(json);
 		
 		{
 			// A fresh list is built on every parse, so reparsing replaces the posts instead of
 			// appending to them.
 			mPostList = new LinkedList<ProblemDetail2>();
 
-			JSONArray content = obj.optJSONArray("contents");
+			JSONArray content = json.optJSONArray("contents");
 			if (content != null) {
 				for (int i = 0; i < content.length(); i++) {
 					JSONObject jsonPost = content.optJSONObject(i);
@@ -613,32 +613,32 @@ public class ProblemDetail extends JSONableObject {
 
 		// Both parsers receive null when the block is absent and still return an object, so
 		// mDoctor and mProblemInfo stay non-null as long as the parse returns this.
-		mDoctor = (DoctorDetail) new DoctorDetail().fromJSONObject(obj.optJSONObject("doctor"));
+		mDoctor = (DoctorDetail) new DoctorDetail().fromJSONObject(json.optJSONObject("doctor"));
 
-		mProblemInfo = (ProblemInfo) new ProblemInfo().fromJSONObject(obj.optJSONObject("problem"));
+		mProblemInfo = (ProblemInfo) new ProblemInfo().fromJSONObject(json.optJSONObject("problem"));
 
 		// Nav Menu info
-		mNavMenu = NavMenuDetail.fromJSONArray(obj.optJSONArray("nav_menu"), NavMenuDetail.class);
+		mNavMenu = NavMenuDetail.fromJSONArray(json.optJSONArray("nav_menu"), NavMenuDetail.class);
 
 		// Header info
-		mHeader = HeaderDetail.fromJSONArray(obj.optJSONArray("header"), HeaderDetail.class);
+		mHeader = HeaderDetail.fromJSONArray(json.optJSONArray("header"), HeaderDetail.class);
 
 		// Footer info
-		mFooter = FooterDetail.fromJSONArray(obj.optJSONArray("footer"), FooterDetail.class);
+		mFooter = FooterDetail.fromJSONArray(json.optJSONArray("footer"), FooterDetail.class);
 
 		// Bottom info
-		JSONArray jsonArray = obj.optJSONArray("bottom");
+		JSONArray jsonArray = json.optJSONArray("bottom");
 		if (jsonArray != null) {
 			mBottom = BottomDetail.fromJSONArray(jsonArray, BottomDetail.class);
 		}
 
-		jsonArray = obj.optJSONArray("float");
+		jsonArray = json.optJSONArray("float");
 		if (jsonArray != null) {
 			mFloat = FloatDetail.fromJSONArray(jsonArray, FloatDetail.class);
 		}
 
 		// Alert info
-		jsonArray = obj.optJSONArray("alert_info");
+		jsonArray = json.optJSONArray("alert_info");
 		if (jsonArray != null) {
 			mAlerts = AlertDetail.fromJSONArray(jsonArray, AlertDetail.class);
 		}

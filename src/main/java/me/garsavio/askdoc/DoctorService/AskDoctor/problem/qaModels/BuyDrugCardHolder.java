@@ -44,7 +44,7 @@ public class BuyDrugCardHolder extends QABaseViewHolder {
     }
 
     @Override
-    protected int getContentViewLayout(Context paramContext, ProblemPost data) {
+    protected int getContentViewLayout(Context context, ProblemPost data) {
         return LayoutRes2.problem_post_card_buy_drug;
     }
 

@@ -48,7 +48,7 @@ public class QAADHolder extends QABaseViewHolder {
     }
 
     @Override
-    protected int getContentViewLayout(Context paramContext, ProblemPost data) {
+    protected int getContentViewLayout(Context context, ProblemPost data) {
         return LayoutRes2.problem_doc_post_ad_view;
     }
 

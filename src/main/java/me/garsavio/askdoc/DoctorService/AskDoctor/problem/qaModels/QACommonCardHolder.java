@@ -81,7 +81,7 @@ public class QACommonCardHolder extends QABaseViewHolder {
     }
 
     @Override
-    protected int getContentViewLayout(Context paramContext, ProblemPost paramProblemPost) {
+    protected int getContentViewLayout(Context context, ProblemPost post) {
         return LayoutRes2.problem_common_card_content_view;
     }
 

@@ -23,7 +23,7 @@ public class QACouponHolder extends QABaseViewHolder {
     }
 
     @Override
-    protected int getContentViewLayout(Context paramContext, ProblemPost paramProblemPost) {
+    protected int getContentViewLayout(Context context, ProblemPost post) {
         return LayoutRes2.problem_doc_post_conpon_view;
     }
 
