@@ -76,8 +76,7 @@ public final class DocRecommendAdapter extends BaseAdapter {
      */
     public final AskMoreDocDetail.Doctor getItem(int position) {
         if (this.mDoctorList != null) {
-            AskMoreDocDetail.Doctor doctor = this.mDoctorList.get(position);
-            return doctor;
+            return this.mDoctorList.get(position);
         }
         return null;
     }

@@ -20,6 +20,6 @@ public class DocSelectAdapter$DoctorViewHolder$$Processor<T extends DocSelectAda
 		holder.mTVTitle = (TextView)this.getView(view, "doc_select_doctor_tv_title", holder.mTVTitle);
 		holder.mLLContainer = (LinearLayout)this.getView(view, "doc_select_doctor_ll_container", holder.mLLContainer);
 		// docDescContainer is package-private, so this class must stay in the holder's package.
-		holder.docDescContainer = (View)this.getView(view, "doc_desc_container", holder.docDescContainer);
+		holder.docDescContainer = this.getView(view, "doc_desc_container", holder.docDescContainer);
 	}
 }

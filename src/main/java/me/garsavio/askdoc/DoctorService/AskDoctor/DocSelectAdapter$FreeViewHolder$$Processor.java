@@ -25,8 +25,8 @@ public class DocSelectAdapter$FreeViewHolder$$Processor<T extends DocSelectAdapt
 		holder.mChoosePayFree = (RadioButton)this.getView(view, "choose_pay_free", holder.mChoosePayFree);
 		// The containers are bound alongside the buttons because clicks go to the containers while
 		// the buttons are set non-clickable.
-		holder.mChoosePayFreeContainer = (View)this.getView(view, "choose_pay_free_container", holder.mChoosePayFreeContainer);
+		holder.mChoosePayFreeContainer = this.getView(view, "choose_pay_free_container", holder.mChoosePayFreeContainer);
 		holder.mChooseWatchAd = (RadioButton)this.getView(view, "choose_watch_ad", holder.mChooseWatchAd);
-		holder.mChooseWatchAdContainer = (View)this.getView(view, "choose_watch_ad_container", holder.mChooseWatchAdContainer);
+		holder.mChooseWatchAdContainer = this.getView(view, "choose_watch_ad_container", holder.mChooseWatchAdContainer);
 	}
 }

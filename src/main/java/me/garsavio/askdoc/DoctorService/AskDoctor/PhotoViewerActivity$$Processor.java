@@ -21,15 +21,15 @@ public class PhotoViewerActivity$$Processor<T extends PhotoViewerActivity>
     @Override
     protected void bindViewsInternal(T activity) {
         // Each field keeps its current value when the id is not found in the layout.
-        activity.mActionBarContainer = (View) super.getView(
+        activity.mActionBarContainer = super.getView(
                 activity, "view_action_bar_normal_container", activity.mActionBarContainer);
         activity.mTitle = (TextView) super.getView(
                 activity, "doc_style_tv_ab_title", activity.mTitle);
-        activity.mBackIcon = (View) super.getView(
+        activity.mBackIcon = super.getView(
                 activity, "doc_style_iv_ab_back", activity.mBackIcon);
         activity.mViewPager = (ViewPager) super.getView(
                 activity, "view_picture_viewPager", activity.mViewPager);
-        activity.mDescContainer = (View) super.getView(
+        activity.mDescContainer = super.getView(
                 activity, "photo_view_sv_desc_container", activity.mDescContainer);
         activity.mPageNum = (TextView) super.getView(
                 activity, "photo_view_tv_num", activity.mPageNum);
@@ -43,7 +43,7 @@ public class PhotoViewerActivity$$Processor<T extends PhotoViewerActivity>
         // With no extras, every field keeps its initial value, so mUrls stays null.
         if (extras != null){
             // keys
-            activity.mPosition = (int) extras.getInt("ARG_IMAGE_POSITION", activity.mPosition);
+            activity.mPosition = extras.getInt("ARG_IMAGE_POSITION", activity.mPosition);
             // The lists are replaced only when their key is present, so an absent key never
             // overwrites an existing value with null.
             if (extras.containsKey("Arg.ARG_IMAGE_URLS")) {

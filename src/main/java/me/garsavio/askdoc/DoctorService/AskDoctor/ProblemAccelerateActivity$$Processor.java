@@ -34,7 +34,7 @@ public class ProblemAccelerateActivity$$Processor<T extends ProblemAccelerateAct
         // fresh activity, and that value is then sent to the detail screen.
         if (extras != null){
             // keys
-            activity.mProblemId = (String) extras.getString("f1", activity.mProblemId);
+            activity.mProblemId = extras.getString("f1", activity.mProblemId);
 
 
         }

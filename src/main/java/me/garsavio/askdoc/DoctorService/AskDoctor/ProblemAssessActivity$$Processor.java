@@ -60,7 +60,7 @@ public class ProblemAssessActivity$$Processor<T extends ProblemAssessActivity> e
 				activity.mCouponTitle);
 		activity.mCouponExpireTime = (TextView) getView(activity, "coupon_expire_time",
 				activity.mCouponExpireTime);
-		activity.moneyLayout = (View) getView(activity, "coupon_money_layout",
+		activity.moneyLayout = getView(activity, "coupon_money_layout",
 				activity.moneyLayout);
 		activity.amount = (TextView) getView(activity, "coupon_cell_tv_amount",
 				activity.amount);
@@ -74,7 +74,7 @@ public class ProblemAssessActivity$$Processor<T extends ProblemAssessActivity> e
 				activity.bigNum);
 		activity.littleNum = (TextView) getView(activity, "little_num",
 				activity.littleNum);
-		activity.mCouponTips = (View) getView(activity, "problemcomment_tv_coupon_tips",
+		activity.mCouponTips = getView(activity, "problemcomment_tv_coupon_tips",
 				activity.mCouponTips);
 	}
 

@@ -35,9 +35,9 @@ public class ProblemLimitActivity$$Processor<T extends ProblemLimitActivity> ext
 		// With no extras, the fields keep their declared defaults.
 		if (extras != null) {
 			// The field value is the fallback, so a missing key leaves the default untouched.
-			activity.mNeedBackToMyService = (boolean) extras.getBoolean("normal_flag_key", activity.mNeedBackToMyService);
-			activity.mQueuedProblemId = (String) extras.getString("hp19", activity.mQueuedProblemId);
-			activity.mSearchKey = (String) extras.getString("z7", activity.mSearchKey);
+			activity.mNeedBackToMyService = extras.getBoolean("normal_flag_key", activity.mNeedBackToMyService);
+			activity.mQueuedProblemId = extras.getString("hp19", activity.mQueuedProblemId);
+			activity.mSearchKey = extras.getString("z7", activity.mSearchKey);
 		}
 	}
 

@@ -26,7 +26,7 @@ final class PostOptionDialogListener implements DialogInterface.OnClickListener 
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        String buttonText = (String) fragment.getButtonTitles().get(which);
+        String buttonText = fragment.getButtonTitles().get(which);
         if (buttonText.equals(this.context.getString(AppResourceIds.StringRes2.myproblem_copy))) {
             ((ClipboardManager) this.context.getSystemService("clipboard")).setText(this.post.getPlainContent());
             ToastHelper.getInstance(this.owner.mActivity).showToast(AppResourceIds.StringRes2.myproblem_copy_success);

@@ -24,7 +24,7 @@ final class CopyChoiceClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int position) {
         // The button is found by comparing its title with the localized copy string, so the two
         // must stay the same.
-        if (((String) this.fragment.getButtonTitles().get(position)).equals(this.menuListener.activity.getString(AppResourceIds.StringRes2.myproblem_copy))) {
+        if (this.fragment.getButtonTitles().get(position).equals(this.menuListener.activity.getString(AppResourceIds.StringRes2.myproblem_copy))) {
             ((android.text.ClipboardManager) this.menuListener.activity.getSystemService("clipboard")).setText(this.post.getPlainContent());
             this.menuListener.activity.showToast(AppResourceIds.StringRes2.myproblem_copy_success);
         }

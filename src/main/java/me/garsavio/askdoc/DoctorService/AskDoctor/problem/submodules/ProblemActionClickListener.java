@@ -32,7 +32,7 @@ final class ProblemActionClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         // Titles are matched against localized strings, so a renamed string resource must stay
         // equal to the button title or the choice does nothing.
-        String title = (String) this.fragment.getButtonTitles().get(which);
+        String title = this.fragment.getButtonTitles().get(which);
         if (title.equals(this.context.getString(R.string.myproblem_copy))) {
             ((ClipboardManager) this.context.getSystemService("clipboard")).setText(this.post.getPlainContent());
             ToastHelper.getInstance(this.presenter.mActivity).showToast(R.string.myproblem_copy_success);
