@@ -32,7 +32,7 @@ final class AgeScrollListener implements AgeHorizontalScrollView.ChangedListener
      */
     @Override
     public final void onStop(int index, String value) {
-        this.activity.mAgeTipView.setVisibility(8);
+        this.activity.mAgeTipView.setVisibility(View.GONE);
         this.activity.mAgeView.setText(this.activity.processAge(index, value));
         this.activity.mAgeView.setTag(value);
     }

@@ -1,7 +1,9 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor;
 
+import android.view.View;
+
 /**
- * Makes the bottom layout visible; 0 is View.VISIBLE.
+ * Makes the bottom layout visible.
  */
 final class ShowBottomLayoutTask implements Runnable {
     final StartAskActivity activity;
@@ -12,6 +14,6 @@ final class ShowBottomLayoutTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.mBottomLayout.setVisibility(0);
+        activity.mBottomLayout.setVisibility(View.VISIBLE);
     }
 }

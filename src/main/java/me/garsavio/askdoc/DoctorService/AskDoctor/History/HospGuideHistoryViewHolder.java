@@ -2,6 +2,7 @@ package me.garsavio.askdoc.DoctorService.AskDoctor.History;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import me.garsavio.askdoc.AppResourceIds;
 import me.garsavio.askdoc.DoctorService.HospitalGuide.data.HospGuideData;
@@ -12,12 +13,12 @@ import me.garsavio.askdoc.DoctorService.HospitalGuide.data.HospGuideData;
 public class HospGuideHistoryViewHolder extends MyserviceDoctorViewHolder<HospGuideData> {
     @Override
     protected void setData(Context context, HospGuideData hospGuideData) {
-        // Stays 0 (VISIBLE) for the buy area only when status is o; set to 8 (GONE) otherwise.
-        int i = 0;
+        // Stays VISIBLE for the buy area only when status is o; set to GONE otherwise.
+        int buyVisibility = View.VISIBLE;
         super.setData(context, hospGuideData);
-        this.mPersonalTypeLayout.setVisibility(8);
-        this.mTopDividerLine.setVisibility(hospGuideData.mIsFirst ? 8 : 0);
-        this.mDocBadge.setVisibility(hospGuideData.badge ? 0 : 4);
+        this.mPersonalTypeLayout.setVisibility(View.GONE);
+        this.mTopDividerLine.setVisibility(hospGuideData.mIsFirst ? View.GONE : View.VISIBLE);
+        this.mDocBadge.setVisibility(hospGuideData.badge ? View.VISIBLE : View.INVISIBLE);
         // The default portrait is set first so a missing or failed image URL still shows a
         // placeholder.
         this.mDocImage.setDefaultResourceId(AppResourceIds.DrawableIds.default_doc_portrait);
@@ -30,11 +31,11 @@ public class HospGuideHistoryViewHolder extends MyserviceDoctorViewHolder<HospGu
         this.mDocHospital.setText(hospGuideData.mHospital);
         // For status o the time label is hidden and the buy area shown instead; the two are
         // exclusive.
-        this.mTimeLeft.setVisibility("o".equals(hospGuideData.mStatus) ? 8 : 0);
+        this.mTimeLeft.setVisibility("o".equals(hospGuideData.mStatus) ? View.GONE : View.VISIBLE);
         if (!"o".equals(hospGuideData.mStatus)) {
-            i = 8;
+            buyVisibility = View.GONE;
         }
-        this.mBuyLayout.setVisibility(i);
+        this.mBuyLayout.setVisibility(buyVisibility);
         // An unknown status leaves the time label text unchanged from the recycled row.
         if ("p".equals(hospGuideData.mStatus)) {
             this.mTimeLeft.setText("待确认");

@@ -1,5 +1,7 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor.chat;
 
+import android.view.View;
+
 import me.garsavio.G7Annotation.Utils.PreferenceUtils;
 import me.garsavio.base.adapter.ShowAlertEvent;
 
@@ -17,11 +19,11 @@ final class UpdateMoreLayoutRunnable implements Runnable {
         // Online referral, phone ask and video problems always hide the more layout, so the alert
         // check below fails for them.
         if (this.event.problemDetail != null && (this.event.problemDetail.isOnlineReferral() || this.event.isPhoneAsk || this.event.isVideoProblem) && this.fragment.mRlMoreLayout != null) {
-            this.fragment.mRlMoreLayout.setVisibility(8);
+            this.fragment.mRlMoreLayout.setVisibility(View.GONE);
         }
         // The alert shows for a visible layout on a non hospital guide problem if it was never
         // triggered, or was last triggered more than 1,728,000,000 ms (20 days) ago.
-        if (this.fragment.mRlMoreLayout != null && this.fragment.mRlMoreLayout.getVisibility() == 0 && (this.event.problemDetail == null || !this.event.problemDetail.isHospGuideDetail()) && (!PreferenceUtils.get(this.event.activity, "KEY_TRIGGER_FIXED_ASK_MORE_ALERT", false).booleanValue() || System.currentTimeMillis() - PreferenceUtils.get(this.event.activity, "KEY_TRIGGER_FIXED_ASK_MORE_ALERT_TIME", 0L).longValue() > 1728000000L)) {
+        if (this.fragment.mRlMoreLayout != null && this.fragment.mRlMoreLayout.getVisibility() == View.VISIBLE && (this.event.problemDetail == null || !this.event.problemDetail.isHospGuideDetail()) && (!PreferenceUtils.get(this.event.activity, "KEY_TRIGGER_FIXED_ASK_MORE_ALERT", false).booleanValue() || System.currentTimeMillis() - PreferenceUtils.get(this.event.activity, "KEY_TRIGGER_FIXED_ASK_MORE_ALERT_TIME", 0L).longValue() > 1728000000L)) {
             this.fragment.mEventBus.post(new ShowAlertEvent(true));
         }
     }

@@ -16,7 +16,7 @@ final class AdVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
     @Override
     public final void onGlobalLayout() {
         if (host.mAdView != null) {
-            host.mAdView.setVisibility(host.mHostActivity.needShowAd() ? 0 : 8);
+            host.mAdView.setVisibility(host.mHostActivity.needShowAd() ? View.VISIBLE : View.GONE);
             host.updateV();
         } else {
             view.getViewTreeObserver().removeGlobalOnLayoutListener(this);

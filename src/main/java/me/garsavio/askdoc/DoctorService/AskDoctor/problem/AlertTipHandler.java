@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import de.greenrobot.event.EventBus;
@@ -80,7 +81,7 @@ public final class AlertTipHandler
      */
     private void hideAllTipView(FragmentActivity activity, TextView tipView, String tipType)
     {
-        tipView.setVisibility(8);
+        tipView.setVisibility(View.GONE);
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tipType);
         if ((fragment != null) && ((fragment instanceof CommonTipAndSelectDialoag)))
             ((CommonTipAndSelectDialoag)fragment).dismissAllowingStateLoss();
@@ -116,18 +117,18 @@ public final class AlertTipHandler
             {
                 tipView.setText(AppResourceIds.StringRes2.qa_bottom_tip_for_recommend_doctor);
                 tipView.setOnClickListener(new RecommendCannotWaitClickListener(this, context, tipType, problemId, activity));
-                tipView.setVisibility(0);
+                tipView.setVisibility(View.VISIBLE);
             }
             else if ("famous_doctor".equals(tipType))
             {
                 tipView.setText(AppResourceIds.StringRes2.qa_bottom_tip_for_famous_doctor);
                 tipView.setOnClickListener(new FamousDoctorTipClickListener(this, context, tipType, problemId, activity, alertDetail));
-                tipView.setVisibility(0);
+                tipView.setVisibility(View.VISIBLE);
             }
             else
             {
                 tipView.setText("");
-                tipView.setVisibility(8);
+                tipView.setVisibility(View.GONE);
             }
         }
     }
@@ -138,7 +139,7 @@ public final class AlertTipHandler
      */
     private void showAlertDialog(Context context, FragmentActivity activity, String tipType, ProblemDetail.AlertDetail alertDetail, TextView tipView, String problemId, EventBus eventBus)
     {
-        tipView.setVisibility(8);
+        tipView.setVisibility(View.GONE);
         if ((activity.isFinishing()) || (activity.getSupportFragmentManager().findFragmentByTag(tipType) != null))
             return;
         // An unknown type still shows a dialog, with a null listener and empty button texts.

@@ -82,11 +82,11 @@ public final class AssistantHelper
     {
       if ((TextUtils.isEmpty(problemId)) && (TextUtils.isEmpty(conversationId)))
       {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
       }
       else
       {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(keySuffix))
           checkAndShowAnimation(activity, view, "from_personal_doctor".equals(fromType) ? "KEY_SHOW_ASSISTANT_SHOWED_FOR_PD" : "KEY_SHOW_ASSISTANT_SHOWED_", keySuffix);
         view.setOnClickListener(new AssistantClickListener(this, activity, fromType, problemId, conversationId));

@@ -73,12 +73,12 @@ final class LeftClinicAdapter extends BaseAdapter {
         ClinicInfo item = (ClinicInfo) this.getItem(position);
         // A null item is drawn as the "all clinics" row with a fixed icon and the gray background.
         if (item == null) {
-            holder.webImageView.setVisibility(0);
+            holder.webImageView.setVisibility(View.VISIBLE);
             holder.textView.setText(dialog.mAppContext.getString(AppResourceIds.StringRes2.all_clinic));
             holder.webImageView.setImageResource(AppResourceIds.DrawableIds.clinic_00_icon);
         } else {
             holder.textView.setText(item.getClinicName());
-            holder.webImageView.setVisibility(0);
+            holder.webImageView.setVisibility(View.VISIBLE);
             holder.webImageView.setImageURL(item.getClinicIcon(), dialog.mAppContext);
             // The current clinic's row is white and the others gray; this needs mCurrentItem to be
             // non-null.

@@ -23,7 +23,7 @@ final class RightItemClickListener implements AdapterView.OnItemClickListener {
                 // shown, so exactly one check mark stays visible.
                 this.dialog.mSelectedViews.add(selectedIcon);
                 this.dialog.setAllSelectedIcGone();
-                selectedIcon.setVisibility(0);
+                selectedIcon.setVisibility(View.VISIBLE);
             }
         }
 

@@ -82,7 +82,7 @@ public class QAPatientAssessHolder extends QABaseViewHolder {
         View tagView = inflater.inflate(AppResourceIds.LayoutRes2.item_thank_doc_tag, null);
         ((TextView)tagView.findViewById(AppResourceIds.IdRes2.tv_tag)).setText(tag);
         if (TextUtils.isEmpty(tag) && !isLast) {
-            tagView.findViewById(AppResourceIds.IdRes2.tag_divider).setVisibility(0);
+            tagView.findViewById(AppResourceIds.IdRes2.tag_divider).setVisibility(View.VISIBLE);
         }
 
         container.addView(tagView);
