@@ -1,9 +1,10 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * Marks RESULT_OK (-1) before leaving, so the caller sees the assessment confirmed.
+ * Marks RESULT_OK before leaving, so the caller sees the assessment confirmed.
  */
 final class AssessConfirmBackClickListener implements View.OnClickListener {
     final ProblemAssessActivity activity;
@@ -15,7 +16,7 @@ final class AssessConfirmBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.onBackPressed();
     }
 }

@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -37,8 +38,8 @@ final class CreateArchiveCallback implements PatientDataManager.PatientOperation
                 broadcastManager.sendBroadcast(intent);
             }
 
-            // Finishes with RESULT_OK (-1) in both branches.
-            this.activity.setResult(-1);
+            // Finishes with RESULT_OK in both branches.
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }else {
             this.activity.showToast("网络请求错误，请重试");

@@ -1,6 +1,8 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor;
 
+import android.view.Gravity;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import me.garsavio.askdoc.AppResourceIds;
 import me.garsavio.cyutil.garsavio.ToastHelper;
@@ -29,7 +31,7 @@ final class DocFollowCallback implements NetworkOperation.OperationListener {
         viewHolder.mFollowed = !viewHolder.mFollowed;
         // The toast appears only on a new follow, never on an unfollow.
         if(viewHolder.mFollowed)
-            ToastHelper.getInstance(activity.getApplicationContext()).showToast(activity.getString(AppResourceIds.StringRes2.doctor_follow_success), 0, 17, AppResourceIds.DrawableIds.toast_status_succeded);
+            ToastHelper.getInstance(activity.getApplicationContext()).showToast(activity.getString(AppResourceIds.StringRes2.doctor_follow_success), Toast.LENGTH_SHORT, Gravity.CENTER, AppResourceIds.DrawableIds.toast_status_succeded);
         textview = viewHolder.mView;
         if(viewHolder.mFollowed)
             textview.setText(AppResourceIds.StringRes2.doctor_has_followed);

@@ -1,6 +1,8 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor;
 
+import android.view.Gravity;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import me.garsavio.askdoc.AppResourceIds;
 import me.garsavio.cyutil.garsavio.ToastHelper;
@@ -26,7 +28,7 @@ final class FollowDoctorCallback implements NetworkOperation.OperationListener {
         // The success toast shows only when the flag becomes followed. The event is logged either
         // way.
         if (this.holder.mFollowed) {
-            ToastHelper.getInstance(this.activity.getApplicationContext()).showToast(this.activity.getString(AppResourceIds.StringRes.doctor_follow_success), 0, 17, AppResourceIds.DrawableIds.toast_status_succeded);
+            ToastHelper.getInstance(this.activity.getApplicationContext()).showToast(this.activity.getString(AppResourceIds.StringRes.doctor_follow_success), Toast.LENGTH_SHORT, Gravity.CENTER, AppResourceIds.DrawableIds.toast_status_succeded);
         }
         EventLogger.getInstance(this.activity.getApplicationContext()).addEvent("QuickAskSelectDocFollowDoc");
         TextView mView = this.holder.mView;

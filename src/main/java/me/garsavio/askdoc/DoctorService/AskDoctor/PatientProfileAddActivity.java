@@ -54,14 +54,14 @@ public class PatientProfileAddActivity extends PatientProfileAddActivityBase imp
     }
 
     /**
-     * The broadcast goes out before the record screen opens. A result of -1, equal to RESULT_OK,
+     * The broadcast goes out before the record screen opens. A result of RESULT_OK
      * tells the caller a profile was added.
      */
     final void addSuccess(PatientProfileInfo info) {
         this.mCurrentProfileInfo = info;
         LocalBroadcastManager.getInstance(this.getApplicationContext()).sendBroadcast(new Intent("me.garsavio.GarsavioIntent.ACTION_SWITCH_EHR"));
         NV.o(this, EHRMainActivity.class, "more_ehr_id", info.getPatientId());
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         this.finish();
     }
 

@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,8 +19,7 @@ final class SatisfactionOptionClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // Every option view must carry an Integer tag; any other tag makes the cast throw.
         intent.putExtra("k0", ((Integer) view.getTag()).intValue());
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

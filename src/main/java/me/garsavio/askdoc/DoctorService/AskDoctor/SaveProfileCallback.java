@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import me.garsavio.model.data.PatientProfileInfo;
@@ -24,9 +25,9 @@ final class SaveProfileCallback implements PatientDataManager.PatientOperationLi
             this.activity.dismissDialog("s");
             this.activity.showToast("资料已保存");
             Intent intent = new Intent();
-            // Returns the saved profile under the extra key "m8" with RESULT_OK (-1).
+            // Returns the saved profile under the extra key "m8" with RESULT_OK.
             intent.putExtra("m8", info);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }else {
             this.activity.showToast("网络请求错误，请重试");

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -124,14 +125,14 @@ public class StartAskFamousActivity extends StartAskActivity implements TraceFie
         String problem = mContentEdit.getText().toString().trim();
         String name = mContentEdit2.getText().toString().trim();
         if (TextUtils.isEmpty(problem)) {
-            this.showToast(getString(AppResourceIds.StringRes2.problem_init_input_empty_msg), 0, Gravity.CENTER);
+            this.showToast(getString(AppResourceIds.StringRes2.problem_init_input_empty_msg), Toast.LENGTH_SHORT, Gravity.CENTER);
             return;
         }
 
         // Fewer than 10 characters after trimming is rejected; for example "headache" (8
         // characters) shows the too-short toast.
         if (problem.length() < 10) {
-            this.showToast(getString(AppResourceIds.StringRes2.problem_init_input_short_msg), 0, Gravity.CENTER);
+            this.showToast(getString(AppResourceIds.StringRes2.problem_init_input_short_msg), Toast.LENGTH_SHORT, Gravity.CENTER);
             return;
         }
 

@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor.chat;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -21,7 +22,7 @@ final class AdBannerCloseListener
         EventLogger.getInstance(this.activity.getApplicationContext()).addEvent("QABottomBannerClose");
         // The preference file and key are shared with whatever code reads the block time, so they
         // must stay in step.
-        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("ad_sp", 0);
+        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("ad_sp", Context.MODE_PRIVATE);
         long l = System.currentTimeMillis();
         // adClosetime is in seconds. For example, 3600 blocks ads until now plus 3,600,000 ms; the
         // long cast avoids int overflow.

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.util.TypedValue;
@@ -344,10 +345,10 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
     
     private void setDocWelcome(final String s) {
         if (TextUtils.isEmpty(s)) {
-            this.mWelcomeContainer.setVisibility(8);
+            this.mWelcomeContainer.setVisibility(View.GONE);
         }
         else {
-            this.mWelcomeContainer.setVisibility(0);
+            this.mWelcomeContainer.setVisibility(View.VISIBLE);
             this.mDocWelcomeText.setText(s);
         }
     }
@@ -358,7 +359,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
      */
     private void setDocStyle(final ArrayList<ClinicDoctorHomeDetail.DoctorStyleItem> list) {
         if (list != null && list.size() > 0) {
-            this.mLlDoctorStyleContainer.setVisibility(0);
+            this.mLlDoctorStyleContainer.setVisibility(View.VISIBLE);
             final int size = list.size();
             // The lists are filled before the listeners are attached, so each picture index i
             // matches urls[i] and descriptions[i].
@@ -438,7 +439,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             }
         }
         else {
-            this.mAfllDocTags.setVisibility(8);
+            this.mAfllDocTags.setVisibility(View.GONE);
         }
     }
     
@@ -471,7 +472,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             final SpannableString text = new SpannableString(string);
             // The last character is drawn at half size. In the "999999+" case that character is
             // the "+" rather than the unit. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            text.setSpan(new RelativeSizeSpan(0.5f), string.length() - 1, string.length(), 33);
+            text.setSpan(new RelativeSizeSpan(0.5f), string.length() - 1, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.mTvServiceTimes.setText(text);
         }
         else {
@@ -481,7 +482,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         if (clinicDoctorDetail.good_rate > 0.0) {
             final String string2 = String.valueOf(clinicDoctorDetail.good_rate) + "%";
             final SpannableString text2 = new SpannableString(string2);
-            text2.setSpan(new RelativeSizeSpan(0.5f), string2.length() - 1, string2.length(), 33);
+            text2.setSpan(new RelativeSizeSpan(0.5f), string2.length() - 1, string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.mTvGoodRate.setText(text2);
         }
         else {
@@ -493,7 +494,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         else {
             final String string3 = String.valueOf(clinicDoctorDetail.solution_score_str) + "\u5206";
             final SpannableString text3 = new SpannableString(string3);
-            text3.setSpan(new RelativeSizeSpan(0.5f), string3.length() - 1, string3.length(), 33);
+            text3.setSpan(new RelativeSizeSpan(0.5f), string3.length() - 1, string3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.mTvColleagueScore.setText(text3);
         }
     }
@@ -513,11 +514,11 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         if (this.mDoctor.doctorHomeDetail.serviceDetail != null) {
             final String bannerUrl = this.mDoctor.doctorHomeDetail.serviceDetail.bannerUrl;
             if (!TextUtils.isEmpty(bannerUrl)) {
-                this.mIvBanner.setVisibility(0);
+                this.mIvBanner.setVisibility(View.VISIBLE);
                 Picasso.with(this.getActivity()).load(bannerUrl).into(this.mIvBanner);
             }
             else {
-                this.mIvBanner.setVisibility(8);
+                this.mIvBanner.setVisibility(View.GONE);
             }
         }
     }
@@ -559,7 +560,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         // The container is hidden only when both lists are empty. The tags and the list are still
         // built in either case.
         if ((clinicDoctorHomeDetail.hotConsultList == null || clinicDoctorHomeDetail.hotConsultList.isEmpty()) && (clinicDoctorHomeDetail.assess_thank_list == null || clinicDoctorHomeDetail.assess_thank_list.isEmpty())) {
-            this.mLlRateContainer.setVisibility(8);
+            this.mLlRateContainer.setVisibility(View.GONE);
         }
         this.setPatRateTags(clinicDoctorHomeDetail);
         this.setPatRateList(clinicDoctorHomeDetail.assess_thank_list);
@@ -697,43 +698,43 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
                 }
                 // The price is shown only for rewards with a positive amount.
                 if (price > 0 && !equals) {
-                    imageView.setVisibility(0);
-                    textView3.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
+                    textView3.setVisibility(View.VISIBLE);
                     textView3.setText(String.valueOf(String.valueOf(price) + "\u5143"));
                 }
                 else {
-                    imageView.setVisibility(8);
-                    textView3.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
+                    textView3.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(s)) {
-                    textView4.setVisibility(0);
+                    textView4.setVisibility(View.VISIBLE);
                     textView4.setText(s);
                 }
                 else {
-                    textView4.setVisibility(8);
+                    textView4.setVisibility(View.GONE);
                 }
                 if (equals) {
                     if (TextUtils.isEmpty(clinicDoctorAssessThankItem.assess_remark)) {
-                        textView5.setVisibility(8);
+                        textView5.setVisibility(View.GONE);
                     }
                     else {
-                        textView5.setVisibility(0);
+                        textView5.setVisibility(View.VISIBLE);
                         textView5.setText(clinicDoctorAssessThankItem.assess_remark);
                     }
                 }
                 else if (TextUtils.isEmpty(clinicDoctorAssessThankItem.reward_words)) {
-                    textView5.setVisibility(8);
+                    textView5.setVisibility(View.GONE);
                 }
                 else {
-                    textView5.setVisibility(0);
+                    textView5.setVisibility(View.VISIBLE);
                     textView5.setText(clinicDoctorAssessThankItem.reward_words);
                 }
                 if (!TextUtils.isEmpty(clinicDoctorAssessThankItem.ask)) {
-                    textView6.setVisibility(0);
+                    textView6.setVisibility(View.VISIBLE);
                     textView6.setText(String.valueOf("\u95ee\u9898\u63cf\u8ff0: " + clinicDoctorAssessThankItem.ask));
                 }
                 else {
-                    textView6.setVisibility(8);
+                    textView6.setVisibility(View.GONE);
                 }
                 String s2;
                 // Assessment rows open by item id and reward rows open by problem_id. Rows without
@@ -795,7 +796,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
                 // Only the first lesson hides its separator line, which the layout presumably
                 // hides by default.
                 if (i != 0) {
-                    viewById.setVisibility(0);
+                    viewById.setVisibility(View.VISIBLE);
                 }
                 final int newsId = clinicDoctorLessonItem.newsId;
                 inflate.setOnClickListener(new FamousDoctorClickListener(this, newsId));
@@ -804,10 +805,10 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             // A null list leaves the container's visibility unchanged, while an empty list hides
             // it.
             if (list.size() == 0) {
-                this.mLlLessonContainer.setVisibility(8);
+                this.mLlLessonContainer.setVisibility(View.GONE);
             }
             else {
-                this.mLlLessonContainer.setVisibility(0);
+                this.mLlLessonContainer.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -820,7 +821,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
     
     final void setDocTopics() {
         if (this.mTopics != null && this.mTopics.size() > 0) {
-            this.mTopicRoot.setVisibility(0);
+            this.mTopicRoot.setVisibility(View.VISIBLE);
             // Shows at most 5 topics. The "more" row is added whenever there is at least one
             // topic.
             for (int n = 0; n < this.mTopics.size() && n < 5; ++n) {
@@ -834,7 +835,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             }
         }
         else {
-            this.mTopicRoot.setVisibility(8);
+            this.mTopicRoot.setVisibility(View.GONE);
         }
     }
     
@@ -850,7 +851,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             final View viewById = inflate.findViewById(AppResourceIds.IdRes2.doc_home_topic_v_line);
             // Only the first topic hides its divider line.
             if (n == 0) {
-                viewById.setVisibility(8);
+                viewById.setVisibility(View.GONE);
             }
             inflate.setOnClickListener(new TopicRepliesClickListener(this, topicDetail));
             textView.setText(this.getString(AppResourceIds.StringRes2.topic_support_num, new Object[] { TextFormatUtils.formatTopicNum(topicDetail.mSupportNum) }));
@@ -978,7 +979,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
     private void setDot(final int n) {
         if (this.getActivity() != null) {
             if (n <= 1) {
-                this.mGdvServiceDots.setVisibility(8);
+                this.mGdvServiceDots.setVisibility(View.GONE);
             }
             else {
                 final Resources resources = this.getAppContext().getResources();
@@ -986,12 +987,12 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
                 final int dimensionPixelSize2 = resources.getDimensionPixelSize(AppResourceIds.DimenRes.margin3);
                 // This LayoutParams object is built and then discarded, so it affects nothing.
                 new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize, 1.0f).setMargins(dimensionPixelSize2, 0, dimensionPixelSize2, 0);
-                this.mGdvServiceDots.setVisibility(0);
+                this.mGdvServiceDots.setVisibility(View.VISIBLE);
                 this.mGdvServiceDots.setDotNum(n);
                 final ViewGroup.LayoutParams layoutParams = this.mGdvServiceDots.getLayoutParams();
                 // The dot indicator is 15dp wide per dot. For example 2 pages give 30dp, converted
                 // to pixels. applyDimension unit 1 is DIP.
-                layoutParams.width = (int)TypedValue.applyDimension(1, n * 15, this.getResources().getDisplayMetrics());
+                layoutParams.width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, n * 15, this.getResources().getDisplayMetrics());
                 this.mGdvServiceDots.setLayoutParams(layoutParams);
                 this.mGdvServiceDots.invalidate();
             }
@@ -1173,7 +1174,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             for (int i = 0; i < 6; ++i) {
                 if (i == convertType2index) {
                     this.mLlServiceContainers.get(i).setBackgroundResource(AppResourceIds.DrawableIds.bkg_doc_home_service_choose_item);
-                    this.mIvServiceChooses.get(i).setVisibility(0);
+                    this.mIvServiceChooses.get(i).setVisibility(View.VISIBLE);
                     this.mTvServiceTitles.get(i).setEnabled(true);
                     this.mTvServicePrices.get(i).setEnabled(true);
                     // Display positions 0-3 are on page one, so the pager jumps to whichever page
@@ -1187,7 +1188,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
                 }
                 else {
                     this.mLlServiceContainers.get(i).setBackgroundResource(android.R.color.transparent);
-                    this.mIvServiceChooses.get(i).setVisibility(8);
+                    this.mIvServiceChooses.get(i).setVisibility(View.GONE);
                     this.mTvServiceTitles.get(i).setEnabled(false);
                     this.mTvServicePrices.get(i).setEnabled(false);
                 }
@@ -1350,7 +1351,7 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             this.chooseServiceItem(this.convertIndex2Type(this.mDefaultServiceIndex), this.mDoctor.doctorDetail, false);
         }
         else {
-            this.mLlServiceDscContainer.setVisibility(8);
+            this.mLlServiceDscContainer.setVisibility(View.GONE);
             // With no service chosen the listener is called directly, without a null check, so it
             // must be set before loading finishes.
             this.mChooseServiceTypeCallback.onSuccess(this.mServiceType, this.mDoctor.doctorDetail, false, false);

@@ -1,6 +1,8 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor.problem;
 
+import android.view.Gravity;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import me.garsavio.askdoc.AppResourceIds;
 import me.garsavio.askdoc.DoctorService.AskDoctor.DocSelectAdapter;
@@ -27,7 +29,7 @@ final class FollowDocCallback implements NetworkOperation.OperationListener {
         this.doctorItem.mFollowed = !this.doctorItem.mFollowed;
         if (this.doctorItem.mFollowed) {
             // The success toast is shown only for following, not for unfollowing.
-            ToastHelper.getInstance(this.activity.getApplicationContext()).showToast(this.activity.getString(AppResourceIds.StringRes2.doctor_follow_success), 0, 17, AppResourceIds.DrawableIds.toast_status_succeded);
+            ToastHelper.getInstance(this.activity.getApplicationContext()).showToast(this.activity.getString(AppResourceIds.StringRes2.doctor_follow_success), Toast.LENGTH_SHORT, Gravity.CENTER, AppResourceIds.DrawableIds.toast_status_succeded);
         }
         TextView follow = this.doctorItem.mView;
         follow.setText(this.doctorItem.mFollowed ? AppResourceIds.StringRes2.doctor_has_followed : AppResourceIds.StringRes2.doctor_follow);

@@ -223,7 +223,7 @@ public class MineProblemDetailActivity361 extends MineBaseProblemDetailActivity{
 		// for three seconds; anything else goes to the superclass.
 		if (requestCode == 0) {
 			loadDataList(false, true);
-		} else if (requestCode == 0x500 && (resultCode == -1) && (data != null) ) {
+		} else if (requestCode == 0x500 && (resultCode == RESULT_OK) && (data != null) ) {
 			String str = data.getStringExtra("z13");
 			if (!TextUtils.isEmpty(str)) 
 				new FloatToast(this).setShowDuration(3000L).setAnimationDuration(3000L).setMessage(str).show();

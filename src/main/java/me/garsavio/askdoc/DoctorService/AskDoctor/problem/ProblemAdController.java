@@ -71,7 +71,7 @@ public final class ProblemAdController {
                         .LayoutRes2.layout_give_insurance, null);
                 // Converts 10dp to pixels (unit 1 is dip); at density 2.0 this gives 20px of
                 // padding on each side.
-                int padding = (int) TypedValue.applyDimension(1, 10.0F, this.mHostActivity
+                int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, this.mHostActivity
                         .getResources().getDisplayMetrics());
                 this.mAdView.setPadding(padding, padding, padding, padding);
                 this.mHostActivity.getListView().addFooterView(this.mAdView);
@@ -186,10 +186,10 @@ public final class ProblemAdController {
     }
 
     protected final void renderDJTImageAd(Context context, ViewGroup group, ProblemDetail.FooterDetail.AdData data) {
-        ((CloseableImageAd) group.findViewById(AppResourceIds.IdRes2.ask_ad_new_imageview)).setVisibility(8);
+        ((CloseableImageAd) group.findViewById(AppResourceIds.IdRes2.ask_ad_new_imageview)).setVisibility(View.GONE);
         group.findViewById(AppResourceIds.IdRes2.ask_ad_new_cancel).setOnClickListener(new BottomAdCloseListener(this, context));
         DJTAdContainer container = (DJTAdContainer) group.findViewById(AppResourceIds.IdRes2.ask_djt_ad_container);
-        container.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
         container.removeAllViews();
         com.talsarel.ads.util.AdConstants.setKeyWord(data.mKeyWordStr);
         com.talsarel.ads.view.BannerAdView bannerView = new com.talsarel.ads.view.BannerAdView((Activity) context, DJTAdUtil.getDJTBannerId("qa_bottom_float"), "", "");

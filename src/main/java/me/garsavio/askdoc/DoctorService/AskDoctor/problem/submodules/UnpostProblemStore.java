@@ -65,11 +65,11 @@ public class UnpostProblemStore {
      */
     public static ArrayList<ProblemPost> loadUnpostProblem(Context context, String problemId) {
         ArrayList<ProblemPost> arrayList = new ArrayList<>();
-        String string = context.getSharedPreferences(SHARE_PREF_UNPOST_PROBLEMS, 0).getString(problemId, null);
+        String string = context.getSharedPreferences(SHARE_PREF_UNPOST_PROBLEMS, Context.MODE_PRIVATE).getString(problemId, null);
         if (string != null) {
             // The edit is never committed or applied, so the stored entry stays.
             // clearUnpostProblem is what actually removes it.
-            context.getSharedPreferences(SHARE_PREF_UNPOST_PROBLEMS, 0).edit().remove(problemId);
+            context.getSharedPreferences(SHARE_PREF_UNPOST_PROBLEMS, Context.MODE_PRIVATE).edit().remove(problemId);
             JSONArray array;
             try {
                 array = NBSJSONArrayInstrumentation.init(string);
@@ -104,12 +104,12 @@ public class UnpostProblemStore {
                 }
             }
         }
-        SharedPreferences.Editor edit = context.getSharedPreferences(SHARE_PREF_UNPOST_PROBLEMS, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(SHARE_PREF_UNPOST_PROBLEMS, Context.MODE_PRIVATE).edit();
         // commit() writes synchronously on the calling thread.
         edit.putString(problemId, !(array instanceof JSONArray) ? array.toString() : NBSJSONArrayInstrumentation.toString((JSONArray) array)).commit();
     }
 
     public static void clearUnpostProblem(Context context, String problemId) {
-        context.getSharedPreferences(SHARE_PREF_UNPOST_PROBLEMS, 0).edit().remove(problemId).commit();
+        context.getSharedPreferences(SHARE_PREF_UNPOST_PROBLEMS, Context.MODE_PRIVATE).edit().remove(problemId).commit();
     }
 }

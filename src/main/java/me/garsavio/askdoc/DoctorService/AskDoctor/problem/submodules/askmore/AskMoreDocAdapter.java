@@ -3,6 +3,7 @@ package me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.askmore;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +116,7 @@ public class AskMoreDocAdapter extends BaseAdapter {
         // color string.
         textView.setText(doc.mGoodAt.mText);
         // The font size is halved. For example, a value of 28 becomes 14sp.
-        textView.setTextSize(2, ((float) doc.mGoodAt.mFontSize) / 2.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((float) doc.mGoodAt.mFontSize) / 2.0f);
         textView.setTextColor(Color.parseColor(doc.mGoodAt.mFontColor));
         docViewHolder.mLLContainer.addView(textView);
         return convertView;

@@ -1,6 +1,8 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.askmore;
 
+import android.view.Gravity;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import me.garsavio.askdoc.AppResourceIds;
 import me.garsavio.askdoc.DoctorService.AskDoctor.DocSelectAdapter;
@@ -28,7 +30,7 @@ final class FollowResultCallback implements NetworkOperation.OperationListener {
         if (this.follow.mFollowed) {
             // Uses the application context for the success toast, so the toast does not hold the
             // activity.
-            ToastHelper.getInstance(this.dialog.getActivity().getApplicationContext()).showToast(this.dialog.getString(AppResourceIds.StringRes2.doctor_follow_success), 0, 17, AppResourceIds.DrawableIds.toast_status_succeded);
+            ToastHelper.getInstance(this.dialog.getActivity().getApplicationContext()).showToast(this.dialog.getString(AppResourceIds.StringRes2.doctor_follow_success), Toast.LENGTH_SHORT, Gravity.CENTER, AppResourceIds.DrawableIds.toast_status_succeded);
         }
         TextView mView = this.follow.mView;
         mView.setText(this.follow.mFollowed ? AppResourceIds.StringRes2.doctor_has_followed : AppResourceIds.StringRes2.doctor_follow);
