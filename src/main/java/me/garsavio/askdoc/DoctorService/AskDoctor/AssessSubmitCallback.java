@@ -12,18 +12,18 @@ import me.garsavio.model.network.NetworkOperation;
 final class AssessSubmitCallback implements NetworkOperation.OperationListener {
     final AssessActivity activity;
 
-    AssessSubmitCallback(AssessActivity assessactivity) {
-        activity = assessactivity;
+    AssessSubmitCallback(AssessActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult) {
+    public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
     	AppUtils.hideSoftInput(activity);
-        activity.onSubmitSuccess(operationresult);
+        activity.onSubmitSuccess(result);
     }
 
     @Override
-    public final void operationExecutedFailed(NetworkOperation networkoperation, Exception exception) {
+    public final void operationExecutedFailed(NetworkOperation operation, Exception exception) {
     	AppUtils.hideSoftInput(activity);
         // Only an HttpResponseException may supply its own message; any other failure shows the
         // generic comment-failed toast.

@@ -11,8 +11,8 @@ import me.garsavio.model.utils.EventLogger;
 final class AudioButtonClickListener implements View.OnClickListener {
     final StartAskActivity activity;
  
-    AudioButtonClickListener(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    AudioButtonClickListener(StartAskActivity activity) {
+        this.activity = activity;
     }
  
     @Override

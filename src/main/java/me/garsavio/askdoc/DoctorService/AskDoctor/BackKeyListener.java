@@ -14,8 +14,8 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
      * Returning true for the back key consumes it, so back cannot dismiss the clinic dialog. Other
      * keys fall through.
      */
-    public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
-        return i == KeyEvent.KEYCODE_BACK;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 final class BackTipClickListener implements View.OnClickListener {
     final StartAskActivity activity;
 
-    BackTipClickListener(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    BackTipClickListener(StartAskActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,12 +18,12 @@ final class ClinicConfirmClickListener implements View.OnClickListener {
      * selection, the dialog closes even if no listener is set.
      */
     public final void onClick(View view) {
-        ClinicInfo clinicinfo = fragment.mClinicAdapter.getSelectedClinic();
-        if(clinicinfo == null) {
+        ClinicInfo clinicInfo = fragment.mClinicAdapter.getSelectedClinic();
+        if(clinicInfo == null) {
             fragment.showToast(AppResourceIds.StringRes2.start_ask_clinic_choose_tip);
         } else {
             if(fragment.mOnChooseClinicListener != null)
-                fragment.mOnChooseClinicListener.onClickClinic(clinicinfo);
+                fragment.mOnChooseClinicListener.onClickClinic(clinicInfo);
             fragment.dismiss();
         }
     }

@@ -16,14 +16,14 @@ final class ClinicItemClickListener implements AdapterView.OnItemClickListener {
      * In confirm mode a tap only marks the row, and the adapter is redrawn to show the highlight.
      * Otherwise the choice is delivered and the dialog closes. With no listener, it stays open.
      */
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        ClinicInfo clinicinfo = (ClinicInfo)adapterview.getItemAtPosition(i);
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ClinicInfo clinicInfo = (ClinicInfo)parent.getItemAtPosition(position);
         if(fragment.mNeedConfirm) {
-            fragment.mClinicAdapter.setSelectedPosition(i);
+            fragment.mClinicAdapter.setSelectedPosition(position);
             fragment.mClinicAdapter.notifyDataSetChanged();
         } else
         if(fragment.mOnChooseClinicListener != null) {
-            fragment.mOnChooseClinicListener.onClickClinic(clinicinfo);
+            fragment.mOnChooseClinicListener.onClickClinic(clinicInfo);
             fragment.dismiss();
         }
     }

@@ -8,8 +8,8 @@ import android.view.View;
 final class ContentEditClickListener implements View.OnClickListener {
     final StartAskActivity activity;
 
-    ContentEditClickListener(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    ContentEditClickListener(StartAskActivity activity) {
+        this.activity = activity;
     }
 
     @Override

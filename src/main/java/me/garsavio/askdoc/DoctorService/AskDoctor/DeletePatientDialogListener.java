@@ -17,9 +17,9 @@ final class DeletePatientDialogListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Only button index 1 deletes; any other index dismisses the dialog without deleting.
-        if (i == 1) {
+        if (which == 1) {
             activity.removePatientProfileInfo(profileInfo);
         }
     }

@@ -16,33 +16,33 @@ final class DocFollowCallback implements NetworkOperation.OperationListener {
     final ProblemRefundDetailActivity activity;
     final DocSelectAdapter.DoctorFollowState viewHolder;
     
-    DocFollowCallback(ProblemRefundDetailActivity problemrefunddetailactivity, DocSelectAdapter.DoctorFollowState doctorfollowstate)
+    DocFollowCallback(ProblemRefundDetailActivity activity, DocSelectAdapter.DoctorFollowState viewHolder)
     {
-        activity = problemrefunddetailactivity;
-        viewHolder = doctorfollowstate;
+        this.activity = activity;
+        this.viewHolder = viewHolder;
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult)
+    public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result)
     {
-        TextView textview;
+        TextView textView;
         // The flag is toggled rather than set, so every success must match exactly one request; a
         // second success for the same row would flip it back.
         viewHolder.mFollowed = !viewHolder.mFollowed;
         // The toast appears only on a new follow, never on an unfollow.
         if(viewHolder.mFollowed)
             ToastHelper.getInstance(activity.getApplicationContext()).showToast(activity.getString(AppResourceIds.StringRes2.doctor_follow_success), Toast.LENGTH_SHORT, Gravity.CENTER, AppResourceIds.DrawableIds.toast_status_succeded);
-        textview = viewHolder.mView;
+        textView = viewHolder.mView;
         if(viewHolder.mFollowed)
-            textview.setText(AppResourceIds.StringRes2.doctor_has_followed);
+            textView.setText(AppResourceIds.StringRes2.doctor_has_followed);
         else
-            textview.setText(AppResourceIds.StringRes2.doctor_follow);
+            textView.setText(AppResourceIds.StringRes2.doctor_follow);
         if(viewHolder.mFollowed)
-            textview.setBackgroundResource(AppResourceIds.DrawableIds.shape_doc_select_unfollow);
+            textView.setBackgroundResource(AppResourceIds.DrawableIds.shape_doc_select_unfollow);
         else
-            textview.setBackgroundResource(AppResourceIds.DrawableIds.shape_doc_select_follow);
+            textView.setBackgroundResource(AppResourceIds.DrawableIds.shape_doc_select_follow);
         // The tag mirrors the new follow state so that later clicks can read it from the view.
-        textview.setTag(AppResourceIds.IdRes2.tag_1, Boolean.valueOf(viewHolder.mFollowed));
+        textView.setTag(AppResourceIds.IdRes2.tag_1, Boolean.valueOf(viewHolder.mFollowed));
         boolean flag;
         if(viewHolder.mFollowed)
             flag = false;
@@ -50,11 +50,11 @@ final class DocFollowCallback implements NetworkOperation.OperationListener {
             flag = true;
         // A followed row is disabled, so this row cannot unfollow; only an unfollowed row stays
         // clickable.
-        textview.setEnabled(flag);
+        textView.setEnabled(flag);
     }
 
     @Override
-    public final void operationExecutedFailed(NetworkOperation networkoperation, Exception exception)
+    public final void operationExecutedFailed(NetworkOperation operation, Exception exception)
     {
         String s;
         // The exception text is preferred; the default network error is shown only when no

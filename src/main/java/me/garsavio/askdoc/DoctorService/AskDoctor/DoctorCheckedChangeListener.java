@@ -7,16 +7,16 @@ import me.garsavio.askdoc.DoctorService.AskDoctor.Data.DoctorSelectData;
 final class DoctorCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     final DocSelectAdapter.DoctorViewHolder holder;
 
-    DoctorCheckedChangeListener(DocSelectAdapter.DoctorViewHolder doctorviewholder) {
-        holder = doctorviewholder;
+    DoctorCheckedChangeListener(DocSelectAdapter.DoctorViewHolder holder) {
+        this.holder = holder;
     }
 
     /**
      * The button's tag must be the Doctor row it shows. The selection is stored on that object
      * before the event goes out, so listeners read the updated value.
      */
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        ((DoctorSelectData.Doctor) compoundbutton.getTag()).mSelected = flag;
+    public final void onCheckedChanged(CompoundButton buttonView, boolean flag) {
+        ((DoctorSelectData.Doctor) buttonView.getTag()).mSelected = flag;
         holder.mEventBus.post(new DocSelectAdapter.CheckChangedEvent(false, flag));
     }
 }

@@ -8,8 +8,8 @@ import me.garsavio.askdoc.AppResourceIds;
 final class DoctorItemClickListener implements View.OnClickListener {
     final DocSelectAdapter.DoctorViewHolder holder;
 
-    DoctorItemClickListener(DocSelectAdapter.DoctorViewHolder doctorviewholder) {
-        holder = doctorviewholder;
+    DoctorItemClickListener(DocSelectAdapter.DoctorViewHolder holder) {
+        this.holder = holder;
     }
 
     /**

@@ -4,8 +4,8 @@ import android.view.View;
 
 final class DoctorRowClickListener implements View.OnClickListener {
     final DocSelectAdapter.DoctorViewHolder holder;
-    DoctorRowClickListener(DocSelectAdapter.DoctorViewHolder doctorviewholder) {
-        holder = doctorviewholder;
+    DoctorRowClickListener(DocSelectAdapter.DoctorViewHolder holder) {
+        this.holder = holder;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 final class DoctorToggleClickListener implements View.OnClickListener {
     final DocSelectAdapter.DoctorViewHolder holder;
 
-    DoctorToggleClickListener(DocSelectAdapter.DoctorViewHolder doctorviewholder) {
-        holder = doctorviewholder;
+    DoctorToggleClickListener(DocSelectAdapter.DoctorViewHolder holder) {
+        this.holder = holder;
     }
 
     /**

@@ -8,8 +8,8 @@ import android.view.View;
 final class EditButtonAltClickListener implements View.OnClickListener {
     final StartAskActivity activity;
 
-    EditButtonAltClickListener(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    EditButtonAltClickListener(StartAskActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class EditButtonClickListener implements View.OnClickListener {
     final StartAskActivity activity;
 
-    EditButtonClickListener(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    EditButtonClickListener(StartAskActivity activity) {
+        this.activity = activity;
     }
 
     @Override

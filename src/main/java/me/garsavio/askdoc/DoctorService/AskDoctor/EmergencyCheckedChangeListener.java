@@ -7,16 +7,16 @@ import me.garsavio.askdoc.DoctorService.AskDoctor.Data.DoctorSelectData;
 final class EmergencyCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     final DocSelectAdapter.EmergencyViewHolder holder;
 
-    EmergencyCheckedChangeListener(DocSelectAdapter.EmergencyViewHolder emergencyviewholder) {
-        holder = emergencyviewholder;
+    EmergencyCheckedChangeListener(DocSelectAdapter.EmergencyViewHolder holder) {
+        this.holder = holder;
     }
 
     /**
      * The button's tag must be the Emergency entry. Its flag is set before the event is posted, so
      * listeners already see the new selection.
      */
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        ((DoctorSelectData.Emergency) compoundbutton.getTag()).mSelected = flag;
+    public final void onCheckedChanged(CompoundButton buttonView, boolean flag) {
+        ((DoctorSelectData.Emergency) buttonView.getTag()).mSelected = flag;
         holder.mEventBus.post(new DocSelectAdapter.CheckChangedEvent(false, flag));
     }
 }

@@ -9,13 +9,13 @@ import android.content.DialogInterface;
 final class ExitDialogClickListener implements DialogInterface.OnClickListener {
     final StartAskActivity activity;
 
-    ExitDialogClickListener(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    ExitDialogClickListener(StartAskActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        if (i == 1)
+    public final void onClick(DialogInterface dialog, int which) {
+        if (which == 1)
             activity.finish();
         else
             activity.dismissDialog("COMMON_DIALOG_TAG");

@@ -10,14 +10,14 @@ final class FetchPatientConfirmListener implements DialogInterface.OnClickListen
     final StartAskActivity activity;
     final String content;
 
-    FetchPatientConfirmListener(StartAskActivity startaskactivity, String s) {
-        activity = startaskactivity;
+    FetchPatientConfirmListener(StartAskActivity activity, String s) {
+        this.activity = activity;
         content = s;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        if (i == 0)
+    public final void onClick(DialogInterface dialog, int which) {
+        if (which == 0)
         	activity.fetchPatientInfo(true, content);
     }
 }

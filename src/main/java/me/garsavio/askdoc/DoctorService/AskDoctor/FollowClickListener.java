@@ -9,9 +9,9 @@ final class FollowClickListener implements View.OnClickListener {
     final ServiceIntroFragment$$Processor processor;
     final ServiceIntroFragment fragment;
 
-    FollowClickListener(ServiceIntroFragment$$Processor processor1, ServiceIntroFragment serviceintrofragment) {
-        processor = processor1;
-        fragment = serviceintrofragment;
+    FollowClickListener(ServiceIntroFragment$$Processor processor, ServiceIntroFragment fragment) {
+        this.processor = processor;
+        this.fragment = fragment;
     }
 
     @Override

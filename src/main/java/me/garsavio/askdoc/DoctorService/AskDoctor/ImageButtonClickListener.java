@@ -10,8 +10,8 @@ import me.garsavio.model.utils.EventLogger;
 final class ImageButtonClickListener implements View.OnClickListener {
     final StartAskActivity activity;
 
-    ImageButtonClickListener(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    ImageButtonClickListener(StartAskActivity activity) {
+        this.activity = activity;
     }
 
     @Override

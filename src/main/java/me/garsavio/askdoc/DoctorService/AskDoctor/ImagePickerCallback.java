@@ -8,8 +8,8 @@ import me.garsavio.askdoc.DoctorService.AskDoctor.problem.SelectEntryView;
 final class ImagePickerCallback implements SelectEntryView {
     final StartAskActivity activity;
 
-    ImagePickerCallback(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    ImagePickerCallback(StartAskActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class IntroClickListener implements View.OnClickListener {
     final ServiceIntroFragment$$Processor processor;
     final ServiceIntroFragment fragment;
 
-    IntroClickListener(ServiceIntroFragment$$Processor processor1, ServiceIntroFragment serviceintrofragment) {
-        processor = processor1;
-        fragment = serviceintrofragment;
+    IntroClickListener(ServiceIntroFragment$$Processor processor, ServiceIntroFragment fragment) {
+        this.processor = processor;
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,10 +15,10 @@ final class PatientInfoFetchCallback implements CachedDataManager.RemoteDataList
     final boolean uploadImage;
     final String tmpUris[];
 
-    PatientInfoFetchCallback(StartAskActivity startaskactivity, boolean flag, String as[]) {
-        activity = startaskactivity;
-        uploadImage = flag;
-        tmpUris = as;
+    PatientInfoFetchCallback(StartAskActivity activity, boolean uploadImage, String tmpUris[]) {
+        this.activity = activity;
+        this.uploadImage = uploadImage;
+        this.tmpUris = tmpUris;
     }
 
     @Override

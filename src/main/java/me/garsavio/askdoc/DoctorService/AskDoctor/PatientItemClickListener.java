@@ -11,24 +11,24 @@ import me.garsavio.model.data.PatientProfileInfo;
 final class PatientItemClickListener implements AdapterView.OnItemClickListener {
     final SelectPatientInfoDialog dialog;
 
-    PatientItemClickListener(SelectPatientInfoDialog selectpatientinfodialog) {
-        dialog = selectpatientinfodialog;
+    PatientItemClickListener(SelectPatientInfoDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The check relies on the add entry being the final adapter item; with a single item that
         // item counts as the add entry.
-        if (i == adapterview.getAdapter().getCount() - 1) {
+        if (position == parent.getAdapter().getCount() - 1) {
             dialog.mListener.onAddNewPatient();
             dialog.dismiss();
             return;
         } else {
             // The selection is marked in the adapter before the listener is told, then the dialog
             // closes.
-            PatientProfileInfo patientprofileinfo = (PatientProfileInfo) adapterview.getAdapter().getItem(i);
-            dialog.mAdapter.setSelectedItem(i);
-            dialog.mListener.onSelectPatient(patientprofileinfo);
+            PatientProfileInfo patientProfileInfo = (PatientProfileInfo) parent.getAdapter().getItem(position);
+            dialog.mAdapter.setSelectedItem(position);
+            dialog.mListener.onSelectPatient(patientProfileInfo);
             dialog.dismiss();
             return;
         }

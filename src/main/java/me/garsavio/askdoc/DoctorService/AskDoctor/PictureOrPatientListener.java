@@ -10,14 +10,14 @@ final class PictureOrPatientListener implements DialogInterface.OnClickListener 
     final StartAskActivity activity;
     final String content;
 
-    PictureOrPatientListener(StartAskActivity startaskactivity, String s) {
-        activity = startaskactivity;
+    PictureOrPatientListener(StartAskActivity activity, String s) {
+        this.activity = activity;
         content = s;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        if (i == 0)
+    public final void onClick(DialogInterface dialog, int which) {
+        if (which == 0)
         	activity.selectedPictureButton(true);
         else
         	activity.fetchPatientInfo(false, content);

@@ -12,14 +12,14 @@ import me.garsavio.model.network.NetworkOperation;
 final class ProblemIdCallback implements NetworkOperation.OperationListener {
     final StartAskFamousActivity activity;
  
-    ProblemIdCallback(StartAskFamousActivity startaskfamousactivity) {
-        activity = startaskfamousactivity;
+    ProblemIdCallback(StartAskFamousActivity activity) {
+        this.activity = activity;
     }
  
     @Override
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult) {
-        if (operationresult != null && operationresult.getData() != null) {
-            ProblemId problemid = (ProblemId)operationresult.getData();
+    public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
+        if (result != null && result.getData() != null) {
+            ProblemId problemid = (ProblemId)result.getData();
             // An empty id counts as a failure, so mPreProblemId is left unchanged.
             if (!TextUtils.isEmpty(problemid.problemId))
                 activity.mPreProblemId = problemid.problemId;
@@ -31,7 +31,7 @@ final class ProblemIdCallback implements NetworkOperation.OperationListener {
     }
  
     @Override
-    public final void operationExecutedFailed(NetworkOperation networkoperation, Exception exception) {
+    public final void operationExecutedFailed(NetworkOperation operation, Exception exception) {
         // Every failure shows the same fixed message; the exception is ignored.
         ToastHelper.getInstance(activity.getApplicationContext()).showToast("未获取到问题id");
     }

@@ -14,8 +14,8 @@ final class ProblemItemClickListener implements AdapterView.OnItemClickListener{
             fragment = clinicProblemsFragment;
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-       ClinicProblem clinicproblem = (ClinicProblem) fragment.mAdapter.getItem(i - fragment.getListView().getHeaderViewsCount());
-        NV.of(fragment, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, OthersProblemDetailActivity.class, "f1", clinicproblem.getProblemId(), "f2", fragment.mClinicId);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+       ClinicProblem clinicProblem = (ClinicProblem) fragment.mAdapter.getItem(position - fragment.getListView().getHeaderViewsCount());
+        NV.of(fragment, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, OthersProblemDetailActivity.class, "f1", clinicProblem.getProblemId(), "f2", fragment.mClinicId);
     }
 }

@@ -17,25 +17,25 @@ final class ProblemRefundDetailCallback implements NetworkOperation.OperationLis
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation networkoperation, NetworkOperation.OperationResult operationresult) {
+    public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
         // A null result, null data or data of another type all fall through to the error view, so
         // refreshView only ever sees a ProblemRefundDetail.
-        if (operationresult != null && operationresult.getData() != null && (operationresult.getData() instanceof ProblemRefundDetail)) {
+        if (result != null && result.getData() != null && (result.getData() instanceof ProblemRefundDetail)) {
             // The loading overlay is hidden before the view is refreshed so that the new content
             // is visible.
             activity.getLoadingFragment().hide();
-            activity.mRefundDetail = (ProblemRefundDetail) operationresult.getData();
+            activity.mRefundDetail = (ProblemRefundDetail) result.getData();
             activity.refreshView();
             return;
         } else {
-            operationExecutedFailed(networkoperation, null);
+            operationExecutedFailed(operation, null);
             return;
         }
     }
 
     @Override
-    public final void operationExecutedFailed(NetworkOperation networkoperation, Exception exception) {
-        GarsavioLoadingFragment chunyuloadingfragment = activity.getLoadingFragment();
+    public final void operationExecutedFailed(NetworkOperation operation, Exception exception) {
+        GarsavioLoadingFragment loadingFragment = activity.getLoadingFragment();
         String string;
 
         // A real exception shows its own text; the generic retry message appears only when there
@@ -46,6 +46,6 @@ final class ProblemRefundDetailCallback implements NetworkOperation.OperationLis
             string = activity.getString(AppResourceIds.StringRes2.listview_load_data_failed_and_retry);
         }
 
-        chunyuloadingfragment.showError(string, AppResourceIds.DrawableIds.icon_load_error);
+        loadingFragment.showError(string, AppResourceIds.DrawableIds.icon_load_error);
     }
 }

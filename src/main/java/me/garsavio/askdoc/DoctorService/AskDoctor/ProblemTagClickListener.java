@@ -17,8 +17,8 @@ final class ProblemTagClickListener implements View.OnClickListener {
             TextView[] mTagViews1 = activity.mTagViews;
             int i = 0;
             for (int j = mTagViews1.length; i < j; i++) {
-                TextView textview = mTagViews1[i];
-                textview.setEnabled(v != textview);
+                TextView textView = mTagViews1[i];
+                textView.setEnabled(v != textView);
             }
 
             activity.mKeywords = s;

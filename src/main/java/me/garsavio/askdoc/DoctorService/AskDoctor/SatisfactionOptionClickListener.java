@@ -10,8 +10,8 @@ import android.view.View;
 final class SatisfactionOptionClickListener implements View.OnClickListener {
     final SatisfactionActivity activity;
 
-    SatisfactionOptionClickListener(SatisfactionActivity satisfactionactivity) {
-        activity = satisfactionactivity;
+    SatisfactionOptionClickListener(SatisfactionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

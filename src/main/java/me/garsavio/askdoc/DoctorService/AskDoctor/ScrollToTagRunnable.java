@@ -7,9 +7,9 @@ final class ScrollToTagRunnable implements Runnable {
     final ClinicProblemsActivity activity;
     final TextView view;
 
-    ScrollToTagRunnable(ClinicProblemsActivity clinicproblemsactivity, TextView textview) {
-        activity = clinicproblemsactivity;
-        view = textview;
+    ScrollToTagRunnable(ClinicProblemsActivity activity, TextView view) {
+        this.activity = activity;
+        this.view = view;
     }
 
     /**

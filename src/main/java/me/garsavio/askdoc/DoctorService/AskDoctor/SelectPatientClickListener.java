@@ -8,8 +8,8 @@ import android.view.View;
 final class SelectPatientClickListener implements View.OnClickListener {
     final StartAskActivity activity;
 
-    SelectPatientClickListener(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    SelectPatientClickListener(StartAskActivity activity) {
+        this.activity = activity;
     }
 
     @Override

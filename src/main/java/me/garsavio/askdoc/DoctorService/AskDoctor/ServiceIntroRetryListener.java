@@ -8,8 +8,8 @@ import me.garsavio.base.fragment.GarsavioLoadingFragment;
 final class ServiceIntroRetryListener implements GarsavioLoadingFragment.RetryCallback {
     final ServiceIntroActivity activity;
 
-    ServiceIntroRetryListener(ServiceIntroActivity serviceintroactivity) {
-        activity = serviceintroactivity;
+    ServiceIntroRetryListener(ServiceIntroActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class ShowBottomLayoutTask implements Runnable {
     final StartAskActivity activity;
 
-    ShowBottomLayoutTask(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    ShowBottomLayoutTask(StartAskActivity activity) {
+        this.activity = activity;
     }
 
     @Override

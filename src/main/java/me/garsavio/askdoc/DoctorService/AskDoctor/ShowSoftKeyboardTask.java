@@ -8,8 +8,8 @@ import me.garsavio.cyutil.os.AppUtils;
 final class ShowSoftKeyboardTask implements Runnable {
     final StartAskActivity activity;
 
-    ShowSoftKeyboardTask(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    ShowSoftKeyboardTask(StartAskActivity activity) {
+        this.activity = activity;
     }
 
     @Override

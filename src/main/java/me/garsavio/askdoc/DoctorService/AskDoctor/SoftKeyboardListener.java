@@ -8,8 +8,8 @@ import me.garsavio.base.utils.SoftKeyboardStateWatcher;
 final class SoftKeyboardListener implements SoftKeyboardStateWatcher.SoftKeyboardStateListener {
     final StartAskActivity activity;
 
-    SoftKeyboardListener(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    SoftKeyboardListener(StartAskActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class ThanksClickListener implements View.OnClickListener {
     final ServiceIntroFragment$$Processor processor;
     final ServiceIntroFragment fragment;
 
-    ThanksClickListener(ServiceIntroFragment$$Processor processor1, ServiceIntroFragment serviceintrofragment) {
-        processor = processor1;
-        fragment = serviceintrofragment;
+    ThanksClickListener(ServiceIntroFragment$$Processor processor, ServiceIntroFragment fragment) {
+        this.processor = processor;
+        this.fragment = fragment;
     }
 
     @Override

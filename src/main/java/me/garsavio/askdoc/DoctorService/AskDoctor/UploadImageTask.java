@@ -6,8 +6,8 @@ package me.garsavio.askdoc.DoctorService.AskDoctor;
 final class UploadImageTask implements Runnable {
     final StartAskActivity activity;
 
-    UploadImageTask(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    UploadImageTask(StartAskActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,24 +10,24 @@ import com.baidu.android.voicedemo.BaiduVoiceUtils;
 final class VoiceRecognizeCallback implements BaiduVoiceUtils.BaiduVoiceCallback{
     final StartAskActivity activity;
  
-    VoiceRecognizeCallback(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    VoiceRecognizeCallback(StartAskActivity activity) {
+        this.activity = activity;
     }
  
     @Override
     public final void onRecognizeVoice(String s) {
         if (s != null) {
-            EditText edittext = activity.getFocusedEditText();
+            EditText editText = activity.getFocusedEditText();
             try {
                 // For text "abc" with the selection from 1 to 2 and s = "X", the result is "aXc".
                 // The cursor is set to start + length, which lands just past the inserted text.
-                int selectionEnd = edittext.getSelectionEnd();
-                int selectionStart = edittext.getSelectionStart();
-                String text = edittext.getText().toString();
-                edittext.setText(text.substring(0, selectionStart) + s + text.substring(selectionEnd, text.length()));
-                edittext.setSelection(selectionStart + s.length());
+                int selectionEnd = editText.getSelectionEnd();
+                int selectionStart = editText.getSelectionStart();
+                String text = editText.getText().toString();
+                editText.setText(text.substring(0, selectionStart) + s + text.substring(selectionEnd, text.length()));
+                editText.setSelection(selectionStart + s.length());
             } catch (Exception exception) {
-                edittext.setText(s);
+                editText.setText(s);
             }
         }
         // These run even when s is null, so the voice button and edit mode are always reset.

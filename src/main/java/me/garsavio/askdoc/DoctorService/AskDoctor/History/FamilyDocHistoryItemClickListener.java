@@ -17,13 +17,13 @@ final class FamilyDocHistoryItemClickListener implements AdapterView.OnItemClick
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        if (j < 0) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (id < 0) {
             return;
         }
         // The row id, not the position, is used as the adapter index, so it must equal the item
         // index.
-        ServiceCardData item = (ServiceCardData) this.fragment.mAdapter.getItem((int) j);
+        ServiceCardData item = (ServiceCardData) this.fragment.mAdapter.getItem((int) id);
         // 131072 is passed through as the navigation flag; f4 and f5 carry doctor id and name.
         NV.of(this.fragment.getActivity(), 131072, ClinicDoctorHomeActivity.class, "f4", item.doctorId, "f5", item.name);
     }

@@ -19,9 +19,9 @@ final class HospGuideHistoryItemClickListener implements AdapterView.OnItemClick
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Non-HospGuideData items, such as headers, are ignored.
-        Object item = this.fragment.mAdapter.getItem((int) j);
+        Object item = this.fragment.mAdapter.getItem((int) id);
         if (item instanceof HospGuideData) {
             HospGuideData hospGuideData = (HospGuideData) item;
             // Refreshes the list only when the badge actually changes.

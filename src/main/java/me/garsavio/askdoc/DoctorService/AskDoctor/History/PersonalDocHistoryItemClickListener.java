@@ -14,11 +14,11 @@ final class PersonalDocHistoryItemClickListener implements AdapterView.OnItemCli
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        if (j < 0) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (id < 0) {
             return;
         }
-        ServiceCardData serviceCardData = (ServiceCardData) this.fragment.mAdapter.getItem((int) j);
+        ServiceCardData serviceCardData = (ServiceCardData) this.fragment.mAdapter.getItem((int) id);
         if (serviceCardData.badge) {
             serviceCardData.badge = false;
             this.fragment.mAdapter.notifyDataSetChanged();

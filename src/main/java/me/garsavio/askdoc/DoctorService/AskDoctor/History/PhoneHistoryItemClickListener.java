@@ -20,10 +20,10 @@ final class PhoneHistoryItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The row id is used as the index into the list's adapter; header and footer rows have no
         // phone history there.
-        Object item = ((G7BaseAdapter) adapterView.getAdapter()).getItem((int) j);
+        Object item = ((G7BaseAdapter) adapterView.getAdapter()).getItem((int) id);
         PhoneHistory phoneHistory = item instanceof PhoneHistory ? (PhoneHistory) item : null;
         if (phoneHistory != null && "general".equals(phoneHistory.getType())) {
             PhoneOrder phoneOrder = phoneHistory.getPhoneOrder();

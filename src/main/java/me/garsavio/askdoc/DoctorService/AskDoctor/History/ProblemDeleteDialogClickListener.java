@@ -21,8 +21,8 @@ final class ProblemDeleteDialogClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        if (i == 0) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (which == 0) {
             this.fragment.doDeleteProblem(this.problem);
         } else {
             this.dialog.dismiss();

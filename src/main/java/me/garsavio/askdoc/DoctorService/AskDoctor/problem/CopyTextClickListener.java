@@ -14,9 +14,9 @@ final class CopyTextClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Button 1 leaves the clipboard as it is.
-        if (i == 1) {
+        if (which == 1) {
             return;
         }
         ClipboardManager clipboard = (ClipboardManager) this.activity.getSystemService("clipboard");

@@ -17,8 +17,8 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        if (i == 0) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (which == 0) {
             this.activity.finish();
         } else {
             this.dialog.dismiss();
