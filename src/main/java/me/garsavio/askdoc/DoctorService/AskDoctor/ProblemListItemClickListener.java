@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -16,8 +17,8 @@ final class ProblemListItemClickListener implements AdapterView.OnItemClickListe
         Object object = this.fragment.mAdapter.getItem(position - 1);
         if (object instanceof DoctorClassicProblem) {
             DoctorClassicProblem target = (DoctorClassicProblem) object;
-            // Flag 131072 is passed with the problem id to open its detail screen.
-            NV.of(this.fragment.getActivity(), 131072, OthersProblemDetailActivity.class, "f1", target.getProblemId());
+            // The reorder-to-front flag is passed with the problem id to open its detail screen.
+            NV.of(this.fragment.getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, OthersProblemDetailActivity.class, "f1", target.getProblemId());
         }
     }
 

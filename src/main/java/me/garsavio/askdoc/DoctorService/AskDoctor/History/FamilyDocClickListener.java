@@ -1,6 +1,7 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor.History;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -23,6 +24,6 @@ final class FamilyDocClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Same target and extras as the list item listener, so both entry points behave alike.
-        NV.of(this.context, 131072, ClinicDoctorHomeActivity.class, "f4", this.data.doctorId, "f5", this.data.name);
+        NV.of(this.context, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, ClinicDoctorHomeActivity.class, "f4", this.data.doctorId, "f5", this.data.name);
     }
 }

@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor.History;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -24,7 +25,7 @@ final class FamilyDocHistoryItemClickListener implements AdapterView.OnItemClick
         // The row id, not the position, is used as the adapter index, so it must equal the item
         // index.
         ServiceCardData item = (ServiceCardData) this.fragment.mAdapter.getItem((int) id);
-        // 131072 is passed through as the navigation flag; f4 and f5 carry doctor id and name.
-        NV.of(this.fragment.getActivity(), 131072, ClinicDoctorHomeActivity.class, "f4", item.doctorId, "f5", item.name);
+        // The reorder-to-front flag is passed through; f4 and f5 carry doctor id and name.
+        NV.of(this.fragment.getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, ClinicDoctorHomeActivity.class, "f4", item.doctorId, "f5", item.name);
     }
 }

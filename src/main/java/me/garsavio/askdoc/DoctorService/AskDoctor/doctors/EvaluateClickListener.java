@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor.doctors;
 
+import android.content.Intent;
 import android.view.View;
 
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -21,7 +22,7 @@ final class EvaluateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The event is logged before the call below, so it is recorded even if that call fails.
         EventLogger.getInstance(this.fragment.getActivity()).addEvent("DocHomePageEvaluateSingleClick", this.fragment.getSourceCommonStatisticMap());
-        // The id is passed as a String under key "f1", together with flag 131072.
-        NV.of(this.fragment.getActivity(), 131072, OthersProblemDetailActivity.class, "f1", new StringBuilder().append(this.problemId).toString());
+        // The id is passed as a String under key "f1", together with the reorder-to-front flag.
+        NV.of(this.fragment.getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, OthersProblemDetailActivity.class, "f1", new StringBuilder().append(this.problemId).toString());
     }
 }
