@@ -16,10 +16,10 @@ final class CallOnlineDocCallback extends NetworkOperationListener {
     final Context context;
     final ProblemActionHandler owner;
 
-    CallOnlineDocCallback(ProblemActionHandler owner2, Context context2, Context context3) {
-        super(context2);
-        this.owner = owner2;
-        this.context = context3;
+    CallOnlineDocCallback(ProblemActionHandler owner, Context listenerContext, Context context) {
+        super(listenerContext);
+        this.owner = owner;
+        this.context = context;
     }
 
     @Override // me.garsavio.model.network.NetworkOperationListener

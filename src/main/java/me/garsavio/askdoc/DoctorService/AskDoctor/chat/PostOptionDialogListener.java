@@ -17,11 +17,11 @@ final class PostOptionDialogListener implements DialogInterface.OnClickListener 
     final ProblemPost post;
     final ProblemActionHandler owner;
 
-    PostOptionDialogListener(ProblemActionHandler logger, ChoiceDialogFragment fragment2, Context context2, ProblemPost post2) {
+    PostOptionDialogListener(ProblemActionHandler logger, ChoiceDialogFragment fragment, Context context, ProblemPost post) {
         this.owner = logger;
-        this.fragment = fragment2;
-        this.context = context2;
-        this.post = post2;
+        this.fragment = fragment;
+        this.context = context;
+        this.post = post;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

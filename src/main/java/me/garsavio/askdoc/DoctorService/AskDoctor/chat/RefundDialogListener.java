@@ -9,10 +9,10 @@ final class RefundDialogListener implements DialogInterface.OnClickListener {
     final ProblemActionHandler owner;
     final ProblemActionHandler.ServiceType2 serviceType;
 
-    RefundDialogListener(ProblemActionHandler loggerOne, ProblemActionHandler.ServiceType2 serviceType2, CYAlertDialogFragment fragment2) {
+    RefundDialogListener(ProblemActionHandler loggerOne, ProblemActionHandler.ServiceType2 serviceType, CYAlertDialogFragment fragment) {
         this.owner = loggerOne;
-        this.serviceType = serviceType2;
-        this.fragment = fragment2;
+        this.serviceType = serviceType;
+        this.fragment = fragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

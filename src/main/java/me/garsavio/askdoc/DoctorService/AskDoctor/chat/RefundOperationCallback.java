@@ -13,10 +13,10 @@ final class RefundOperationCallback extends NetworkOperationListener {
     final ProblemActionHandler owner;
     final ProblemActionHandler.ServiceType2 serviceType;
 
-    RefundOperationCallback(ProblemActionHandler owner2, Context context, ProblemActionHandler.ServiceType2 serviceType2) {
+    RefundOperationCallback(ProblemActionHandler owner, Context context, ProblemActionHandler.ServiceType2 serviceType) {
         super(context);
-        this.owner = owner2;
-        this.serviceType = serviceType2;
+        this.owner = owner;
+        this.serviceType = serviceType;
     }
 
     @Override // me.garsavio.model.network.NetworkOperationListener

@@ -12,10 +12,10 @@ final class ResendDialogListener implements DialogInterface.OnClickListener {
     final ProblemActionHandler owner;
     final ProblemPost post;
 
-    ResendDialogListener(ProblemActionHandler loggerOne, ProblemPost problemPost, CYAlertDialogFragment fragment2) {
+    ResendDialogListener(ProblemActionHandler loggerOne, ProblemPost problemPost, CYAlertDialogFragment fragment) {
         this.owner = loggerOne;
         this.post = problemPost;
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

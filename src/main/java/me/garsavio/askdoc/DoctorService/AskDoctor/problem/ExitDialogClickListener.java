@@ -11,9 +11,9 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
     final MineProblemDetailActivity361 activity;
     final CYAlertDialogFragment dialog;
 
-    ExitDialogClickListener(MineProblemDetailActivity361 problemDetailActivity, CYAlertDialogFragment dialog2) {
+    ExitDialogClickListener(MineProblemDetailActivity361 problemDetailActivity, CYAlertDialogFragment dialog) {
         this.activity = problemDetailActivity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -8,10 +8,10 @@ final class ListRefreshRunnable implements Runnable {
     final boolean forceRefresh;
     final boolean scrollToEnd;
 
-    ListRefreshRunnable(ProblemDetailActivity361 problemDetailActivity, boolean loadMore, boolean forceRefresh2) {
+    ListRefreshRunnable(ProblemDetailActivity361 problemDetailActivity, boolean loadMore, boolean forceRefresh) {
         this.activity = problemDetailActivity;
         this.scrollToEnd = loadMore;
-        this.forceRefresh = forceRefresh2;
+        this.forceRefresh = forceRefresh;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class ProblemEvents {
     public static final class AlertEvent {
         public String alertType;
 
-        public AlertEvent(String alertType2) {
-            this.alertType = alertType2;
+        public AlertEvent(String alertType) {
+            this.alertType = alertType;
         }
     }
 
@@ -38,32 +38,32 @@ public final class ProblemEvents {
     public static final class CommitPostEvent {
         public ProblemPost post;
 
-        public CommitPostEvent(ProblemPost post2) {
-            this.post = post2;
+        public CommitPostEvent(ProblemPost post) {
+            this.post = post;
         }
     }
 
     public static final class LongClickPostEvent {
         public ProblemPost post;
 
-        public LongClickPostEvent(ProblemPost post2) {
-            this.post = post2;
+        public LongClickPostEvent(ProblemPost post) {
+            this.post = post;
         }
     }
 
     public static final class ViewPostEvent {
         public ProblemPost post;
 
-        public ViewPostEvent(ProblemPost post2) {
-            this.post = post2;
+        public ViewPostEvent(ProblemPost post) {
+            this.post = post;
         }
     }
 
     public static final class ResendPostEvent {
         public ProblemPost post;
 
-        public ResendPostEvent(ProblemPost post2) {
-            this.post = post2;
+        public ResendPostEvent(ProblemPost post) {
+            this.post = post;
         }
     }
 }

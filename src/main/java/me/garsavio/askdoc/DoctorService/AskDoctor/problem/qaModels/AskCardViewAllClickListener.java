@@ -25,14 +25,14 @@ final class AskCardViewAllClickListener implements View.OnClickListener {
     final QAMixCardHolder holder;
     final boolean detailFlag;
 
-    AskCardViewAllClickListener(QAMixCardHolder holder, String str, String str2, Context context, String str3, ProblemPostSubCard problemPostSubCard, boolean z) {
+    AskCardViewAllClickListener(QAMixCardHolder holder, String url, String problemId, Context context, String cardType, ProblemPostSubCard problemPostSubCard, boolean detailFlag) {
         this.holder = holder;
-        this.url = str;
-        this.problemId = str2;
+        this.url = url;
+        this.problemId = problemId;
         this.context = context;
-        this.cardType = str3;
+        this.cardType = cardType;
         this.subCard = problemPostSubCard;
-        this.detailFlag = z;
+        this.detailFlag = detailFlag;
     }
 
     @Override

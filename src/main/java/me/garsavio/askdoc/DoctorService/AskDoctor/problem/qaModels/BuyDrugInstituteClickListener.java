@@ -25,11 +25,11 @@ final class BuyDrugInstituteClickListener implements View.OnClickListener {
     /**
      * Argument order is cardType then itemName, which differs from the field declaration order.
      */
-    BuyDrugInstituteClickListener(QAMixCardHolder holder, String str, String str2, String str3, ProblemPostSubCard.Institute institute, Context context) {
+    BuyDrugInstituteClickListener(QAMixCardHolder holder, String problemId, String cardType, String itemName, ProblemPostSubCard.Institute institute, Context context) {
         this.holder = holder;
-        this.problemId = str;
-        this.cardType = str2;
-        this.itemName = str3;
+        this.problemId = problemId;
+        this.cardType = cardType;
+        this.itemName = itemName;
         this.institute = institute;
         this.context = context;
     }

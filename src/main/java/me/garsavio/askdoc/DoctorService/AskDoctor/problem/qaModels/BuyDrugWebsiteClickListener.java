@@ -21,10 +21,10 @@ final class BuyDrugWebsiteClickListener implements View.OnClickListener {
     final Context context;
     final QAMixCardHolder holder;
 
-    BuyDrugWebsiteClickListener(QAMixCardHolder holder, String str, String str2, ProblemPostSubCard.Website website, Context context) {
+    BuyDrugWebsiteClickListener(QAMixCardHolder holder, String problemId, String itemName, ProblemPostSubCard.Website website, Context context) {
         this.holder = holder;
-        this.problemId = str;
-        this.itemName = str2;
+        this.problemId = problemId;
+        this.itemName = itemName;
         this.website = website;
         this.context = context;
     }

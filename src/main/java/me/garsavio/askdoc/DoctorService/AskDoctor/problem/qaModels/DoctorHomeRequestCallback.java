@@ -17,17 +17,17 @@ final class DoctorHomeRequestCallback extends SimpleRequestListener {
     final String problemId;
     final DoctorHomeUrlClickListener listener;
 
-    DoctorHomeRequestCallback(DoctorHomeUrlClickListener listener, String str) {
+    DoctorHomeRequestCallback(DoctorHomeUrlClickListener listener, String problemId) {
         this.listener = listener;
-        this.problemId = str;
+        this.problemId = problemId;
     }
 
     @Override
-    public final void onRequestSucceeded(RequestResult rVar) {
+    public final void onRequestSucceeded(RequestResult result) {
         // Empty data is sent to onRequestFailed, which does nothing, so the click has no visible
         // effect.
-        if (rVar.getData() == null) {
-            onRequestFailed(rVar);
+        if (result.getData() == null) {
+            onRequestFailed(result);
             return;
         }
         // The disabled check runs only after the fetch succeeds, so the request is made even when
@@ -36,7 +36,7 @@ final class DoctorHomeRequestCallback extends SimpleRequestListener {
             ToastHelper.getInstance(this.listener.context).showToast("\u8be5\u7248\u672c\u76ee\u524d\u4e0d\u652f\u6301\u7535\u8bdd\u54a8\u8be2");
             return;
         }
-        ClinicDoctorDetail doctorHomeDetail = ((ClinicDoctorHomeDetail) rVar.getData()).mDoctorDetail;
+        ClinicDoctorDetail doctorHomeDetail = ((ClinicDoctorHomeDetail) result.getData()).mDoctorDetail;
         Intent buildIntent = NV.buildIntent(this.listener.context, PhoneServicePayActivity.class, "z13", doctorHomeDetail, "k1", "guide", "z0", this.problemId);
         // Assumes mDoctorDetail and mTelephoneService are non-null; an available service opens
         // direct phone mode, otherwise inquiry mode.
@@ -51,6 +51,6 @@ final class DoctorHomeRequestCallback extends SimpleRequestListener {
     }
 
     @Override
-    public final void onRequestFailed(RequestResult rVar) {
+    public final void onRequestFailed(RequestResult result) {
     }
 }

@@ -28,18 +28,18 @@ final class DoctorHomeUrlClickListener implements UrlClickListener {
     }
 
     @Override
-    public final void onClickUrl(String str, String str2) {
+    public final void onClickUrl(String url, String text) {
         // A missing doctor id stays empty and produces the path "/api/v6/doctor//homepage/".
-        String str3 = "";
+        String doctorId = "";
         if (this.post.mDoctorDetail != null && !TextUtils.isEmpty(this.post.mDoctorDetail.mDoctorId)) {
-            str3 = this.post.mDoctorDetail.mDoctorId;
+            doctorId = this.post.mDoctorDetail.mDoctorId;
         }
-        String str4 = "";
+        String problemId = "";
         if (this.post.mProblemInfo != null && !TextUtils.isEmpty(this.post.mProblemInfo.mId)) {
-            str4 = this.post.mProblemInfo.mId;
+            problemId = this.post.mProblemInfo.mId;
         }
         // The request is sent through the application context, but the callback keeps the
         // listener's context for the toast and the navigation.
-        NetworkRequestQueue.getInstance(GarsavioApp.getInstance().getApplicationContext()).sendRequest(new GenericJsonOperation(String.format(Locale.getDefault(), "/api/v6/doctor/%s/homepage/", str3), ClinicDoctorHomeDetail.class), new DoctorHomeRequestCallback(this, str4));
+        NetworkRequestQueue.getInstance(GarsavioApp.getInstance().getApplicationContext()).sendRequest(new GenericJsonOperation(String.format(Locale.getDefault(), "/api/v6/doctor/%s/homepage/", doctorId), ClinicDoctorHomeDetail.class), new DoctorHomeRequestCallback(this, problemId));
     }
 }

@@ -21,13 +21,13 @@ final class TelCardViewAllClickListener implements View.OnClickListener {
     final QAMixCardHolder holder;
     final boolean detailFlag;
 
-    TelCardViewAllClickListener(QAMixCardHolder holder, String str, String str2, Context context, boolean z, ArrayList arrayList) {
+    TelCardViewAllClickListener(QAMixCardHolder holder, String problemId, String cardType, Context context, boolean detailFlag, ArrayList items) {
         this.holder = holder;
-        this.problemId = str;
-        this.cardType = str2;
+        this.problemId = problemId;
+        this.cardType = cardType;
         this.context = context;
-        this.detailFlag = z;
-        this.items = arrayList;
+        this.detailFlag = detailFlag;
+        this.items = items;
     }
 
     @Override

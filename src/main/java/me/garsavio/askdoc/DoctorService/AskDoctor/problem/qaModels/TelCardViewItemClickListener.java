@@ -26,15 +26,15 @@ final class TelCardViewItemClickListener implements View.OnClickListener {
     /**
      * index should fall within items, because gotoCardDetail receives both together.
      */
-    TelCardViewItemClickListener(QAMixCardHolder holder, String str, String str2, String str3, Context context, boolean z, ArrayList arrayList, int i) {
+    TelCardViewItemClickListener(QAMixCardHolder holder, String problemId, String cardType, String itemName, Context context, boolean detailFlag, ArrayList items, int index) {
         this.holder = holder;
-        this.problemId = str;
-        this.cardType = str2;
-        this.itemName = str3;
+        this.problemId = problemId;
+        this.cardType = cardType;
+        this.itemName = itemName;
         this.context = context;
-        this.detailFlag = z;
-        this.items = arrayList;
-        this.index = i;
+        this.detailFlag = detailFlag;
+        this.items = items;
+        this.index = index;
     }
 
     @Override

@@ -41,9 +41,9 @@ public final class AudioUploadQueue {
             this.audioURIs.add(audioURI);
         }
 
-        public AudioTask(String audioToken, List<String> audioURIs2) {
+        public AudioTask(String audioToken, List<String> audioURIs) {
             this.token = audioToken;
-            this.audioURIs = audioURIs2;
+            this.audioURIs = audioURIs;
         }
     }
 

@@ -18,10 +18,10 @@ final class CallDoctorOperationListener extends NetworkOperationListener {
     /**
      * The first context goes to the base listener; the second is kept for the toast.
      */
-    CallDoctorOperationListener(ProblemActionHelper helper, Context context, Context context2) {
-        super(context);
+    CallDoctorOperationListener(ProblemActionHelper helper, Context listenerContext, Context context) {
+        super(listenerContext);
         owner = helper;
-        this.context = context2;
+        this.context = context;
     }
 
     @Override

@@ -16,10 +16,10 @@ final class ChangeClinicOperationCallback extends NetworkOperationListener {
     final String action;
     final TriageModifyFragment fragment;
 
-    ChangeClinicOperationCallback(TriageModifyFragment fragment, Context context, String str) {
+    ChangeClinicOperationCallback(TriageModifyFragment fragment, Context context, String action) {
         super(context);
         this.fragment = fragment;
-        this.action = str;
+        this.action = action;
     }
 
     @Override // me.garsavio.model.network.NetworkOperationListener

@@ -14,9 +14,9 @@ final class MoreItemClickListener implements View.OnClickListener {
 
     final String moreType;
 
-    MoreItemClickListener(MyProblemMoreFragment fragment, String str) {
+    MoreItemClickListener(MyProblemMoreFragment fragment, String moreType) {
         this.fragment = fragment;
-        this.moreType = str;
+        this.moreType = moreType;
     }
 
     @Override

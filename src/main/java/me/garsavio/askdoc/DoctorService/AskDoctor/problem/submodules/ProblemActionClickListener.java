@@ -21,10 +21,10 @@ final class ProblemActionClickListener implements DialogInterface.OnClickListene
     final ProblemActionHelper presenter;
     final ProblemPost post;
 
-    ProblemActionClickListener(ProblemActionHelper problemActionHelper, ChoiceDialogFragment choiceDialogFragment, Context context2, ProblemPost problemPost) {
+    ProblemActionClickListener(ProblemActionHelper problemActionHelper, ChoiceDialogFragment choiceDialogFragment, Context context, ProblemPost problemPost) {
         this.presenter = problemActionHelper;
         this.fragment = choiceDialogFragment;
-        this.context = context2;
+        this.context = context;
         this.post = problemPost;
     }
 

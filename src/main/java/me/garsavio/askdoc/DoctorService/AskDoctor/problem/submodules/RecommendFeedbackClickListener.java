@@ -9,9 +9,9 @@ final class RecommendFeedbackClickListener implements View.OnClickListener {
     final RecommendFeedbackFragment$$Processor processor;
     final RecommendFeedbackFragment fragment;
 
-    RecommendFeedbackClickListener(RecommendFeedbackFragment$$Processor processor, RecommendFeedbackFragment f) {
+    RecommendFeedbackClickListener(RecommendFeedbackFragment$$Processor processor, RecommendFeedbackFragment fragment) {
         this.processor = processor;
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

@@ -9,9 +9,9 @@ final class RecommendFeedbackTapListener implements View.OnClickListener {
     final RecommendFeedbackFragment$$Processor processor;
     final RecommendFeedbackFragment fragment;
 
-    RecommendFeedbackTapListener(RecommendFeedbackFragment$$Processor processor, RecommendFeedbackFragment f) {
+    RecommendFeedbackTapListener(RecommendFeedbackFragment$$Processor processor, RecommendFeedbackFragment fragment) {
         this.processor = processor;
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
