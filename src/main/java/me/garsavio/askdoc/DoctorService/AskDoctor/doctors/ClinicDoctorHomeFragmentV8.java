@@ -459,31 +459,31 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         // An empty count or a count of "0" shows "--". For example "1234567" becomes "999999+". A
         // non-numeric count keeps its raw text plus the unit.
         if (!TextUtils.isEmpty(clinicDoctorDetail.mReplyNum) && !clinicDoctorDetail.mReplyNum.equals("0")) {
-            String string = String.valueOf(clinicDoctorDetail.mReplyNum) + "\u6b21";
+            String serviceTimesText = String.valueOf(clinicDoctorDetail.mReplyNum) + "\u6b21";
             try {
                 if (Integer.parseInt(clinicDoctorDetail.mReplyNum) > 999999) {
-                    string = String.valueOf("999999") + "+";
+                    serviceTimesText = String.valueOf("999999") + "+";
                 }
             }
             catch (Exception ex) {
                 ex.printStackTrace();
             }
             // the trailing unit character is drawn at half size
-            final SpannableString text = new SpannableString(string);
+            final SpannableString serviceTimesSpan = new SpannableString(serviceTimesText);
             // The last character is drawn at half size. In the "999999+" case that character is
-            // the "+" rather than the unit. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            text.setSpan(new RelativeSizeSpan(0.5f), string.length() - 1, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            this.mTvServiceTimes.setText(text);
+            // the "+" rather than the unit.
+            serviceTimesSpan.setSpan(new RelativeSizeSpan(0.5f), serviceTimesText.length() - 1, serviceTimesText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            this.mTvServiceTimes.setText(serviceTimesSpan);
         }
         else {
             this.mTvServiceTimes.setText("--");
         }
         // A rate of zero or below counts as no data. A double such as 98.5 shows as "98.5%".
         if (clinicDoctorDetail.good_rate > 0.0) {
-            final String string2 = String.valueOf(clinicDoctorDetail.good_rate) + "%";
-            final SpannableString text2 = new SpannableString(string2);
-            text2.setSpan(new RelativeSizeSpan(0.5f), string2.length() - 1, string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            this.mTvGoodRate.setText(text2);
+            final String goodRateText = String.valueOf(clinicDoctorDetail.good_rate) + "%";
+            final SpannableString goodRateSpan = new SpannableString(goodRateText);
+            goodRateSpan.setSpan(new RelativeSizeSpan(0.5f), goodRateText.length() - 1, goodRateText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            this.mTvGoodRate.setText(goodRateSpan);
         }
         else {
             this.mTvGoodRate.setText("--");
@@ -492,10 +492,10 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             this.mTvColleagueScore.setText("--");
         }
         else {
-            final String string3 = String.valueOf(clinicDoctorDetail.solution_score_str) + "\u5206";
-            final SpannableString text3 = new SpannableString(string3);
-            text3.setSpan(new RelativeSizeSpan(0.5f), string3.length() - 1, string3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            this.mTvColleagueScore.setText(text3);
+            final String scoreText = String.valueOf(clinicDoctorDetail.solution_score_str) + "\u5206";
+            final SpannableString scoreSpan = new SpannableString(scoreText);
+            scoreSpan.setSpan(new RelativeSizeSpan(0.5f), scoreText.length() - 1, scoreText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            this.mTvColleagueScore.setText(scoreSpan);
         }
     }
     
@@ -596,12 +596,12 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         else {
             // With no item URL, the reward page is opened with the item name as query_text. The
             // name is not URL-encoded.
-            final String string = this.mDoctor.doctorHomeDetail.mH5Urls.get("assess_reward_url");
-            if (TextUtils.isEmpty(string)) {
+            final String rewardUrl = this.mDoctor.doctorHomeDetail.mH5Urls.get("assess_reward_url");
+            if (TextUtils.isEmpty(rewardUrl)) {
                 return;
             }
-            final String string2 = String.valueOf(string) + "?query_text=" + hotConsultItem.name;
-            NV.o(this.getActivity(), CommonWebViewActivity40.class, "z5", string2, "ARG_AUTO_SET_TITLE", true);
+            final String url = String.valueOf(rewardUrl) + "?query_text=" + hotConsultItem.name;
+            NV.o(this.getActivity(), CommonWebViewActivity40.class, "z5", url, "ARG_AUTO_SET_TITLE", true);
         }
     }
     
@@ -674,92 +674,92 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             // style sections do not clear their views.
             this.mLlRateList.removeAllViews();
             for (final ClinicDoctorHomeDetail.ClinicDoctorAssessThankItem clinicDoctorAssessThankItem : list) {
-                final View inflate = this.getActivity().getLayoutInflater().inflate(AppResourceIds.LayoutRes2.view_doc_home_rate_item, null);
-                final TextView textView = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_rate_user);
-                final TextView textView2 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_rate_regard_level);
-                final ImageView imageView = (ImageView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_iv_rate_regard_icon);
-                final TextView textView3 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_rate_regard_value);
-                final TextView textView4 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_rate_time);
-                final TextView textView5 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_rate_answer);
-                final TextView textView6 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_rate_question);
+                final View rowView = this.getActivity().getLayoutInflater().inflate(AppResourceIds.LayoutRes2.view_doc_home_rate_item, null);
+                final TextView userView = (TextView)rowView.findViewById(AppResourceIds.IdRes2.doc_home_tv_rate_user);
+                final TextView levelView = (TextView)rowView.findViewById(AppResourceIds.IdRes2.doc_home_tv_rate_regard_level);
+                final ImageView regardIcon = (ImageView)rowView.findViewById(AppResourceIds.IdRes2.doc_home_iv_rate_regard_icon);
+                final TextView regardValueView = (TextView)rowView.findViewById(AppResourceIds.IdRes2.doc_home_tv_rate_regard_value);
+                final TextView timeView = (TextView)rowView.findViewById(AppResourceIds.IdRes2.doc_home_tv_rate_time);
+                final TextView answerView = (TextView)rowView.findViewById(AppResourceIds.IdRes2.doc_home_tv_rate_answer);
+                final TextView questionView = (TextView)rowView.findViewById(AppResourceIds.IdRes2.doc_home_tv_rate_question);
                 // an item is either an assessment or a reward
-                final boolean equals = clinicDoctorAssessThankItem.show_type.equals("assess");
+                final boolean isAssess = clinicDoctorAssessThankItem.show_type.equals("assess");
                 final int price = clinicDoctorAssessThankItem.price;
-                String s;
-                if (equals) {
-                    s = clinicDoctorAssessThankItem.time;
+                String time;
+                if (isAssess) {
+                    time = clinicDoctorAssessThankItem.time;
                 }
                 else {
-                    s = clinicDoctorAssessThankItem.created_time;
+                    time = clinicDoctorAssessThankItem.created_time;
                 }
-                textView.setText(clinicDoctorAssessThankItem.username);
+                userView.setText(clinicDoctorAssessThankItem.username);
                 if (clinicDoctorAssessThankItem.assess_info != null) {
-                    textView2.setText(this.getRewardText(clinicDoctorAssessThankItem.assess_info.level));
+                    levelView.setText(this.getRewardText(clinicDoctorAssessThankItem.assess_info.level));
                 }
                 // The price is shown only for rewards with a positive amount.
-                if (price > 0 && !equals) {
-                    imageView.setVisibility(View.VISIBLE);
-                    textView3.setVisibility(View.VISIBLE);
-                    textView3.setText(String.valueOf(String.valueOf(price) + "\u5143"));
+                if (price > 0 && !isAssess) {
+                    regardIcon.setVisibility(View.VISIBLE);
+                    regardValueView.setVisibility(View.VISIBLE);
+                    regardValueView.setText(String.valueOf(String.valueOf(price) + "\u5143"));
                 }
                 else {
-                    imageView.setVisibility(View.GONE);
-                    textView3.setVisibility(View.GONE);
+                    regardIcon.setVisibility(View.GONE);
+                    regardValueView.setVisibility(View.GONE);
                 }
-                if (!TextUtils.isEmpty(s)) {
-                    textView4.setVisibility(View.VISIBLE);
-                    textView4.setText(s);
+                if (!TextUtils.isEmpty(time)) {
+                    timeView.setVisibility(View.VISIBLE);
+                    timeView.setText(time);
                 }
                 else {
-                    textView4.setVisibility(View.GONE);
+                    timeView.setVisibility(View.GONE);
                 }
-                if (equals) {
+                if (isAssess) {
                     if (TextUtils.isEmpty(clinicDoctorAssessThankItem.assess_remark)) {
-                        textView5.setVisibility(View.GONE);
+                        answerView.setVisibility(View.GONE);
                     }
                     else {
-                        textView5.setVisibility(View.VISIBLE);
-                        textView5.setText(clinicDoctorAssessThankItem.assess_remark);
+                        answerView.setVisibility(View.VISIBLE);
+                        answerView.setText(clinicDoctorAssessThankItem.assess_remark);
                     }
                 }
                 else if (TextUtils.isEmpty(clinicDoctorAssessThankItem.reward_words)) {
-                    textView5.setVisibility(View.GONE);
+                    answerView.setVisibility(View.GONE);
                 }
                 else {
-                    textView5.setVisibility(View.VISIBLE);
-                    textView5.setText(clinicDoctorAssessThankItem.reward_words);
+                    answerView.setVisibility(View.VISIBLE);
+                    answerView.setText(clinicDoctorAssessThankItem.reward_words);
                 }
                 if (!TextUtils.isEmpty(clinicDoctorAssessThankItem.ask)) {
-                    textView6.setVisibility(View.VISIBLE);
-                    textView6.setText(String.valueOf("\u95ee\u9898\u63cf\u8ff0: " + clinicDoctorAssessThankItem.ask));
+                    questionView.setVisibility(View.VISIBLE);
+                    questionView.setText(String.valueOf("\u95ee\u9898\u63cf\u8ff0: " + clinicDoctorAssessThankItem.ask));
                 }
                 else {
-                    textView6.setVisibility(View.GONE);
+                    questionView.setVisibility(View.GONE);
                 }
-                String s2;
+                String targetId;
                 // Assessment rows open by item id and reward rows open by problem_id. Rows without
                 // an id are not clickable.
-                if (equals) {
-                    s2 = String.valueOf(clinicDoctorAssessThankItem.id);
+                if (isAssess) {
+                    targetId = String.valueOf(clinicDoctorAssessThankItem.id);
                 }
                 else {
-                    s2 = clinicDoctorAssessThankItem.problem_id;
+                    targetId = clinicDoctorAssessThankItem.problem_id;
                 }
-                if (!TextUtils.isEmpty(s2)) {
-                    inflate.setClickable(true);
-                    inflate.setOnClickListener(new EvaluateClickListener(this, s2));
+                if (!TextUtils.isEmpty(targetId)) {
+                    rowView.setClickable(true);
+                    rowView.setOnClickListener(new EvaluateClickListener(this, targetId));
                 }
                 else {
-                    inflate.setClickable(false);
+                    rowView.setClickable(false);
                 }
-                this.mLlRateList.addView(inflate);
+                this.mLlRateList.addView(rowView);
             }
             // The "see all" row is appended only when at least one item was shown.
             if (list.size() > 0) {
-                final View inflate2 = this.getActivity().getLayoutInflater().inflate(AppResourceIds.LayoutRes2.view_doc_home_more, null);
-                ((TextView)inflate2.findViewById(AppResourceIds.IdRes2.doc_home_query_all_advise)).setText(AppResourceIds.StringRes2.clinic_home_query_all);
-                inflate2.setOnClickListener(new AdviseClickListener(this));
-                this.mLlRateList.addView(inflate2);
+                final View moreView = this.getActivity().getLayoutInflater().inflate(AppResourceIds.LayoutRes2.view_doc_home_more, null);
+                ((TextView)moreView.findViewById(AppResourceIds.IdRes2.doc_home_query_all_advise)).setText(AppResourceIds.StringRes2.clinic_home_query_all);
+                moreView.setOnClickListener(new AdviseClickListener(this));
+                this.mLlRateList.addView(moreView);
             }
         }
     }
@@ -784,19 +784,19 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             for (int i = 0; i < list.size(); ++i) {
                 final ClinicDoctorHomeDetail.ClinicDoctorLessonItem clinicDoctorLessonItem = list.get(i);
                 final View inflate = this.getActivity().getLayoutInflater().inflate(AppResourceIds.LayoutRes2.cell_single_doc_news_list, null);
-                final TextView textView = (TextView)inflate.findViewById(AppResourceIds.IdRes2.cell_famous_doc_news_tv_title);
-                final TextView textView2 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.cell_famous_doc_news_tv_favor);
-                final TextView textView3 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.cell_famous_doc_news_tv_share);
-                final TextView textView4 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.cell_famous_doc_news_tv_create_time);
-                final View viewById = inflate.findViewById(AppResourceIds.IdRes2.split_line);
-                textView.setText(clinicDoctorLessonItem.title);
-                textView2.setText(String.valueOf(clinicDoctorLessonItem.favourNum));
-                textView3.setText(String.valueOf(clinicDoctorLessonItem.shareNum));
-                textView4.setText(clinicDoctorLessonItem.creatTime);
+                final TextView titleView = (TextView)inflate.findViewById(AppResourceIds.IdRes2.cell_famous_doc_news_tv_title);
+                final TextView favorView = (TextView)inflate.findViewById(AppResourceIds.IdRes2.cell_famous_doc_news_tv_favor);
+                final TextView shareView = (TextView)inflate.findViewById(AppResourceIds.IdRes2.cell_famous_doc_news_tv_share);
+                final TextView timeView = (TextView)inflate.findViewById(AppResourceIds.IdRes2.cell_famous_doc_news_tv_create_time);
+                final View splitLine = inflate.findViewById(AppResourceIds.IdRes2.split_line);
+                titleView.setText(clinicDoctorLessonItem.title);
+                favorView.setText(String.valueOf(clinicDoctorLessonItem.favourNum));
+                shareView.setText(String.valueOf(clinicDoctorLessonItem.shareNum));
+                timeView.setText(clinicDoctorLessonItem.creatTime);
                 // Only the first lesson hides its separator line, which the layout presumably
                 // hides by default.
                 if (i != 0) {
-                    viewById.setVisibility(View.VISIBLE);
+                    splitLine.setVisibility(View.VISIBLE);
                 }
                 final int newsId = clinicDoctorLessonItem.newsId;
                 inflate.setOnClickListener(new FamousDoctorClickListener(this, newsId));
@@ -843,22 +843,22 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         View inflate = null;
         if (topicDetail != null) {
             inflate = this.getActivity().getLayoutInflater().inflate(AppResourceIds.LayoutRes2.layout_clinic_home_topic_cell, null);
-            final TextView textView = (TextView)inflate.findViewById(AppResourceIds.IdRes2.clinic_topic_support_num);
-            final TextView textView2 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.clinic_topic_tv_date);
-            final TextView textView3 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.clinic_topic_tv_body);
-            final TextView textView4 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.clinic_topic_read_num);
-            final TextView textView5 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.clinic_topic_comment_num);
-            final View viewById = inflate.findViewById(AppResourceIds.IdRes2.doc_home_topic_v_line);
+            final TextView supportNumView = (TextView)inflate.findViewById(AppResourceIds.IdRes2.clinic_topic_support_num);
+            final TextView dateView = (TextView)inflate.findViewById(AppResourceIds.IdRes2.clinic_topic_tv_date);
+            final TextView bodyView = (TextView)inflate.findViewById(AppResourceIds.IdRes2.clinic_topic_tv_body);
+            final TextView readNumView = (TextView)inflate.findViewById(AppResourceIds.IdRes2.clinic_topic_read_num);
+            final TextView commentNumView = (TextView)inflate.findViewById(AppResourceIds.IdRes2.clinic_topic_comment_num);
+            final View divider = inflate.findViewById(AppResourceIds.IdRes2.doc_home_topic_v_line);
             // Only the first topic hides its divider line.
             if (n == 0) {
-                viewById.setVisibility(View.GONE);
+                divider.setVisibility(View.GONE);
             }
             inflate.setOnClickListener(new TopicRepliesClickListener(this, topicDetail));
-            textView.setText(this.getString(AppResourceIds.StringRes2.topic_support_num, new Object[] { TextFormatUtils.formatTopicNum(topicDetail.mSupportNum) }));
-            textView4.setText(this.getString(AppResourceIds.StringRes2.topic_read_num, new Object[] { TextFormatUtils.formatTopicNum(topicDetail.mReadNum) }));
-            textView5.setText(this.getString(AppResourceIds.StringRes2.topic_comment_num, new Object[] { TextFormatUtils.formatTopicNum(topicDetail.mReplyNum) }));
-            textView2.setText(topicDetail.getCreatedDate());
-            textView3.setText(topicDetail.mTitle);
+            supportNumView.setText(this.getString(AppResourceIds.StringRes2.topic_support_num, new Object[] { TextFormatUtils.formatTopicNum(topicDetail.mSupportNum) }));
+            readNumView.setText(this.getString(AppResourceIds.StringRes2.topic_read_num, new Object[] { TextFormatUtils.formatTopicNum(topicDetail.mReadNum) }));
+            commentNumView.setText(this.getString(AppResourceIds.StringRes2.topic_comment_num, new Object[] { TextFormatUtils.formatTopicNum(topicDetail.mReplyNum) }));
+            dateView.setText(topicDetail.getCreatedDate());
+            bodyView.setText(topicDetail.mTitle);
         }
         return inflate;
     }
@@ -897,82 +897,82 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
      * by convertType2index.
      */
     private ArrayList<View> initServiceViews(final Context context) {
-        final View inflate = LayoutInflater.from(context).inflate(AppResourceIds.LayoutRes2.layout_doc_home_service_page_1, null);
-        final View inflate2 = LayoutInflater.from(context).inflate(AppResourceIds.LayoutRes2.layout_doc_home_service_page_2, null);
+        final View page1 = LayoutInflater.from(context).inflate(AppResourceIds.LayoutRes2.layout_doc_home_service_page_1, null);
+        final View page2 = LayoutInflater.from(context).inflate(AppResourceIds.LayoutRes2.layout_doc_home_service_page_2, null);
         final ArrayList<View> list = new ArrayList<View>();
-        list.add(inflate);
-        list.add(inflate2);
-        this.mLlServiceList1 = (LinearLayout)inflate.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_list_1);
-        this.mLlServiceList2 = (LinearLayout)inflate2.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_list_2);
+        list.add(page1);
+        list.add(page2);
+        this.mLlServiceList1 = (LinearLayout)page1.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_list_1);
+        this.mLlServiceList2 = (LinearLayout)page2.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_list_2);
         this.mLlServiceContainers = new ArrayList<LinearLayout>();
         this.mIvServiceChooses = new ArrayList<ImageView>();
         this.mTvServiceTitles = new ArrayList<TextView>();
         this.mTvServiceIcons = new ArrayList<TextView>();
         this.mTvServicePrices = new ArrayList<TextView>();
-        final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_1);
-        final ImageView imageView = (ImageView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_iv_service_choose_1);
-        final TextView textView = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_title_1);
-        final TextView textView2 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_icon_1);
-        final TextView textView3 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_price_1);
-        this.mLlServiceContainers.add(linearLayout);
-        this.mIvServiceChooses.add(imageView);
-        this.mTvServiceTitles.add(textView);
-        this.mTvServiceIcons.add(textView2);
-        this.mTvServicePrices.add(textView3);
-        final LinearLayout linearLayout2 = (LinearLayout)inflate.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_2);
-        final ImageView imageView2 = (ImageView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_iv_service_choose_2);
-        final TextView textView4 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_title_2);
-        final TextView textView5 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_icon_2);
-        final TextView textView6 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_price_2);
-        this.mLlServiceContainers.add(linearLayout2);
-        this.mIvServiceChooses.add(imageView2);
-        this.mTvServiceTitles.add(textView4);
-        this.mTvServiceIcons.add(textView5);
-        this.mTvServicePrices.add(textView6);
-        final LinearLayout linearLayout3 = (LinearLayout)inflate.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_3);
-        final ImageView imageView3 = (ImageView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_iv_service_choose_3);
-        final TextView textView7 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_title_3);
-        final TextView textView8 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_icon_3);
-        final TextView textView9 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_price_3);
-        this.mLlServiceContainers.add(linearLayout3);
-        this.mIvServiceChooses.add(imageView3);
-        this.mTvServiceTitles.add(textView7);
-        this.mTvServiceIcons.add(textView8);
-        this.mTvServicePrices.add(textView9);
-        final LinearLayout linearLayout4 = (LinearLayout)inflate.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_4);
-        final ImageView imageView4 = (ImageView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_iv_service_choose_4);
-        final TextView textView10 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_title_4);
-        final TextView textView11 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_icon_4);
-        final TextView textView12 = (TextView)inflate.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_price_4);
-        this.mLlServiceContainers.add(linearLayout4);
-        this.mIvServiceChooses.add(imageView4);
-        this.mTvServiceTitles.add(textView10);
-        this.mTvServiceIcons.add(textView11);
-        this.mTvServicePrices.add(textView12);
-        final LinearLayout linearLayout5 = (LinearLayout)inflate2.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_5);
-        final ImageView imageView5 = (ImageView)inflate2.findViewById(AppResourceIds.IdRes2.doc_home_iv_service_choose_5);
-        final TextView textView13 = (TextView)inflate2.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_title_5);
-        final TextView textView14 = (TextView)inflate2.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_icon_5);
-        final TextView textView15 = (TextView)inflate2.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_price_5);
-        this.mLlServiceContainers.add(linearLayout5);
-        this.mIvServiceChooses.add(imageView5);
-        this.mTvServiceTitles.add(textView13);
-        this.mTvServiceIcons.add(textView14);
-        this.mTvServicePrices.add(textView15);
-        final LinearLayout linearLayout6 = (LinearLayout)inflate2.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_6);
-        final ImageView imageView6 = (ImageView)inflate2.findViewById(AppResourceIds.IdRes2.doc_home_iv_service_choose_6);
-        final TextView textView16 = (TextView)inflate2.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_title_6);
-        final TextView textView17 = (TextView)inflate2.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_icon_6);
-        final TextView textView18 = (TextView)inflate2.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_price_6);
-        this.mLlServiceContainers.add(linearLayout6);
-        this.mIvServiceChooses.add(imageView6);
-        this.mTvServiceTitles.add(textView16);
-        this.mTvServiceIcons.add(textView17);
-        this.mTvServicePrices.add(textView18);
-        final LinearLayout linearLayout7 = (LinearLayout)inflate2.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_7);
-        this.mLlServiceContainers.add(linearLayout7);
-        final LinearLayout linearLayout8 = (LinearLayout)inflate2.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_8);
-        this.mLlServiceContainers.add(linearLayout8);
+        final LinearLayout container1 = (LinearLayout)page1.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_1);
+        final ImageView choose1 = (ImageView)page1.findViewById(AppResourceIds.IdRes2.doc_home_iv_service_choose_1);
+        final TextView title1 = (TextView)page1.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_title_1);
+        final TextView icon1 = (TextView)page1.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_icon_1);
+        final TextView price1 = (TextView)page1.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_price_1);
+        this.mLlServiceContainers.add(container1);
+        this.mIvServiceChooses.add(choose1);
+        this.mTvServiceTitles.add(title1);
+        this.mTvServiceIcons.add(icon1);
+        this.mTvServicePrices.add(price1);
+        final LinearLayout container2 = (LinearLayout)page1.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_2);
+        final ImageView choose2 = (ImageView)page1.findViewById(AppResourceIds.IdRes2.doc_home_iv_service_choose_2);
+        final TextView title2 = (TextView)page1.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_title_2);
+        final TextView icon2 = (TextView)page1.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_icon_2);
+        final TextView price2 = (TextView)page1.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_price_2);
+        this.mLlServiceContainers.add(container2);
+        this.mIvServiceChooses.add(choose2);
+        this.mTvServiceTitles.add(title2);
+        this.mTvServiceIcons.add(icon2);
+        this.mTvServicePrices.add(price2);
+        final LinearLayout container3 = (LinearLayout)page1.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_3);
+        final ImageView choose3 = (ImageView)page1.findViewById(AppResourceIds.IdRes2.doc_home_iv_service_choose_3);
+        final TextView title3 = (TextView)page1.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_title_3);
+        final TextView icon3 = (TextView)page1.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_icon_3);
+        final TextView price3 = (TextView)page1.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_price_3);
+        this.mLlServiceContainers.add(container3);
+        this.mIvServiceChooses.add(choose3);
+        this.mTvServiceTitles.add(title3);
+        this.mTvServiceIcons.add(icon3);
+        this.mTvServicePrices.add(price3);
+        final LinearLayout container4 = (LinearLayout)page1.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_4);
+        final ImageView choose4 = (ImageView)page1.findViewById(AppResourceIds.IdRes2.doc_home_iv_service_choose_4);
+        final TextView title4 = (TextView)page1.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_title_4);
+        final TextView icon4 = (TextView)page1.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_icon_4);
+        final TextView price4 = (TextView)page1.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_price_4);
+        this.mLlServiceContainers.add(container4);
+        this.mIvServiceChooses.add(choose4);
+        this.mTvServiceTitles.add(title4);
+        this.mTvServiceIcons.add(icon4);
+        this.mTvServicePrices.add(price4);
+        final LinearLayout container5 = (LinearLayout)page2.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_5);
+        final ImageView choose5 = (ImageView)page2.findViewById(AppResourceIds.IdRes2.doc_home_iv_service_choose_5);
+        final TextView title5 = (TextView)page2.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_title_5);
+        final TextView icon5 = (TextView)page2.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_icon_5);
+        final TextView price5 = (TextView)page2.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_price_5);
+        this.mLlServiceContainers.add(container5);
+        this.mIvServiceChooses.add(choose5);
+        this.mTvServiceTitles.add(title5);
+        this.mTvServiceIcons.add(icon5);
+        this.mTvServicePrices.add(price5);
+        final LinearLayout container6 = (LinearLayout)page2.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_6);
+        final ImageView choose6 = (ImageView)page2.findViewById(AppResourceIds.IdRes2.doc_home_iv_service_choose_6);
+        final TextView title6 = (TextView)page2.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_title_6);
+        final TextView icon6 = (TextView)page2.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_icon_6);
+        final TextView price6 = (TextView)page2.findViewById(AppResourceIds.IdRes2.doc_home_tv_service_price_6);
+        this.mLlServiceContainers.add(container6);
+        this.mIvServiceChooses.add(choose6);
+        this.mTvServiceTitles.add(title6);
+        this.mTvServiceIcons.add(icon6);
+        this.mTvServicePrices.add(price6);
+        final LinearLayout container7 = (LinearLayout)page2.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_7);
+        this.mLlServiceContainers.add(container7);
+        final LinearLayout container8 = (LinearLayout)page2.findViewById(AppResourceIds.IdRes2.doc_home_ll_service_container_8);
+        this.mLlServiceContainers.add(container8);
         return list;
     }
     
@@ -983,15 +983,15 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             }
             else {
                 final Resources resources = this.getAppContext().getResources();
-                final int dimensionPixelSize = resources.getDimensionPixelSize(AppResourceIds.DimenRes.margin8);
-                final int dimensionPixelSize2 = resources.getDimensionPixelSize(AppResourceIds.DimenRes.margin3);
+                final int dotSize = resources.getDimensionPixelSize(AppResourceIds.DimenRes.margin8);
+                final int dotMargin = resources.getDimensionPixelSize(AppResourceIds.DimenRes.margin3);
                 // This LayoutParams object is built and then discarded, so it affects nothing.
-                new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize, 1.0f).setMargins(dimensionPixelSize2, 0, dimensionPixelSize2, 0);
+                new LinearLayout.LayoutParams(dotSize, dotSize, 1.0f).setMargins(dotMargin, 0, dotMargin, 0);
                 this.mGdvServiceDots.setVisibility(View.VISIBLE);
                 this.mGdvServiceDots.setDotNum(n);
                 final ViewGroup.LayoutParams layoutParams = this.mGdvServiceDots.getLayoutParams();
                 // The dot indicator is 15dp wide per dot. For example 2 pages give 30dp, converted
-                // to pixels. applyDimension unit 1 is DIP.
+                // to pixels.
                 layoutParams.width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, n * 15, this.getResources().getDisplayMetrics());
                 this.mGdvServiceDots.setLayoutParams(layoutParams);
                 this.mGdvServiceDots.invalidate();
@@ -1003,15 +1003,15 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
         // A price of 0 still counts as open, and only a negative price or a missing service means
         // closed. Array order matches convertType2index: graph, inquiry, hospital_guide,
         // personal_doc, register_apply, video.
-        final boolean b = clinicDoctorDetail.mGraphService != null && clinicDoctorDetail.mGraphService.mPrice >= 0;
-        final boolean b2 = clinicDoctorDetail.mTelephoneService != null && clinicDoctorDetail.mTelephoneService.mPricePerMin >= 0;
-        final boolean b3 = clinicDoctorDetail.mHospitalService != null && clinicDoctorDetail.mHospitalService.mPrice >= 0;
-        final boolean b4 = clinicDoctorDetail.personalDoctor != null && clinicDoctorDetail.personalDoctor.mPrice >= 0;
+        final boolean graphOpen = clinicDoctorDetail.mGraphService != null && clinicDoctorDetail.mGraphService.mPrice >= 0;
+        final boolean phoneOpen = clinicDoctorDetail.mTelephoneService != null && clinicDoctorDetail.mTelephoneService.mPricePerMin >= 0;
+        final boolean hospitalGuideOpen = clinicDoctorDetail.mHospitalService != null && clinicDoctorDetail.mHospitalService.mPrice >= 0;
+        final boolean personalDocOpen = clinicDoctorDetail.personalDoctor != null && clinicDoctorDetail.personalDoctor.mPrice >= 0;
         // Registration also counts as open when the offline clinic is open, even without an
         // mAddRegService.
-        final boolean b5 = (clinicDoctorDetail.mAddRegService != null && clinicDoctorDetail.mAddRegService.mPrice >= 0) || this.mIsOfflineClinicOpen;
-        final boolean b6 = clinicDoctorDetail.mVideoService != null && clinicDoctorDetail.mVideoService.mPrice >= 0;
-        final boolean[] array = { b, b2, b3, b4, b5, b6 };
+        final boolean addRegOpen = (clinicDoctorDetail.mAddRegService != null && clinicDoctorDetail.mAddRegService.mPrice >= 0) || this.mIsOfflineClinicOpen;
+        final boolean videoOpen = clinicDoctorDetail.mVideoService != null && clinicDoctorDetail.mVideoService.mPrice >= 0;
+        final boolean[] array = { graphOpen, phoneOpen, hospitalGuideOpen, personalDocOpen, addRegOpen, videoOpen };
         // the first open service becomes the default one
         for (int i = 0; i < 6; ++i) {
             if (array[i]) {
@@ -1020,43 +1020,43 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
             }
         }
         final String notOpen = this.getString(AppResourceIds.StringRes2.clinic_home_service_not_open);
-        final String string = !b ? notOpen : PriceFormatter.formatPrice(this.getGraphPrice(clinicDoctorDetail), "\u6b21");
-        if (b) {
-            this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_problem), AppResourceIds.DrawableIds.doc_service_problem_big_bg, b, string, "graph");
+        final String graphPriceText = !graphOpen ? notOpen : PriceFormatter.formatPrice(this.getGraphPrice(clinicDoctorDetail), "\u6b21");
+        if (graphOpen) {
+            this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_problem), AppResourceIds.DrawableIds.doc_service_problem_big_bg, graphOpen, graphPriceText, "graph");
             this.mLlServiceContainers.get(0).setOnClickListener(new DiseaseClickListener(this, clinicDoctorDetail));
         }
-        final String string2 = !b2 ? notOpen : PriceFormatter.formatPrice(clinicDoctorDetail.mTelephoneService.mPricePerMin, "\u5206\u949f");
-        if (b2) {
-            this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_phone), AppResourceIds.DrawableIds.doc_service_phone_big_bg, b2, string2, "inquiry");
+        final String phonePriceText = !phoneOpen ? notOpen : PriceFormatter.formatPrice(clinicDoctorDetail.mTelephoneService.mPricePerMin, "\u5206\u949f");
+        if (phoneOpen) {
+            this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_phone), AppResourceIds.DrawableIds.doc_service_phone_big_bg, phoneOpen, phonePriceText, "inquiry");
             this.mLlServiceContainers.get(1).setOnClickListener(new LoginSubmitClickListener(this, clinicDoctorDetail));
         }
-        final String string3 = !b3 ? notOpen : PriceFormatter.formatPrice(clinicDoctorDetail.mHospitalService.mPrice, "\u5929");
-        if (b3) {
-            this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_hospital_guide), AppResourceIds.DrawableIds.doc_service_hospital_guide_big_bg, b3, string3, "hospital_guide");
+        final String hospitalGuidePriceText = !hospitalGuideOpen ? notOpen : PriceFormatter.formatPrice(clinicDoctorDetail.mHospitalService.mPrice, "\u5929");
+        if (hospitalGuideOpen) {
+            this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_hospital_guide), AppResourceIds.DrawableIds.doc_service_hospital_guide_big_bg, hospitalGuideOpen, hospitalGuidePriceText, "hospital_guide");
             this.mLlServiceContainers.get(2).setOnClickListener(new ErrorClickListener(this, clinicDoctorDetail));
         }
-        final String string4 = !b4 ? notOpen : PriceFormatter.formatPrice(clinicDoctorDetail.personalDoctor.priceStr);
-        if (b4) {
-            this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_personal), AppResourceIds.DrawableIds.doc_service_personal_big_bg, b4, string4, "personal_doc");
+        final String personalDocPriceText = !personalDocOpen ? notOpen : PriceFormatter.formatPrice(clinicDoctorDetail.personalDoctor.priceStr);
+        if (personalDocOpen) {
+            this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_personal), AppResourceIds.DrawableIds.doc_service_personal_big_bg, personalDocOpen, personalDocPriceText, "personal_doc");
             this.mLlServiceContainers.get(3).setOnClickListener(new DailyLoginRunnable(this, clinicDoctorDetail));
         }
         // The online price wins. Otherwise the offline price is used, which may still be the -1
         // placeholder.
-        int n5 = 0;
+        int addRegPrice = 0;
         if (clinicDoctorDetail.mAddRegService != null && clinicDoctorDetail.mAddRegService.mPrice >= 0) {
-            n5 = clinicDoctorDetail.mAddRegService.mPrice;
+            addRegPrice = clinicDoctorDetail.mAddRegService.mPrice;
         }
         else if (this.mIsOfflineClinicOpen) {
-            n5 = this.mOfflineClinicPrice;
+            addRegPrice = this.mOfflineClinicPrice;
         }
-        final String string5 = !b5 ? notOpen : PriceFormatter.formatPrice(n5, "\u6b21");
-        if (b5) {
-            this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_add_reg), AppResourceIds.DrawableIds.doc_service_add_reg_big_bg, b5, string5, "register_apply");
+        final String addRegPriceText = !addRegOpen ? notOpen : PriceFormatter.formatPrice(addRegPrice, "\u6b21");
+        if (addRegOpen) {
+            this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_add_reg), AppResourceIds.DrawableIds.doc_service_add_reg_big_bg, addRegOpen, addRegPriceText, "register_apply");
             this.mLlServiceContainers.get(4).setOnClickListener(new InviteClickListener(this, clinicDoctorDetail));
         }
-        final String string6 = !b6 ? notOpen : PriceFormatter.formatPrice(clinicDoctorDetail.mVideoService.mPrice, "\u5206\u949f");
-        if (b6) {
-            this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_video), AppResourceIds.DrawableIds.doc_service_video_big_bg, b6, string6, "video");
+        final String videoPriceText = !videoOpen ? notOpen : PriceFormatter.formatPrice(clinicDoctorDetail.mVideoService.mPrice, "\u5206\u949f");
+        if (videoOpen) {
+            this.updateServiceItem(this.getString(AppResourceIds.StringRes2.clinic_home_service_video), AppResourceIds.DrawableIds.doc_service_video_big_bg, videoOpen, videoPriceText, "video");
             this.mLlServiceContainers.get(5).setOnClickListener(new CoinTaskInfoCallback(this, clinicDoctorDetail));
         }
         this.orderServiceList(array);
@@ -1134,24 +1134,24 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
      * is at position 0. -1 means the slot is not listed.
      */
     private int getRealPos(final int n) {
-        int n2;
-        for (n2 = 0; n2 < this.mSortedIndexes.size() && n != this.mSortedIndexes.get(n2); ++n2) {}
-        if (n2 < this.mSortedIndexes.size()) {
-            return n2;
+        int position;
+        for (position = 0; position < this.mSortedIndexes.size() && n != this.mSortedIndexes.get(position); ++position) {}
+        if (position < this.mSortedIndexes.size()) {
+            return position;
         }
         return -1;
     }
     
     /**
-     * s must be a known type. An unknown one gives -1 and the list lookup throws.
+     * type must be a known type. An unknown one gives -1 and the list lookup throws.
      */
-    private void updateServiceItem(@NonNull final String text, @DrawableRes final int backgroundResource, final boolean enabled, final String text2, final String s) {
-        final int convertType2index = this.convertType2index(s);
-        this.mTvServiceTitles.get(convertType2index).setText(text);
+    private void updateServiceItem(@NonNull final String title, @DrawableRes final int backgroundResource, final boolean enabled, final String priceText, final String type) {
+        final int convertType2index = this.convertType2index(type);
+        this.mTvServiceTitles.get(convertType2index).setText(title);
         this.mTvServiceIcons.get(convertType2index).setBackgroundResource(backgroundResource);
         this.mTvServiceIcons.get(convertType2index).setEnabled(enabled);
-        this.mTvServicePrices.get(convertType2index).setText(text2);
-        if (s.endsWith("register_apply")) {
+        this.mTvServicePrices.get(convertType2index).setText(priceText);
+        if (type.endsWith("register_apply")) {
             this.mTvServiceTitles.get(convertType2index).setText(AppResourceIds.StringRes2.clinic_home_service_add_reg);
         }
     }
@@ -1161,9 +1161,9 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
      * tell whether the selection changed.
      */
     private boolean chooseServiceItem(@NonNull final String s, @NonNull final ClinicDoctorDetail clinicDoctorDetail, final boolean b) {
-        boolean b2;
+        boolean changed;
         if (TextUtils.equals(s, this.mCurrentServiceType)) {
-            b2 = false;
+            changed = false;
         }
         else {
             this.mCurrentServiceType = s;
@@ -1255,9 +1255,9 @@ public class ClinicDoctorHomeFragmentV8 extends CYDoctorNetworkFragment implemen
                     break;
                 }
             }
-            b2 = true;
+            changed = true;
         }
-        return b2;
+        return changed;
     }
     
     final boolean chooseServiceItem(@NonNull final String s, @NonNull final ClinicDoctorDetail clinicDoctorDetail) {
