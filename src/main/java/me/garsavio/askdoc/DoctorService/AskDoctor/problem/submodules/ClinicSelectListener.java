@@ -22,16 +22,15 @@ final class ClinicSelectListener implements ClinicScrollerDialog.SelectListener 
     public final void onSelect(ClinicInfo clinicItem, String newClinicName, String clinicNo) {
         String tempClinicName;
         String tempClinicId;
-        boolean z;
-        TriageModifyFragment triageModifyFragment = this.fragment;
+        boolean clinicChanged;
         // Only the top-level clinic name is compared, so changing just the second-level clinic
         // leaves isClinicChanged false.
         if (TextUtils.equals(this.fragment.mProblemDetail.getClinicName(), clinicItem.getClinicName())) {
-            z = false;
+            clinicChanged = false;
         } else {
-            z = true;
+            clinicChanged = true;
         }
-        triageModifyFragment.isClinicChanged = z;
+        this.fragment.isClinicChanged = clinicChanged;
         // A non-empty clinicNo means a second-level clinic was chosen. Its name is looked up; if
         // none matches, the name stays empty.
         if (!TextUtils.isEmpty(clinicNo)) {
