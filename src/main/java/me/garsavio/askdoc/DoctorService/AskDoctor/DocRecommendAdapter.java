@@ -314,11 +314,11 @@ public final class DocRecommendAdapter extends BaseAdapter {
             if (!iterDesc.hasNext()) {
                 break;
             }
-            String str = iterDesc.next();
-            if (!TextUtils.isEmpty(str)) {
+            String desc = iterDesc.next();
+            if (!TextUtils.isEmpty(desc)) {
                 TextView tvDesc = (TextView) inflater.inflate(
                         AppResourceIds.LayoutRes2.view_prob_doc_rmd_upgrade_desc, null);
-                tvDesc.setText(str);
+                tvDesc.setText(desc);
                 upgradeViewHolder.mLayoutDesc.addView(tvDesc);
             }
         }

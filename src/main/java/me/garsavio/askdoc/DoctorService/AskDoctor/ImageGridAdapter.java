@@ -112,8 +112,8 @@ public final class ImageGridAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public final void addImagePath(String str) {
-        addImagePath(new ImageObject(str, true));
+    public final void addImagePath(String path) {
+        addImagePath(new ImageObject(path, true));
     }
 
     public final ArrayList<String> getImageLocalPathList() {

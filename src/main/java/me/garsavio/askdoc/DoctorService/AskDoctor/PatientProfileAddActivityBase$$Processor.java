@@ -27,9 +27,9 @@ public class PatientProfileAddActivityBase$$Processor<T extends PatientProfileAd
         if (view != null) {
             view.setOnClickListener(new BirthdayClickListener(this, target));
         }
-        View view2 = getView(target, "patient_profile_tv_relation", (View) null);
-        if (view2 != null) {
-            view2.setOnClickListener(new RelationClickListener(this, target));
+        View relationView = getView(target, "patient_profile_tv_relation", (View) null);
+        if (relationView != null) {
+            relationView.setOnClickListener(new RelationClickListener(this, target));
         }
         // The current field value is passed as the fallback, so a view missing from the layout
         // keeps whatever value was already set.

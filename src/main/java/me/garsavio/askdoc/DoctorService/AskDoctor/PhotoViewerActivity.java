@@ -131,13 +131,13 @@ public class PhotoViewerActivity extends CYSupportActivity implements ViewPager.
       ViewPager.OnPageChangeListener
 	 */
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        NBSEventTraceEngine.onPageSelectedEnter(i, this);
-        setTextContent(i);
+    public void onPageSelected(int position) {
+        NBSEventTraceEngine.onPageSelectedEnter(position, this);
+        setTextContent(position);
         NBSEventTraceEngine.onPageSelectedExit();
     }
 

@@ -33,12 +33,12 @@ public class ProblemRefundDetailActivity$$Processor<T extends ProblemRefundDetai
             viewOnClickListener = new CheckMoreClickListener(this, receiver);
             view.setOnClickListener(viewOnClickListener);
         }
-        View view1;
-        View.OnClickListener viewOnClickListener1;
-        view1 = getView(receiver, "act_pro_refund_tv_ask", null);
-        if (view1 != null) {
-            viewOnClickListener1 = new AskClickListener(this, receiver);
-            view1.setOnClickListener(viewOnClickListener1);
+        View askView;
+        View.OnClickListener askClickListener;
+        askView = getView(receiver, "act_pro_refund_tv_ask", null);
+        if (askView != null) {
+            askClickListener = new AskClickListener(this, receiver);
+            askView.setOnClickListener(askClickListener);
         }
         // The current field value is passed as the fallback, so a view that cannot be found leaves
         // the field as it was.

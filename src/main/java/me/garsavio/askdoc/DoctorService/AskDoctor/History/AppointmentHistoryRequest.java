@@ -29,10 +29,10 @@ public final class AppointmentHistoryRequest extends GetOperation {
     }
 
     @Override
-    protected final NetworkOperation.OperationResult parseResponseString(Context context, String str) {
+    protected final NetworkOperation.OperationResult parseResponseString(Context context, String responseString) {
         ArrayList arrayList = new ArrayList();
         try {
-            JSONArray array = NBSJSONArrayInstrumentation.init(str);
+            JSONArray array = NBSJSONArrayInstrumentation.init(responseString);
             int length = array.length();
             for (int i = 0; i < length; i++) {
                 // getJSONObject throws on a non-object entry, which ends the loop and drops the

@@ -29,12 +29,12 @@ public final class FamilyDocListRequest extends GetOperation {
     }
 
     @Override
-    protected final NetworkOperation.OperationResult parseResponseString(Context context, String str) {
+    protected final NetworkOperation.OperationResult parseResponseString(Context context, String responseString) {
         // On a parse failure the items read so far are still returned, so a bad response yields a
         // partial or empty list, never an error result.
         ArrayList arrayList = new ArrayList();
         try {
-            JSONArray array = NBSJSONArrayInstrumentation.init(str);
+            JSONArray array = NBSJSONArrayInstrumentation.init(responseString);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.optJSONObject(i);
                 ServiceCardData serviceCardData = (ServiceCardData) new ServiceCardData().fromJSONObject(object);

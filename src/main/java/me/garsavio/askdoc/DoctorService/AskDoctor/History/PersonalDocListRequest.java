@@ -29,11 +29,11 @@ public final class PersonalDocListRequest extends GetOperation {
     }
 
     @Override
-    protected final NetworkOperation.OperationResult parseResponseString(Context context, String str) {
+    protected final NetworkOperation.OperationResult parseResponseString(Context context, String responseString) {
         // Failures are caught and logged, so the caller gets whatever was parsed before the error.
         ArrayList arrayList = new ArrayList();
         try {
-            JSONArray array = NBSJSONArrayInstrumentation.init(str);
+            JSONArray array = NBSJSONArrayInstrumentation.init(responseString);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.optJSONObject(i);
                 ServiceCardData serviceCardData = (ServiceCardData) new ServiceCardData().fromJSONObject(object);

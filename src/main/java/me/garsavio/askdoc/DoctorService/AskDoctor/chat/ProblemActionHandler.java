@@ -59,8 +59,8 @@ public final class ProblemActionHandler {
         eventBus.register(handler);
     }
 
-    private void showProgressDialog(String str) {
-        new ProgressDialogFragment().setTitle(str).show(
+    private void showProgressDialog(String title) {
+        new ProgressDialogFragment().setTitle(title).show(
                 this.mActivity.getSupportFragmentManager(), ProgressDialogFragment.class.getName());
     }
 
@@ -220,14 +220,14 @@ public final class ProblemActionHandler {
     private void shareProblem(ProblemDetail problemDetail) {
         if (problemDetail != null) {
             String problemTitle = problemDetail.getProblemTitle();
-            String str = this.mSharePrefix + problemTitle;
+            String shareText = this.mSharePrefix + problemTitle;
             String shareUrl = problemDetail.getShareLink();
             if (TextUtils.isEmpty(shareUrl)) {
                 shareUrl = this.mActivity.getString(AppResourceIds.StringRes2.problem_share_url) + problemDetail.getProblemId();
             }
             GarsavioShareDialog shareDialog = new GarsavioShareDialog()
-                    .addSMSshare(str + " " + shareUrl)
-                    .addWeixinSessionShare(problemTitle, str, "", shareUrl, null);
+                    .addSMSshare(shareText + " " + shareUrl)
+                    .addWeixinSessionShare(problemTitle, shareText, "", shareUrl, null);
             shareDialog.show(this.mActivity.getSupportFragmentManager(), shareDialog.getClass().getName());
         }
     }

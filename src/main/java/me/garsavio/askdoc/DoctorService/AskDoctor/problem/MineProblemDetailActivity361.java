@@ -224,9 +224,9 @@ public class MineProblemDetailActivity361 extends MineBaseProblemDetailActivity{
 		if (requestCode == 0) {
 			loadDataList(false, true);
 		} else if (requestCode == 0x500 && (resultCode == RESULT_OK) && (data != null) ) {
-			String str = data.getStringExtra("z13");
-			if (!TextUtils.isEmpty(str)) 
-				new FloatToast(this).setShowDuration(3000L).setAnimationDuration(3000L).setMessage(str).show();
+			String message = data.getStringExtra("z13");
+			if (!TextUtils.isEmpty(message)) 
+				new FloatToast(this).setShowDuration(3000L).setAnimationDuration(3000L).setMessage(message).show();
 			
 		} else
 			super.onActivityResult(requestCode, resultCode, data);

@@ -51,13 +51,13 @@ public final class DocRecommendLoadOperation extends GetOperation
     }
 
     @Override
-    protected final NetworkOperation.OperationResult parseResponseString(Context context, String str)
+    protected final NetworkOperation.OperationResult parseResponseString(Context context, String responseString)
     {
     	AskMoreDocDetail askMoreDocDetail = null;
         try
         {
             // On malformed JSON the error is printed and the result carries null data.
-            askMoreDocDetail = (AskMoreDocDetail) JsonMapper.j2o(NBSJSONObjectInstrumentation.init(str), AskMoreDocDetail.class);
+            askMoreDocDetail = (AskMoreDocDetail) JsonMapper.j2o(NBSJSONObjectInstrumentation.init(responseString), AskMoreDocDetail.class);
         }
         catch (JSONException e)
         {

@@ -205,7 +205,7 @@ public class MyProblemVoiceFragment extends G7Fragment {
     }
 
     @Override @SuppressWarnings("EmptyMethod")
-    public void onPermission(int i, boolean b, boolean b1, String[] strings) {
+    public void onPermission(int requestCode, boolean granted, boolean grantedAll, String[] deniedPermissions) {
     }
 
     /**
