@@ -8,8 +8,8 @@ import android.view.View;
 final class AdviseClickListener implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8 fragment;
 
-    AdviseClickListener(ClinicDoctorHomeFragmentV8 v) {
-        this.fragment = v;
+    AdviseClickListener(ClinicDoctorHomeFragmentV8 fragment) {
+        this.fragment = fragment;
     }
 
     public final void onClick(View view) {

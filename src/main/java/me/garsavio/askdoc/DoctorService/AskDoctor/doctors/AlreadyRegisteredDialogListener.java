@@ -16,8 +16,8 @@ import me.garsavio.model.utils.EventLogger;
 final class AlreadyRegisteredDialogListener implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8 fragment;
 
-    AlreadyRegisteredDialogListener(ClinicDoctorHomeFragmentV8 v) {
-        this.fragment = v;
+    AlreadyRegisteredDialogListener(ClinicDoctorHomeFragmentV8 fragment) {
+        this.fragment = fragment;
     }
 
     public final void onClick(View view) {

@@ -14,8 +14,8 @@ final class CoinTaskInfoCallback implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8 fragment;
     final ClinicDoctorDetail doctorDetail;
 
-    CoinTaskInfoCallback(ClinicDoctorHomeFragmentV8 v, ClinicDoctorDetail detail) {
-        this.fragment = v;
+    CoinTaskInfoCallback(ClinicDoctorHomeFragmentV8 fragment, ClinicDoctorDetail detail) {
+        this.fragment = fragment;
         this.doctorDetail = detail;
     }
 

@@ -14,8 +14,8 @@ final class DailyLoginRunnable implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8 fragment;
     final ClinicDoctorDetail doctorDetail;
 
-    DailyLoginRunnable(ClinicDoctorHomeFragmentV8 v, ClinicDoctorDetail detail) {
-        this.fragment = v;
+    DailyLoginRunnable(ClinicDoctorHomeFragmentV8 fragment, ClinicDoctorDetail detail) {
+        this.fragment = fragment;
         this.doctorDetail = detail;
     }
 

@@ -11,8 +11,8 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
     final ClinicDoctorHomeFragmentV8 fragment;
     final CYAlertDialogFragment dialogFragment;
 
-    DialogClickListener(ClinicDoctorHomeFragmentV8 v1, CYAlertDialogFragment dialogFragment) {
-        this.fragment = v1;
+    DialogClickListener(ClinicDoctorHomeFragmentV8 fragment, CYAlertDialogFragment dialogFragment) {
+        this.fragment = fragment;
         this.dialogFragment = dialogFragment;
     }
 

@@ -14,8 +14,8 @@ final class DiseaseClickListener implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8 fragment;
     final ClinicDoctorDetail doctorDetail;
 
-    DiseaseClickListener(ClinicDoctorHomeFragmentV8 v, ClinicDoctorDetail detail) {
-        this.fragment = v;
+    DiseaseClickListener(ClinicDoctorHomeFragmentV8 fragment, ClinicDoctorDetail detail) {
+        this.fragment = fragment;
         this.doctorDetail = detail;
     }
 

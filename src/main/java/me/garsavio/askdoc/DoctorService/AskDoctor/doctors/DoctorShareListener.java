@@ -10,8 +10,8 @@ import me.garsavio.share2.ShareCallback;
 final class DoctorShareListener implements ShareCallback {
     final ClinicDoctorHomeFragmentV8 fragment;
 
-    DoctorShareListener(ClinicDoctorHomeFragmentV8 v) {
-        this.fragment = v;
+    DoctorShareListener(ClinicDoctorHomeFragmentV8 fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -9,9 +9,9 @@ final class DoctorStyleClickListener implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8$$Processor processor;
     final ClinicDoctorHomeFragmentV8 fragment;
 
-    DoctorStyleClickListener(ClinicDoctorHomeFragmentV8$$Processor processor, ClinicDoctorHomeFragmentV8 v) {
+    DoctorStyleClickListener(ClinicDoctorHomeFragmentV8$$Processor processor, ClinicDoctorHomeFragmentV8 fragment) {
         this.processor = processor;
-        this.fragment = v;
+        this.fragment = fragment;
     }
 
     /**

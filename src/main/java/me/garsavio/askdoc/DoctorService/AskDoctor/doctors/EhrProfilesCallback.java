@@ -10,8 +10,8 @@ final class EhrProfilesCallback implements ViewTreeObserver.OnScrollChangedListe
     final ClinicDoctorHomeFragmentV8 fragment;
     final String title;
 
-    EhrProfilesCallback(ClinicDoctorHomeFragmentV8 v, String title) {
-        this.fragment = v;
+    EhrProfilesCallback(ClinicDoctorHomeFragmentV8 fragment, String title) {
+        this.fragment = fragment;
         this.title = title;
     }
 

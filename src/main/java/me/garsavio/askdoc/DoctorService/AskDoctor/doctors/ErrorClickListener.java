@@ -14,8 +14,8 @@ final class ErrorClickListener implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8 fragment;
     final ClinicDoctorDetail doctorDetail;
 
-    ErrorClickListener(ClinicDoctorHomeFragmentV8 v, ClinicDoctorDetail detail) {
-        this.fragment = v;
+    ErrorClickListener(ClinicDoctorHomeFragmentV8 fragment, ClinicDoctorDetail detail) {
+        this.fragment = fragment;
         this.doctorDetail = detail;
     }
 

@@ -14,8 +14,8 @@ final class EvaluateClickListener implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8 fragment;
     final String problemId;
 
-    EvaluateClickListener(ClinicDoctorHomeFragmentV8 v, String problemId) {
-        this.fragment = v;
+    EvaluateClickListener(ClinicDoctorHomeFragmentV8 fragment, String problemId) {
+        this.fragment = fragment;
         this.problemId = problemId;
     }
 

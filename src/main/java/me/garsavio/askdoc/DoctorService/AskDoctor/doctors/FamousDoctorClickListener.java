@@ -12,8 +12,8 @@ final class FamousDoctorClickListener implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8 fragment;
     final int index;
 
-    FamousDoctorClickListener(ClinicDoctorHomeFragmentV8 v, int index) {
-        this.fragment = v;
+    FamousDoctorClickListener(ClinicDoctorHomeFragmentV8 fragment, int index) {
+        this.fragment = fragment;
         this.index = index;
     }
 

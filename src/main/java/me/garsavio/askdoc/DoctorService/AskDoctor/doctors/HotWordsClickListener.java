@@ -11,8 +11,8 @@ final class HotWordsClickListener implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8 fragment;
     final ClinicDoctorHomeDetail.HotConsultItem hotWord;
 
-    HotWordsClickListener(ClinicDoctorHomeFragmentV8 v, ClinicDoctorHomeDetail.HotConsultItem hotWord) {
-        this.fragment = v;
+    HotWordsClickListener(ClinicDoctorHomeFragmentV8 fragment, ClinicDoctorHomeDetail.HotConsultItem hotWord) {
+        this.fragment = fragment;
         this.hotWord = hotWord;
     }
 

@@ -15,8 +15,8 @@ import me.garsavio.model.network.NetworkOperation;
 final class InstallAppClickListener implements DoctorDetailRequest.HomeDetailCallback {
     final ClinicDoctorHomeFragmentV8 fragment;
 
-    InstallAppClickListener(ClinicDoctorHomeFragmentV8 v) {
-        this.fragment = v;
+    InstallAppClickListener(ClinicDoctorHomeFragmentV8 fragment) {
+        this.fragment = fragment;
     }
 
     public final void onDoctorHomeDetailLoadedListener(ClinicDoctorHomeDetail object, Exception exception) {

@@ -9,9 +9,9 @@ final class LessonMainClickListener implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8$$Processor processor;
     final ClinicDoctorHomeFragmentV8 fragment;
 
-    LessonMainClickListener(ClinicDoctorHomeFragmentV8$$Processor processor, ClinicDoctorHomeFragmentV8 v) {
+    LessonMainClickListener(ClinicDoctorHomeFragmentV8$$Processor processor, ClinicDoctorHomeFragmentV8 fragment) {
         this.processor = processor;
-        this.fragment = v;
+        this.fragment = fragment;
     }
 
     /**

@@ -14,8 +14,8 @@ final class LoginSubmitClickListener implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8 fragment;
     final ClinicDoctorDetail doctorDetail;
 
-    LoginSubmitClickListener(ClinicDoctorHomeFragmentV8 v, ClinicDoctorDetail detail) {
-        this.fragment = v;
+    LoginSubmitClickListener(ClinicDoctorHomeFragmentV8 fragment, ClinicDoctorDetail detail) {
+        this.fragment = fragment;
         this.doctorDetail = detail;
     }
 

@@ -11,8 +11,8 @@ import me.garsavio.docservice.model.doctor.topic.TopicDetail;
 final class ModifyPasswordResultCallback implements DoctorDetailRequest.TopicsCallback {
     final ClinicDoctorHomeFragmentV8 fragment;
 
-    ModifyPasswordResultCallback(ClinicDoctorHomeFragmentV8 v) {
-        this.fragment = v;
+    ModifyPasswordResultCallback(ClinicDoctorHomeFragmentV8 fragment) {
+        this.fragment = fragment;
     }
 
     public final void onDoctorTopicsLoadedListener(ArrayList<TopicDetail> docTopics, Exception exception) {

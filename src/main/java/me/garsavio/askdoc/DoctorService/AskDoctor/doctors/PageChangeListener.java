@@ -8,8 +8,8 @@ import android.support.v4.view.ViewPager;
 final class PageChangeListener implements ViewPager.OnPageChangeListener {
     final ClinicDoctorHomeFragmentV8 fragment;
 
-    PageChangeListener(ClinicDoctorHomeFragmentV8 v) {
-        this.fragment = v;
+    PageChangeListener(ClinicDoctorHomeFragmentV8 fragment) {
+        this.fragment = fragment;
     }
 
     public final void onPageScrollStateChanged(int state) {

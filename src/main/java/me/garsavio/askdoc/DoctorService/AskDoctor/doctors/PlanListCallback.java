@@ -9,8 +9,8 @@ final class PlanListCallback implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8 fragment;
     final int position;
 
-    PlanListCallback(ClinicDoctorHomeFragmentV8 v, int position) {
-        this.fragment = v;
+    PlanListCallback(ClinicDoctorHomeFragmentV8 fragment, int position) {
+        this.fragment = fragment;
         this.position = position;
     }
 

@@ -9,9 +9,9 @@ final class RateMainClickListener implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8$$Processor processor;
     final ClinicDoctorHomeFragmentV8 fragment;
 
-    RateMainClickListener(ClinicDoctorHomeFragmentV8$$Processor processor, ClinicDoctorHomeFragmentV8 v) {
+    RateMainClickListener(ClinicDoctorHomeFragmentV8$$Processor processor, ClinicDoctorHomeFragmentV8 fragment) {
         this.processor = processor;
-        this.fragment = v;
+        this.fragment = fragment;
     }
 
     /**

@@ -9,9 +9,9 @@ final class ServiceTipClickListener implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8$$Processor processor;
     final ClinicDoctorHomeFragmentV8 fragment;
 
-    ServiceTipClickListener(ClinicDoctorHomeFragmentV8$$Processor processor, ClinicDoctorHomeFragmentV8 v) {
+    ServiceTipClickListener(ClinicDoctorHomeFragmentV8$$Processor processor, ClinicDoctorHomeFragmentV8 fragment) {
         this.processor = processor;
-        this.fragment = v;
+        this.fragment = fragment;
     }
 
     /**

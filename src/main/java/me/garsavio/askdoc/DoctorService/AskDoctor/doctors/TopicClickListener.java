@@ -8,8 +8,8 @@ import android.view.View;
 final class TopicClickListener implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8 fragment;
 
-    TopicClickListener(ClinicDoctorHomeFragmentV8 v) {
-        this.fragment = v;
+    TopicClickListener(ClinicDoctorHomeFragmentV8 fragment) {
+        this.fragment = fragment;
     }
 
     public final void onClick(View view) {

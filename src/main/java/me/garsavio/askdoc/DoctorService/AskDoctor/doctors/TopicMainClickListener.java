@@ -9,9 +9,9 @@ final class TopicMainClickListener implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8$$Processor processor;
     final ClinicDoctorHomeFragmentV8 fragment;
 
-    TopicMainClickListener(ClinicDoctorHomeFragmentV8$$Processor processor, ClinicDoctorHomeFragmentV8 v) {
+    TopicMainClickListener(ClinicDoctorHomeFragmentV8$$Processor processor, ClinicDoctorHomeFragmentV8 fragment) {
         this.processor = processor;
-        this.fragment = v;
+        this.fragment = fragment;
     }
 
     /**

@@ -13,8 +13,8 @@ final class TopicRepliesClickListener implements View.OnClickListener {
     final ClinicDoctorHomeFragmentV8 fragment;
     final TopicDetail topicDetail;
 
-    TopicRepliesClickListener(ClinicDoctorHomeFragmentV8 v, TopicDetail topicDetail) {
-        this.fragment = v;
+    TopicRepliesClickListener(ClinicDoctorHomeFragmentV8 fragment, TopicDetail topicDetail) {
+        this.fragment = fragment;
         this.topicDetail = topicDetail;
     }
 
