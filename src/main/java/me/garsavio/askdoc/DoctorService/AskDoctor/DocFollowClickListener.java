@@ -10,10 +10,10 @@ final class DocFollowClickListener implements View.OnClickListener {
     final AskMoreDocDetail.Doctor doctor;
     final int position;
 
-    DocFollowClickListener(DocRecommendAdapter docRecommendAdapter, AskMoreDocDetail.Doctor doctor1, int i) {
+    DocFollowClickListener(DocRecommendAdapter docRecommendAdapter, AskMoreDocDetail.Doctor doctor, int position) {
         adapter = docRecommendAdapter;
-        doctor = doctor1;
-        position = i;
+        this.doctor = doctor;
+        this.position = position;
     }
 
     /**

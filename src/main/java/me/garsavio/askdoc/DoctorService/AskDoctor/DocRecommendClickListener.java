@@ -8,9 +8,9 @@ final class DocRecommendClickListener implements View.OnClickListener {
     final DocRecommendAdapter adapter;
     final int position;
 
-    DocRecommendClickListener(DocRecommendAdapter docRecommendAdapter, int i) {
+    DocRecommendClickListener(DocRecommendAdapter docRecommendAdapter, int position) {
         adapter = docRecommendAdapter;
-        position = i;
+        this.position = position;
     }
 
     /**

@@ -14,10 +14,10 @@ final class ProblemTagClickListener implements View.OnClickListener {
         // current, and the others are re-enabled. The list is then reloaded with that keyword.
         String s = (String) v.getTag();
         if (s != null && activity.mTagViews != null) {
-            TextView[] mTagViews1 = activity.mTagViews;
+            TextView[] tagViews = activity.mTagViews;
             int i = 0;
-            for (int j = mTagViews1.length; i < j; i++) {
-                TextView textView = mTagViews1[i];
+            for (int j = tagViews.length; i < j; i++) {
+                TextView textView = tagViews[i];
                 textView.setEnabled(v != textView);
             }
 

@@ -36,7 +36,7 @@ final class ProblemDeleteCallback implements ProblemDeleter.DeleteProblemCallbac
         }
         try {
             this.dialog.dismiss();
-        } catch (IllegalArgumentException e2) {
+        } catch (IllegalArgumentException e) {
         }
         this.fragment.showToast(AppResourceIds.StringRes2.delete_problem_fail);
     }

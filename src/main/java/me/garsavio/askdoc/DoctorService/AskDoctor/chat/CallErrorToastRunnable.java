@@ -12,8 +12,8 @@ final class CallErrorToastRunnable implements Runnable {
     final CallOnlineDocResult result;
     final CallOnlineDocCallback owner;
 
-    CallErrorToastRunnable(CallOnlineDocCallback c, CallOnlineDocResult callOnlineDocResult) {
-        this.owner = c;
+    CallErrorToastRunnable(CallOnlineDocCallback owner, CallOnlineDocResult callOnlineDocResult) {
+        this.owner = owner;
         this.result = callOnlineDocResult;
     }
 

@@ -12,8 +12,8 @@ import me.garsavio.askdoc.DoctorService.AskDoctor.ClinicDoctorHomeActivity;
 final class AskAgainClickListener implements View.OnClickListener {
     final MyProblemThankDocFragment fragment;
 
-    AskAgainClickListener(MyProblemThankDocFragment f) {
-        fragment = f;
+    AskAgainClickListener(MyProblemThankDocFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

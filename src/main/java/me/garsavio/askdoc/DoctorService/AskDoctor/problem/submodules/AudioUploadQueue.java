@@ -149,14 +149,14 @@ public final class AudioUploadQueue {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             i = -1;
-        } catch (IllegalStateException e2) {
-            e2.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
             i = -1;
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             i = -1;
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             i = -1;
         }
         return i;
