@@ -19,15 +19,15 @@ final class EmergencyLoadListener
   @Override
   public final void onModelStatusChanged(DataModel dataModel, int status, Exception exception)
   {
-    // Status 3 carries a result whose success flag is checked. Status 5 has no result, so no
+    // STATUS_LOADED carries a result whose success flag is checked. STATUS_ERROR has no result, so no
     // message is shown, but the flag is still cleared.
-    if (status == 3)
+    if (status == DataModel.STATUS_LOADED)
     {
       CommonResult commonResult = (CommonResult)dataModel.getData();
       if (!commonResult.success)
         this.owner.alertTipHandler.onDialogLoadFailed(this.owner.context, commonResult.errorMsg, this.owner.key, this.owner.tipType);
     }
-    else if (status == 5)
+    else if (status == DataModel.STATUS_ERROR)
     {
       this.owner.alertTipHandler.onDialogLoadFailed(this.owner.context, null, this.owner.key, this.owner.tipType);
     }

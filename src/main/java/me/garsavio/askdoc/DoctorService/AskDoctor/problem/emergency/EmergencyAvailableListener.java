@@ -2,10 +2,11 @@ package me.garsavio.askdoc.DoctorService.AskDoctor.problem.emergency;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 
 /**
- * Sets status 3 with the parsed detail on success, or 5 with the request's exception on failure.
+ * Sets STATUS_LOADED with the parsed detail on success, or STATUS_ERROR with the request's exception on failure.
  */
 final class EmergencyAvailableListener extends SimpleRequestListener
 {
@@ -28,12 +29,12 @@ final class EmergencyAvailableListener extends SimpleRequestListener
         
         NetworkOperation.OperationResult operationResult =  (NetworkOperation.OperationResult)result.getData();
         model.setData((BuyEmergencyGraphDetail)operationResult.getData());
-        model.setStatus(3);
+        model.setStatus(DataModel.STATUS_LOADED);
     }
 
     @Override
 	public final void onRequestFailed(RequestResult result)
     {
-        model.setStatus(5, result.getException());
+        model.setStatus(DataModel.STATUS_ERROR, result.getException());
     }
 }

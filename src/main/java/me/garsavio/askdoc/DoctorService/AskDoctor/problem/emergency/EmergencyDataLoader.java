@@ -7,7 +7,7 @@ import me.garsavio.model.data.CommonResult;
 
 /**
  * Posts the wait request for one problem; EmergencyWaitListener sets the CommonResult with status
- * 3, or status 5 on failure.
+ * STATUS_LOADED, or STATUS_ERROR on failure.
  */
 public final class EmergencyDataLoader extends DataModel<CommonResult>
 {

@@ -27,9 +27,9 @@ final class EmergencyInquiryListener implements DataModel.ModelStatusListener
     @Override
 	public final void onModelStatusChanged(DataModel dataModel, int status, Exception e)
     {
-        // Status 3 is what EmergencyAvailableListener sets on success and 5 on failure; any other
-        // status is ignored and leaves the busy state running.
-        if (status == 3 && dataModel.getData() != null)
+        // STATUS_LOADED is what EmergencyAvailableListener sets on success and STATUS_ERROR on
+        // failure; any other status is ignored and leaves the busy state running.
+        if (status == DataModel.STATUS_LOADED && dataModel.getData() != null)
         {
             BuyEmergencyGraphDetail buyEmergencyGraphDetail = (BuyEmergencyGraphDetail)dataModel.getData();
             if (!BuyEmergencyGraphDetail.ERROR_ID.equals(buyEmergencyGraphDetail.problemId))
@@ -55,7 +55,7 @@ final class EmergencyInquiryListener implements DataModel.ModelStatusListener
                 presenter.onInquireEmergencyFailed(buyEmergencyGraphDetail.errorMsg, operationCallback);
             }
         } 
-        else if (status == 5) 
+        else if (status == DataModel.STATUS_ERROR) 
         {
         	presenter.onInquireEmergencyFailed(null, operationCallback);
         }

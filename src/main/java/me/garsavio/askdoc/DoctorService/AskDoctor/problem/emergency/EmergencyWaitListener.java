@@ -2,12 +2,13 @@ package me.garsavio.askdoc.DoctorService.AskDoctor.problem.emergency;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.data.CommonResult;
 import me.garsavio.model.network.NetworkOperation;
 
 /**
- * Same flow as EmergencyAvailableListener: status 3 with the CommonResult on success, 5 with the
- * exception on failure.
+ * Same flow as EmergencyAvailableListener: STATUS_LOADED with the CommonResult on success,
+ * STATUS_ERROR with the exception on failure.
  */
 final class EmergencyWaitListener extends SimpleRequestListener
 {
@@ -30,12 +31,12 @@ final class EmergencyWaitListener extends SimpleRequestListener
         
         NetworkOperation.OperationResult operationResult = (NetworkOperation.OperationResult)result.getData();
         model.setData((CommonResult)operationResult.getData());
-        model.setStatus(3);
+        model.setStatus(DataModel.STATUS_LOADED);
     }
 
     @Override
 	public final void onRequestFailed(RequestResult result)
     {
-        model.setStatus(5, result.getException());
+        model.setStatus(DataModel.STATUS_ERROR, result.getException());
     }
 }

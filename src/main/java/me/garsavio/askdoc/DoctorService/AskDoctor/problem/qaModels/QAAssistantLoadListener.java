@@ -23,8 +23,7 @@ final class QAAssistantLoadListener implements DataModel.ModelStatusListener {
 
     @Override
     public final void onModelStatusChanged(DataModel model, int status, Exception e) {
-        // 3: loaded successfully, 5: failed
-        if (status == 3 && model.getData() != null) {
+        if (status == DataModel.STATUS_LOADED && model.getData() != null) {
             QAAssistantDetail detail = (QAAssistantDetail) model.getData();
             // A successful load without a conversation id is treated as a failure.
             if (!TextUtils.isEmpty(detail.mAssistantConversationId)) {
@@ -33,7 +32,7 @@ final class QAAssistantLoadListener implements DataModel.ModelStatusListener {
             } else {
                 mLoader.onLoadFailed(mCallback);
             }
-        } else if (status == 5) {
+        } else if (status == DataModel.STATUS_ERROR) {
             mLoader.onLoadFailed(mCallback);
         }
     }

@@ -2,6 +2,7 @@ package me.garsavio.askdoc.DoctorService.AskDoctor.problem.qaModels;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 
 /**
@@ -16,7 +17,7 @@ final class QAAssistantResponseListener extends SimpleRequestListener {
 
     @Override
     public final void onRequestSucceeded(RequestResult result) {
-        // A success result carrying no data is handled as a failure with status 5.
+        // A success result carrying no data is handled as a failure with STATUS_ERROR.
         if (result.getData() == null) {
             onRequestFailed(result);
             return;
@@ -25,13 +26,11 @@ final class QAAssistantResponseListener extends SimpleRequestListener {
         NetworkOperation.OperationResult opResult = (NetworkOperation.OperationResult) result.getData();
         QAAssistantDetail detail = (QAAssistantDetail) opResult.getData();
         mModel.setData(detail);
-        // 3: loaded successfully
-        mModel.setStatus(3);
+        mModel.setStatus(DataModel.STATUS_LOADED);
     }
 
     @Override
     public final void onRequestFailed(RequestResult result) {
-        // 5: failed
-        mModel.setStatus(5, result.getException());
+        mModel.setStatus(DataModel.STATUS_ERROR, result.getException());
     }
 }
