@@ -458,8 +458,7 @@ public abstract class BaseChatActivity extends RefreshableNLoadMoreListActivity4
 
     @Override
     protected G7BaseAdapter getListAdapter() {
-        ProblemPostAdapter adapter = new ProblemPostAdapter(this, getProblemEventBus());
-        return adapter;
+        return new ProblemPostAdapter(this, getProblemEventBus());
     }
 
     @Override

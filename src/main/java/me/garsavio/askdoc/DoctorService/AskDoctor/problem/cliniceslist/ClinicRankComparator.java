@@ -18,7 +18,6 @@ final class ClinicRankComparator implements Comparator {
     public final int compare(Object first, Object second) {
         ClinicInfo firstInfo = (ClinicInfo) first;
         ClinicInfo secondInfo = (ClinicInfo) second;
-        int result = firstInfo.rank - secondInfo.rank;
-        return result;
+        return firstInfo.rank - secondInfo.rank;
     }
 }

@@ -19,7 +19,6 @@ final class SecondClassRankComparator implements Comparator {
         SecondClassClinicItem firstItem = (SecondClassClinicItem) first;
         SecondClassClinicItem secondItem = (SecondClassClinicItem) second;
         // Plain subtraction is correct only while the ranks stay well inside int range.
-        int result = firstItem.rank - secondItem.rank;
-        return result;
+        return firstItem.rank - secondItem.rank;
     }
 }
