@@ -10,9 +10,9 @@ final class FetchPatientConfirmListener implements DialogInterface.OnClickListen
     final StartAskActivity activity;
     final String content;
 
-    FetchPatientConfirmListener(StartAskActivity activity, String s) {
+    FetchPatientConfirmListener(StartAskActivity activity, String content) {
         this.activity = activity;
-        content = s;
+        this.content = content;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class PictureOrPatientListener implements DialogInterface.OnClickListener 
     final StartAskActivity activity;
     final String content;
 
-    PictureOrPatientListener(StartAskActivity activity, String s) {
+    PictureOrPatientListener(StartAskActivity activity, String content) {
         this.activity = activity;
-        content = s;
+        this.content = content;
     }
 
     @Override
