@@ -57,9 +57,9 @@ public class ClinicListDialogFragment extends CYDialogFragment
         mOnCancelListener = listener;
     }
 
-    public void setNeedConfirm(boolean flag)
+    public void setNeedConfirm(boolean needConfirm)
     {
-        mNeedConfirm = flag;
+        mNeedConfirm = needConfirm;
     }
     
     public void setTitle(String title)

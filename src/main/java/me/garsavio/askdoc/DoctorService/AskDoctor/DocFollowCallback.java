@@ -43,14 +43,14 @@ final class DocFollowCallback implements NetworkOperation.OperationListener {
             textView.setBackgroundResource(AppResourceIds.DrawableIds.shape_doc_select_follow);
         // The tag mirrors the new follow state so that later clicks can read it from the view.
         textView.setTag(AppResourceIds.IdRes2.tag_1, Boolean.valueOf(viewHolder.mFollowed));
-        boolean flag;
+        boolean enabled;
         if(viewHolder.mFollowed)
-            flag = false;
+            enabled = false;
         else
-            flag = true;
+            enabled = true;
         // A followed row is disabled, so this row cannot unfollow; only an unfollowed row stays
         // clickable.
-        textView.setEnabled(flag);
+        textView.setEnabled(enabled);
     }
 
     @Override

@@ -15,8 +15,8 @@ final class DoctorCheckedChangeListener implements CompoundButton.OnCheckedChang
      * The button's tag must be the Doctor row it shows. The selection is stored on that object
      * before the event goes out, so listeners read the updated value.
      */
-    public final void onCheckedChanged(CompoundButton buttonView, boolean flag) {
-        ((DoctorSelectData.Doctor) buttonView.getTag()).mSelected = flag;
-        holder.mEventBus.post(new DocSelectAdapter.CheckChangedEvent(false, flag));
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        ((DoctorSelectData.Doctor) buttonView.getTag()).mSelected = isChecked;
+        holder.mEventBus.post(new DocSelectAdapter.CheckChangedEvent(false, isChecked));
     }
 }

@@ -15,8 +15,8 @@ final class EmergencyCheckedChangeListener implements CompoundButton.OnCheckedCh
      * The button's tag must be the Emergency entry. Its flag is set before the event is posted, so
      * listeners already see the new selection.
      */
-    public final void onCheckedChanged(CompoundButton buttonView, boolean flag) {
-        ((DoctorSelectData.Emergency) buttonView.getTag()).mSelected = flag;
-        holder.mEventBus.post(new DocSelectAdapter.CheckChangedEvent(false, flag));
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        ((DoctorSelectData.Emergency) buttonView.getTag()).mSelected = isChecked;
+        holder.mEventBus.post(new DocSelectAdapter.CheckChangedEvent(false, isChecked));
     }
 }

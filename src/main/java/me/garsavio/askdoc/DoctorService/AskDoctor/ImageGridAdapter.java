@@ -47,12 +47,12 @@ public final class ImageGridAdapter extends BaseAdapter {
     private UploadImageGridViewFragment.UploadProgressBean mProcessBean;
     private boolean mShowTips = false;
 
-    public final void setShowTips(boolean flag) {
-        this.mShowTips = flag;
+    public final void setShowTips(boolean showTips) {
+        this.mShowTips = showTips;
     }
 
-    public final void setOnlyShow(boolean flag) {
-        this.mOnlyShow = flag;
+    public final void setOnlyShow(boolean onlyShow) {
+        this.mOnlyShow = onlyShow;
     }
 
     public ImageGridAdapter(Context context) {

@@ -190,8 +190,8 @@ public class PatientManageActivity extends PatientAskBaseActivity implements Tra
     final void submit(String from) {
         PatientProfileInfo checked = null;
         for (int i = 0; mPatientProfileInfoList != null && i < mPatientProfileInfoList.size(); i++) {
-            Boolean flag = isSelected.get(i);
-            if (flag != null && flag.booleanValue()) {
+            Boolean isRowSelected = isSelected.get(i);
+            if (isRowSelected != null && isRowSelected.booleanValue()) {
                 checked = mPatientProfileInfoList.get(i);
                 break;
             }

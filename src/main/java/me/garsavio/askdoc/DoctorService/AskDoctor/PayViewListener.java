@@ -13,8 +13,8 @@ final class PayViewListener implements ClinicDoctorHomeActivity.DoctorHomeServic
      * Passes the activity's own doctor id along with the result, so the pay view always shows the
      * doctor this screen was opened for.
      */
-    public final void onSuccess(String s, ClinicDoctorDetail clinicDoctorDetail, boolean flag, boolean flag1) {
-        activity.refreshPayView(clinicDoctorDetail, s, activity.mDoctorId, flag, flag1);
+    public final void onSuccess(String type, ClinicDoctorDetail clinicDoctorDetail, boolean isSuccess, boolean hasAnimation) {
+        activity.refreshPayView(clinicDoctorDetail, type, activity.mDoctorId, isSuccess, hasAnimation);
     }
 
     /**
