@@ -35,8 +35,8 @@ final class ImageGridItemClickListener implements android.widget.AdapterView.OnI
                         "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_TAB_INDEX", position,
                         "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_IMAGE_CAN_DELETE", (this.fragment.mOnlyShow ? false : true),
                 };
-                // Started for a result with request code REQCODE_DELETE, so the fragment can handle deletions
-                // made in the viewer.
+                // Started for a result with request code REQCODE_DELETE, so the fragment can handle
+                // deletions made in the viewer.
                 NV.or(this.fragment, UploadImageGridViewFragment.REQCODE_DELETE, ImageViewPagerActivity.class, common_extra);
             }
         } else {

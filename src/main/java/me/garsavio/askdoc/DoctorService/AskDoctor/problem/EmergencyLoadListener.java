@@ -19,8 +19,8 @@ final class EmergencyLoadListener
   @Override
   public final void onModelStatusChanged(DataModel dataModel, int status, Exception exception)
   {
-    // STATUS_LOADED carries a result whose success flag is checked. STATUS_ERROR has no result, so no
-    // message is shown, but the flag is still cleared.
+    // STATUS_LOADED carries a result whose success flag is checked. STATUS_ERROR has no result, so
+    // no message is shown, but the flag is still cleared.
     if (status == DataModel.STATUS_LOADED)
     {
       CommonResult commonResult = (CommonResult)dataModel.getData();

@@ -6,7 +6,8 @@ import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 
 /**
- * Sets STATUS_LOADED with the parsed detail on success, or STATUS_ERROR with the request's exception on failure.
+ * Sets STATUS_LOADED with the parsed detail on success, or STATUS_ERROR with the request's
+ * exception on failure.
  */
 final class EmergencyAvailableListener extends SimpleRequestListener
 {
