@@ -142,7 +142,7 @@ public class PhotoViewerActivity extends CYSupportActivity implements ViewPager.
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     private void setTextContent(int pos) {

@@ -13,7 +13,7 @@ final class SoftKeyboardListener implements SoftKeyboardStateWatcher.SoftKeyboar
     }
 
     @Override
-    public final void onSoftKeyboardOpened(int i) {
+    public final void onSoftKeyboardOpened(int keyboardHeightInPx) {
         activity.isSoftKeyBoardShow = true;
         // Index 0 is assumed to be the edit button; the list must not be empty.
         activity.mBottomViews.get(0).setSelected(true);

@@ -23,10 +23,10 @@ final class AdBannerCloseListener
         // The preference file and key are shared with whatever code reads the block time, so they
         // must stay in step.
         SharedPreferences sharedPreferences = this.activity.getSharedPreferences("ad_sp", Context.MODE_PRIVATE);
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // adClosetime is in seconds. For example, 3600 blocks ads until now plus 3,600,000 ms; the
         // long cast avoids int overflow.
-        sharedPreferences.edit().putLong("ad_forbidden_time", (long)this.adInfo.adClosetime * 1000 + l).apply();
+        sharedPreferences.edit().putLong("ad_forbidden_time", (long)this.adInfo.adClosetime * 1000 + now).apply();
         // This runs after the write so setAdInfo can read the new block time.
         this.activity.setAdInfo();
     }
