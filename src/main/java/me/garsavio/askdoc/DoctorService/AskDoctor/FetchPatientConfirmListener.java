@@ -10,14 +10,14 @@ final class FetchPatientConfirmListener implements DialogInterface.OnClickListen
     final StartAskActivity activity;
     final String content;
 
-    FetchPatientConfirmListener(StartAskActivity startaskactivity, String s) {
-        activity = startaskactivity;
-        content = s;
+    FetchPatientConfirmListener(StartAskActivity activity, String content) {
+        this.activity = activity;
+        this.content = content;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        if (i == 0)
+    public final void onClick(DialogInterface dialog, int which) {
+        if (which == 0)
         	activity.fetchPatientInfo(true, content);
     }
 }

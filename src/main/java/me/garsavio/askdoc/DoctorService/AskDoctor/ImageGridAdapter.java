@@ -47,12 +47,12 @@ public final class ImageGridAdapter extends BaseAdapter {
     private UploadImageGridViewFragment.UploadProgressBean mProcessBean;
     private boolean mShowTips = false;
 
-    public final void setShowTips(boolean flag) {
-        this.mShowTips = flag;
+    public final void setShowTips(boolean showTips) {
+        this.mShowTips = showTips;
     }
 
-    public final void setOnlyShow(boolean flag) {
-        this.mOnlyShow = flag;
+    public final void setOnlyShow(boolean onlyShow) {
+        this.mOnlyShow = onlyShow;
     }
 
     public ImageGridAdapter(Context context) {
@@ -107,13 +107,13 @@ public final class ImageGridAdapter extends BaseAdapter {
         }
     }
 
-    public final void addImagePath(ImageObject obj) {
-        this.mImageList.add(obj);
+    public final void addImagePath(ImageObject imageObject) {
+        this.mImageList.add(imageObject);
         notifyDataSetChanged();
     }
 
-    public final void addImagePath(String str) {
-        addImagePath(new ImageObject(str, true));
+    public final void addImagePath(String path) {
+        addImagePath(new ImageObject(path, true));
     }
 
     public final ArrayList<String> getImageLocalPathList() {
@@ -168,8 +168,8 @@ public final class ImageGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -1,17 +1,19 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor;
 
+import android.view.View;
+
 /**
- * Makes the bottom layout visible; 0 is View.VISIBLE.
+ * Makes the bottom layout visible.
  */
 final class ShowBottomLayoutTask implements Runnable {
     final StartAskActivity activity;
 
-    ShowBottomLayoutTask(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    ShowBottomLayoutTask(StartAskActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        activity.mBottomLayout.setVisibility(0);
+        activity.mBottomLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor.History;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,14 +18,14 @@ final class FamilyDocHistoryItemClickListener implements AdapterView.OnItemClick
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        if (j < 0) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (id < 0) {
             return;
         }
         // The row id, not the position, is used as the adapter index, so it must equal the item
         // index.
-        ServiceCardData item = (ServiceCardData) this.fragment.mAdapter.getItem((int) j);
-        // 131072 is passed through as the navigation flag; f4 and f5 carry doctor id and name.
-        NV.of(this.fragment.getActivity(), 131072, ClinicDoctorHomeActivity.class, "f4", item.doctorId, "f5", item.name);
+        ServiceCardData item = (ServiceCardData) this.fragment.mAdapter.getItem((int) id);
+        // The reorder-to-front flag is passed through; f4 and f5 carry doctor id and name.
+        NV.of(this.fragment.getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, ClinicDoctorHomeActivity.class, "f4", item.doctorId, "f5", item.name);
     }
 }

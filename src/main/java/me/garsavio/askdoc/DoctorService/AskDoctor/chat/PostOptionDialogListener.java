@@ -17,16 +17,16 @@ final class PostOptionDialogListener implements DialogInterface.OnClickListener 
     final ProblemPost post;
     final ProblemActionHandler owner;
 
-    PostOptionDialogListener(ProblemActionHandler logger, ChoiceDialogFragment fragment2, Context context2, ProblemPost post2) {
+    PostOptionDialogListener(ProblemActionHandler logger, ChoiceDialogFragment fragment, Context context, ProblemPost post) {
         this.owner = logger;
-        this.fragment = fragment2;
-        this.context = context2;
-        this.post = post2;
+        this.fragment = fragment;
+        this.context = context;
+        this.post = post;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        String buttonText = (String) fragment.getButtonTitles().get(which);
+        String buttonText = fragment.getButtonTitles().get(which);
         if (buttonText.equals(this.context.getString(AppResourceIds.StringRes2.myproblem_copy))) {
             ((ClipboardManager) this.context.getSystemService("clipboard")).setText(this.post.getPlainContent());
             ToastHelper.getInstance(this.owner.mActivity).showToast(AppResourceIds.StringRes2.myproblem_copy_success);
