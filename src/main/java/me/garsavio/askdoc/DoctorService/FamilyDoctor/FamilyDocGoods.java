@@ -11,9 +11,9 @@ public final class FamilyDocGoods extends PaymentGoods {
     public String doctorId;
     public String type;
 
-    public FamilyDocGoods(String doctorId, String str, int couponId) {
+    public FamilyDocGoods(String doctorId, String type, int couponId) {
         this.doctorId = doctorId;
-        this.type = str;
+        this.type = type;
         this.couponId = couponId;
     }
 
@@ -21,9 +21,9 @@ public final class FamilyDocGoods extends PaymentGoods {
      * couponId 0 means no coupon is applied. PriceButtonClickListener resets it to 0 when the
      * option changes.
      */
-    public FamilyDocGoods(String doctorId, String str) {
+    public FamilyDocGoods(String doctorId, String type) {
         this.doctorId = doctorId;
-        this.type = str;
+        this.type = type;
         this.couponId = 0;
     }
 

@@ -12,13 +12,13 @@ public class FamilyDocHomeActivity$$Processor<T extends FamilyDocHomeActivity> e
      * screen without a compile error.
      */
     @Override
-    protected int layoutResource(T paramT, Context paramContext)
+    protected int layoutResource(T activity, Context context)
     {
-      return paramT.getResources().getIdentifier("activity_service_intro", "layout", paramContext.getPackageName());
+      return activity.getResources().getIdentifier("activity_service_intro", "layout", context.getPackageName());
     }
   
     @Override
-    protected String[] getBroadcastActions(T paramT)
+    protected String[] getBroadcastActions(T activity)
     {
       return new String[] { "login_changed" };
     }
@@ -27,10 +27,10 @@ public class FamilyDocHomeActivity$$Processor<T extends FamilyDocHomeActivity> e
    * Routes the broadcast to onLogin; an action not listed in getBroadcastActions is ignored.
    */
   @Override
-  public void onReceiveBroadcastInternal(T paramT,Intent paramIntent) {
-	  switch (paramIntent.getAction()) {
+  public void onReceiveBroadcastInternal(T activity,Intent intent) {
+	  switch (intent.getAction()) {
         case "login_changed" : 
-            paramT.onLogin(paramT, paramIntent); 
+            activity.onLogin(activity, intent); 
             break;
         default:
 	  }

@@ -8,21 +8,21 @@ import me.garsavio.g7anno.processor.ActivityProcessor;
 public class FamilyDocMsgListActivity$$Processor<T extends FamilyDocMsgListActivity> extends ActivityProcessor<T>
 {
     @Override
-    protected int layoutResource(T paramT, Context paramContext)
+    protected int layoutResource(T activity, Context context)
     {
-    	return paramT.getResources().getIdentifier("activity_fragment_wraper", "layout", paramContext.getPackageName());
+    	return activity.getResources().getIdentifier("activity_fragment_wraper", "layout", context.getPackageName());
     }
   
   @Override
-  protected void parseExtrasInternal(T paramT, Bundle paramBundle)
+  protected void parseExtrasInternal(T activity, Bundle bundle)
   {
     // With no bundle, every field keeps its current value. Each missing key also keeps its current
     // value.
-    if (paramBundle != null)
+    if (bundle != null)
     {
-      paramT.mDoctorName = paramBundle.getString("f5", paramT.mDoctorName);
-      paramT.mClinicId = paramBundle.getInt("f2", paramT.mClinicId);
-      paramT.mDoctorId = paramBundle.getString("f4", paramT.mDoctorId);
+      activity.mDoctorName = bundle.getString("f5", activity.mDoctorName);
+      activity.mClinicId = bundle.getInt("f2", activity.mClinicId);
+      activity.mDoctorId = bundle.getString("f4", activity.mDoctorId);
     }
   }
 }

@@ -37,9 +37,9 @@ public class FamilyDocMsgListActivity extends FragmentWraperActivity2 implements
 	protected String mDoctorName;
 
 	@Override
-	protected void onContinueCreate(Bundle paramBundle)
+	protected void onContinueCreate(Bundle bundle)
 	  {
-	    super.onContinueCreate(paramBundle);
+	    super.onContinueCreate(bundle);
 	    // A special clinic name wins; otherwise the managed clinic name is used, and an unknown
 	    // clinic id gives an empty name, so the title format never gets null.
 	    String specialclinicname=ClinicInfo.getSpecialClinicName(mClinicId);
@@ -69,7 +69,7 @@ public class FamilyDocMsgListActivity extends FragmentWraperActivity2 implements
 	   * Always builds FamilyDocMsgListFragment and ignores the class passed in.
 	   */
 	  @Override
-	  protected Fragment createFragment(Class<? extends Fragment> paramClass)
+	  protected Fragment createFragment(Class<? extends Fragment> fragmentClass)
 	  {
 	    return super.createFragment(FamilyDocMsgListFragment.class);
 	  }

@@ -60,8 +60,8 @@ public class FamilyDocMsgListFragment extends RemoteDataList2Fragment {
 
 	protected final class MessageListCallback extends
 			DataRequestCallback {
-		public MessageListCallback(boolean paramBoolean) {
-			super(paramBoolean);
+		public MessageListCallback(boolean loadingMore) {
+			super(loadingMore);
 		}
 
 		/**
@@ -69,15 +69,15 @@ public class FamilyDocMsgListFragment extends RemoteDataList2Fragment {
 		 * before the data is swapped for the bare list, so rows can read the avatar.
 		 */
 		@Override
-		public final void operationExecutedSuccess(NetworkOperation paramNetworkOperation,
-				NetworkOperation.OperationResult paramOperationResult) {
-			if ((paramOperationResult == null) || (paramOperationResult.getData() == null))
-				operationExecutedFailed(paramNetworkOperation, null);
+		public final void operationExecutedSuccess(NetworkOperation operation,
+				NetworkOperation.OperationResult result) {
+			if ((result == null) || (result.getData() == null))
+				operationExecutedFailed(operation, null);
 			else {
-				MessageListDetail localMessageListDetail = (MessageListDetail) paramOperationResult.getData();
-				mDoctorDetail = localMessageListDetail.mDoctorDetail;
-				paramOperationResult.setData(localMessageListDetail.mMessageList);
-				super.operationExecutedSuccess(paramNetworkOperation, paramOperationResult);
+				MessageListDetail listDetail = (MessageListDetail) result.getData();
+				mDoctorDetail = listDetail.mDoctorDetail;
+				result.setData(listDetail.mMessageList);
+				super.operationExecutedSuccess(operation, result);
 			}
 		}
 	}
@@ -88,40 +88,40 @@ public class FamilyDocMsgListFragment extends RemoteDataList2Fragment {
 		}
 
 		@Override
-		public final View viewForObject(Object paramObject,
-				View paramView, ViewGroup paramViewGroup) {
-			FamilyDocMsgDetail localFamilyDocMsgDetail = (FamilyDocMsgDetail) paramObject;
+		public final View viewForObject(Object object,
+				View convertView, ViewGroup parent) {
+			FamilyDocMsgDetail msgDetail = (FamilyDocMsgDetail) object;
 			// Every row takes its image from the doctor's avatar and its doctor id from this
 			// fragment. mDoctorDetail must already be loaded when rows are drawn.
-			if (localFamilyDocMsgDetail != null){
-				localFamilyDocMsgDetail.mImage=mDoctorDetail.mAvatar;
-				localFamilyDocMsgDetail.mDoctorId=mDoctorId;
+			if (msgDetail != null){
+				msgDetail.mImage=mDoctorDetail.mAvatar;
+				msgDetail.mDoctorId=mDoctorId;
 			}
 			// only reuse a row view whose layout matches the message type
-			if ((localFamilyDocMsgDetail == null)
-					|| (paramView == null)
-					|| ((localFamilyDocMsgDetail.mType.equals("doctor_topic")) && (paramView
+			if ((msgDetail == null)
+					|| (convertView == null)
+					|| ((msgDetail.mType.equals("doctor_topic")) && (convertView
 							.getId() != AppResourceIds.IdRes2.topic_detail_layout))
-					|| ((!localFamilyDocMsgDetail.mType.equals("doctor_topic")) && (paramView
+					|| ((!msgDetail.mType.equals("doctor_topic")) && (convertView
 							.getId() != AppResourceIds.IdRes2.family_doc_msg_layout)))
-				paramView = null;
-			return super.viewForObject(paramObject, paramView, paramViewGroup);
+				convertView = null;
+			return super.viewForObject(object, convertView, parent);
 		}
 	}
 
 	@Override
-	public void onViewCreated(View paramView, Bundle paramBundle) {
-		super.onViewCreated(paramView, paramBundle);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 	}
 
 	@Override
-	protected void initView(View paramView) {
-		super.initView(paramView);
+	protected void initView(View rootView) {
+		super.initView(rootView);
 		getListView().setDividerHeight(0);
 		getListView().setSelector(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
-		View localView = paramView.findViewById(AppResourceIds.IdRes2.family_doc_msg_list_ll_tabbar);
-		if (localView != null)
-			localView.setVisibility(8);
+		View tabBar = rootView.findViewById(AppResourceIds.IdRes2.family_doc_msg_list_ll_tabbar);
+		if (tabBar != null)
+			tabBar.setVisibility(8);
 		// Marks the data as loaded and starts the first load at once; pull-refresh and load-more
 		// are both off, so this is the only load.
 		this.mDataInited = true;
@@ -130,25 +130,25 @@ public class FamilyDocMsgListFragment extends RemoteDataList2Fragment {
 
 	@Override
 	protected G7BaseAdapter getListAdapter() {
-		MessageListAdapter localMessageListAdapter = new MessageListAdapter(getActivity());
-		localMessageListAdapter.setHolderForObject(FamilyDocMsgDetail.class, FamilyDocMsgViewHolder.class);
-		return localMessageListAdapter;
+		MessageListAdapter adapter = new MessageListAdapter(getActivity());
+		adapter.setHolderForObject(FamilyDocMsgDetail.class, FamilyDocMsgViewHolder.class);
+		return adapter;
 	}
 
 	@Override
-	protected NetworkOperation getLoadDataWebOperation(int paramInt1, int paramInt2) {
+	protected NetworkOperation getLoadDataWebOperation(int offset, int limit) {
 		 String url = String.format(Locale.getDefault(), "/api/v5/doctor/%s/message_list", mDoctorId);
 		 // The callback flag comes from the current row count: an empty list gives false.
 		 return new GenericJsonOperation(url, MessageListDetail.class, getWebOperationCallback(mDataArray.size()));
 	}
 
 	@Override
-	protected NetworkOperation.OperationListener getWebOperationCallback(int paramInt) {
-		boolean bool = true;
+	protected NetworkOperation.OperationListener getWebOperationCallback(int offset) {
+		boolean loadingMore = true;
 		// Zero or a negative count gives false; any existing rows give true.
-		if (paramInt <= 0)
-			bool = false;
-		return new MessageListCallback(bool);
+		if (offset <= 0)
+			loadingMore = false;
+		return new MessageListCallback(loadingMore);
 	}
 
 	@Override
@@ -162,10 +162,10 @@ public class FamilyDocMsgListFragment extends RemoteDataList2Fragment {
 	}
 
 	final Map<String, String> getCommonStatisticMap() {
-		HashMap<String, String> localHashMap = new HashMap<String, String>();
-		localHashMap.put("doctor_name", mDoctorName);
-		localHashMap.put("doctor_id", mDoctorId);
-		return localHashMap;
+		HashMap<String, String> statisticMap = new HashMap<String, String>();
+		statisticMap.put("doctor_name", mDoctorName);
+		statisticMap.put("doctor_id", mDoctorId);
+		return statisticMap;
 	}
 
 	@Override
@@ -174,31 +174,31 @@ public class FamilyDocMsgListFragment extends RemoteDataList2Fragment {
 	}
 
 	@ClickResponder(idStr = "topic_button_specialservice")
-	protected void onClickMoreService(View paramView) {
-		View localView1 = (LayoutInflater.from(getActivity()).inflate(AppResourceIds.LayoutRes2.view_topic_detail_menu, null));
-		View localView2 = findViewById(AppResourceIds.IdRes2.topic_button_specialservice);
+	protected void onClickMoreService(View view) {
+		View menuView = (LayoutInflater.from(getActivity()).inflate(AppResourceIds.LayoutRes2.view_topic_detail_menu, null));
+		View moreServiceButton = findViewById(AppResourceIds.IdRes2.topic_button_specialservice);
 		
 		// measure(0, 0) is UNSPECIFIED in both directions, giving the menu its natural height
 		// before it is shown.
-		localView1.measure(0, 0);
+		menuView.measure(0, 0);
 		
 		// The height is the menu plus the button plus margin5. Passing it as a negative y offset
 		// puts the popup above the button, shifted left by margin10.
-		int menuheight =localView1.getMeasuredHeight()+ localView2.getHeight()+ getResources().getDimensionPixelSize(AppResourceIds.DimenRes.margin5);
+		int menuheight =menuView.getMeasuredHeight()+ moreServiceButton.getHeight()+ getResources().getDimensionPixelSize(AppResourceIds.DimenRes.margin5);
 		
 		int xOffsets = -getResources().getDimensionPixelSize(AppResourceIds.DimenRes.margin10);
 		
 		
 		// -2 is WRAP_CONTENT. The focusable popup, together with a background drawable and outside
 		// touch, closes when the user taps outside it.
-		PopupWindow localPopupWindow = new PopupWindow(localView1, -2, -2, true);
-		localView1.findViewById(AppResourceIds.IdRes2.topic_menu_family_doc).setOnClickListener(new FamilyDoctorMenuClickListener(this,localPopupWindow));
-		localView1.findViewById(AppResourceIds.IdRes2.topic_menu_add_reg).setOnClickListener(new AddRegClickListener(this,localPopupWindow));
-		localView1.findViewById(AppResourceIds.IdRes2.topic_menu_history).setOnClickListener(new HistoryTopicsClickListener(this,localPopupWindow));
-		localPopupWindow.setOutsideTouchable(true);
-		localPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
+		PopupWindow popupWindow = new PopupWindow(menuView, -2, -2, true);
+		menuView.findViewById(AppResourceIds.IdRes2.topic_menu_family_doc).setOnClickListener(new FamilyDoctorMenuClickListener(this,popupWindow));
+		menuView.findViewById(AppResourceIds.IdRes2.topic_menu_add_reg).setOnClickListener(new AddRegClickListener(this,popupWindow));
+		menuView.findViewById(AppResourceIds.IdRes2.topic_menu_history).setOnClickListener(new HistoryTopicsClickListener(this,popupWindow));
+		popupWindow.setOutsideTouchable(true);
+		popupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
 		
-		PopupHelper.showPopupWindow(localPopupWindow, findViewById(AppResourceIds.IdRes2.topic_button_specialservice),
+		PopupHelper.showPopupWindow(popupWindow, findViewById(AppResourceIds.IdRes2.topic_button_specialservice),
 				xOffsets, -menuheight);
 
 	}
@@ -227,7 +227,7 @@ public class FamilyDocMsgListFragment extends RemoteDataList2Fragment {
 	}
 
 	@ClickResponder(idStr = "topic_button_textask")
-	protected void onViewTextAsk(View paramView) {
+	protected void onViewTextAsk(View view) {
 		NV.o(this, ClinicDoctorHomeActivity.class,
 				new Object[] { "arg_service_type",
 						"graph",
@@ -236,7 +236,7 @@ public class FamilyDocMsgListFragment extends RemoteDataList2Fragment {
 	}
 
 	@ClickResponder(idStr = "topic_button_phoneask")
-	protected void onViewPhoneAsk(View paramView) {
+	protected void onViewPhoneAsk(View view) {
 		NV.o(this, ClinicDoctorHomeActivity.class, new Object[]{"arg_service_type", "inquiry" ,"f4", mDoctorId});
 	}
 
@@ -246,9 +246,9 @@ public class FamilyDocMsgListFragment extends RemoteDataList2Fragment {
 	}
 
 	@Override
-	public void refreshListView(boolean paramBoolean,
-			List paramList) {
-		super.refreshListView(paramBoolean, paramList);
+	public void refreshListView(boolean more,
+			List list) {
+		super.refreshListView(more, list);
 	}
 
 }

@@ -78,8 +78,8 @@ public class FamilyDocPayActivity extends CYSupportNetworkActivity implements Co
     private static final int MAX_CHOICES = 3;
 
     @Override // me.garsavio.payment.CommonPaymentFragment.PayListener
-    public void onQueryPaymentInfoReturn(boolean z, PaymentInfo paymentInfo) {
-        if (z) {
+    public void onQueryPaymentInfoReturn(boolean success, PaymentInfo paymentInfo) {
+        if (success) {
             if (!this.mPaymentFragment.isShow()) {
                 this.mPaymentFragment.show();
                 return;
@@ -91,14 +91,14 @@ public class FamilyDocPayActivity extends CYSupportNetworkActivity implements Co
     }
 
     @Override // me.garsavio.payment.CommonPaymentFragment.PayListener
-    public void onQueryPaymentInfoReturnFinish(boolean z, PaymentInfo paymentInfo) {
+    public void onQueryPaymentInfoReturnFinish(boolean success, PaymentInfo paymentInfo) {
     }
 
     @Override // me.garsavio.payment.CommonPaymentFragment.PayListener
-    public void onPaymentReturn(boolean z, OrderStatus orderStatus) {
+    public void onPaymentReturn(boolean success, OrderStatus orderStatus) {
         // On success the result is set to -1 (RESULT_OK) before finishing. The finish waits one
         // second so the success toast is still seen.
-        if (z) {
+        if (success) {
             showToast("支付成功！");
             setResult(-1);
             // Runs on the main looper, so finish() is called on the UI thread.
@@ -116,11 +116,10 @@ public class FamilyDocPayActivity extends CYSupportNetworkActivity implements Co
     }
 
     private void loadDocDetail() {
-        String obj = "/api/v5/family_doctor/%s/payment_info/";
         // A blocking operation with a loading message. PayNetworkCallback builds the views and
         // then the goods from the response.
         getScheduler().sendBlockOperation(this, new GenericJsonOperation(
-            String.format(Locale.getDefault(), obj, this.mDoctorId),
+            String.format(Locale.getDefault(), "/api/v5/family_doctor/%s/payment_info/", this.mDoctorId),
             FamilyDocServicesInfo.class, new String[0], HttpMethod.GET, new PayNetworkCallback(this, this)),
                 getString(AppResourceIds.StringRes2.loading));
     }
@@ -164,21 +163,21 @@ public class FamilyDocPayActivity extends CYSupportNetworkActivity implements Co
         // and the last row's right button is hidden. With an empty list no row is added and
         // nothing is checked.
         for (int i = 0; i < mDoctorDetail.servicesInfo.size(); i += 2) {
-            View inflate = LayoutInflater.from(this).inflate(AppResourceIds.LayoutRes2.cell_family_price, this.mLinearLayout, false);
-            CheckableRelativeLayout checkableRelativeLayout = (CheckableRelativeLayout) inflate.findViewById(AppResourceIds.IdRes2.family_price_button_left);
-            initPriceButton(checkableRelativeLayout, this.mDoctorDetail.servicesInfo.get(i));
-            CheckableRelativeLayout checkableRelativeLayout2 = (CheckableRelativeLayout) inflate.findViewById(AppResourceIds.IdRes2.family_price_button_right);
+            View row = LayoutInflater.from(this).inflate(AppResourceIds.LayoutRes2.cell_family_price, this.mLinearLayout, false);
+            CheckableRelativeLayout leftButton = (CheckableRelativeLayout) row.findViewById(AppResourceIds.IdRes2.family_price_button_left);
+            initPriceButton(leftButton, this.mDoctorDetail.servicesInfo.get(i));
+            CheckableRelativeLayout rightButton = (CheckableRelativeLayout) row.findViewById(AppResourceIds.IdRes2.family_price_button_right);
             if (i + 1 < this.mDoctorDetail.servicesInfo.size()) {
-                initPriceButton(checkableRelativeLayout2, this.mDoctorDetail.servicesInfo.get(i + 1));
+                initPriceButton(rightButton, this.mDoctorDetail.servicesInfo.get(i + 1));
             } else {
                 // INVISIBLE rather than GONE, so a lone left button keeps its half-width place.
-                checkableRelativeLayout2.setVisibility(View.INVISIBLE);
+                rightButton.setVisibility(View.INVISIBLE);
             }
-            this.mLinearLayout.addView(inflate);
+            this.mLinearLayout.addView(row);
             // The first option is checked by default, so a price is always selected once any
             // option exists.
             if (i == 0) {
-                this.mCheckedPriceButton = checkableRelativeLayout;
+                this.mCheckedPriceButton = leftButton;
                 setPriceButtonChecked(this.mCheckedPriceButton, true);
             }
         }
@@ -196,12 +195,12 @@ public class FamilyDocPayActivity extends CYSupportNetworkActivity implements Co
      * The layout and both of its text views are checked together, so all parts show the same
      * state.
      */
-    final void setPriceButtonChecked(CheckableRelativeLayout checkableRelativeLayout, boolean z) {
-        checkableRelativeLayout.setChecked(z);
-        CheckedTextView checkedTextView = (CheckedTextView) checkableRelativeLayout.findViewById(AppResourceIds.IdRes2.family_price_tv_period);
-        CheckedTextView checkedTextView2 = (CheckedTextView) checkableRelativeLayout.findViewById(AppResourceIds.IdRes2.family_price_tv_price);
-        checkedTextView.setChecked(z);
-        checkedTextView2.setChecked(z);
+    final void setPriceButtonChecked(CheckableRelativeLayout checkableRelativeLayout, boolean checked) {
+        checkableRelativeLayout.setChecked(checked);
+        CheckedTextView periodText = (CheckedTextView) checkableRelativeLayout.findViewById(AppResourceIds.IdRes2.family_price_tv_period);
+        CheckedTextView priceText = (CheckedTextView) checkableRelativeLayout.findViewById(AppResourceIds.IdRes2.family_price_tv_price);
+        periodText.setChecked(checked);
+        priceText.setChecked(checked);
     }
 
     @Override

@@ -27,9 +27,9 @@ public class FamilyDoctorStartAskActivity extends StartDoctorAskActivity impleme
     protected String mDoctorId;
 
     @Override
-    public void onPostCreate(Bundle paramBundle) {
+    public void onPostCreate(Bundle savedInstanceState) {
         NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(paramBundle);
+        super.onPostCreate(savedInstanceState);
     }
 
     @Override
@@ -56,15 +56,15 @@ public class FamilyDoctorStartAskActivity extends StartDoctorAskActivity impleme
     }
 
     @Override
-    protected void fetchPatientInfo(boolean z, String... strArr) {
+    protected void fetchPatientInfo(boolean uploadImage, String... imagePaths) {
         // With no network it returns at once with a toast, and no dialog is opened.
         if (!NetworkUtils.getNetworkState(this)) {
             showToast(AppResourceIds.StringRes2.network_not_available);
             return;
         }
         // The dialog tag "patient_profile_info_dlg" lets the callback find and dismiss this
-        // dialog. z and strArr are passed on unchanged.
+        // dialog. uploadImage and imagePaths are passed on unchanged.
         showDialog(AppResourceIds.StringRes2.loading, "patient_profile_info_dlg");
-        PatientDataManager.getInstance().getRemoteData(this, new PatientProfileLoadCallback(this, z, strArr));
+        PatientDataManager.getInstance().getRemoteData(this, new PatientProfileLoadCallback(this, uploadImage, imagePaths));
     }
 }

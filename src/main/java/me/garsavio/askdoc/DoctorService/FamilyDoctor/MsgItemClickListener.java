@@ -18,10 +18,10 @@ final class MsgItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position is shifted by the header count so it indexes the adapter's data. This
         // assumes the view is a ListView.
-        FamilyDocMsgDetail familyDocMsgDetail = (FamilyDocMsgDetail) adapterView.getItemAtPosition(i - ((ListView) adapterView)
+        FamilyDocMsgDetail familyDocMsgDetail = (FamilyDocMsgDetail) adapterView.getItemAtPosition(position - ((ListView) adapterView)
                 .getHeaderViewsCount());
         // Throws if mType is null.
         if (familyDocMsgDetail.mType.equals("doctor_topic")) {
