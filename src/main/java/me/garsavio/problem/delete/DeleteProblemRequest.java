@@ -22,7 +22,7 @@ final class DeleteProblemRequest extends PostOperation {
     }
 
     @Override
-    protected final NetworkOperation.OperationResult parseResponseString(Context context, String str) {
+    protected final NetworkOperation.OperationResult parseResponseString(Context context, String response) {
         // No result object is built from the response body.
         return null;
     }

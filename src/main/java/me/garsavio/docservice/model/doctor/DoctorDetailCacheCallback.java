@@ -12,15 +12,15 @@ final class DoctorDetailCacheCallback
 {
   final DoctorDetailRequest owner;
 
-  DoctorDetailCacheCallback(DoctorDetailRequest paramDoctorDetailRequest)
+  DoctorDetailCacheCallback(DoctorDetailRequest owner)
   {
-    this.owner = paramDoctorDetailRequest;
+    this.owner = owner;
   }
 
   @Override
-  public final void onObjectRead(Object paramObject)
+  public final void onObjectRead(Object object)
   {
-    if (paramObject != null)
-      this.owner.doctorDetail = ((ClinicDoctorDetail)paramObject);
+    if (object != null)
+      this.owner.doctorDetail = ((ClinicDoctorDetail)object);
   }
 }

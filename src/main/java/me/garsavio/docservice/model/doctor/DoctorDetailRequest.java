@@ -35,17 +35,17 @@ public final class DoctorDetailRequest
   String mTopicCacheTag = "DoctorHome_TopicDetail_";
   public ArrayList<TopicDetail> topicDetails = new ArrayList();
 
-  public DoctorDetailRequest(Context paramContext, String paramString)
+  public DoctorDetailRequest(Context context, String doctorId)
   {
-    this.mDoctorId = paramString;
-    this.mContext = paramContext.getApplicationContext();
+    this.mDoctorId = doctorId;
+    this.mContext = context.getApplicationContext();
     this.mScheduler = new OperationRunner(this.mContext);
     // Each cache tag ends with the doctor id, e.g. id "123" gives
     // "DoctorHome_ClinicDoctorDetail_123", so different doctors keep separate cache entries.
-    this.mDetailCacheTag += paramString;
-    this.mHomeCacheTag += paramString;
-    this.mTopicCacheTag += paramString;
-    this.mPersonalTypeTag += paramString;
+    this.mDetailCacheTag += doctorId;
+    this.mHomeCacheTag += doctorId;
+    this.mTopicCacheTag += doctorId;
+    this.mPersonalTypeTag += doctorId;
     // This must come after the tags are built, because the cache reads use them.
     loadDoctorHomeInfoFromLocal();
   }
@@ -64,9 +64,9 @@ public final class DoctorDetailRequest
   /**
    * The write runs in the background with no listener, so a failed write is never reported.
    */
-  final void writeObject2File(Object paramObject, String paramString)
+  final void writeObject2File(Object object, String cacheTag)
   {
-    ObjectFileCache.writeObjectAsync(paramString, paramObject, null);
+    ObjectFileCache.writeObjectAsync(cacheTag, object, null);
   }
 
   public final void updatePersonDocTypeInfo()
@@ -74,33 +74,33 @@ public final class DoctorDetailRequest
     this.mScheduler.sendOperation(new PersonalDocTypeRequest(this.mDoctorId, new PersonTypeListener(this)));
   }
 
-  public final void toggleDoctorFollowStatuse(boolean paramBoolean, FollowCallback paramFollowCallback)
+  public final void toggleDoctorFollowStatuse(boolean follow, FollowCallback callback)
   {
-    // paramBoolean is the requested follow state. The listener changes doctorDetail only when the
+    // follow is the requested follow state. The listener changes doctorDetail only when the
     // operation succeeds.
-    this.mScheduler.sendOperation(new DoctorFollowRequest(this.mDoctorId, paramBoolean, new FollowOperationListener(this, paramBoolean, paramFollowCallback)));
+    this.mScheduler.sendOperation(new DoctorFollowRequest(this.mDoctorId, follow, new FollowOperationListener(this, follow, callback)));
   }
 
-  public final void updateDoctorDetail(DetailCallback paramDetailCallback)
+  public final void updateDoctorDetail(DetailCallback callback)
   {
     // The fully qualified name is needed because that request class has the same simple name as
     // this class.
-    NetworkRequestQueue.getInstance(this.mContext).sendRequest(new me.garsavio.docservice.model.doctor.detail.DoctorDetailRequest(this.mDoctorId), new DoctorDetailRequestListener(this, paramDetailCallback));
+    NetworkRequestQueue.getInstance(this.mContext).sendRequest(new me.garsavio.docservice.model.doctor.detail.DoctorDetailRequest(this.mDoctorId), new DoctorDetailRequestListener(this, callback));
   }
 
-  public final void updateDoctorHomeDetail(String paramString, HomeDetailCallback paramHomeDetailCallback)
+  public final void updateDoctorHomeDetail(String moreParams, HomeDetailCallback callback)
   {
-    NetworkRequestQueue.getInstance(this.mContext).sendRequest(new DoctorHomeDetailRequest(this.mDoctorId, paramString, this.mQueryId), new HomeDetailRequestListener(this, paramHomeDetailCallback));
+    NetworkRequestQueue.getInstance(this.mContext).sendRequest(new DoctorHomeDetailRequest(this.mDoctorId, moreParams, this.mQueryId), new HomeDetailRequestListener(this, callback));
   }
 
-  public final void updateDoctorTopics(int paramInt, TopicsCallback paramTopicsCallback)
+  public final void updateDoctorTopics(int page, TopicsCallback callback)
   {
-    this.mScheduler.sendOperation(new DoctorTopicsRequest(this.mDoctorId, paramInt, new TopicsOperationListener(this, paramTopicsCallback)));
+    this.mScheduler.sendOperation(new DoctorTopicsRequest(this.mDoctorId, page, new TopicsOperationListener(this, callback)));
   }
 
-  public final void inviteDoctor2Open(String paramString, DoctorOperationCallback paramDoctorOperationCallback)
+  public final void inviteDoctor2Open(String serviceType, DoctorOperationCallback callback)
   {
-    this.mScheduler.sendOperation(new ServiceExpectationRequest(this.mDoctorId, paramString, new InviteOperationListener(this, paramDoctorOperationCallback)));
+    this.mScheduler.sendOperation(new ServiceExpectationRequest(this.mDoctorId, serviceType, new InviteOperationListener(this, callback)));
   }
 
   /**
@@ -109,26 +109,26 @@ public final class DoctorDetailRequest
    */
   public static abstract interface DoctorOperationCallback
   {
-    public abstract void onDoctorOperationReturn(Exception paramException);
+    public abstract void onDoctorOperationReturn(Exception exception);
   }
 
   public static abstract interface FollowCallback
   {
-    public abstract void onDoctorFollowChanged(boolean paramBoolean, Exception paramException);
+    public abstract void onDoctorFollowChanged(boolean followed, Exception exception);
   }
 
   public static abstract interface TopicsCallback
   {
-    public abstract void onDoctorTopicsLoadedListener(ArrayList<TopicDetail> paramArrayList, Exception paramException);
+    public abstract void onDoctorTopicsLoadedListener(ArrayList<TopicDetail> topics, Exception exception);
   }
 
   public static abstract interface HomeDetailCallback
   {
-    public abstract void onDoctorHomeDetailLoadedListener(ClinicDoctorHomeDetail paramClinicDoctorHomeDetail, Exception paramException);
+    public abstract void onDoctorHomeDetailLoadedListener(ClinicDoctorHomeDetail homeDetail, Exception exception);
   }
 
   public static abstract interface DetailCallback
   {
-    public abstract void onDoctorDetailLoadedListener(ClinicDoctorDetail paramClinicDoctorDetail, Exception paramException);
+    public abstract void onDoctorDetailLoadedListener(ClinicDoctorDetail doctorDetail, Exception exception);
   }
 }

@@ -12,34 +12,34 @@ final class FollowOperationListener
   final boolean followed;
   final DoctorDetailRequest owner;
 
-  FollowOperationListener(DoctorDetailRequest paramDoctorDetailRequest, boolean paramBoolean, DoctorDetailRequest.FollowCallback paramFollowCallback)
+  FollowOperationListener(DoctorDetailRequest owner, boolean followed, DoctorDetailRequest.FollowCallback callback)
   {
-    this.owner = paramDoctorDetailRequest;
-    this.followed = paramBoolean;
-    this.callback = paramFollowCallback;
+    this.owner = owner;
+    this.followed = followed;
+    this.callback = callback;
   }
 
   @Override
-  public final void operationExecutedFailed(NetworkOperation paramNetworkOperation, Exception paramException)
+  public final void operationExecutedFailed(NetworkOperation operation, Exception exception)
   {
     // A failure reports the opposite of the request, i.e. the state taken to be unchanged.
     if (this.callback != null)
-      this.callback.onDoctorFollowChanged(!this.followed, paramException);
+      this.callback.onDoctorFollowChanged(!this.followed, exception);
   }
 
   @Override
-  public final void operationExecutedSuccess(NetworkOperation paramNetworkOperation, NetworkOperation.OperationResult paramOperationResult)
+  public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result)
   {
     // The local detail is updated in place instead of being refetched. Following adds one fan and
     // unfollowing removes one, so 10 becomes 11 or 9. This change is not written to the cache.
     if (this.owner.doctorDetail != null)
     {
-      DoctorDetailRequest localDoctorDetailRequest = this.owner;
-      localDoctorDetailRequest.doctorDetail.mHasFollowed = this.followed;
+      DoctorDetailRequest request = this.owner;
+      request.doctorDetail.mHasFollowed = this.followed;
       if (this.followed)
-        localDoctorDetailRequest.doctorDetail.mFansCount = (1 + localDoctorDetailRequest.doctorDetail.mFansCount);
+        request.doctorDetail.mFansCount = (1 + request.doctorDetail.mFansCount);
       else
-        localDoctorDetailRequest.doctorDetail.mFansCount -= 1;
+        request.doctorDetail.mFansCount -= 1;
     }
     if (this.callback != null)
       this.callback.onDoctorFollowChanged(this.followed, null);

@@ -12,15 +12,15 @@ final class HomeDetailCacheCallback
 {
   final DoctorDetailRequest owner;
 
-  HomeDetailCacheCallback(DoctorDetailRequest paramDoctorDetailRequest)
+  HomeDetailCacheCallback(DoctorDetailRequest owner)
   {
-    this.owner = paramDoctorDetailRequest;
+    this.owner = owner;
   }
 
   @Override
-  public final void onObjectRead(Object paramObject)
+  public final void onObjectRead(Object object)
   {
-    if (paramObject != null)
-      this.owner.doctorHomeDetail = ((ClinicDoctorHomeDetail)paramObject);
+    if (object != null)
+      this.owner.doctorHomeDetail = ((ClinicDoctorHomeDetail)object);
   }
 }

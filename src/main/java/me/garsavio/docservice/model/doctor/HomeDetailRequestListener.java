@@ -12,40 +12,37 @@ final class HomeDetailRequestListener extends SimpleRequestListener
   final DoctorDetailRequest.HomeDetailCallback homeDetailCallback;
   final DoctorDetailRequest owner;
 
-  HomeDetailRequestListener(DoctorDetailRequest paramDoctorDetailRequest, DoctorDetailRequest.HomeDetailCallback paramHomeDetailCallback)
+  HomeDetailRequestListener(DoctorDetailRequest owner, DoctorDetailRequest.HomeDetailCallback homeDetailCallback)
   {
-    this.owner = paramDoctorDetailRequest;
-    this.homeDetailCallback = paramHomeDetailCallback;
+    this.owner = owner;
+    this.homeDetailCallback = homeDetailCallback;
   }
 
   @Override
-  public final void onRequestFailed(RequestResult paramRequestResult)
+  public final void onRequestFailed(RequestResult result)
   {
     // An error message inside the response body takes precedence over the transport exception. For
     // example, HTTP code 403 with errorMsg "x" gives HttpResponseException(403, "x").
-    Exception localException = null;
-    String str;
+    Exception exception = null;
+    String errorMsg;
     // Each check guards the next cast. A missing body, missing data or empty errorMsg falls
     // through to getException().
-    if ((paramRequestResult.getData() != null) && (((NetworkOperation.OperationResult)paramRequestResult.getData()).getData() != null) && (!TextUtils.isEmpty(str = ((ClinicDoctorHomeDetail)((NetworkOperation.OperationResult)paramRequestResult.getData()).getData()).errorMsg)))
-      localException = new NetworkOperation.HttpResponseException(paramRequestResult.getHttpCode(), str);
+    if ((result.getData() != null) && (((NetworkOperation.OperationResult)result.getData()).getData() != null) && (!TextUtils.isEmpty(errorMsg = ((ClinicDoctorHomeDetail)((NetworkOperation.OperationResult)result.getData()).getData()).errorMsg)))
+      exception = new NetworkOperation.HttpResponseException(result.getHttpCode(), errorMsg);
     if (this.homeDetailCallback != null)
     {
-      DoctorDetailRequest.HomeDetailCallback localHomeDetailCallback = this.homeDetailCallback;
-      DoctorDetailRequest localDoctorDetailRequest = this.owner;
-      if (localException == null)
-        localException = paramRequestResult.getException();
-      localHomeDetailCallback.onDoctorHomeDetailLoadedListener(localDoctorDetailRequest.doctorHomeDetail, localException);
+      if (exception == null)
+        exception = result.getException();
+      this.homeDetailCallback.onDoctorHomeDetailLoadedListener(this.owner.doctorHomeDetail, exception);
     }
   }
 
   @Override
-  public final void onRequestSucceeded(RequestResult paramRequestResult)
+  public final void onRequestSucceeded(RequestResult result)
   {
-    DoctorDetailRequest localDoctorDetailRequest = this.owner;
     // The fresh home detail replaces the old one and is queued for the cache before the callback,
     // the same as for the doctor detail.
-    localDoctorDetailRequest.doctorHomeDetail = ((ClinicDoctorHomeDetail)((NetworkOperation.OperationResult)paramRequestResult.getData()).getData());
+    this.owner.doctorHomeDetail = ((ClinicDoctorHomeDetail)((NetworkOperation.OperationResult)result.getData()).getData());
     this.owner.writeObject2File(this.owner.doctorHomeDetail, this.owner.mHomeCacheTag);
     if (this.homeDetailCallback != null)
       this.homeDetailCallback.onDoctorHomeDetailLoadedListener(this.owner.doctorHomeDetail, null);

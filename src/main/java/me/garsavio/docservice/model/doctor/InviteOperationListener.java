@@ -12,21 +12,21 @@ final class InviteOperationListener
   final DoctorDetailRequest.DoctorOperationCallback callback;
   final DoctorDetailRequest owner;
 
-  InviteOperationListener(DoctorDetailRequest paramDoctorDetailRequest, DoctorDetailRequest.DoctorOperationCallback paramDoctorOperationCallback)
+  InviteOperationListener(DoctorDetailRequest owner, DoctorDetailRequest.DoctorOperationCallback callback)
   {
-    this.owner = paramDoctorDetailRequest;
-    this.callback = paramDoctorOperationCallback;
+    this.owner = owner;
+    this.callback = callback;
   }
 
   @Override
-  public final void operationExecutedFailed(NetworkOperation paramNetworkOperation, Exception paramException)
+  public final void operationExecutedFailed(NetworkOperation operation, Exception exception)
   {
     if (this.callback != null)
-      this.callback.onDoctorOperationReturn(paramException);
+      this.callback.onDoctorOperationReturn(exception);
   }
 
   @Override
-  public final void operationExecutedSuccess(NetworkOperation paramNetworkOperation, NetworkOperation.OperationResult paramOperationResult)
+  public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result)
   {
     if (this.callback != null)
       this.callback.onDoctorOperationReturn(null);

@@ -10,18 +10,18 @@ final class PersonTypeListener
 {
   final DoctorDetailRequest owner;
 
-  PersonTypeListener(DoctorDetailRequest paramDoctorDetailRequest)
+  PersonTypeListener(DoctorDetailRequest owner)
   {
-    this.owner = paramDoctorDetailRequest;
+    this.owner = owner;
   }
 
   @Override
-  public final void operationExecutedFailed(NetworkOperation paramNetworkOperation, Exception paramException)
+  public final void operationExecutedFailed(NetworkOperation operation, Exception exception)
   {
   }
 
   @Override
-  public final void operationExecutedSuccess(NetworkOperation paramNetworkOperation, NetworkOperation.OperationResult paramOperationResult)
+  public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result)
   {
   }
 }

@@ -12,15 +12,15 @@ final class TopicsCacheCallback
 {
   final DoctorDetailRequest owner;
 
-  TopicsCacheCallback(DoctorDetailRequest paramDoctorDetailRequest)
+  TopicsCacheCallback(DoctorDetailRequest owner)
   {
-    this.owner = paramDoctorDetailRequest;
+    this.owner = owner;
   }
 
   @Override
-  public final void onObjectRead(Object paramObject)
+  public final void onObjectRead(Object object)
   {
-    if (paramObject != null)
-      this.owner.topicDetails = ((ArrayList)paramObject);
+    if (object != null)
+      this.owner.topicDetails = ((ArrayList)object);
   }
 }

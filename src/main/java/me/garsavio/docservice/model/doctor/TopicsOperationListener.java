@@ -10,28 +10,27 @@ final class TopicsOperationListener
   final DoctorDetailRequest.TopicsCallback topicsCallback;
   final DoctorDetailRequest owner;
 
-  TopicsOperationListener(DoctorDetailRequest paramDoctorDetailRequest, DoctorDetailRequest.TopicsCallback paramTopicsCallback)
+  TopicsOperationListener(DoctorDetailRequest owner, DoctorDetailRequest.TopicsCallback topicsCallback)
   {
-    this.owner = paramDoctorDetailRequest;
-    this.topicsCallback = paramTopicsCallback;
+    this.owner = owner;
+    this.topicsCallback = topicsCallback;
   }
 
   @Override
-  public final void operationExecutedFailed(NetworkOperation paramNetworkOperation, Exception paramException)
+  public final void operationExecutedFailed(NetworkOperation operation, Exception exception)
   {
     // A failure hands back the list currently held: the cached list, or the empty list this object
     // started with.
     if (this.topicsCallback != null)
-      this.topicsCallback.onDoctorTopicsLoadedListener(this.owner.topicDetails, paramException);
+      this.topicsCallback.onDoctorTopicsLoadedListener(this.owner.topicDetails, exception);
   }
 
   @Override
-  public final void operationExecutedSuccess(NetworkOperation paramNetworkOperation, NetworkOperation.OperationResult paramOperationResult)
+  public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result)
   {
-    DoctorDetailRequest localDoctorDetailRequest = this.owner;
     // The result replaces the owner's list instance and is queued for the cache before the
     // callback fires.
-    localDoctorDetailRequest.topicDetails = ((ArrayList)paramOperationResult.getData());
+    this.owner.topicDetails = ((ArrayList)result.getData());
     this.owner.writeObject2File(this.owner.topicDetails, this.owner.mTopicCacheTag);
     if (this.topicsCallback != null)
       this.topicsCallback.onDoctorTopicsLoadedListener(this.owner.topicDetails, null);

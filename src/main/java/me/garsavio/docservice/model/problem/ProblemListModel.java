@@ -13,9 +13,9 @@ public final class ProblemListModel extends ListModelWithHints
 {
   private Context mContext;
 
-  public ProblemListModel(Context paramContext)
+  public ProblemListModel(Context context)
   {
-    this.mContext = paramContext;
+    this.mContext = context;
   }
 
   /**
@@ -23,8 +23,8 @@ public final class ProblemListModel extends ListModelWithHints
    * default callback is keyed by the start offset.
    */
   @Override
-  protected final void getDataByRange(int paramInt1, int paramInt2)
+  protected final void getDataByRange(int start, int amount)
   {
-    NetworkRequestQueue.getInstance(this.mContext.getApplicationContext()).sendRequest(new GenericJsonOperation2(String.format(Locale.US, "/api/problem/?start_num=%d&limit=%d", new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) }), UserProblem.class), defaultHttpCallback(paramInt1));
+    NetworkRequestQueue.getInstance(this.mContext.getApplicationContext()).sendRequest(new GenericJsonOperation2(String.format(Locale.US, "/api/problem/?start_num=%d&limit=%d", new Object[] { Integer.valueOf(start), Integer.valueOf(amount) }), UserProblem.class), defaultHttpCallback(start));
   }
 }

@@ -24,16 +24,16 @@ public final class ProblemReviewRequest extends GetOperation {
 
     @Override
     protected final NetworkOperation.OperationResult parseResponseString(Context context, String response) {
-        Object obj;
+        Object reviewInfo;
         try {
             // The response is wrapped by NBSJSONObjectInstrumentation.init before mapping.
-            obj = JsonMapper.j2o(NBSJSONObjectInstrumentation.init(response), ProblemReviewInfo.class);
+            reviewInfo = JsonMapper.j2o(NBSJSONObjectInstrumentation.init(response), ProblemReviewInfo.class);
         } catch (JSONException e) {
             e.printStackTrace();
             // Malformed JSON gives a result holding null, not an exception; callers must handle a
             // null result.
-            obj = null;
+            reviewInfo = null;
         }
-        return new NetworkOperation.OperationResult(obj);
+        return new NetworkOperation.OperationResult(reviewInfo);
     }
 }
