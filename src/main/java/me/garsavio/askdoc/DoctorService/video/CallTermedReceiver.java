@@ -18,27 +18,26 @@ import org.json.JSONTokener;
 final class CallTermedReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        JSONObject jSONObject;
-        String string;
-        int i = MtcConstants.INVALIDID;
+        JSONObject json;
+        String description;
+        int callId = MtcConstants.INVALIDID;
         try {
-            String stringExtra = intent.getStringExtra("extra_info");
-            jSONObject = (JSONObject) new JSONTokener(stringExtra).nextValue();
-            i = jSONObject.getInt("MtcCallIdKey");
-            string = jSONObject.getString("MtcCallDescriptionKey");
+            String extraInfo = intent.getStringExtra("extra_info");
+            json = (JSONObject) new JSONTokener(extraInfo).nextValue();
+            callId = json.getInt("MtcCallIdKey");
+            description = json.getString("MtcCallDescriptionKey");
         } catch (Exception e) {
-            Exception exception = e;
-            string = "";
-            exception.printStackTrace();
+            description = "";
+            e.printStackTrace();
         }
         // Sent unconditionally so listeners always learn the call ended.
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("action_video_termed"));
         if (VideoServiceLiveActivity.instance() != null) {
-            VideoServiceLiveActivity.instance().mtcCallTermed(i);
+            VideoServiceLiveActivity.instance().mtcCallTermed(callId);
         }
         // The server's description is shown as a long toast only when it is non-empty.
-        if (!TextUtils.isEmpty(string)) {
-            Toast.makeText(context, string, 1).show();
+        if (!TextUtils.isEmpty(description)) {
+            Toast.makeText(context, description, 1).show();
         }
     }
 }

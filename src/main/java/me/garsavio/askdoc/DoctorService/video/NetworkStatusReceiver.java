@@ -18,22 +18,22 @@ final class NetworkStatusReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        int i = MtcConstants.INVALIDID;
-        int i2 = MtcConstants.INVALIDID;
+        int networkStatus = MtcConstants.INVALIDID;
+        int callId = MtcConstants.INVALIDID;
         try {
-            String stringExtra = intent.getStringExtra("extra_info");
-            JSONObject jSONObject = (JSONObject) new JSONTokener(stringExtra).nextValue();
-            i = jSONObject.getInt("MtcCallNetworkStatusKey");
-            i2 = jSONObject.getInt("MtcCallIdKey");
+            String extraInfo = intent.getStringExtra("extra_info");
+            JSONObject json = (JSONObject) new JSONTokener(extraInfo).nextValue();
+            networkStatus = json.getInt("MtcCallNetworkStatusKey");
+            callId = json.getInt("MtcCallIdKey");
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
         // Only status -3 acts, and only while a live screen exists; the call is ended on the SDK
         // side first, then the screen is told.
-        if (i == -3 && VideoServiceLiveActivity.instance() != null) {
-            JfManager.termed(i2, "对方网络异常，视频中断");
-            VideoServiceLiveActivity.instance().mtcCallTermed(i2);
+        if (networkStatus == -3 && VideoServiceLiveActivity.instance() != null) {
+            JfManager.termed(callId, "对方网络异常，视频中断");
+            VideoServiceLiveActivity.instance().mtcCallTermed(callId);
             VideoServiceLiveActivity.instance().showToast(context.getString(StringRes2.video_live_net_error));
         }
     }

@@ -9,13 +9,13 @@ import me.garsavio.askdoc.AppResourceIds.StringRes2;
  * no-response toast and closes the accept screen.
  */
 final class VideoCallTimeoutTimer extends CountDownTimer {
-    final VideoServiceAcceptActivity this$0;
+    final VideoServiceAcceptActivity activity;
 
     VideoCallTimeoutTimer(VideoServiceAcceptActivity activity) {
         // Total of 60000 ms with a 1000 ms tick; onTick does nothing, so only the finish step
         // matters.
         super(60000, 1000);
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -26,9 +26,9 @@ final class VideoCallTimeoutTimer extends CountDownTimer {
     public final void onFinish() {
         // Ends the call before leaving the screen, so the call is not left open once the activity
         // finishes.
-        JfManager.termed(this.this$0.mCallId, "");
-        this.this$0.gotoDetail();
-        this.this$0.showToast(this.this$0.getString(StringRes2.video_no_respond));
-        this.this$0.finish();
+        JfManager.termed(this.activity.mCallId, "");
+        this.activity.gotoDetail();
+        this.activity.showToast(this.activity.getString(StringRes2.video_no_respond));
+        this.activity.finish();
     }
 }

@@ -14,8 +14,8 @@ import me.garsavio.g7anno.processor.ActivityProcessor;
 public class VideoServiceLiveActivity$$Processor<T extends VideoServiceLiveActivity> extends ActivityProcessor<T> {
 
 	@Override
-	protected int layoutResource(T paramT, Context paramContext) {
-		return paramT.getResources().getIdentifier("activity_video_inquiry", "layout", paramContext.getPackageName());
+	protected int layoutResource(T activity, Context context) {
+		return activity.getResources().getIdentifier("activity_video_inquiry", "layout", context.getPackageName());
 	}
 
 	@Override
@@ -24,30 +24,30 @@ public class VideoServiceLiveActivity$$Processor<T extends VideoServiceLiveActiv
 	}
 
 	@Override
-	protected void bindViewsInternal(T paramT) {
+	protected void bindViewsInternal(T activity) {
 		// The listeners are set only when the view exists. A missing id leaves that button inert.
-		View view = getView(paramT, "video_switch_graptext", null);
-		if (view != null) {
-			view.setOnClickListener(new VideoLiveGraphTextClickListener(this, paramT));
+		View switchGraphTextView = getView(activity, "video_switch_graptext", null);
+		if (switchGraphTextView != null) {
+			switchGraphTextView.setOnClickListener(new VideoLiveGraphTextClickListener(this, activity));
 		}
-		View view1 = getView(paramT, "video_hangup", null);
-		if (view1 != null) {
-			view1.setOnClickListener(new VideoLiveHangupClickListener(this, paramT));
+		View hangupView = getView(activity, "video_hangup", null);
+		if (hangupView != null) {
+			hangupView.setOnClickListener(new VideoLiveHangupClickListener(this, activity));
 		}
-		View view2 = getView(paramT, "video_switch_camera", null);
-		if (view2 != null) {
-			view2.setOnClickListener(new VideoLiveCameraSwitchClickListener(this, paramT));
+		View switchCameraView = getView(activity, "video_switch_camera", null);
+		if (switchCameraView != null) {
+			switchCameraView.setOnClickListener(new VideoLiveCameraSwitchClickListener(this, activity));
 		}
 		// A missing view keeps the field's current value, since it is passed in as the default.
-		paramT.mViewMain = (ViewGroup) getView(paramT, "video_main", paramT.mViewMain);
-		paramT.mCountTimeTv = (TextView) getView(paramT, "video_time_countdown", paramT.mCountTimeTv);
-		paramT.mFunctionPanel = getView(paramT, "video_live_function", paramT.mFunctionPanel);
-		paramT.mSwitchGrapText = getView(paramT, "video_switch_graptext", paramT.mSwitchGrapText);
-		paramT.mTipRedDot = getView(paramT, "tip_red_dot", paramT.mTipRedDot);
-		paramT.mHangUp = getView(paramT, "video_hangup", paramT.mHangUp);
-		paramT.mSwitchCamera = getView(paramT, "video_switch_camera", paramT.mSwitchCamera);
-		paramT.mDialingLayout = getView(paramT, "video_dialing_layout", paramT.mDialingLayout);
-		paramT.mDialingDoctorIcon = (WebImageView) getView(paramT, "video_dialing_doctor_icon", paramT.mDialingDoctorIcon);
-		paramT.mDialingDoctorName = (TextView) getView(paramT, "video_dialing_doctor_name", paramT.mDialingDoctorName);
+		activity.mViewMain = (ViewGroup) getView(activity, "video_main", activity.mViewMain);
+		activity.mCountTimeTv = (TextView) getView(activity, "video_time_countdown", activity.mCountTimeTv);
+		activity.mFunctionPanel = getView(activity, "video_live_function", activity.mFunctionPanel);
+		activity.mSwitchGrapText = getView(activity, "video_switch_graptext", activity.mSwitchGrapText);
+		activity.mTipRedDot = getView(activity, "tip_red_dot", activity.mTipRedDot);
+		activity.mHangUp = getView(activity, "video_hangup", activity.mHangUp);
+		activity.mSwitchCamera = getView(activity, "video_switch_camera", activity.mSwitchCamera);
+		activity.mDialingLayout = getView(activity, "video_dialing_layout", activity.mDialingLayout);
+		activity.mDialingDoctorIcon = (WebImageView) getView(activity, "video_dialing_doctor_icon", activity.mDialingDoctorIcon);
+		activity.mDialingDoctorName = (TextView) getView(activity, "video_dialing_doctor_name", activity.mDialingDoctorName);
 	}
 }

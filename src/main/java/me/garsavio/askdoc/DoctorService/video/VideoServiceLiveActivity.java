@@ -945,9 +945,9 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
     }
 
     @Override
-    public void onPostCreate(Bundle paramBundle) {
+    public void onPostCreate(Bundle savedInstanceState) {
         NBSEventTraceEngine.onPostCreateEvent(getClass().getSimpleName());
-        super.onPostCreate(paramBundle);
+        super.onPostCreate(savedInstanceState);
     }
 
     @Override
