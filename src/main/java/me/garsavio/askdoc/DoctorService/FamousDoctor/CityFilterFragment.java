@@ -20,11 +20,11 @@ public class CityFilterFragment
         extends FilterItemFragment<String> {
     private String mCurrCity;
 
-    public void setData(List<String> paramList) {
+    public void setData(List<String> cities) {
         // The caller's list is modified in place; calling setData twice on the same list adds the
         // label twice.
-        paramList.add(0, getString(AppResourceIds.StringRes2.famous_doctor_all_city));
-        super.setData(paramList);
+        cities.add(0, getString(AppResourceIds.StringRes2.famous_doctor_all_city));
+        super.setData(cities);
     }
 
     public void setCurrentCity(String mCurrCity) {

@@ -18,11 +18,11 @@ import me.garsavio.askdoc.DoctorService.FamousDoctor.FamousDoctorListInfo.Famous
  */
 public class ClinicFilterFragment
         extends FilterItemFragment<FamousClinicInfo> {
-    public void setData(List<FamousClinicInfo> paramList) {
+    public void setData(List<FamousClinicInfo> clinics) {
         // The caller's list gains a leading item in place; getActivity must not be null at this
         // point.
-        paramList.add(0, FamousClinicInfo.getAllClinicInfo(getActivity()));
-        super.setData(paramList);
+        clinics.add(0, FamousClinicInfo.getAllClinicInfo(getActivity()));
+        super.setData(clinics);
     }
 
     protected BaseAdapter createAdapter(Context context, List<FamousClinicInfo> data) {

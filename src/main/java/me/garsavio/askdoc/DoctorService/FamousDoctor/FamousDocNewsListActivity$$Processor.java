@@ -19,10 +19,10 @@ public class FamousDocNewsListActivity$$Processor<T extends FamousDocNewsListAct
     }
 
     @Override
-    protected void parseExtrasInternal(T target, Bundle paramBundle) {
-        if (paramBundle != null) {
-            target.mDoctorId = paramBundle.getString("f4", target.mDoctorId);
-            target.mDoctorName = paramBundle.getString("f5", target.mDoctorName);
+    protected void parseExtrasInternal(T target, Bundle bundle) {
+        if (bundle != null) {
+            target.mDoctorId = bundle.getString("f4", target.mDoctorId);
+            target.mDoctorName = bundle.getString("f5", target.mDoctorName);
         }
     }
 }

@@ -24,8 +24,8 @@ public class FamousDocNewsListActivity extends RefreshableListViewActivity imple
     protected String mDoctorName;
 
     @Override
-    protected void onContinueCreate(Bundle paramBundle) {
-        super.onContinueCreate(paramBundle);
+    protected void onContinueCreate(Bundle bundle) {
+        super.onContinueCreate(bundle);
         setTitle(AppResourceIds.StringRes2.famous_doc_news_list_title);
     }
 

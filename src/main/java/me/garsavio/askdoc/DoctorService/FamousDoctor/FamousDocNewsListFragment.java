@@ -48,8 +48,8 @@ public class FamousDocNewsListFragment
         return new FamousDocNewsItemClickListener(this);
     }
 
-    public void setDoctorId(String paramString) {
-        this.mDoctorId = paramString;
+    public void setDoctorId(String doctorId) {
+        this.mDoctorId = doctorId;
     }
 
     /**
@@ -62,7 +62,7 @@ public class FamousDocNewsListFragment
         return map;
     }
 
-    public void setDoctorName(String paramString) {
-        this.mDoctorName = paramString;
+    public void setDoctorName(String doctorName) {
+        this.mDoctorName = doctorName;
     }
 }
