@@ -19,7 +19,7 @@ final class DoctorAvatarClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         NV.o(activity,
                 ClinicDoctorHomeActivity.class,
                 "f4",

@@ -15,7 +15,7 @@ final class ProblemSummaryClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
-        activity.onProblemSummaryClick(paramView);
+    public final void onClick(View view) {
+        activity.onProblemSummaryClick(view);
     }
 }

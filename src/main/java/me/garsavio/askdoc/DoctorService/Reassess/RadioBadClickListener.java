@@ -16,7 +16,7 @@ final class RadioBadClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
-        activity.onRadioClick(paramView);
+    public final void onClick(View view) {
+        activity.onRadioClick(view);
     }
 }

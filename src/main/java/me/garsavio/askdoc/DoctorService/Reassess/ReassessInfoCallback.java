@@ -15,9 +15,9 @@ final class ReassessInfoCallback extends NetworkOperationListener {
     final ReassessActivity activity;
     final String problemId;
 
-    ReassessInfoCallback(ReassessActivity activity, Context paramContext,
+    ReassessInfoCallback(ReassessActivity activity, Context context,
             String problemId) {
-        super(paramContext);
+        super(context);
         this.activity = activity;
         this.problemId = problemId;
     }

@@ -15,9 +15,9 @@ final class ReassessNavigateCallback extends NetworkOperationListener {
     final FragmentActivity activity;
     final String problemId;
 
-    ReassessNavigateCallback(Context paramContext, FragmentActivity activity,
+    ReassessNavigateCallback(Context context, FragmentActivity activity,
             String problemId) {
-        super(paramContext);
+        super(context);
         this.activity = activity;
         this.problemId = problemId;
     }

@@ -15,15 +15,15 @@ import me.garsavio.model.utils.EventLogger;
 final class ReassessSubmitCallback extends NetworkOperationListener {
     final ReassessActivity activity;
 
-    ReassessSubmitCallback(ReassessActivity activity, Context paramContext) {
-        super(paramContext);
+    ReassessSubmitCallback(ReassessActivity activity, Context context) {
+        super(context);
         this.activity = activity;
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation paramNetworkOperation,
-            NetworkOperation.OperationResult paramOperationResult) {
-        super.operationExecutedSuccess(paramNetworkOperation, paramOperationResult);
+    public final void operationExecutedSuccess(NetworkOperation operation,
+            NetworkOperation.OperationResult result) {
+        super.operationExecutedSuccess(operation, result);
 
         activity.showToast(R.string.problem_assess_succeed);
         // The status is set to STATUS_ASK locally, so the completion screen enables asking without
