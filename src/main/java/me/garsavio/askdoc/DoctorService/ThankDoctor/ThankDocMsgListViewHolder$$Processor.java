@@ -12,10 +12,10 @@ public class ThankDocMsgListViewHolder$$Processor<T extends ThankDocMsgListViewH
    * Looks up each bound TextView by its string id in the inflated row and assigns it to the
    * holder, keeping the current value as the fallback.
    */
-  protected void bindViewsInternal(T paramT, View paramView)
+  protected void bindViewsInternal(T holder, View view)
   {
-    paramT.mNameView = ((TextView)getView(paramView, "cell_thank_doc_tv_msg_name", paramT.mNameView));
-    paramT.mContentView = ((TextView)getView(paramView, "cell_thank_doc_tv_msg_content", paramT.mContentView));
-    paramT.mPriceView = ((TextView)getView(paramView, "cell_thank_doc_tv_msg_price", paramT.mPriceView));
+    holder.mNameView = ((TextView)getView(view, "cell_thank_doc_tv_msg_name", holder.mNameView));
+    holder.mContentView = ((TextView)getView(view, "cell_thank_doc_tv_msg_content", holder.mContentView));
+    holder.mPriceView = ((TextView)getView(view, "cell_thank_doc_tv_msg_price", holder.mPriceView));
   }
 }

@@ -8,22 +8,22 @@ import me.garsavio.g7anno.processor.ActivityProcessor;
 public class ThankDoctorActivity$$Processor<T extends ThankDoctorActivity>
   extends ActivityProcessor<T>
 {
-  protected int layoutResource(T paramT, Context paramContext)
+  protected int layoutResource(T activity, Context context)
   {
-    return paramT.getResources().getIdentifier("activity_fragment_wraper", "layout", paramContext.getPackageName());
+    return activity.getResources().getIdentifier("activity_fragment_wraper", "layout", context.getPackageName());
   }
 
   /**
    * Each extra keeps the field's current value when it is absent, so mIsPay stays true unless the
    * extra is given.
    */
-  protected void parseExtrasInternal(T paramT, Bundle paramBundle)
+  protected void parseExtrasInternal(T activity, Bundle bundle)
   {
-    if (paramBundle != null)
+    if (bundle != null)
     {
-      paramT.mIsPay = paramBundle.getBoolean("thank_doc_is_pay", paramT.mIsPay);
-      paramT.mFromType = paramBundle.getString("k1", paramT.mFromType);
-      paramT.mTopicId = paramBundle.getString("topic_id", paramT.mTopicId);
+      activity.mIsPay = bundle.getBoolean("thank_doc_is_pay", activity.mIsPay);
+      activity.mFromType = bundle.getString("k1", activity.mFromType);
+      activity.mTopicId = bundle.getString("topic_id", activity.mTopicId);
     }
   }
 }

@@ -8,18 +8,18 @@ import me.garsavio.g7anno.processor.V4FragmentProcessor;
 public class ThankDoctorListFragment$$Processor<T extends ThankDoctorListFragment>
   extends V4FragmentProcessor<T>
 {
-  protected int layoutResource(T paramT, Context paramContext)
+  protected int layoutResource(T fragment, Context context)
   {
-    return paramT.getResources().getIdentifier("fragment_refreshable_listview_demo", "layout", paramContext.getPackageName());
+    return fragment.getResources().getIdentifier("fragment_refreshable_listview_demo", "layout", context.getPackageName());
   }
 
-  protected void parseExtrasInternal(T paramT, Bundle paramBundle)
+  protected void parseExtrasInternal(T fragment, Bundle bundle)
   {
-    if (paramBundle != null)
+    if (bundle != null)
     {
       // The doctor id comes only from the "f4" argument; when it is absent the field keeps its
       // value.
-      paramT.mDoctorId = paramBundle.getString("f4", paramT.mDoctorId);
+      fragment.mDoctorId = bundle.getString("f4", fragment.mDoctorId);
     }
   }
 }

@@ -14,36 +14,36 @@ import me.garsavio.g7anno.processor.V4FragmentProcessor;
 public class ThankDoctorMessageListFragment$$Processor<T extends ThankDoctorMessageListFragment>
   extends V4FragmentProcessor<T>
 {
-  protected int layoutResource(T paramT, Context paramContext)
+  protected int layoutResource(T fragment, Context context)
   {
-    return paramT.getResources().getIdentifier("fragment_refreshable_listview_demo", "layout", paramContext.getPackageName());
+    return fragment.getResources().getIdentifier("fragment_refreshable_listview_demo", "layout", context.getPackageName());
   }
 
   /**
    * All of these views live in the list header inflated by bindHeaderView, not in the fragment's
    * root layout.
    */
-  protected void bindViewsInternal(T paramT, View paramView)
+  protected void bindViewsInternal(T fragment, View view)
   {
-    paramT.mAvatarView = ((RoundedImageView)getView(paramView, "doctor_iv_avatar", paramT.mAvatarView));
-    paramT.mDoctorNameView = ((TextView)getView(paramView, "doctor_tv_name", paramT.mDoctorNameView));
-    paramT.mPriceRadioGroup = ((LinearLayout)getView(paramView, "doctor_radiogroup_price", paramT.mPriceRadioGroup));
-    paramT.mSubmitButton = ((Button)getView(paramView, "thank_doctor_button_submit", paramT.mSubmitButton));
-    paramT.mMessageView = ((EditText)getView(paramView, "thank_doctor_tv_message", paramT.mMessageView));
-    paramT.mListTitleView = ((TextView)getView(paramView, "thank_doctor_tv_list_title", paramT.mListTitleView));
-    paramT.mEmptyTipView = ((TextView)getView(paramView, "thank_doctor_tv_no_msg", paramT.mEmptyTipView));
+    fragment.mAvatarView = ((RoundedImageView)getView(view, "doctor_iv_avatar", fragment.mAvatarView));
+    fragment.mDoctorNameView = ((TextView)getView(view, "doctor_tv_name", fragment.mDoctorNameView));
+    fragment.mPriceRadioGroup = ((LinearLayout)getView(view, "doctor_radiogroup_price", fragment.mPriceRadioGroup));
+    fragment.mSubmitButton = ((Button)getView(view, "thank_doctor_button_submit", fragment.mSubmitButton));
+    fragment.mMessageView = ((EditText)getView(view, "thank_doctor_tv_message", fragment.mMessageView));
+    fragment.mListTitleView = ((TextView)getView(view, "thank_doctor_tv_list_title", fragment.mListTitleView));
+    fragment.mEmptyTipView = ((TextView)getView(view, "thank_doctor_tv_no_msg", fragment.mEmptyTipView));
   }
 
   /**
    * The doctor id "f4" is not read here; only the parent processor handles it.
    */
-  protected void parseExtrasInternal(T paramT, Bundle paramBundle)
+  protected void parseExtrasInternal(T fragment, Bundle bundle)
   {
-    if (paramBundle != null)
+    if (bundle != null)
     {
-      paramT.mProblemId = paramBundle.getString("f1", paramT.mProblemId);
-      paramT.mFromType = paramBundle.getString("k1", paramT.mFromType);
-      paramT.mTopicId = paramBundle.getString("topic_id", paramT.mTopicId);
+      fragment.mProblemId = bundle.getString("f1", fragment.mProblemId);
+      fragment.mFromType = bundle.getString("k1", fragment.mFromType);
+      fragment.mTopicId = bundle.getString("topic_id", fragment.mTopicId);
     }
   }
 }
