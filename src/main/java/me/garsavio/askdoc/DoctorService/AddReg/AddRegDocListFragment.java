@@ -121,9 +121,9 @@ public class AddRegDocListFragment extends RemoteDataList2Fragment {
                 e.printStackTrace();
             }
 
-            for (Object obj : data) {
-                if (obj instanceof AddRegDocDetail) {
-                    AddRegDocDetail addRegDocDetail = (AddRegDocDetail) obj;
+            for (Object item : data) {
+                if (item instanceof AddRegDocDetail) {
+                    AddRegDocDetail addRegDocDetail = (AddRegDocDetail) item;
                     if (!needIgnoreFirst) {
                         mAdapter.addItems(addRegDocDetail);
                     } else {
@@ -146,9 +146,9 @@ public class AddRegDocListFragment extends RemoteDataList2Fragment {
     protected int getRealSize(List data) {
         int size = 0;
         if (data != null) {
-            for (Object obj : data) {
-                if (obj instanceof AddRegDocDetail) {
-                    AddRegDocDetail itemData = (AddRegDocDetail) obj;
+            for (Object item : data) {
+                if (item instanceof AddRegDocDetail) {
+                    AddRegDocDetail itemData = (AddRegDocDetail) item;
                     if (itemData.mDocList != null) {
                         size += itemData.mDocList.size();
                     }

@@ -15,30 +15,30 @@ import me.garsavio.g7anno.processor.ActivityProcessor;
 public class ShoppingCartActivity$$Processor<T extends ShoppingCartActivity> extends ActivityProcessor<T> {
 
 	@Override
-	protected int layoutResource(T obj, Context context) {
+	protected int layoutResource(T activity, Context context) {
 		// The layout is looked up by name in the app package at run time.
-		return obj.getResources().getIdentifier("activity_shopping_cart", "layout", context.getPackageName());
+		return activity.getResources().getIdentifier("activity_shopping_cart", "layout", context.getPackageName());
 	}
 
 	@Override
-	protected void bindViewsInternal(T obj) {
-		obj.mPharmacyIconView = (WebImageView) getView(obj, "shopping_cart_content_head_pharmacy_icon", obj.mPharmacyIconView);
-		obj.mPharmacyNameView = (TextView) getView(obj, "shopping_cart_content_head_pharmacy", obj.mPharmacyNameView);
-		obj.mAssistantButton = (TextView) getView(obj, "shopping_cart_content_head_assistant", obj.mAssistantButton);
-		obj.mGoodsListView = (LinearLayout) getView(obj, "shopping_cart_content_list", obj.mGoodsListView);
+	protected void bindViewsInternal(T activity) {
+		activity.mPharmacyIconView = (WebImageView) getView(activity, "shopping_cart_content_head_pharmacy_icon", activity.mPharmacyIconView);
+		activity.mPharmacyNameView = (TextView) getView(activity, "shopping_cart_content_head_pharmacy", activity.mPharmacyNameView);
+		activity.mAssistantButton = (TextView) getView(activity, "shopping_cart_content_head_assistant", activity.mAssistantButton);
+		activity.mGoodsListView = (LinearLayout) getView(activity, "shopping_cart_content_list", activity.mGoodsListView);
 
-		obj.mSelectButton = (CheckBox) getView(obj, "shopping_cart_bottom_select_button", obj.mSelectButton);
-		obj.mPriceView = (TextView) getView(obj, "shopping_cart_bottom_price", obj.mPriceView);
-		obj.mPriceDescriptionView = (TextView) getView(obj, "shopping_cart_bottom_price_description", obj.mPriceDescriptionView);
-		obj.mSubmitButton = (TextView) getView(obj, "shopping_cart_bottom_submit", obj.mSubmitButton);
+		activity.mSelectButton = (CheckBox) getView(activity, "shopping_cart_bottom_select_button", activity.mSelectButton);
+		activity.mPriceView = (TextView) getView(activity, "shopping_cart_bottom_price", activity.mPriceView);
+		activity.mPriceDescriptionView = (TextView) getView(activity, "shopping_cart_bottom_price_description", activity.mPriceDescriptionView);
+		activity.mSubmitButton = (TextView) getView(activity, "shopping_cart_bottom_submit", activity.mSubmitButton);
 	}
 
 	@Override
-    protected void parseExtrasInternal(T obj, Bundle bundle) {
+    protected void parseExtrasInternal(T activity, Bundle bundle) {
 		if (bundle != null) {
 			// A missing key keeps the field's current value as the default.
-			obj.mProblemId = bundle.getString("problem_id", obj.mProblemId);
-			obj.mIsNeedId = bundle.getBoolean("request_need_id", obj.mIsNeedId);
+			activity.mProblemId = bundle.getString("problem_id", activity.mProblemId);
+			activity.mIsNeedId = bundle.getBoolean("request_need_id", activity.mIsNeedId);
 		}
     }
 }

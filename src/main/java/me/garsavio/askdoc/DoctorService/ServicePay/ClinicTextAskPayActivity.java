@@ -86,8 +86,8 @@ public class ClinicTextAskPayActivity extends CYSupportNetworkActivity implement
     private QueuedProblemGoods mGoods;
 
     @Override
-    protected void onContinueCreate(Bundle paramBundle) {
-        super.onContinueCreate(paramBundle);
+    protected void onContinueCreate(Bundle bundle) {
+        super.onContinueCreate(bundle);
         setTitle(AppResourceIds.StringRes2.clinic_pay_activity_title);
         queryPaymentInfo();
     }

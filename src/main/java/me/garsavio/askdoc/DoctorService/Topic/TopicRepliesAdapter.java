@@ -24,19 +24,19 @@ public final class TopicRepliesAdapter extends G7BaseAdapter {
     }
 
     @Override
-    public final View viewForObject(Object obj, View convertView, ViewGroup parent) {
+    public final View viewForObject(Object object, View convertView, ViewGroup parent) {
         // Rows are recycled, so the listeners are reset on every bind to point at the current
         // row's reply.
-        View view = super.viewForObject(obj, convertView, parent);
+        View view = super.viewForObject(object, convertView, parent);
         if (view != null) {
             // Tapping either the reply button or the content text starts a reply.
-            setClickReplyListener(view.findViewById(R.id.topic_replies_button_reply), obj);
-            setClickReplyListener(view.findViewById(R.id.topic_replies_textview_content), obj);
+            setClickReplyListener(view.findViewById(R.id.topic_replies_button_reply), object);
+            setClickReplyListener(view.findViewById(R.id.topic_replies_textview_content), object);
             // The third argument is the event-log source. The portrait and the name share the same
             // label.
-            setDocHomePageClickListener(view.findViewById(R.id.topic_list_item_doc_icon), obj, "咨询医生按钮");
-            setDocHomePageClickListener(view.findViewById(R.id.topic_replies_imageview_portrait), obj, "医生头像");
-            setDocHomePageClickListener(view.findViewById(R.id.topic_replies_textview_name), obj, "医生头像");
+            setDocHomePageClickListener(view.findViewById(R.id.topic_list_item_doc_icon), object, "咨询医生按钮");
+            setDocHomePageClickListener(view.findViewById(R.id.topic_replies_imageview_portrait), object, "医生头像");
+            setDocHomePageClickListener(view.findViewById(R.id.topic_replies_textview_name), object, "医生头像");
         }
         return view;
     }

@@ -22,29 +22,29 @@ final class DoctorListAdapter extends G7BaseAdapter {
     }
 
     @Override // me.garsavio.G7Annotation.Adapter.G7BaseAdapter
-    public final View viewForObject(Object obj, View view, ViewGroup viewGroup) {
-        View viewForObject = super.viewForObject(obj, view, viewGroup);
-        KeySearchDoctorResult.KeySearchDoctorItem keySearchDoctorItem = (KeySearchDoctorResult.KeySearchDoctorItem) obj;
+    public final View viewForObject(Object object, View convertView, ViewGroup parent) {
+        View view = super.viewForObject(object, convertView, parent);
+        KeySearchDoctorResult.KeySearchDoctorItem keySearchDoctorItem = (KeySearchDoctorResult.KeySearchDoctorItem) object;
         // Listeners are set on every bind, so a reused view never keeps an earlier row's item.
-        viewForObject.findViewById(AppResourceIds.IdRes2.cell_search_doc_ll_problem).setOnClickListener(new ProblemDetailClickListener(this, keySearchDoctorItem));
+        view.findViewById(AppResourceIds.IdRes2.cell_search_doc_ll_problem).setOnClickListener(new ProblemDetailClickListener(this, keySearchDoctorItem));
         // The price and the whole row both open the doctor home. Only the price tap adds a service
         // type.
-        viewForObject.findViewById(AppResourceIds.IdRes2.cell_search_doc_tv_price).setOnClickListener(new DoctorHomeClickListener(this, keySearchDoctorItem));
-        viewForObject.findViewById(AppResourceIds.IdRes2.cell_search_doc_ll_root).setOnClickListener(new DoctorCardClickListener(this, keySearchDoctorItem));
-        TextView textView = (TextView) viewForObject.findViewById(AppResourceIds.IdRes2.cell_search_doc_problem_question);
-        TextView textView2 = (TextView) viewForObject.findViewById(AppResourceIds.IdRes2.cell_search_doc_problem_content);
+        view.findViewById(AppResourceIds.IdRes2.cell_search_doc_tv_price).setOnClickListener(new DoctorHomeClickListener(this, keySearchDoctorItem));
+        view.findViewById(AppResourceIds.IdRes2.cell_search_doc_ll_root).setOnClickListener(new DoctorCardClickListener(this, keySearchDoctorItem));
+        TextView questionText = (TextView) view.findViewById(AppResourceIds.IdRes2.cell_search_doc_problem_question);
+        TextView contentText = (TextView) view.findViewById(AppResourceIds.IdRes2.cell_search_doc_problem_content);
         // On reused views visibility must be set on both paths. Otherwise a row without a problem
         // could show old text.
         if (keySearchDoctorItem.problem != null) {
             // Question and answer are HTML, rendered with local CSS.
-            textView.setText(HtmlSpanUtils.fromHtmlWithLocalCSS(this.fragment.getActivity().getApplicationContext(), keySearchDoctorItem.problem.ask));
-            textView.setVisibility(0);
-            textView2.setText(HtmlSpanUtils.fromHtmlWithLocalCSS(this.fragment.getActivity().getApplicationContext(), keySearchDoctorItem.problem.answer));
-            textView2.setVisibility(0);
+            questionText.setText(HtmlSpanUtils.fromHtmlWithLocalCSS(this.fragment.getActivity().getApplicationContext(), keySearchDoctorItem.problem.ask));
+            questionText.setVisibility(0);
+            contentText.setText(HtmlSpanUtils.fromHtmlWithLocalCSS(this.fragment.getActivity().getApplicationContext(), keySearchDoctorItem.problem.answer));
+            contentText.setVisibility(0);
         } else {
-            textView.setVisibility(8);
-            textView2.setVisibility(8);
+            questionText.setVisibility(8);
+            contentText.setVisibility(8);
         }
-        return viewForObject;
+        return view;
     }
 }
