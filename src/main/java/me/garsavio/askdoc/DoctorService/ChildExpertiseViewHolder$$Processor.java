@@ -11,10 +11,10 @@ import me.garsavio.g7anno.processor.GeneralProcessor;
 public class ChildExpertiseViewHolder$$Processor<T extends ChildExpertiseViewHolder> extends GeneralProcessor<T> {
 
     @Override
-    protected void bindViewsInternal(T obj, View view) {
+    protected void bindViewsInternal(T holder, View view) {
         // Looks up the view by its id name and assigns the field; the current field value is
         // passed as the fallback.
-        obj.expertiseTextView = (TextView) getView(view, "tv_expertise", obj.expertiseTextView);
+        holder.expertiseTextView = (TextView) getView(view, "tv_expertise", holder.expertiseTextView);
     }
 
 }
