@@ -1,6 +1,7 @@
 package me.garsavio.askdoc.DoctorService.DoctorList;
 
 import android.content.Context;
+import android.view.View;
 
 import com.talsarel.ads.view.BannerListener;
 
@@ -27,11 +28,11 @@ final class AdBannerListener implements BannerListener {
     @Override // com.talsarel.ads.view.BannerListener
     public final void onAdFailed() {
         // Fall back to the image ad, or hide the ad area if there is none.
-        this.holder.djtAdContainer.setVisibility(8);
+        this.holder.djtAdContainer.setVisibility(View.GONE);
         if (this.detail != null) {
             this.holder.renderImageAd(this.context, this.detail);
         } else {
-            this.holder.adContainer.setVisibility(8);
+            this.holder.adContainer.setVisibility(View.GONE);
         }
     }
 }

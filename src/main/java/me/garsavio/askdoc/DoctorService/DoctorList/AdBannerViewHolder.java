@@ -3,6 +3,7 @@ package me.garsavio.askdoc.DoctorService.DoctorList;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -75,7 +76,7 @@ public class AdBannerViewHolder extends G7ViewHolder<DoctorListItem> {
 
     private boolean checkIfNeedRender(BannerAdDetail bannerAdDetail) {
         // Visibility 0 is View.VISIBLE.
-        return this.djtAdContainer.getVisibility() == 0 && willShowDJTFirst(bannerAdDetail);
+        return this.djtAdContainer.getVisibility() == View.VISIBLE && willShowDJTFirst(bannerAdDetail);
     }
 
     private boolean willShowDJTFirst(BannerAdDetail bannerAdDetail) {
@@ -84,27 +85,27 @@ public class AdBannerViewHolder extends G7ViewHolder<DoctorListItem> {
 
     private void resetAdView() {
         // 8 is View.GONE. Both ad views start hidden before one is chosen.
-        this.adContainer.setVisibility(0);
-        this.adView.setVisibility(8);
-        this.djtAdContainer.setVisibility(8);
+        this.adContainer.setVisibility(View.VISIBLE);
+        this.adView.setVisibility(View.GONE);
+        this.djtAdContainer.setVisibility(View.GONE);
         this.djtAdContainer.removeAllViews();
     }
 
     private void renderDJTAd(final Context context, BannerAdDetail bannerAdDetail) {
-        this.djtAdContainer.setVisibility(0);
+        this.djtAdContainer.setVisibility(View.VISIBLE);
         this.djtAdContainer.removeAllViews();
         // The context must be an Activity, otherwise this cast throws.
         final Activity ownerActivity = (Activity) context;
         final BannerAdView bannerAdView = new BannerAdView(ownerActivity, DJTAdUtil.getDJTBannerId("search_doctor_in_list_user"), "", "");
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // bannerAdDetail is null here when the detail was incomplete.
         bannerAdView.setListener(new AdBannerListener(this, bannerAdDetail, context));
         this.djtAdContainer.addView(bannerAdView, layoutParams);
     }
 
     final void renderImageAd(Context context, @NonNull BannerAdDetail bannerAdDetail) {
-        this.adView.setVisibility(0);
+        this.adView.setVisibility(View.VISIBLE);
         // Height is adjusted from a 1242 by 430 banner size before the image loads.
         ImageUtils.adjustHeight(this.adView, 1242, 430, "search_doctor_in_list_user");
         this.adView.setImageURL(bannerAdDetail.imageUrl, context);

@@ -20,7 +20,7 @@ final class ClearHistoryClickListener implements View.OnClickListener {
         this.activity.mBaseAdapter.clearItems();
         this.activity.mBaseAdapter.notifyDataSetChanged();
         this.activity.mHistoryListView.removeFooterView(view);
-        this.activity.mEmptyTextView.setVisibility(0);
+        this.activity.mEmptyTextView.setVisibility(View.VISIBLE);
         this.activity.showToast(AppResourceIds.StringRes2.search_history_clear_success);
     }
 }

@@ -1,6 +1,7 @@
 package me.garsavio.askdoc.DoctorService.DoctorList;
 
 import android.content.Context;
+import android.view.View;
 
 import me.garsavio.model.data.clinic.ClinicDoctorDetail;
 
@@ -12,6 +13,6 @@ public class ClinicDoctorViewHolder extends DoctorListViewHolder {
     protected void setData(Context context, ClinicDoctorDetail doctorDetail) {
         super.setData(context, doctorDetail);
         // 0 is View.VISIBLE; set after super so it overrides any hiding done there.
-        this.mPriceView.setVisibility(0);
+        this.mPriceView.setVisibility(View.VISIBLE);
     }
 }

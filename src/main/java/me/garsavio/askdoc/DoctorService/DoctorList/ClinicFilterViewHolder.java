@@ -1,6 +1,7 @@
 package me.garsavio.askdoc.DoctorService.DoctorList;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,6 +31,6 @@ public class ClinicFilterViewHolder extends G7ViewHolder<ClinicInfo> {
         this.mTextView.setText(data.getClinicName());
         this.mImageView.setImageResource(data.getClinicIconRes());
         // The icon is set visible (0) on every bind, whatever state the reused view had.
-        this.mImageView.setVisibility(0);
+        this.mImageView.setVisibility(View.VISIBLE);
     }
 }

@@ -90,8 +90,8 @@ public class DocListVolunteerGraphFragment extends RemoteDataList2Fragment {
 
     private void initCopyFilter() {
         // Only clinic and sort are active on the copy. Good-at and province are hidden.
-        this.copyFilter.findViewById(AppResourceIds.id.filter_layout_goot_at).setVisibility(8);
-        this.copyFilter.findViewById(AppResourceIds.id.filter_layout_province).setVisibility(8);
+        this.copyFilter.findViewById(AppResourceIds.id.filter_layout_goot_at).setVisibility(View.GONE);
+        this.copyFilter.findViewById(AppResourceIds.id.filter_layout_province).setVisibility(View.GONE);
         this.copyFilter.findViewById(AppResourceIds.id.filter_layout_clinic).setOnClickListener(this.onCopyFilterClick);
         this.copyFilter.findViewById(AppResourceIds.id.filter_layout_sort).setOnClickListener(this.onCopyFilterClick);
         // Without a host the copy keeps the layout's default texts.
@@ -168,7 +168,7 @@ public class DocListVolunteerGraphFragment extends RemoteDataList2Fragment {
         // On empty the list stays visible so header and filter still show, and the spacer
         // collapses to 0.
         if (listStatus == ListStatus.STATE_EMPTY) {
-            getListView().setVisibility(0);
+            getListView().setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams param = this.emptyView.getLayoutParams();
             param.height = 0;
             this.emptyView.setLayoutParams(param);

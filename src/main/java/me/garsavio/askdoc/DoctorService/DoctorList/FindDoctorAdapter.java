@@ -7,6 +7,7 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,17 +169,17 @@ public final class FindDoctorAdapter extends G7BaseAdapter
         // is 1020 px.
         int maxLineWidth = screenSize.x - ScreenUtils.dpToPx(getContext(), 20.0F);
         LinearLayout lineLayout = new LinearLayout(context);
-        ViewGroup.LayoutParams lineParams = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams lineParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lineLayout.setLayoutParams(lineParams);
-        lineLayout.setGravity(8388611);
-        lineLayout.setOrientation(0);
+        lineLayout.setGravity(Gravity.START);
+        lineLayout.setOrientation(LinearLayout.HORIZONTAL);
         int viewCount = views.length;
         for (int index = 0; index < viewCount; index++)
         {
             View view = views[index];
             LinearLayout itemLayout = new LinearLayout(context);
-            itemLayout.setOrientation(0);
-            itemLayout.setGravity(81);
+            itemLayout.setOrientation(LinearLayout.HORIZONTAL);
+            itemLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             // Measuring with an unspecified spec gives the view's natural width, which becomes its
             // fixed layout width.
             view.measure(0, 0);
@@ -186,7 +187,7 @@ public final class FindDoctorAdapter extends G7BaseAdapter
             LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(viewWidth, -2);
             itemLayout.addView(view, viewParams);
             itemLayout.measure(0, 0);
-            ViewGroup.LayoutParams itemParams = new ViewGroup.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams itemParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             itemLayout.setLayoutParams(itemParams);
             // Width is counted before the check, so the item that crosses the limit starts the
             // next row instead of overflowing this one.
@@ -203,10 +204,10 @@ public final class FindDoctorAdapter extends G7BaseAdapter
                 // attached after the loop, so it is added even when empty.
                 container.addView(lineLayout);
                 lineLayout = new LinearLayout(context);
-                ViewGroup.LayoutParams newLineParams = new ViewGroup.LayoutParams(-1, -2);
+                ViewGroup.LayoutParams newLineParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lineLayout.setLayoutParams(newLineParams);
-                lineLayout.setOrientation(0);
-                lineLayout.setGravity(8388611);
+                lineLayout.setOrientation(LinearLayout.HORIZONTAL);
+                lineLayout.setGravity(Gravity.START);
                 lineLayout.addView(itemLayout, newLineItemParams);
             } else
             {
@@ -245,7 +246,7 @@ public final class FindDoctorAdapter extends G7BaseAdapter
         holder.mEmergencyTitle.setText(doctorItem.name);
         holder.mPrice.setText(doctorItem.priceStr);
         // The checkbox is always hidden in this list.
-        holder.mCBCheck.setVisibility(8);
+        holder.mCBCheck.setVisibility(View.GONE);
         int purchaseStringId = R.string.doc_select_purchase;
         Object[] purchaseArgs = new Object[1];
         Integer purchaseNum = Integer.valueOf(doctorItem.mPurchaseNum);
@@ -254,11 +255,11 @@ public final class FindDoctorAdapter extends G7BaseAdapter
         holder.mSelectNum.setText(purchaseText);
         if (!TextUtils.isEmpty(doctorItem.mSpeedAnswer))
         {
-            holder.mTitleTag.setVisibility(0);
+            holder.mTitleTag.setVisibility(View.VISIBLE);
             holder.mTitleTag.setText(doctorItem.mSpeedAnswer);
         } else
         {
-            holder.mTitleTag.setVisibility(8);
+            holder.mTitleTag.setVisibility(View.GONE);
         }
         // The info container is cleared on every bind because info lines and the divider are
         // appended below; without this a recycled view would keep the old entries.
@@ -266,7 +267,7 @@ public final class FindDoctorAdapter extends G7BaseAdapter
         // A null or empty info array skips the lines but still appends the divider.
         if ((doctorItem.mEmergencyInfoArray != null) && (doctorItem.mEmergencyInfoArray.size() > 0))
         {
-            LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int topMargin = ScreenUtils.dpToPx(context, 5.0F);
             int rightMargin = ScreenUtils.dpToPx(context, 10.0F);
             infoParams.setMargins(0, topMargin, rightMargin, 0);
@@ -290,7 +291,7 @@ public final class FindDoctorAdapter extends G7BaseAdapter
             }
         }
         View dividerView = new View(context);
-        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, ScreenUtils.dpToPx(context, 0.8F));
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(context, 0.8F));
         int dividerTopMargin = ScreenUtils.dpToPx(context, 5.0F);
         dividerParams.topMargin = dividerTopMargin;
         int dividerColorId = R.color.stroke_default;
@@ -342,10 +343,10 @@ public final class FindDoctorAdapter extends G7BaseAdapter
             holder.mGoodAtView.setText(goodAtText);
             if ((doctorItem.tags == null) || (doctorItem.tags.mRecommendTags == null) || (doctorItem.tags.mRecommendTags.isEmpty()))
             {
-                holder.mAfllTags.setVisibility(8);
+                holder.mAfllTags.setVisibility(View.GONE);
             } else
             {
-                holder.mAfllTags.setVisibility(0);
+                holder.mAfllTags.setVisibility(View.VISIBLE);
                 // Tags are cleared before refilling so a recycled view does not keep earlier tags;
                 // empty tag strings are skipped.
                 holder.mAfllTags.removeAllViews();
@@ -362,12 +363,12 @@ public final class FindDoctorAdapter extends G7BaseAdapter
                 }
             }
             if (doctorItem.specialService)
-                holder.mSpecialService.setVisibility(0);
+                holder.mSpecialService.setVisibility(View.VISIBLE);
             else
-                holder.mSpecialService.setVisibility(8);
+                holder.mSpecialService.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(doctorItem.priceStr))
             {
-                holder.mLowestPrice.setVisibility(0);
+                holder.mLowestPrice.setVisibility(View.VISIBLE);
                 holder.mLowestPrice.setText(doctorItem.priceStr);
                 // Price colour signals whether the doctor is online.
                 if (doctorItem.isOnline)
@@ -383,7 +384,7 @@ public final class FindDoctorAdapter extends G7BaseAdapter
                 }
             } else
             {
-                holder.mLowestPrice.setVisibility(8);
+                holder.mLowestPrice.setVisibility(View.GONE);
             }
             // Counts above 999999 show the capped text with 999999 as its argument instead of the
             // raw number.
@@ -406,12 +407,12 @@ public final class FindDoctorAdapter extends G7BaseAdapter
             }
             if (doctorItem.serverRecommend)
             {
-                holder.mServerRecommendDivider.setVisibility(0);
-                holder.mServerRecommendTag.setVisibility(0);
+                holder.mServerRecommendDivider.setVisibility(View.VISIBLE);
+                holder.mServerRecommendTag.setVisibility(View.VISIBLE);
             } else
             {
-                holder.mServerRecommendDivider.setVisibility(8);
-                holder.mServerRecommendTag.setVisibility(8);
+                holder.mServerRecommendDivider.setVisibility(View.GONE);
+                holder.mServerRecommendTag.setVisibility(View.GONE);
             }
         }
         return cellView;

@@ -83,7 +83,7 @@ public class HotWordViewHolder extends G7ViewHolder<DoctorListItem> {
         int dpToPx = point.x - AppUtils.dpToPx(context, 20.0f);
         int i = 0;
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         linearLayout.setGravity(Gravity.START);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         int length = viewArr.length;
@@ -98,7 +98,7 @@ public class HotWordViewHolder extends G7ViewHolder<DoctorListItem> {
             view.measure(0, 0);
             linearLayout2.addView(view, new LinearLayout.LayoutParams(view.getMeasuredWidth(), -2));
             linearLayout2.measure(0, 0);
-            linearLayout2.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            linearLayout2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             i2 += view.getMeasuredWidth();
             // The width that crosses the limit counts as overflow, so a chip that would reach or
             // pass the limit starts a new row. The finished row is added and the new row's running
@@ -109,7 +109,7 @@ public class HotWordViewHolder extends G7ViewHolder<DoctorListItem> {
                 // leading empty row is added if the very first chip overflows.
                 viewGroup.addView(linearLayout);
                 linearLayout = new LinearLayout(context);
-                linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 linearLayout.setGravity(Gravity.START);
                 linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(linearLayout2.getMeasuredWidth(), linearLayout2.getMeasuredHeight()));

@@ -2,6 +2,7 @@ package me.garsavio.askdoc.DoctorService.DoctorList;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,10 +56,10 @@ public class LimitedBuyDocViewHolder extends G7ViewHolder<LimitedBuyDocList.Doct
         int promotionIconResId = getPromotionIconResId(doctor.mPromotionTag);
         // Unknown or missing tags give -1, which hides the icon.
         if (promotionIconResId > 0) {
-            this.mIVPromotion.setVisibility(0);
+            this.mIVPromotion.setVisibility(View.VISIBLE);
             this.mIVPromotion.setImageResource(promotionIconResId);
         } else {
-            this.mIVPromotion.setVisibility(8);
+            this.mIVPromotion.setVisibility(View.GONE);
         }
         this.mTVName.setText(doctor.mDocName);
         this.mTVTitle.setText(doctor.mDocTitle);
@@ -111,16 +112,16 @@ public class LimitedBuyDocViewHolder extends G7ViewHolder<LimitedBuyDocList.Doct
     protected void setTags(Context context, AutoFeedLineLayout autoFeedLineLayout, ArrayList<String> arrayList) {
         // A null or empty list hides the tag area; empty strings inside the list are skipped.
         if (arrayList == null || arrayList.isEmpty()) {
-            autoFeedLineLayout.setVisibility(8);
+            autoFeedLineLayout.setVisibility(View.GONE);
             return;
         }
-        autoFeedLineLayout.setVisibility(0);
+        autoFeedLineLayout.setVisibility(View.VISIBLE);
         autoFeedLineLayout.removeAllViews();
         int dpToPx = AppUtils.dpToPx(context, 3.0f);
         int dpToPx2 = AppUtils.dpToPx(context, 5.0f);
         // All tags share one LayoutParams instance with 3dp vertical and 5dp horizontal padding,
         // and text is 12sp.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         for (int i = 0; i < arrayList.size(); i++) {
             if (!TextUtils.isEmpty(arrayList.get(i))) {
                 TextView textView = new TextView(context);
@@ -128,7 +129,7 @@ public class LimitedBuyDocViewHolder extends G7ViewHolder<LimitedBuyDocList.Doct
                 textView.setPadding(dpToPx2, dpToPx, dpToPx2, dpToPx);
                 textView.setTextColor(context.getResources().getColor(AppResourceIds.ColorIds.text_green_4));
                 textView.setBackgroundResource(AppResourceIds.DrawableIds.bg_limitedbuy_doclist_tag);
-                textView.setTextSize(2, 12.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 textView.setText(arrayList.get(i));
                 autoFeedLineLayout.addView(textView);
             }

@@ -51,7 +51,7 @@ final class ProvinceListAdapter extends BaseAdapter {
         // The "all areas" row is highlighted only while the empty-name marker is current.
         if (i == 0) {
             provinceViewHolder.name.setText(this.popup.mContext.getString(AppResourceIds.StringRes2.all_area));
-            provinceViewHolder.location.setVisibility(8);
+            provinceViewHolder.location.setVisibility(View.GONE);
             if (TextUtils.isEmpty(this.popup.mCurrentProvince.province)) {
                 view.setBackgroundResource(android.R.color.white);
             } else {
@@ -62,9 +62,9 @@ final class ProvinceListAdapter extends BaseAdapter {
             provinceViewHolder.name.setText(provinceInfo.province);
             // The location tag is shown on the province that matches the located position.
             if (TextUtils.isEmpty(this.popup.mLocation) || !(this.popup.mLocation.equals(provinceInfo.province) || this.popup.mLocation.contains(provinceInfo.province))) {
-                provinceViewHolder.location.setVisibility(8);
+                provinceViewHolder.location.setVisibility(View.GONE);
             } else {
-                provinceViewHolder.location.setVisibility(0);
+                provinceViewHolder.location.setVisibility(View.VISIBLE);
             }
             // The check uses contains, so a current name that includes another province's name
             // highlights that row too.
