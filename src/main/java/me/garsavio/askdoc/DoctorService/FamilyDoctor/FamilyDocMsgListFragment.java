@@ -121,7 +121,7 @@ public class FamilyDocMsgListFragment extends RemoteDataList2Fragment {
 		getListView().setSelector(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 		View tabBar = rootView.findViewById(AppResourceIds.IdRes2.family_doc_msg_list_ll_tabbar);
 		if (tabBar != null)
-			tabBar.setVisibility(8);
+			tabBar.setVisibility(View.GONE);
 		// Marks the data as loaded and starts the first load at once; pull-refresh and load-more
 		// are both off, so this is the only load.
 		this.mDataInited = true;
@@ -189,9 +189,9 @@ public class FamilyDocMsgListFragment extends RemoteDataList2Fragment {
 		int xOffsets = -getResources().getDimensionPixelSize(AppResourceIds.DimenRes.margin10);
 		
 		
-		// -2 is WRAP_CONTENT. The focusable popup, together with a background drawable and outside
+		// The focusable popup, together with a background drawable and outside
 		// touch, closes when the user taps outside it.
-		PopupWindow popupWindow = new PopupWindow(menuView, -2, -2, true);
+		PopupWindow popupWindow = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		menuView.findViewById(AppResourceIds.IdRes2.topic_menu_family_doc).setOnClickListener(new FamilyDoctorMenuClickListener(this,popupWindow));
 		menuView.findViewById(AppResourceIds.IdRes2.topic_menu_add_reg).setOnClickListener(new AddRegClickListener(this,popupWindow));
 		menuView.findViewById(AppResourceIds.IdRes2.topic_menu_history).setOnClickListener(new HistoryTopicsClickListener(this,popupWindow));

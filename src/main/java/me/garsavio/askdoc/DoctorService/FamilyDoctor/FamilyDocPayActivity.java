@@ -3,12 +3,14 @@ package me.garsavio.askdoc.DoctorService.FamilyDoctor;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -96,16 +98,16 @@ public class FamilyDocPayActivity extends CYSupportNetworkActivity implements Co
 
     @Override // me.garsavio.payment.CommonPaymentFragment.PayListener
     public void onPaymentReturn(boolean success, OrderStatus orderStatus) {
-        // On success the result is set to -1 (RESULT_OK) before finishing. The finish waits one
+        // On success the result is set to RESULT_OK before finishing. The finish waits one
         // second so the success toast is still seen.
         if (success) {
             showToast("支付成功！");
-            setResult(-1);
+            setResult(RESULT_OK);
             // Runs on the main looper, so finish() is called on the UI thread.
             new Handler(getMainLooper()).postDelayed(new PayFinishRunnable(this), 1000L);
             return;
         }
-        showToast(getString(AppResourceIds.StringRes2.payment_finished_failed), 0, 17, AppResourceIds.DrawableIds.toast_status_failed);
+        showToast(getString(AppResourceIds.StringRes2.payment_finished_failed), Toast.LENGTH_SHORT, Gravity.CENTER, AppResourceIds.DrawableIds.toast_status_failed);
     }
 
     @Override
@@ -206,7 +208,7 @@ public class FamilyDocPayActivity extends CYSupportNetworkActivity implements Co
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Hand successful results of request 10 on to the payment fragment
-        if (resultCode == -1 && requestCode == 10) {
+        if (resultCode == RESULT_OK && requestCode == 10) {
             // Only successful results for request 10 reach the fragment. Every result still goes
             // to super.
             this.mPaymentFragment.onActivityResult(requestCode, resultCode, intent);
