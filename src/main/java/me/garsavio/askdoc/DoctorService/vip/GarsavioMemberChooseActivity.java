@@ -122,7 +122,7 @@ public class GarsavioMemberChooseActivity extends CYSupportNetworkActivity imple
             this.mPayButton.setEnabled(false);
         } else if (this.mDetail.garsavioMemberList == null || this.mDetail.garsavioMemberList.size() <= 0) {
             // Value 8 is View.GONE; 0 further down is View.VISIBLE.
-            this.mChooseListView.setVisibility(8);
+            this.mChooseListView.setVisibility(View.GONE);
             this.mPayButton.setEnabled(false);
         } else {
             this.mChooseListView.removeAllViews();
@@ -133,7 +133,7 @@ public class GarsavioMemberChooseActivity extends CYSupportNetworkActivity imple
                 garsavioMemberChooseItemHolder.setData(this, garsavioMemberInfo);
                 this.mChooseListView.addView(inflateView);
             }
-            this.mChooseListView.setVisibility(0);
+            this.mChooseListView.setVisibility(View.VISIBLE);
             this.mPayButton.setEnabled(true);
         }
     }
@@ -151,9 +151,9 @@ public class GarsavioMemberChooseActivity extends CYSupportNetworkActivity imple
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Closes this screen only when the pay screen returns RESULT_OK (-1) for request 773; any
+        // Closes this screen only when the pay screen returns RESULT_OK for request 773; any
         // other result is passed to the parent.
-        if (requestCode != 773 || resultCode != -1) {
+        if (requestCode != 773 || resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             finish();

@@ -50,13 +50,13 @@ public class GarsavioMemberChooseItemHolder extends G7ViewHolder<GarsavioMemberI
             // With no descriptions the content area is hidden and its old child views are left as
             // they are.
             if (data.descriptions == null || data.descriptions.size() <= 0) {
-                this.contentLayout.setVisibility(8);
+                this.contentLayout.setVisibility(View.GONE);
                 return;
             }
             // Cleared first so that binding the row again does not add duplicate description
             // lines.
             this.contentLayout.removeAllViews();
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             for (int i = 0; i < data.descriptions.size(); i++) {
                 TextView descriptionView = new TextView(context);
                 String content = data.descriptions.get(i);
@@ -71,7 +71,7 @@ public class GarsavioMemberChooseItemHolder extends G7ViewHolder<GarsavioMemberI
                     this.contentLayout.addView(descriptionView);
                 }
             }
-            this.contentLayout.setVisibility(0);
+            this.contentLayout.setVisibility(View.VISIBLE);
         }
     }
 

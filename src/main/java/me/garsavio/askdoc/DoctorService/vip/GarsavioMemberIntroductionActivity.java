@@ -74,7 +74,7 @@ public class GarsavioMemberIntroductionActivity extends CYSupportNetworkActivity
             if (detail.garsavioMemberList == null || detail.garsavioMemberList.size() <= 0) {
                 // The list is hidden with GONE (8) when there are no choices, and its old rows are
                 // not removed.
-                this.mIntroductionListView.setVisibility(8);
+                this.mIntroductionListView.setVisibility(View.GONE);
             } else {
                 // Cleared first so that a second load does not add the rows twice.
                 this.mIntroductionListView.removeAllViews();
@@ -85,7 +85,7 @@ public class GarsavioMemberIntroductionActivity extends CYSupportNetworkActivity
                     garsavioMemberIntroductionHolder.setData(this, garsavioMemberInfo);
                     this.mIntroductionListView.addView(inflateView);
                 }
-                this.mIntroductionListView.setVisibility(0);
+                this.mIntroductionListView.setVisibility(View.VISIBLE);
             }
             PriceFormatter.showTextViewContent(this.mExtraTipView, detail.extraTip, false);
         }

@@ -2,6 +2,7 @@ package me.garsavio.askdoc.DoctorService.vip;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,11 +34,11 @@ public class GarsavioMemberIntroductionHolder extends G7ViewHolder<GarsavioMembe
             PriceFormatter.showTextViewContent(this.titleView, data.title, false);
             // Empty descriptions hide the content area and leave its old children in place.
             if (data.descriptions == null || data.descriptions.size() <= 0) {
-                this.contentLayout.setVisibility(8);
+                this.contentLayout.setVisibility(View.GONE);
                 return;
             }
             this.contentLayout.removeAllViews();
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             for (int i = 0; i < data.descriptions.size(); i++) {
                 TextView descriptionView = new TextView(context);
                 String content = data.descriptions.get(i);
@@ -53,7 +54,7 @@ public class GarsavioMemberIntroductionHolder extends G7ViewHolder<GarsavioMembe
                     this.contentLayout.addView(descriptionView);
                 }
             }
-            this.contentLayout.setVisibility(0);
+            this.contentLayout.setVisibility(View.VISIBLE);
         }
     }
 }
