@@ -37,7 +37,7 @@ final class CallTermedReceiver extends BroadcastReceiver {
         }
         // The server's description is shown as a long toast only when it is non-empty.
         if (!TextUtils.isEmpty(description)) {
-            Toast.makeText(context, description, 1).show();
+            Toast.makeText(context, description, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -35,7 +35,7 @@ final class VideoReferCallback implements OperationListener {
         // A server value of exactly "true" in isDirect opens the live screen; any other value,
         // including null, opens the accept screen first.
         Intent intent2 = new Intent(this.context, "true".equals(info.isDirect) ? VideoServiceLiveActivity.class : VideoServiceAcceptActivity.class);
-        intent2.addFlags(872415232);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent2.putExtra("extra_video", this.isVideo);
         intent2.putExtra("extra_call_id", this.callId);
         intent2.putExtra("extra_number", MtcCall.Mtc_CallGetPeerName(this.callId));
