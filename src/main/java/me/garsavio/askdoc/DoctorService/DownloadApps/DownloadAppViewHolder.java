@@ -1,6 +1,7 @@
 package me.garsavio.askdoc.DoctorService.DownloadApps;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,42 +63,42 @@ public class DownloadAppViewHolder extends G7ViewHolder<AppList.AppItem> {
 
     protected void showGoldTokenView() {
         // Visibility values: 0 visible, 8 gone.
-        this.mGoldView.setVisibility(8);
-        this.mDownloadBtn.setVisibility(8);
-        this.mGoldTakenView.setVisibility(0);
+        this.mGoldView.setVisibility(View.GONE);
+        this.mDownloadBtn.setVisibility(View.GONE);
+        this.mGoldTakenView.setVisibility(View.VISIBLE);
     }
 
     protected void showPreviousInstalledView() {
-        this.mGoldView.setVisibility(8);
-        this.mDownloadBtn.setVisibility(8);
-        this.mGoldTakenView.setVisibility(8);
+        this.mGoldView.setVisibility(View.GONE);
+        this.mDownloadBtn.setVisibility(View.GONE);
+        this.mGoldTakenView.setVisibility(View.GONE);
         // Shows the message in the description line, replacing the app description.
         this.mDescView.setText("已安装过该应用");
     }
 
     protected void showTakeGoldView() {
-        this.mGoldView.setVisibility(0);
-        this.mDownloadBtn.setVisibility(0);
-        this.mGoldTakenView.setVisibility(8);
+        this.mGoldView.setVisibility(View.VISIBLE);
+        this.mDownloadBtn.setVisibility(View.VISIBLE);
+        this.mGoldTakenView.setVisibility(View.GONE);
         this.mDownloadBtn.setBackgroundResource(AppResourceIds.DrawableIds.button_bkg_green_40);
         // Size unit 1 is sp; this label uses 12sp where the others use 14sp.
-        this.mDownloadBtn.setTextSize(1, 12.0f);
+        this.mDownloadBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         this.mDownloadBtn.setText("领取金币");
     }
 
     protected void showInstallView() {
-        this.mGoldTakenView.setVisibility(8);
-        this.mDownloadBtn.setVisibility(0);
+        this.mGoldTakenView.setVisibility(View.GONE);
+        this.mDownloadBtn.setVisibility(View.VISIBLE);
         this.mDownloadBtn.setBackgroundResource(AppResourceIds.DrawableIds.button_bkg_green_40);
-        this.mDownloadBtn.setTextSize(1, 14.0f);
+        this.mDownloadBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
         this.mDownloadBtn.setText("安装");
     }
 
     protected void showDownloadingView(int current, int total) {
-        this.mGoldTakenView.setVisibility(8);
-        this.mDownloadBtn.setVisibility(0);
+        this.mGoldTakenView.setVisibility(View.GONE);
+        this.mDownloadBtn.setVisibility(View.VISIBLE);
         this.mDownloadBtn.setBackgroundResource(AppResourceIds.DrawableIds.button_bkg_brown);
-        this.mDownloadBtn.setTextSize(1, 14.0f);
+        this.mDownloadBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
         // Unknown progress: only the "waiting" label turns into 0%; any earlier progress text
         // stays.
         if (current == -1) {
@@ -121,26 +122,26 @@ public class DownloadAppViewHolder extends G7ViewHolder<AppList.AppItem> {
     }
 
     protected void showWaittingView() {
-        this.mGoldTakenView.setVisibility(8);
-        this.mDownloadBtn.setVisibility(0);
+        this.mGoldTakenView.setVisibility(View.GONE);
+        this.mDownloadBtn.setVisibility(View.VISIBLE);
         this.mDownloadBtn.setBackgroundResource(AppResourceIds.DrawableIds.button_bkg_brown);
-        this.mDownloadBtn.setTextSize(1, 14.0f);
+        this.mDownloadBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
         this.mDownloadBtn.setText("等待");
     }
 
     protected void showOpenView() {
-        this.mGoldTakenView.setVisibility(8);
-        this.mDownloadBtn.setVisibility(0);
+        this.mGoldTakenView.setVisibility(View.GONE);
+        this.mDownloadBtn.setVisibility(View.VISIBLE);
         this.mDownloadBtn.setBackgroundResource(AppResourceIds.DrawableIds.button_bkg_green_40);
-        this.mDownloadBtn.setTextSize(1, 14.0f);
+        this.mDownloadBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
         this.mDownloadBtn.setText("打开");
     }
 
     protected void showDownloadView() {
-        this.mGoldTakenView.setVisibility(8);
-        this.mDownloadBtn.setVisibility(0);
+        this.mGoldTakenView.setVisibility(View.GONE);
+        this.mDownloadBtn.setVisibility(View.VISIBLE);
         this.mDownloadBtn.setBackgroundResource(AppResourceIds.DrawableIds.button_bkg_green_40);
-        this.mDownloadBtn.setTextSize(1, 14.0f);
+        this.mDownloadBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
         this.mDownloadBtn.setText("下载");
     }
 
