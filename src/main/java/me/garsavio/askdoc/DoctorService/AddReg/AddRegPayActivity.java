@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -85,7 +86,7 @@ public class AddRegPayActivity extends CYSupportNetworkActivity implements Commo
             // On success, opens the my-service screen at tab 0.
             NV.o(this, "me.garsavio.GarsavioIntent.ACTION_MY_SERVICE", "myservice_tab_index", 0);
         } else {
-            showToast(getString(R.string.payment_finished_failed), 0, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, R.drawable.toast_status_failed);
+            showToast(getString(R.string.payment_finished_failed), Toast.LENGTH_SHORT, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, R.drawable.toast_status_failed);
         }
     }
 

@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.AddReg;
 
+import android.app.Activity;
 import android.content.Context;
 
 import me.garsavio.askdoc.AppResourceIds;
@@ -21,7 +22,7 @@ final class UpdateAddRegCallback extends NetworkOperationListener {
     public final void operationExecutedSuccess(NetworkOperation op, NetworkOperation.OperationResult result) {
         this.activity.showToast(AppResourceIds.StringRes2.update_success);
         // -1 equals Activity.RESULT_OK, which lets the opener know to refresh.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -212,8 +212,8 @@ public class MedicineDetailActivity extends CYSupportNetworkActivity implements 
             // dialog also use, is not repeated in the body.
             for (int i = 1; i < imageUrlList.size(); i++) {
                 WebImageView imageView = new WebImageView(this);
-                // -1 is MATCH_PARENT, giving full-width images at the precomputed 1:1 height.
-                LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(-1, imageHeight);
+                // MATCH_PARENT gives full-width images at the precomputed 1:1 height.
+                LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, imageHeight);
                 imageParams.setMargins(0, 0, 0, AppUtils.dpToPx(getApplicationContext(), 30.0f));
                 imageView.setLayoutParams(imageParams);
                 imageView.setDefaultResourceId(R.drawable.background_default_image);

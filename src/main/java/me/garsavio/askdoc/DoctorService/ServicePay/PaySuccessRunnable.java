@@ -1,5 +1,7 @@
 package me.garsavio.askdoc.DoctorService.ServicePay;
 
+import android.app.Activity;
+
 /**
  * Posted after a successful payment: shows a toast and sets the activity result to RESULT_OK (-1).
  */
@@ -13,6 +15,6 @@ final class PaySuccessRunnable implements Runnable {
     @Override
     public final void run() {
         this.activity.showToast("支付成功！");
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
     }
 }

@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.ThankDoctor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,14 +33,14 @@ final class KeyboardItemClickListener implements AdapterView.OnItemClickListener
             // Empty input, or a value outside mMinPrice..mMaxPrice, shows the warning (0 is
             // View.VISIBLE) and keeps the screen open. Both bounds are inclusive.
             if(TextUtils.isEmpty(text) || (Integer.valueOf(text).intValue() > this.activity.mMaxPrice) || (Integer.valueOf(text).intValue() < this.activity.mMinPrice)) {
-                this.activity.mExceedView.setVisibility(0);
+                this.activity.mExceedView.setVisibility(View.VISIBLE);
                 return;
             }
 
             Integer price = Integer.valueOf(text);
             // Hands the price back to the caller as an Integer extra under "ARG_PRICE", with
             // RESULT_OK (-1).
-            this.activity.setResult(-1, new Intent().putExtra("ARG_PRICE", price));
+            this.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("ARG_PRICE", price));
             this.activity.finish();
         }
     }

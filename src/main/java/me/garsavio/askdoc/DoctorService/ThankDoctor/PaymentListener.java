@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.ThankDoctor;
 
+import android.app.Activity;
 import me.garsavio.cyutil.garsavio.PriceFormatter;
 import me.garsavio.payment.CommonPaymentFragment;
 import me.garsavio.payment.data.OrderStatus;
@@ -19,7 +20,7 @@ final class PaymentListener implements CommonPaymentFragment.PayListener {
         if(success) {
             this.activity.showToast("\u652F\u4ED8\u6210\u529F");
             // RESULT_OK (-1) tells the caller that the payment went through.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         }
     }

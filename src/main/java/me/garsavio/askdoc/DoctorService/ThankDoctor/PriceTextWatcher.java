@@ -2,6 +2,7 @@ package me.garsavio.askdoc.DoctorService.ThankDoctor;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class PriceTextWatcher implements TextWatcher {
     final ThankDoctorMorePriceActivity activity;
@@ -23,6 +24,6 @@ final class PriceTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
         // Any edit hides the out-of-range warning (8 is View.GONE). The next failed confirm shows
         // it again.
-        this.activity.mExceedView.setVisibility(8);
+        this.activity.mExceedView.setVisibility(View.GONE);
     }
 }
