@@ -50,12 +50,12 @@ public class FamousDoctorViewHolder extends G7ViewHolder<FamousDoctorDetail> {
         // Rows are recycled, so both branches set visibility explicitly, otherwise a volunteer row
         // could leave the services line showing.
         if (!data.mIsVolunteer) {
-            this.mDividerView.setVisibility(8);
-            this.mServicesView.setVisibility(8);
+            this.mDividerView.setVisibility(View.GONE);
+            this.mServicesView.setVisibility(View.GONE);
             return;
         }
-        this.mDividerView.setVisibility(0);
-        this.mServicesView.setVisibility(0);
+        this.mDividerView.setVisibility(View.VISIBLE);
+        this.mServicesView.setVisibility(View.VISIBLE);
         String servicesText = context.getString(R.string.famous_doctor_services);
         // Each count is appended only when it is positive, so a volunteer with both counts at 0
         // shows only the prefix text.

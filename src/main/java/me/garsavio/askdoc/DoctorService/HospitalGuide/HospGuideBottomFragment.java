@@ -139,13 +139,13 @@ public class HospGuideBottomFragment extends G7Fragment
     {
       if (this.mProblemDetail.getProblemStatus() == 3)
       {
-        this.mTVServiceAgain.setVisibility(8);
+        this.mTVServiceAgain.setVisibility(View.GONE);
         this.mTVStatus.setText(AppResourceIds.StringRes2.hosp_guide_bottom_refund_status);
         this.mTVTips.setText(AppResourceIds.StringRes2.hosp_guide_bottom_refund_tips);
       }
       else if (this.mProblemDetail.getProblemStatus() == 4)
       {
-        this.mTVServiceAgain.setVisibility(0);
+        this.mTVServiceAgain.setVisibility(View.VISIBLE);
         this.mTVStatus.setText(AppResourceIds.StringRes2.hosp_guide_bottom_expired_status);
         this.mTVTips.setText(AppResourceIds.StringRes2.hosp_guide_bottom_expired_tips);
       }

@@ -1,6 +1,7 @@
 package me.garsavio.askdoc.DoctorService.PhoneService;
 
 import android.content.Context;
+import android.view.View;
 
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.NetworkOperationListener;
@@ -37,7 +38,7 @@ final class PhoneServiceLoadCallback extends NetworkOperationListener
     {
       this.activity.LoadDataOperationSuccess(operation, result);
       // Visibility 0 is View.VISIBLE. The main layout shows only after data has loaded.
-      this.activity.mMainLayout.setVisibility(0);
+      this.activity.mMainLayout.setVisibility(View.VISIBLE);
       this.activity.mRefreshLayout.onRefreshComplete();
     }
   }

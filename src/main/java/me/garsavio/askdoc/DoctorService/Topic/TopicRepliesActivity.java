@@ -221,8 +221,8 @@ public class TopicRepliesActivity extends RefreshableListViewActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; only that result for request 21 leads on to payment.
-        if (requestCode == 21 && resultCode == -1) {
+        // Only RESULT_OK for request 21 leads on to payment.
+        if (requestCode == 21 && resultCode == RESULT_OK) {
             this.gotoPay();
         }
     }
@@ -242,14 +242,14 @@ public class TopicRepliesActivity extends RefreshableListViewActivity implements
 
     @Override
     public void onSoftKeyboardOpened(int keyboardHeightInPx) {
-        this.mInputTopicSupport.setVisibility(8);
-        this.mTopicReply.setVisibility(0);
+        this.mInputTopicSupport.setVisibility(View.GONE);
+        this.mTopicReply.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSoftKeyboardClosed() {
-        this.mTopicReply.setVisibility(8);
-        this.mInputTopicSupport.setVisibility(0);
+        this.mTopicReply.setVisibility(View.GONE);
+        this.mInputTopicSupport.setVisibility(View.VISIBLE);
         // Puts the general hint back, undoing any reply-specific hint.
         this.mETReply.setHint(AppResourceIds.StringRes2.topic_reply_hint);
     }

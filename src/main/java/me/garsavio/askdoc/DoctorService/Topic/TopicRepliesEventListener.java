@@ -1,6 +1,7 @@
 package me.garsavio.askdoc.DoctorService.Topic;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.askdoc.DoctorService.AskDoctor.ClinicDoctorHomeActivity;
@@ -18,7 +19,7 @@ final class TopicRepliesEventListener implements TopicRepliesEventListener2 {
     @Override
     public final void onGetRepliesReturn() {
         // 0 is View.VISIBLE, so the reply input appears only once replies have loaded.
-        this.target.findViewById(R.id.topic_layout_reply).setVisibility(0);
+        this.target.findViewById(R.id.topic_layout_reply).setVisibility(View.VISIBLE);
         // -1 clears any reply target chosen before the reload. Only onClickReply sets a real reply
         // id.
         this.target.mReplyId = -1;

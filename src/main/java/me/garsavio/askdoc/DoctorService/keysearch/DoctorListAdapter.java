@@ -38,12 +38,12 @@ final class DoctorListAdapter extends G7BaseAdapter {
         if (keySearchDoctorItem.problem != null) {
             // Question and answer are HTML, rendered with local CSS.
             questionText.setText(HtmlSpanUtils.fromHtmlWithLocalCSS(this.fragment.getActivity().getApplicationContext(), keySearchDoctorItem.problem.ask));
-            questionText.setVisibility(0);
+            questionText.setVisibility(View.VISIBLE);
             contentText.setText(HtmlSpanUtils.fromHtmlWithLocalCSS(this.fragment.getActivity().getApplicationContext(), keySearchDoctorItem.problem.answer));
-            contentText.setVisibility(0);
+            contentText.setVisibility(View.VISIBLE);
         } else {
-            questionText.setVisibility(8);
-            contentText.setVisibility(8);
+            questionText.setVisibility(View.GONE);
+            contentText.setVisibility(View.GONE);
         }
         return view;
     }

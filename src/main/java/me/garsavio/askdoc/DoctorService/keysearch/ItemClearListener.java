@@ -26,9 +26,9 @@ final class ItemClearListener implements View.OnClickListener {
             // Once the history is empty, the clear-history header is dropped and the divider
             // hidden.
             this.activity.mAdapter.getHeaders().remove(this.activity.mClearHistoryView);
-            this.activity.mSearchSuggestionDivider.setVisibility(8);
+            this.activity.mSearchSuggestionDivider.setVisibility(View.GONE);
         } else {
-            this.activity.mSearchSuggestionDivider.setVisibility(0);
+            this.activity.mSearchSuggestionDivider.setVisibility(View.VISIBLE);
         }
         this.activity.mAdapter.notifyDataSetChanged();
         this.activity.checkIfShowHistoryDivider();
