@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.DoctorList;
 
+import android.graphics.Color;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ final class ArrowResetDismissListener implements PopupWindow.OnDismissListener {
             this.fragment.mOnPopupListener.onDismiss();
         }
         // Resets the text color and arrow drawable set while the popup was open.
-        this.textView.setTextColor(-16777216);
+        this.textView.setTextColor(Color.BLACK);
         this.textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppResourceIds.DrawableIds.black_arrow_down, 0);
     }
 }

@@ -160,7 +160,7 @@ public final class FindDoctorAdapter extends G7BaseAdapter
     private void populateView(ViewGroup container, View[] views, Context context)
     {
         // The row limit comes from the full display width, not the container's own width.
-        Display display = ((WindowManager)getContext().getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         container.removeAllViews();
         int lineWidth = 0;
         Point screenSize = new Point();

@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.DoctorList;
 
+import android.graphics.Color;
 import android.widget.PopupWindow;
 
 import me.garsavio.askdoc.AppResourceIds;
@@ -17,7 +18,7 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
             this.fragment.mOnPopupListener.onDismiss();
         }
         // Restores the good-at header to opaque black with a down arrow once the popup closes.
-        this.fragment.mGoodAtNameView.setTextColor(-16777216);
+        this.fragment.mGoodAtNameView.setTextColor(Color.BLACK);
         this.fragment.mGoodAtNameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, AppResourceIds.DrawableIds.black_arrow_down, 0);
     }
 }
