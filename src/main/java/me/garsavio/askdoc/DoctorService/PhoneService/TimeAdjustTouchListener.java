@@ -34,14 +34,14 @@ public final class TimeAdjustTouchListener
   {
     if ("add".equals(direction))
     {
-      if (action == 0)
+      if (action == MotionEvent.ACTION_DOWN)
       {
         this.isLongClick = true;
         new AddRepeatThread().start();
       }
       else
       {
-        if (action != 1 && action != MotionEvent.ACTION_CANCEL)
+        if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL)
           return;
         this.isLongClick = false;
         return;
@@ -53,13 +53,13 @@ public final class TimeAdjustTouchListener
       // ignored.
       if (!"sub".equalsIgnoreCase(direction))
         return;
-      if (action == 0)
+      if (action == MotionEvent.ACTION_DOWN)
       {
         this.isLongClick = true;
         new SubRepeatThread().start();
         return;
       }
-      if (action == 1 || action == MotionEvent.ACTION_CANCEL)
+      if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
       {
         this.isLongClick = false;
         return;

@@ -126,7 +126,7 @@ public class ThankDoctorMessageListFragment extends ThankDoctorListFragment {
             listView.setLayoutParams(params);
             mEmptyTipView.setVisibility(View.VISIBLE);
         } else {
-            params.height = -1;
+            params.height = LinearLayout.LayoutParams.MATCH_PARENT;
             listView.setLayoutParams(params);
             mEmptyTipView.setVisibility(View.GONE);
         }

@@ -154,7 +154,7 @@ public class TopicRepliesFragment extends RemoteDataList2Fragment {
             webView.addJavascriptInterface(TopicRepliesFragment.this, "jsInterface");
             // Below API 19 the text is zoomed down to 35 percent, so only older devices get this
             // scaling.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 webView.getSettings().setTextZoom(35);
             }
             webView.setWebViewClient(new RepliesWebViewClient(this));
