@@ -217,7 +217,7 @@ public class ClinicDoctorHomeDetail extends JSONableObject {
      */
     public String getDoctorHomeUrl() {
         if (this.mDoctorDetail == null || TextUtils.isEmpty(this.mDoctorDetail.mDocHomeUrl)) {
-            return (String) this.mH5Urls.get(URL_IDENTIFY);
+            return this.mH5Urls.get(URL_IDENTIFY);
         }
         return this.mDoctorDetail.mDocHomeUrl;
     }
