@@ -276,7 +276,7 @@ public class MedicineDetailActivity extends CYSupportNetworkActivity implements 
     private void showUpdateCountDialog(String submitTip) {
         if (this.mCountDialogFragment != null && this.mMedicineDetail != null) {
             if (this.mMedicineDetail.imageUrlList != null && this.mMedicineDetail.imageUrlList.size() > 0) {
-                this.mCountDialogFragment.setImageUrl((String) this.mMedicineDetail.imageUrlList.get(0));
+                this.mCountDialogFragment.setImageUrl(this.mMedicineDetail.imageUrlList.get(0));
             }
             this.mCountDialogFragment.setName(this.mMedicineDetail.name).setPrice(String.format(getString(R.string.medicine_detail_show_price), new Object[]{TextDisplayUtils.formatDoubleToString(this.mMedicineDetail.showPrice, 0)})).setMinValue(1).setMaxValue(this.mMedicineDetail.stock).setSubmitTip(submitTip).setSubmitClickListener(new SubmitSelectedGoodsListener(this));
             this.mCountDialogFragment.show(getSupportFragmentManager(), DIALOG_TAG_UPDATE_COUNT);
@@ -290,7 +290,7 @@ public class MedicineDetailActivity extends CYSupportNetworkActivity implements 
      */
     final void toSubmitSelectedGoods(int count) {
         if (count <= 0 || this.mMedicineDetail.stock - this.mMedicineDetail.addedCount <= 0) {
-            showToast((int) R.string.shoppint_cart_over_max_count);
+            showToast(R.string.shoppint_cart_over_max_count);
             return;
         }
         // The new cart line is sent unselected and not deleted, with the add action, so the server

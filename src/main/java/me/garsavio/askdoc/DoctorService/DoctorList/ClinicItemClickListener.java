@@ -22,7 +22,7 @@ final class ClinicItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // Position indexes mClinicInfoList directly, so the list must have no header rows.
-        ClinicInfo clinicInfo = (ClinicInfo) this.activity.mClinicInfoList.get(position);
+        ClinicInfo clinicInfo = this.activity.mClinicInfoList.get(position);
         // A null entry is ignored, with no log and no navigation.
         if (clinicInfo != null) {
             EventLogger.getInstance(GarsavioApp.getAppContext()).addEvent("DoctorSearchClinicClick", this.activity.getFromTypeStatisticMap(clinicInfo.getClinicName()));

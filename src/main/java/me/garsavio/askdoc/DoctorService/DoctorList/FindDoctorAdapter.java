@@ -352,7 +352,7 @@ public final class FindDoctorAdapter extends G7BaseAdapter
                 holder.mAfllTags.removeAllViews();
                 for (int index = 0; index < doctorItem.tags.mRecommendTags.size(); index++)
                 {
-                    String tagText = (String)doctorItem.tags.mRecommendTags.get(index);
+                    String tagText = doctorItem.tags.mRecommendTags.get(index);
                     if (!TextUtils.isEmpty(tagText))
                     {
                         View tagView = LayoutInflater.from(getContext()).inflate(R.layout.view_doctor_tag, holder.mAfllTags, false);

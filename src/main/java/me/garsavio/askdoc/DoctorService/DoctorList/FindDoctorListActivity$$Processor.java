@@ -29,7 +29,7 @@ public class FindDoctorListActivity$$Processor<T extends FindDoctorListActivity>
         view = getView(activity, "find_doctor_textview_search", null);
         // Views missing from the layout are skipped, so no click handler is attached to them.
         if(view != null){
-            ((View) view).setOnClickListener(new View.OnClickListener() {
+            view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     activity.gotoSearch(v);
@@ -39,7 +39,7 @@ public class FindDoctorListActivity$$Processor<T extends FindDoctorListActivity>
 
         view = getView(activity, "find_doctor_imageview_back", null);
         if(view != null){
-            ((View) view).setOnClickListener(new View.OnClickListener() {
+            view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     activity.goBack(v);

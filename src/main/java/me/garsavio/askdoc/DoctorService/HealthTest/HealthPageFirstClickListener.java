@@ -22,8 +22,8 @@ final class HealthPageFirstClickListener implements View.OnClickListener {
     @Override
     public final void onClick( View v) {
          // The title is used both as the share title and as the share text.
-         ShareJs.ShareContent shareContent = new ShareJs.ShareContent(((HealthTestItem) this.fragment.mHealthTestItemList.get(this.position)).mTitle, ((HealthTestItem) this.fragment.mHealthTestItemList.get(this.position)).mTitle, this.fragment.getString(AppResourceIds.StringRes2.default_app_share_image), ((HealthTestItem) this.fragment.mHealthTestItemList.get(this.position)).mTargetUrl);
+         ShareJs.ShareContent shareContent = new ShareJs.ShareContent(this.fragment.mHealthTestItemList.get(this.position).mTitle, this.fragment.mHealthTestItemList.get(this.position).mTitle, this.fragment.getString(AppResourceIds.StringRes2.default_app_share_image), this.fragment.mHealthTestItemList.get(this.position).mTargetUrl);
          // The extra keys must match those read by the web view activity.
-         NV.o(this.fragment.getActivity(), CommonWebViewActivity40.class, "z5", ((HealthTestItem) this.fragment.mHealthTestItemList.get(this.position)).mTargetUrl, "z6", ((HealthTestItem) this.fragment.mHealthTestItemList.get(this.position)).mTitle, "ARG_SHOULD_SEND_CONTLY_EVENT_WHEN_SHARE", Boolean.valueOf(true), "ARG_COUNTLY_EVNET_NAME", "健康测评分享", "ARG_SHARE_CONTENT", shareContent);
+         NV.o(this.fragment.getActivity(), CommonWebViewActivity40.class, "z5", this.fragment.mHealthTestItemList.get(this.position).mTargetUrl, "z6", this.fragment.mHealthTestItemList.get(this.position).mTitle, "ARG_SHOULD_SEND_CONTLY_EVENT_WHEN_SHARE", Boolean.valueOf(true), "ARG_COUNTLY_EVNET_NAME", "健康测评分享", "ARG_SHARE_CONTENT", shareContent);
     }
 }

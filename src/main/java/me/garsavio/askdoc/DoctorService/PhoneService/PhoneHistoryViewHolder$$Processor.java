@@ -17,6 +17,6 @@ public class PhoneHistoryViewHolder$$Processor<T extends PhoneHistoryViewHolder>
 		target.mStatus = (TextView) getView(source, "myservice_status", target.mStatus);
 		target.mTitle = (TextView) getView(source, "myservice_content", target.mTitle);
 		target.mStartTime = (TextView) getView(source, "myservice_time", target.mStartTime);
-		target.mDivider = (View) getView(source, "myservice_divider", target.mDivider);
+		target.mDivider = getView(source, "myservice_divider", target.mDivider);
 	}
 }

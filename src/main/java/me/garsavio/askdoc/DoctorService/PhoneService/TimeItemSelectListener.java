@@ -18,6 +18,6 @@ final class TimeItemSelectListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.fragment.onTimeSelected((PhoneHour) this.fragment.mOnlineTimes.get(this.fragment.mDayIndex), (PhoneHour.PhoneAskTime) this.fragment.mAdapter.getItem(position));
+        this.fragment.onTimeSelected(this.fragment.mOnlineTimes.get(this.fragment.mDayIndex), (PhoneHour.PhoneAskTime) this.fragment.mAdapter.getItem(position));
     }
 }

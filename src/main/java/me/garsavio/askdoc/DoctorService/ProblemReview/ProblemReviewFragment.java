@@ -57,7 +57,7 @@ public class ProblemReviewFragment extends Data4G7ListModelFragment implements P
         // 显示评价人数
         if (getModel().getData() != null) {
             mHeaderTV.setText(getString(R.string.problem_review_comment_num,
-                    ((ProblemReviewInfo) getModel().getData()).commentNum));
+                    getModel().getData().commentNum));
         }
     }
 

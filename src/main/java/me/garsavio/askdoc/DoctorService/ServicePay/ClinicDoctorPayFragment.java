@@ -24,7 +24,6 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
-import me.garsavio.model.dailyreq.DailyRequestData;
 import me.garsavio.model.dailyreq.DailyRequestManager;
 import me.garsavio.model.data.CouponContent;
 import me.garsavio.model.data.clinic.ClinicDoctorDetail;
@@ -405,7 +404,7 @@ public class ClinicDoctorPayFragment extends CYDoctorFragment {
                 serviceDesc = getString(AppResourceIds.StringRes2.family_service_introduce);
         } else if (tabName.equals("register_apply")) {
                 //加号
-                serviceDesc = ((DailyRequestData)DailyRequestManager.getInstance().loadLocalData()).mAddRegIntro;
+                serviceDesc = DailyRequestManager.getInstance().loadLocalData().mAddRegIntro;
         } else if (tabName.equals("hospital_guide")) {
                 //导诊服务
                 serviceDesc = getString(AppResourceIds.StringRes2.hospital_guide_service_introduce);
