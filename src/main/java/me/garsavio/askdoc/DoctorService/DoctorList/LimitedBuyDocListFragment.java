@@ -78,7 +78,7 @@ public class LimitedBuyDocListFragment extends RemoteDataList2Fragment {
             webImageView.setImageURL(activities.mBannerUrl, getAppContext());
             TextView textView = (TextView) this.mHeaderView.findViewById(AppResourceIds.IdRes2.limitedbuy_doclist_tv_act_title);
             textView.setText(activities.mTitle);
-            textView.setVisibility(TextUtils.isEmpty(activities.mTitle) ? 8 : 0);
+            textView.setVisibility(TextUtils.isEmpty(activities.mTitle) ? View.GONE : View.VISIBLE);
             TextView textView2 = (TextView) this.mHeaderView.findViewById(AppResourceIds.IdRes2.limitedbuy_doclist_tv_act_desc);
             textView2.setText(activities.mDesc);
             if (TextUtils.isEmpty(activities.mDesc)) {

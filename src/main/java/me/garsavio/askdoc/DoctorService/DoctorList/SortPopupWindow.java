@@ -72,7 +72,7 @@ public final class SortPopupWindow extends PopupWindow implements AdapterView.On
             }
             sortViewHolder.textview.setText(SortPopupWindow.this.mSortNames[i]);
             // the check mark is shown only on the current sort type
-            sortViewHolder.imageview.setVisibility(SortPopupWindow.this.mCurrent.equals(SortPopupWindow.this.mSortType[i]) ? 0 : 4);
+            sortViewHolder.imageview.setVisibility(SortPopupWindow.this.mCurrent.equals(SortPopupWindow.this.mSortType[i]) ? View.VISIBLE : View.INVISIBLE);
             return view;
         }
     }

@@ -180,10 +180,10 @@ public class DownloadAppViewHolder extends G7ViewHolder<AppList.AppItem> {
     public void updateViews(AppList.AppItem data) {
         updateViews(data, -1, -1);
         // The hint block shows only for expanded items.
-        this.mHintLayout.setVisibility(data.isExpanded() ? 0 : 8);
+        this.mHintLayout.setVisibility(data.isExpanded() ? View.VISIBLE : View.GONE);
     }
 
     public void showDivider(boolean visible) {
-        this.mDivider.setVisibility(visible ? 0 : 8);
+        this.mDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

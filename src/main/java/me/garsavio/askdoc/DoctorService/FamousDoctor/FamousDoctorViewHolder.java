@@ -39,7 +39,7 @@ public class FamousDoctorViewHolder extends G7ViewHolder<FamousDoctorDetail> {
     @Override // me.garsavio.G7Annotation.Adapter.G7ViewHolder
     protected void setData(Context context, FamousDoctorDetail data) {
         // 0 and 8 are View.VISIBLE and View.GONE.
-        this.mRecommendView.setVisibility(data.mIsRecommend ? 0 : 8);
+        this.mRecommendView.setVisibility(data.mIsRecommend ? View.VISIBLE : View.GONE);
         this.mAvatar.setImageURL(data.mAvatar, context);
         this.mNameView.setText(data.mDoctorName);
         // Clinic and title share one line with four spaces between them; a null part shows as

@@ -103,8 +103,8 @@ public class HospGuideMoreFragment extends CYDoctorFragment
     {
       // Refund is shown only in status 1 and phone only in status 2; with no detail yet,
       // visibility stays as the layout sets it.
-      this.mTVRefund.setVisibility(1 == this.mProblemDetail.getProblemStatus() ? 0 : 8);
-      this.mTVPhone.setVisibility(2 != this.mProblemDetail.getProblemStatus() ? 8 : 0);
+      this.mTVRefund.setVisibility(1 == this.mProblemDetail.getProblemStatus() ? View.VISIBLE : View.GONE);
+      this.mTVPhone.setVisibility(2 != this.mProblemDetail.getProblemStatus() ? View.GONE : View.VISIBLE);
     }
   }
 }

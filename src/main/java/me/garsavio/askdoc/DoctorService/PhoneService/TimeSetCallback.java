@@ -1,6 +1,7 @@
 package me.garsavio.askdoc.DoctorService.PhoneService;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import me.garsavio.askdoc.AppResourceIds;
 import me.garsavio.cyutil.garsavio.ToastHelper;
@@ -34,7 +35,7 @@ final class TimeSetCallback implements NetworkOperation.OperationListener {
             // mType is still empty; later loads refresh only the list of taken times.
             if (TextUtils.isEmpty(this.activity.mType)) {
                 // 0 is VISIBLE and 8 is GONE.
-                this.activity.mDirectService.setVisibility(timeSet.mIsDirectAvailable ? 0 : 8);
+                this.activity.mDirectService.setVisibility(timeSet.mIsDirectAvailable ? View.VISIBLE : View.GONE);
                 this.activity.mType = timeSet.mIsDirectAvailable ? "direct_phone" : "inquiry";
                 this.activity.mInquiryHour = timeSet.mClinicHours;
                 this.activity.initViewByType();
