@@ -1,6 +1,7 @@
 package me.garsavio.askdoc.DoctorService.DoctorList;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,14 +29,14 @@ final class ClinicDoctorItemClickListener implements AdapterView.OnItemClickList
         ClinicDoctorDetail clinicDoctorDetail = (ClinicDoctorDetail) adapterView.getAdapter().getItem(position - 1);
         // No service type opens the page without a service argument.
         if (TextUtils.isEmpty(this.serviceType)) {
-            // 131072 is passed as the launch flags; "f4" and "f5" carry the doctor id and name.
-            NV.of(this.context, 131072, ClinicDoctorHomeActivity.class, "f4", clinicDoctorDetail.mDoctorId, "f5", clinicDoctorDetail.mDoctorName);
+            // REORDER_TO_FRONT is passed as the launch flag; "f4" and "f5" carry the doctor id and name.
+            NV.of(this.context, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, ClinicDoctorHomeActivity.class, "f4", clinicDoctorDetail.mDoctorId, "f5", clinicDoctorDetail.mDoctorName);
         } else if ("register".equals(this.serviceType)) {
-            NV.of(this.context, 131072, ClinicDoctorHomeActivity.class, "arg_service_type", "register_apply", "f4", clinicDoctorDetail.mDoctorId, "f5", clinicDoctorDetail.mDoctorName);
+            NV.of(this.context, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, ClinicDoctorHomeActivity.class, "arg_service_type", "register_apply", "f4", clinicDoctorDetail.mDoctorId, "f5", clinicDoctorDetail.mDoctorName);
         } else if ("family_doc".equals(this.serviceType)) {
-            NV.of(this.context, 131072, ClinicDoctorHomeActivity.class, "arg_service_type", "personal_doc", "f4", clinicDoctorDetail.mDoctorId, "f5", clinicDoctorDetail.mDoctorName);
+            NV.of(this.context, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, ClinicDoctorHomeActivity.class, "arg_service_type", "personal_doc", "f4", clinicDoctorDetail.mDoctorId, "f5", clinicDoctorDetail.mDoctorName);
         } else if ("volunteer_user".equals(this.serviceType)) {
-            NV.of(this.context, 131072, ClinicDoctorHomeActivity.class, "arg_service_type", "graph", "f4", clinicDoctorDetail.mDoctorId, "f5", clinicDoctorDetail.mDoctorName);
+            NV.of(this.context, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, ClinicDoctorHomeActivity.class, "arg_service_type", "graph", "f4", clinicDoctorDetail.mDoctorId, "f5", clinicDoctorDetail.mDoctorName);
         }
     }
 }

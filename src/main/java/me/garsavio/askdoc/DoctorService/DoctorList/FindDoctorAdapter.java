@@ -184,7 +184,7 @@ public final class FindDoctorAdapter extends G7BaseAdapter
             // fixed layout width.
             view.measure(0, 0);
             int viewWidth = view.getMeasuredWidth();
-            LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(viewWidth, -2);
+            LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(viewWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
             itemLayout.addView(view, viewParams);
             itemLayout.measure(0, 0);
             ViewGroup.LayoutParams itemParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

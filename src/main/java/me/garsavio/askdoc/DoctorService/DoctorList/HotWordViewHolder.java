@@ -58,69 +58,69 @@ public class HotWordViewHolder extends G7ViewHolder<DoctorListItem> {
 
     private void addHotSearchKeyword(Context context, List<String> hotWordList) {
         ArrayList<View> list = new ArrayList();
-        for (String str : hotWordList) {
-            View inflate = LayoutInflater.from(context).inflate(AppResourceIds.LayoutRes2.cell_find_doctor_hot_keyword, null);
-            ((TextView) inflate.findViewById(AppResourceIds.IdRes2.content)).setText(str);
+        for (String hotWord : hotWordList) {
+            View chipView = LayoutInflater.from(context).inflate(AppResourceIds.LayoutRes2.cell_find_doctor_hot_keyword, null);
+            ((TextView) chipView.findViewById(AppResourceIds.IdRes2.content)).setText(hotWord);
             // The word goes in the tag so the shared click listener can tell which chip was
             // tapped.
-            inflate.setTag(str);
-            inflate.setOnClickListener(getOnHotWordClickListener(context));
-            list.add(inflate);
+            chipView.setTag(hotWord);
+            chipView.setOnClickListener(getOnHotWordClickListener(context));
+            list.add(chipView);
         }
-        View[] viewArr = new View[list.size()];
-        list.toArray(viewArr);
-        populateView(this.mContainer, viewArr, context);
+        View[] chipViews = new View[list.size()];
+        list.toArray(chipViews);
+        populateView(this.mContainer, chipViews, context);
     }
 
     // Lays the views out in horizontal rows, starting a new row once the screen width is used up.
-    private void populateView(ViewGroup viewGroup, View[] viewArr, Context context) {
+    private void populateView(ViewGroup container, View[] chipViews, Context context) {
         Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        viewGroup.removeAllViews();
+        container.removeAllViews();
         Point point = new Point();
         defaultDisplay.getSize(point);
         // Usable row width is the screen width less 20dp; for example a 1080px screen at density 3
         // gives 1080 - 60 = 1020px.
-        int dpToPx = point.x - AppUtils.dpToPx(context, 20.0f);
+        int maxRowWidth = point.x - AppUtils.dpToPx(context, 20.0f);
         int i = 0;
-        LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        linearLayout.setGravity(Gravity.START);
-        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        int length = viewArr.length;
-        int i2 = 0;
+        LinearLayout row = new LinearLayout(context);
+        row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        row.setGravity(Gravity.START);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        int length = chipViews.length;
+        int rowWidth = 0;
         while (i < length) {
-            View view = viewArr[i];
-            LinearLayout linearLayout2 = new LinearLayout(context);
-            linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-            linearLayout2.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            View view = chipViews[i];
+            LinearLayout chipBox = new LinearLayout(context);
+            chipBox.setOrientation(LinearLayout.HORIZONTAL);
+            chipBox.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             // Measuring with unspecified specs (0, 0) gives each chip its natural width before it
             // is placed.
             view.measure(0, 0);
-            linearLayout2.addView(view, new LinearLayout.LayoutParams(view.getMeasuredWidth(), -2));
-            linearLayout2.measure(0, 0);
-            linearLayout2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            i2 += view.getMeasuredWidth();
+            chipBox.addView(view, new LinearLayout.LayoutParams(view.getMeasuredWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
+            chipBox.measure(0, 0);
+            chipBox.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            rowWidth += view.getMeasuredWidth();
             // The width that crosses the limit counts as overflow, so a chip that would reach or
             // pass the limit starts a new row. The finished row is added and the new row's running
             // width restarts at this chip's width. For example, with a 1020px limit, chips of 400,
             // 400 and 300 give 400, 800, then 1100, so the third chip opens the second row at 300.
-            if (i2 >= dpToPx) {
+            if (rowWidth >= maxRowWidth) {
                 // A single chip wider than the limit still lands in a row of its own, and a
                 // leading empty row is added if the very first chip overflows.
-                viewGroup.addView(linearLayout);
-                linearLayout = new LinearLayout(context);
-                linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                linearLayout.setGravity(Gravity.START);
-                linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(linearLayout2.getMeasuredWidth(), linearLayout2.getMeasuredHeight()));
-                i2 = linearLayout2.getMeasuredWidth();
+                container.addView(row);
+                row = new LinearLayout(context);
+                row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                row.setGravity(Gravity.START);
+                row.addView(chipBox, new LinearLayout.LayoutParams(chipBox.getMeasuredWidth(), chipBox.getMeasuredHeight()));
+                rowWidth = chipBox.getMeasuredWidth();
             } else {
-                linearLayout.addView(linearLayout2);
+                row.addView(chipBox);
             }
             i++;
         }
         // The last row is always added, even when empty, so an empty word list leaves one empty
         // row in the container.
-        viewGroup.addView(linearLayout);
+        container.addView(row);
     }
 }

@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.keysearch;
 
+import android.content.Intent;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.cyutil.garsavio.UrlSpan;
 import me.garsavio.knowledge.search.SearchResultActivity;
@@ -14,7 +15,7 @@ final class SearchResultUrlClickListener implements UrlSpan.UrlClickListener {
     @Override // me.garsavio.cyutil.garsavio.UrlSpan.UrlClickListener
     public final void onClickUrl(String str, String str2) {
         // Only the second callback argument is used. It goes under key "z7" when
-        // SearchResultActivity opens with 131072.
-        NV.of(this.fragment.getActivity(), 131072, SearchResultActivity.class, "z7", str2);
+        // SearchResultActivity opens with REORDER_TO_FRONT.
+        NV.of(this.fragment.getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, SearchResultActivity.class, "z7", str2);
     }
 }
