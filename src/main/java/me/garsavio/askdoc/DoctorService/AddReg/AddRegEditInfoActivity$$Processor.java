@@ -23,14 +23,14 @@ public class AddRegEditInfoActivity$$Processor<T extends AddRegEditInfoActivity>
     @Override
     protected void bindViewsInternal(T activity) {
         // Listeners are attached only when the view exists in the layout.
-        final View tmpView3 = getView(activity, "add_reg_tv_time", null);
-        if (tmpView3 != null) {
-            tmpView3.setOnClickListener(new TimeViewClickListener(this, activity));
+        final View timeView = getView(activity, "add_reg_tv_time", null);
+        if (timeView != null) {
+            timeView.setOnClickListener(new TimeViewClickListener(this, activity));
         }
 
-        final View tmpView4 = getView(activity, "add_reg_tv_submit", null);
-        if (tmpView4 != null) {
-            tmpView4.setOnClickListener(new SubmitClickListener(this, activity));
+        final View submitView = getView(activity, "add_reg_tv_submit", null);
+        if (submitView != null) {
+            submitView.setOnClickListener(new SubmitClickListener(this, activity));
         }
 
         // Each getView call is given the current field as a fallback value.

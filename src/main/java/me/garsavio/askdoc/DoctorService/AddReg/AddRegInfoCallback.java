@@ -16,12 +16,12 @@ final class AddRegInfoCallback implements NetworkOperation.OperationListener {
     final boolean showErrorToast;
 
     /**
-     * z becomes showErrorToast; when true, success opens the time picker and failure shows a
+     * When showErrorToast is true, success opens the time picker and failure shows a
      * toast.
      */
-    AddRegInfoCallback(AddRegEditInfoActivity addRegEditInfoActivity, boolean z) {
+    AddRegInfoCallback(AddRegEditInfoActivity addRegEditInfoActivity, boolean showErrorToast) {
         this.activity = addRegEditInfoActivity;
-        this.showErrorToast = z;
+        this.showErrorToast = showErrorToast;
     }
 
     @Override

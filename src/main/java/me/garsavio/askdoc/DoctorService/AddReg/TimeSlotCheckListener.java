@@ -9,9 +9,9 @@ final class TimeSlotCheckListener implements CompoundButton.OnCheckedChangeListe
     final AddRegTimeSelectAdapter adapter;
     final int index;
 
-    TimeSlotCheckListener(AddRegTimeSelectAdapter addRegTimeSelectAdapter, int i2) {
+    TimeSlotCheckListener(AddRegTimeSelectAdapter addRegTimeSelectAdapter, int index) {
         this.adapter = addRegTimeSelectAdapter;
-        this.index = i2;
+        this.index = index;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class TimeSlotNextCheckListener implements CompoundButton.OnCheckedChangeL
     final AddRegTimeSelectAdapter adapter;
     final int index;
 
-    TimeSlotNextCheckListener(AddRegTimeSelectAdapter addRegTimeSelectAdapter, int i2) {
+    TimeSlotNextCheckListener(AddRegTimeSelectAdapter addRegTimeSelectAdapter, int index) {
         this.adapter = addRegTimeSelectAdapter;
-        this.index = i2;
+        this.index = index;
     }
 
     @Override

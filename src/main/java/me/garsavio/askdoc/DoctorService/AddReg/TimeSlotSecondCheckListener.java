@@ -9,9 +9,9 @@ final class TimeSlotSecondCheckListener implements CompoundButton.OnCheckedChang
     final AddRegTimeSelectAdapter adapter;
     final int index;
 
-    TimeSlotSecondCheckListener(AddRegTimeSelectAdapter addRegTimeSelectAdapter, int i2) {
+    TimeSlotSecondCheckListener(AddRegTimeSelectAdapter addRegTimeSelectAdapter, int index) {
         this.adapter = addRegTimeSelectAdapter;
-        this.index = i2;
+        this.index = index;
     }
 
     @Override
