@@ -14,10 +14,10 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         this.popup.dismiss();
         // Row 0 gives a null city, so the listener receives the province with no city.
-        String city = (String) this.popup.mRightAdapter.getItem(i);
+        String city = (String) this.popup.mRightAdapter.getItem(position);
         if (this.popup.mLocationChangeListener != null) {
             this.popup.mLocationChangeListener.onLocationChanged(this.popup.mCurrentProvince.province, city);
         }

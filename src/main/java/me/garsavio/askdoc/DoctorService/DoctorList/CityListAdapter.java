@@ -27,35 +27,35 @@ final class CityListAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final Object getItem(int i) {
-        if (i <= 0) {
+    public final Object getItem(int position) {
+        if (position <= 0) {
             return null;
         }
-        return this.popup.mCurrentProvince.cities.get(i - 1);
+        return this.popup.mCurrentProvince.cities.get(position - 1);
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override // android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         ProvinceCityPopup.ProvinceViewHolder provinceViewHolder;
-        if (view == null) {
+        if (convertView == null) {
             // The holder's location view stays unset here, because this adapter never uses it.
-            view = LayoutInflater.from(this.popup.mContext).inflate(AppResourceIds.LayoutRes2.cell_province, null);
+            convertView = LayoutInflater.from(this.popup.mContext).inflate(AppResourceIds.LayoutRes2.cell_province, null);
             provinceViewHolder = new ProvinceCityPopup.ProvinceViewHolder();
-            provinceViewHolder.name = (TextView) view.findViewById(AppResourceIds.IdRes2.cell_province_textview_name);
-            view.setTag(provinceViewHolder);
+            provinceViewHolder.name = (TextView) convertView.findViewById(AppResourceIds.IdRes2.cell_province_textview_name);
+            convertView.setTag(provinceViewHolder);
         } else {
-            provinceViewHolder = (ProvinceCityPopup.ProvinceViewHolder) view.getTag();
+            provinceViewHolder = (ProvinceCityPopup.ProvinceViewHolder) convertView.getTag();
         }
-        if (i == 0) {
+        if (position == 0) {
             provinceViewHolder.name.setText(this.popup.mContext.getString(AppResourceIds.StringRes2.all_area));
         } else {
-            provinceViewHolder.name.setText((String) getItem(i));
+            provinceViewHolder.name.setText((String) getItem(position));
         }
-        return view;
+        return convertView;
     }
 }

@@ -18,8 +18,8 @@ final class ClinicDoctorItemClickListener implements AdapterView.OnItemClickList
     final String serviceType;
     final Context context;
 
-    ClinicDoctorItemClickListener(String str, Context context) {
-        this.serviceType = str;
+    ClinicDoctorItemClickListener(String serviceType, Context context) {
+        this.serviceType = serviceType;
         this.context = context;
     }
 

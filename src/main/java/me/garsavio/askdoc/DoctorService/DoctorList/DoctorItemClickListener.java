@@ -22,47 +22,47 @@ final class DoctorItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        String string;
-        // Shifted by one, presumably for a list header above row 0; the adapter item is taken at i
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String serviceType;
+        // Shifted by one, presumably for a list header above row 0; the adapter item is taken at position
         // - 1.
-        DoctorListItem doctorListItem = (DoctorListItem) adapterView.getAdapter().getItem(i - 1);
+        DoctorListItem doctorListItem = (DoctorListItem) adapterView.getAdapter().getItem(position - 1);
         if (TextUtils.equals(doctorListItem.getType(), "doctor")) {
             FindDoctorList.FindDoctorListItem doctorItem = doctorListItem.getDoctorItem();
             // A null consult type is treated as empty and falls into the default case below.
-            String str = doctorItem.mConsultType == null ? "" : doctorItem.mConsultType;
+            String consultType = doctorItem.mConsultType == null ? "" : doctorItem.mConsultType;
             // map the consult type to the service type of the doctor home page
-            switch (str) {
+            switch (consultType) {
                 case "graph":
-                    string = "graph";
+                    serviceType = "graph";
                     break;
                 case "inquiry":
-                    string = "inquiry";
+                    serviceType = "inquiry";
                     break;
                 case "video":
-                    string = "video";
+                    serviceType = "video";
                     break;
                 case "register_apply":
-                    string = "register_apply";
+                    serviceType = "register_apply";
                     break;
                 case "personal_doctor":
                     // "personal_doctor" is the only type that changes its name; it becomes
                     // "personal_doc".
-                    string = "personal_doc";
+                    serviceType = "personal_doc";
                     break;
                 case "hospital_guide":
-                    string = "hospital_guide";
+                    serviceType = "hospital_guide";
                     break;
                 case "none":
                 default:
                     // An unknown type or "none" opens the doctor home page with no preset service.
-                    string = "";
+                    serviceType = "";
                     break;
             }
-            // The source tag uses the raw click position. For example i = 3 gives "找医生列表NO3", and
+            // The source tag uses the raw click position. For example position = 3 gives "找医生列表NO3", and
             // 5 or more gives "找医生列表剩余".
-            String string2 = i < 5 ? "找医生列表NO" + i : "找医生列表剩余";
-            NV.o(this.fragment.getActivity(), ClinicDoctorHomeActivity.class, "arg_service_type", string, "f4", doctorItem.docId, "f5", doctorItem.name, "k1", string2, "g20", this.fragment.mSearchKey);
+            String source = position < 5 ? "找医生列表NO" + position : "找医生列表剩余";
+            NV.o(this.fragment.getActivity(), ClinicDoctorHomeActivity.class, "arg_service_type", serviceType, "f4", doctorItem.docId, "f5", doctorItem.name, "k1", source, "g20", this.fragment.mSearchKey);
             // The extra click event is logged only for doctors the server recommended.
             if (doctorListItem.detail != null && doctorListItem.detail.serverRecommend) {
                 EventLogger.getInstance(this.fragment.getAppContext()).addEvent("DoctorSearchRecommendClick", "doctor_id", doctorListItem.detail.docId);

@@ -16,8 +16,8 @@ import me.garsavio.model.utils.EventLogger;
 final class DoctorListLoadCallback extends RemoteDataList2Fragment.DataRequestCallback {
     final FindDoctorListFragment fragment;
 
-    DoctorListLoadCallback(FindDoctorListFragment findDoctorListFragment, boolean z) {
-        findDoctorListFragment.super(z);
+    DoctorListLoadCallback(FindDoctorListFragment findDoctorListFragment, boolean loadingMore) {
+        findDoctorListFragment.super(loadingMore);
         this.fragment = findDoctorListFragment;
     }
 
@@ -32,37 +32,37 @@ final class DoctorListLoadCallback extends RemoteDataList2Fragment.DataRequestCa
         FindDoctorList findDoctorList = (FindDoctorList) operationResult.getData();
         // The query id from this page is stored in the fragment.
         this.fragment.mQueryId = findDoctorList.queryId;
-        ArrayList<FindDoctorList.FindDoctorListItem> arrayList = findDoctorList.doctors;
+        ArrayList<FindDoctorList.FindDoctorListItem> doctors = findDoctorList.doctors;
         // The rows are rebuilt on every response, so doctorInfos holds only the page just
         // received.
         this.fragment.doctorInfos = new ArrayList<>();
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < doctors.size(); i++) {
             // hot words are inserted as the fifth row
             if (i == 4 && findDoctorList.hotWordList != null && findDoctorList.hotWordList.size() > 0) {
                 DoctorListItem doctorListItem = new DoctorListItem("hot_word");
                 doctorListItem.setHotWordList(findDoctorList.hotWordList);
                 this.fragment.doctorInfos.add(doctorListItem);
             }
-            FindDoctorList.FindDoctorListItem findDoctorListItem = arrayList.get(i);
-            String str = findDoctorListItem.mType;
+            FindDoctorList.FindDoctorListItem findDoctorListItem = doctors.get(i);
+            String type = findDoctorListItem.mType;
             // An item with no type is shown as a plain doctor row.
-            if (TextUtils.isEmpty(str)) {
-                str = "doctor";
+            if (TextUtils.isEmpty(type)) {
+                type = "doctor";
             }
-            DoctorListItem doctorListItem2 = new DoctorListItem(str);
-            doctorListItem2.setDoctorItem(findDoctorListItem);
-            doctorListItem2.setMaxGoodAtLines(findDoctorList.maxRow);
-            doctorListItem2.setSearchKey(this.fragment.mSearchKey);
+            DoctorListItem doctorRow = new DoctorListItem(type);
+            doctorRow.setDoctorItem(findDoctorListItem);
+            doctorRow.setMaxGoodAtLines(findDoctorList.maxRow);
+            doctorRow.setSearchKey(this.fragment.mSearchKey);
             // Only common_type cards log a show event, named for search or browse by whether a
             // search key is set.
-            if ("common_type".equals(str)) {
+            if ("common_type".equals(type)) {
                 if (TextUtils.isEmpty(this.fragment.mSearchKey)) {
                     EventLogger.getInstance(GarsavioApp.getInstance().getApplicationContext()).addEvent("FindDocCommonItemShow", "card_name", findDoctorListItem.mSubType);
                 } else {
                     EventLogger.getInstance(GarsavioApp.getInstance().getApplicationContext()).addEvent("SearchCommonItemShow", "card_name", findDoctorListItem.mSubType);
                 }
             }
-            this.fragment.doctorInfos.add(doctorListItem2);
+            this.fragment.doctorInfos.add(doctorRow);
         }
         // The search key is stored in history only when the search returned at least one row.
         if (this.fragment.doctorInfos.size() > 0) {

@@ -20,38 +20,38 @@ public final class DoctorListRequest extends GetOperation {
     protected String mSort;
     protected String mType;
 
-    public DoctorListRequest(int i, String str, String str2, String str3, int i2, NetworkOperation.OperationListener operationListener) {
+    public DoctorListRequest(int clinicId, String province, String sort, String type, int page, NetworkOperation.OperationListener operationListener) {
         super(operationListener);
-        this.mClinicId = i;
-        this.mProvince = str;
-        this.mSort = str2;
-        this.mType = str3;
-        this.mPage = i2;
+        this.mClinicId = clinicId;
+        this.mProvince = province;
+        this.mSort = sort;
+        this.mType = type;
+        this.mPage = page;
     }
 
     @Override // me.garsavio.model.network.weboperations.GetOperation
     public final String buildUrlQuery() {
-        String str = "/api/v4/doctor_list?page=" + this.mPage;
+        String url = "/api/v4/doctor_list?page=" + this.mPage;
         // -1 means no clinic, so clinic_no is left out.
         if (this.mClinicId != -1) {
-            str = str + "&clinic_no=" + this.mClinicId;
+            url = url + "&clinic_no=" + this.mClinicId;
         }
         if (!TextUtils.isEmpty(this.mSort)) {
             // sort and type are added without encoding; only the province is encoded.
-            str = str + "&sort=" + this.mSort;
+            url = url + "&sort=" + this.mSort;
         }
         if (!TextUtils.isEmpty(this.mType)) {
-            str = str + "&type=" + this.mType;
+            url = url + "&type=" + this.mType;
         }
         if (!TextUtils.isEmpty(this.mProvince)) {
             try {
-                return str + "&province=" + URLEncoder.encode(this.mProvince, "utf-8");
+                return url + "&province=" + URLEncoder.encode(this.mProvince, "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-                return str;
+                return url;
             }
         }
-        return str;
+        return url;
     }
 
     @Override // me.garsavio.model.network.weboperations.GetOperation

@@ -19,13 +19,13 @@ public final class DoctorSearchRequest extends GetOperation {
     private String mSortType;
     private int mPage = 0;
 
-    public DoctorSearchRequest(NetworkOperation.OperationListener operationListener, String str, FindDoctorFilterInfo findDoctorFilterInfo, String str2, int i, String str3) {
+    public DoctorSearchRequest(NetworkOperation.OperationListener operationListener, String searchKey, FindDoctorFilterInfo findDoctorFilterInfo, String sortType, int page, String queryId) {
         super(operationListener);
-        this.mSearchKey = str;
+        this.mSearchKey = searchKey;
         this.mFilterInfo = findDoctorFilterInfo;
-        this.mSortType = str2;
-        this.mPage = i;
-        this.mQueryId = str3;
+        this.mSortType = sortType;
+        this.mPage = page;
+        this.mQueryId = queryId;
     }
 
     @Override // me.garsavio.model.network.weboperations.GetOperation
@@ -45,8 +45,8 @@ public final class DoctorSearchRequest extends GetOperation {
         if (this.mFilterInfo != null) {
             try {
                 sb.append("&filter=").append(URLEncoder.encode(this.mFilterInfo.toUrlStr(), "utf-8"));
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
         }
         if (!TextUtils.isEmpty(this.mSortType)) {
@@ -61,9 +61,9 @@ public final class DoctorSearchRequest extends GetOperation {
     }
 
     @Override // me.garsavio.model.network.weboperations.GetOperation
-    protected final NetworkOperation.OperationResult parseResponseString(Context context, String str) {
+    protected final NetworkOperation.OperationResult parseResponseString(Context context, String response) {
         FindDoctorList findDoctorList = new FindDoctorList();
-        findDoctorList.fromJSONString(str);
+        findDoctorList.fromJSONString(response);
         return new NetworkOperation.OperationResult<>(findDoctorList);
     }
 }

@@ -12,7 +12,7 @@ final class FilterInfoChangeListener implements FindDoctorFilterFragment.FilterT
     }
 
     @Override // me.garsavio.askdoc.DoctorService.DoctorList.FindDoctorFilterFragment.FilterTabChangeListener
-    public final void onFilterTabChanged(FindDoctorFilterInfo findDoctorFilterInfo, String str) {
+    public final void onFilterTabChanged(FindDoctorFilterInfo findDoctorFilterInfo, String sortBy) {
         this.fragment.mFilterInfo.mIsExpert = findDoctorFilterInfo.mIsExpert;
         this.fragment.mFilterInfo.mServiceTypeList = findDoctorFilterInfo.mServiceTypeList;
         this.fragment.mFilterInfo.mPriceList = findDoctorFilterInfo.mPriceList;

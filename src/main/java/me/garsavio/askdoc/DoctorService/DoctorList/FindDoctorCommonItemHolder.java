@@ -73,13 +73,13 @@ public class FindDoctorCommonItemHolder extends G7ViewHolder<DoctorListItem> {
 
             for (int i = 0; i < data.mTagList.size(); ++i) {
                 TextView tagTV = new TextView(context);
-                String str = data.mTagList.get(i);
+                String tag = data.mTagList.get(i);
                 // Empty tags are skipped, but the TextView has already been created and is simply
                 // discarded.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(tag)) {
                     continue;
                 }
-                tagTV.setText(str);
+                tagTV.setText(tag);
                 tagTV.setTextColor(context.getResources().getColor(AppResourceIds.ColorIds.A9));
                 tagTV.setTextSize(10);
                 tagTV.setTypeface(null, Typeface.ITALIC);
@@ -92,7 +92,7 @@ public class FindDoctorCommonItemHolder extends G7ViewHolder<DoctorListItem> {
                 // the left and right padding and one more of slack. With 2dp at density 2 that is
                 // text width plus 12px.
                 params = (LinearLayout.LayoutParams) tagTV.getLayoutParams();
-                params.width = (int) tagTV.getPaint().measureText(str) + 3 * tagHMargin;
+                params.width = (int) tagTV.getPaint().measureText(tag) + 3 * tagHMargin;
                 tagTV.setLayoutParams(params);
 
                 mTagListView.addView(tagTV);

@@ -23,12 +23,12 @@ final class HotWordClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String str = (String) view.getTag();
+        String hotWord = (String) view.getTag();
         // Without a network a toast is shown and no page is opened.
         if (!NetworkUtils.getNetworkState(GarsavioApp.getAppContext())) {
             ToastHelper.getInstance(this.context).showToast(AppResourceIds.StringRes2.network_not_available);
         } else {
-            NV.o(this.context, FindDoctorListActivity.class, "z7", str);
+            NV.o(this.context, FindDoctorListActivity.class, "z7", hotWord);
         }
     }
 }

@@ -17,10 +17,10 @@ final class LimitedBuyDocItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // The position is taken at i - 1 to match the list's item indexes, and anything that is
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position is taken at position - 1 to match the list's item indexes, and anything that is
         // not a Doctor is ignored.
-        Object itemAtPosition = this.fragment.getListView().getItemAtPosition(i - 1);
+        Object itemAtPosition = this.fragment.getListView().getItemAtPosition(position - 1);
         if (itemAtPosition == null || !(itemAtPosition instanceof LimitedBuyDocList.Doctor)) {
             return;
         }

@@ -39,13 +39,13 @@ public class LimitedBuyDocList extends JSONableObject {
          * pass and overwrite any value it set.
          */
         @Override
-        public Object fromJSONObject(JSONObject jSONObject) {
-            super.fromJSONObject(jSONObject);
-            if (jSONObject.has("start_time")) {
-                this.mStartTime = dateStrToLong(jSONObject.optString("start_time", ""));
+        public Object fromJSONObject(JSONObject json) {
+            super.fromJSONObject(json);
+            if (json.has("start_time")) {
+                this.mStartTime = dateStrToLong(json.optString("start_time", ""));
             }
-            if (jSONObject.has("end_time")) {
-                this.mEndTime = dateStrToLong(jSONObject.optString("end_time", ""));
+            if (json.has("end_time")) {
+                this.mEndTime = dateStrToLong(json.optString("end_time", ""));
             }
             return this;
         }
@@ -54,12 +54,12 @@ public class LimitedBuyDocList extends JSONableObject {
          * Parses in the device's default time zone. Unparseable text yields 0, so an end time of 0
          * reads as already past.
          */
-        public long dateStrToLong(String str) {
+        public long dateStrToLong(String dateStr) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
-                Date parse = simpleDateFormat.parse(str);
-                if (parse != null) {
-                    return parse.getTime();
+                Date date = simpleDateFormat.parse(dateStr);
+                if (date != null) {
+                    return date.getTime();
                 }
                 return 0;
             } catch (ParseException e) {
@@ -105,21 +105,21 @@ public class LimitedBuyDocList extends JSONableObject {
         public ArrayList<String> mTopList;
 
         @Override
-        public Object fromJSONObject(JSONObject jSONObject) {
-            super.fromJSONObject(jSONObject);
-            if (jSONObject.has("promotion_tag")) {
-                String optString = jSONObject.optString("promotion_tag", "");
-                if ("hot".equals(optString)) {
+        public Object fromJSONObject(JSONObject json) {
+            super.fromJSONObject(json);
+            if (json.has("promotion_tag")) {
+                String promotionTag = json.optString("promotion_tag", "");
+                if ("hot".equals(promotionTag)) {
                     this.mPromotionTag = 1;
-                } else if ("new".equals(optString)) {
+                } else if ("new".equals(promotionTag)) {
                     this.mPromotionTag = 2;
-                } else if ("rush".equals(optString)) {
+                } else if ("rush".equals(promotionTag)) {
                     this.mPromotionTag = 3;
-                } else if ("seckil".equals(optString)) {
+                } else if ("seckil".equals(promotionTag)) {
                     this.mPromotionTag = 4;
-                } else if ("encore".equals(optString)) {
+                } else if ("encore".equals(promotionTag)) {
                     this.mPromotionTag = 5;
-                } else if ("rec".equals(optString)) {
+                } else if ("rec".equals(promotionTag)) {
                     this.mPromotionTag = 6;
                 }
             }
@@ -127,25 +127,25 @@ public class LimitedBuyDocList extends JSONableObject {
         }
 
         @Override
-        public Object fromJSONString(String str) {
-            return super.fromJSONString(str);
+        public Object fromJSONString(String jsonString) {
+            return super.fromJSONString(jsonString);
         }
     }
 
     @Override
-    public Object fromJSONObject(JSONObject jSONObject) {
-        super.fromJSONObject(jSONObject);
+    public Object fromJSONObject(JSONObject json) {
+        super.fromJSONObject(json);
         // A JSON error partway through stops the loop, keeping the doctors parsed so far; the list
         // stays null when "doctor" is absent.
-        if (jSONObject.has("doctor")) {
+        if (json.has("doctor")) {
             try {
-                JSONArray jSONArray = jSONObject.getJSONArray("doctor");
-                if (jSONArray != null) {
-                    this.mDoctorList = new ArrayList<>(jSONArray.length());
-                    for (int i = 0; i < jSONArray.length(); i++) {
+                JSONArray doctorArray = json.getJSONArray("doctor");
+                if (doctorArray != null) {
+                    this.mDoctorList = new ArrayList<>(doctorArray.length());
+                    for (int i = 0; i < doctorArray.length(); i++) {
                         // Each element is read back as a string and parsed again, so each element
                         // must be a JSON object.
-                        this.mDoctorList.add((Doctor) new Doctor().fromJSONString(jSONArray.getString(i)));
+                        this.mDoctorList.add((Doctor) new Doctor().fromJSONString(doctorArray.getString(i)));
                     }
                 }
             } catch (JSONException e) {

@@ -37,7 +37,7 @@ public class LimitedBuyDocListFragment extends RemoteDataList2Fragment {
     }
 
     @Override
-    protected NetworkOperation getLoadDataWebOperation(int i, int i2) {
+    protected NetworkOperation getLoadDataWebOperation(int offset, int limit) {
         // Page arguments are ignored because the whole list comes from one request.
         return new LimitedBuyDocListRequest(getWebOperationCallback(0));
     }
@@ -60,33 +60,32 @@ public class LimitedBuyDocListFragment extends RemoteDataList2Fragment {
     }
 
     @Override
-    protected NetworkOperation.OperationListener getWebOperationCallback(int i) {
+    protected NetworkOperation.OperationListener getWebOperationCallback(int offset) {
         // A positive index tells the callback this is a load-more result.
-        return new LimitedBuyDocLoadCallback(this, i > 0);
+        return new LimitedBuyDocLoadCallback(this, offset > 0);
     }
 
     /**
-     * Does nothing until addHeader has run. 8 and 0 are GONE and VISIBLE, so the title and
-     * description hide when empty.
+     * Does nothing until addHeader has run. The title and description hide when empty.
      */
     protected void refreshHeaderView(LimitedBuyDocList.Activities activities) {
-        int i;
+        int visibility;
         if (this.mHeaderView != null) {
             WebImageView webImageView = (WebImageView) this.mHeaderView.findViewById(AppResourceIds.IdRes2.limitedbuy_doclist_wiv_banner);
             // The banner is sized to a 640:180 aspect ratio.
             ImageUtils.adjustHeight(webImageView, 640, 180, "limitedbuy_doclist_ad_banner");
             webImageView.setImageURL(activities.mBannerUrl, getAppContext());
-            TextView textView = (TextView) this.mHeaderView.findViewById(AppResourceIds.IdRes2.limitedbuy_doclist_tv_act_title);
-            textView.setText(activities.mTitle);
-            textView.setVisibility(TextUtils.isEmpty(activities.mTitle) ? View.GONE : View.VISIBLE);
-            TextView textView2 = (TextView) this.mHeaderView.findViewById(AppResourceIds.IdRes2.limitedbuy_doclist_tv_act_desc);
-            textView2.setText(activities.mDesc);
+            TextView titleView = (TextView) this.mHeaderView.findViewById(AppResourceIds.IdRes2.limitedbuy_doclist_tv_act_title);
+            titleView.setText(activities.mTitle);
+            titleView.setVisibility(TextUtils.isEmpty(activities.mTitle) ? View.GONE : View.VISIBLE);
+            TextView descView = (TextView) this.mHeaderView.findViewById(AppResourceIds.IdRes2.limitedbuy_doclist_tv_act_desc);
+            descView.setText(activities.mDesc);
             if (TextUtils.isEmpty(activities.mDesc)) {
-                i = 8;
+                visibility = View.GONE;
             } else {
-                i = 0;
+                visibility = View.VISIBLE;
             }
-            textView2.setVisibility(i);
+            descView.setVisibility(visibility);
             ((TextView) this.mHeaderView.findViewById(AppResourceIds.IdRes2.limitedbuy_doclist_tv_slogan)).setText(activities.mSlogan);
             ((TextView) this.mHeaderView.findViewById(AppResourceIds.IdRes2.limitedbuy_doclist_tv_timetag)).setText(activities.mEndTime - System.currentTimeMillis() > 0 ? AppResourceIds.StringRes2.limitedbuy_doclist_countdown_ing : AppResourceIds.StringRes2.limitedbuy_doclist_countdown_over);
             ((TimerCountDown) this.mHeaderView.findViewById(AppResourceIds.IdRes2.limitedbuy_doclist_tcd_countdown)).startTimer(activities.mEndTime);

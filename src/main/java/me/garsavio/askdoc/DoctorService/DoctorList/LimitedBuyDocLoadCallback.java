@@ -10,8 +10,8 @@ import me.garsavio.model.network.NetworkOperation;
 final class LimitedBuyDocLoadCallback extends RemoteDataList2Fragment.DataRequestCallback {
     final LimitedBuyDocListFragment fragment;
 
-    LimitedBuyDocLoadCallback(LimitedBuyDocListFragment fragment, boolean z) {
-        fragment.super(z);
+    LimitedBuyDocLoadCallback(LimitedBuyDocListFragment fragment, boolean loadingMore) {
+        fragment.super(loadingMore);
         this.fragment = fragment;
     }
 

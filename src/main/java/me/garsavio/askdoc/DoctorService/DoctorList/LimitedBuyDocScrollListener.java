@@ -30,6 +30,6 @@ final class LimitedBuyDocScrollListener implements AbsListView.OnScrollListener 
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 }

@@ -65,10 +65,10 @@ public class LimitedBuyDocViewHolder extends G7ViewHolder<LimitedBuyDocList.Doct
         this.mTVTitle.setText(doctor.mDocTitle);
         this.mTVClinicAndHosp.setText(String.format("%s  %s", doctor.mClinicName, doctor.mHospName));
         this.mTVGoodAt.setText(doctor.mGoodAt);
-        String str = "免费";
+        String freeText = "免费";
         // A price of 0 shows the free label; otherwise the whole number is shown with the yuan
         // suffix. mGraphInfo must not be null.
-        this.mTVPrice.setText(doctor.mGraphInfo.mPrice != 0 ? String.format("%d元", Integer.valueOf(doctor.mGraphInfo.mPrice)) : str);
+        this.mTVPrice.setText(doctor.mGraphInfo.mPrice != 0 ? String.format("%d元", Integer.valueOf(doctor.mGraphInfo.mPrice)) : freeText);
         // When nothing is left, the count is hidden and the buy button is disabled with the
         // sold-out text.
         if (doctor.mGraphInfo.mAvailableCount > 0) {
@@ -87,51 +87,51 @@ public class LimitedBuyDocViewHolder extends G7ViewHolder<LimitedBuyDocList.Doct
     /**
      * Maps the codes set in LimitedBuyDocList.Doctor to icons; any other code returns -1.
      */
-    protected int getPromotionIconResId(int i) {
-        if (i == 1) {
+    protected int getPromotionIconResId(int promotionTag) {
+        if (promotionTag == 1) {
             return AppResourceIds.DrawableIds.icon_limitedbuy_promotion_hot;
         }
-        if (i == 2) {
+        if (promotionTag == 2) {
             return AppResourceIds.DrawableIds.icon_limitedbuy_promotion_new;
         }
-        if (i == 5) {
+        if (promotionTag == 5) {
             return AppResourceIds.DrawableIds.icon_limitedbuy_promotion_encore;
         }
-        if (i == 6) {
+        if (promotionTag == 6) {
             return AppResourceIds.DrawableIds.icon_limitedbuy_promotion_rec;
         }
-        if (i == 3) {
+        if (promotionTag == 3) {
             return AppResourceIds.DrawableIds.icon_limitedbuy_promotion_rush;
         }
-        if (i == 4) {
+        if (promotionTag == 4) {
             return AppResourceIds.DrawableIds.icon_limitedbuy_promotion_seckil;
         }
         return -1;
     }
 
-    protected void setTags(Context context, AutoFeedLineLayout autoFeedLineLayout, ArrayList<String> arrayList) {
+    protected void setTags(Context context, AutoFeedLineLayout autoFeedLineLayout, ArrayList<String> tags) {
         // A null or empty list hides the tag area; empty strings inside the list are skipped.
-        if (arrayList == null || arrayList.isEmpty()) {
+        if (tags == null || tags.isEmpty()) {
             autoFeedLineLayout.setVisibility(View.GONE);
             return;
         }
         autoFeedLineLayout.setVisibility(View.VISIBLE);
         autoFeedLineLayout.removeAllViews();
-        int dpToPx = AppUtils.dpToPx(context, 3.0f);
-        int dpToPx2 = AppUtils.dpToPx(context, 5.0f);
+        int verticalPadding = AppUtils.dpToPx(context, 3.0f);
+        int horizontalPadding = AppUtils.dpToPx(context, 5.0f);
         // All tags share one LayoutParams instance with 3dp vertical and 5dp horizontal padding,
         // and text is 12sp.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        for (int i = 0; i < arrayList.size(); i++) {
-            if (!TextUtils.isEmpty(arrayList.get(i))) {
-                TextView textView = new TextView(context);
-                textView.setLayoutParams(layoutParams);
-                textView.setPadding(dpToPx2, dpToPx, dpToPx2, dpToPx);
-                textView.setTextColor(context.getResources().getColor(AppResourceIds.ColorIds.text_green_4));
-                textView.setBackgroundResource(AppResourceIds.DrawableIds.bg_limitedbuy_doclist_tag);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-                textView.setText(arrayList.get(i));
-                autoFeedLineLayout.addView(textView);
+        for (int i = 0; i < tags.size(); i++) {
+            if (!TextUtils.isEmpty(tags.get(i))) {
+                TextView tagView = new TextView(context);
+                tagView.setLayoutParams(layoutParams);
+                tagView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+                tagView.setTextColor(context.getResources().getColor(AppResourceIds.ColorIds.text_green_4));
+                tagView.setBackgroundResource(AppResourceIds.DrawableIds.bg_limitedbuy_doclist_tag);
+                tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+                tagView.setText(tags.get(i));
+                autoFeedLineLayout.addView(tagView);
             }
         }
     }

@@ -57,19 +57,19 @@ public final class ProvinceCityPopup extends TwoListPopupWindow {
                 break;
             }
         }
-        Iterator<ProvinceInfo> it2 = this.mProvinceInfos.iterator();
+        Iterator<ProvinceInfo> provinceIterator = this.mProvinceInfos.iterator();
         while (true) {
-            if (!it2.hasNext()) {
+            if (!provinceIterator.hasNext()) {
                 break;
             }
-            ProvinceInfo next2 = it2.next();
+            ProvinceInfo provinceInfo = provinceIterator.next();
             // An explicit province overrides the located one. An empty province selects "all
             // areas".
             if (TextUtils.isEmpty(province)) {
                 setCurrentProvinceToAll();
                 break;
-            } else if (next2.province.equals(province) || province.contains(next2.province)) {
-                this.mCurrentProvince = next2;
+            } else if (provinceInfo.province.equals(province) || province.contains(provinceInfo.province)) {
+                this.mCurrentProvince = provinceInfo;
                 break;
             }
         }

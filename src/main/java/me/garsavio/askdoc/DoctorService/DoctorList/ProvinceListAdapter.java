@@ -24,41 +24,41 @@ final class ProvinceListAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final Object getItem(int i) {
-        if (i <= 0) {
+    public final Object getItem(int position) {
+        if (position <= 0) {
             return null;
         }
-        return this.popup.mProvinceInfos.get(i - 1);
+        return this.popup.mProvinceInfos.get(position - 1);
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override // android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         ProvinceCityPopup.ProvinceViewHolder provinceViewHolder;
-        if (view == null) {
-            view = LayoutInflater.from(this.popup.mContext).inflate(AppResourceIds.LayoutRes2.cell_province, null);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.popup.mContext).inflate(AppResourceIds.LayoutRes2.cell_province, null);
             provinceViewHolder = new ProvinceCityPopup.ProvinceViewHolder();
-            provinceViewHolder.name = (TextView) view.findViewById(AppResourceIds.IdRes2.cell_province_textview_name);
-            provinceViewHolder.location = (TextView) view.findViewById(AppResourceIds.IdRes2.cell_province_textview_location);
-            view.setTag(provinceViewHolder);
+            provinceViewHolder.name = (TextView) convertView.findViewById(AppResourceIds.IdRes2.cell_province_textview_name);
+            provinceViewHolder.location = (TextView) convertView.findViewById(AppResourceIds.IdRes2.cell_province_textview_location);
+            convertView.setTag(provinceViewHolder);
         } else {
-            provinceViewHolder = (ProvinceCityPopup.ProvinceViewHolder) view.getTag();
+            provinceViewHolder = (ProvinceCityPopup.ProvinceViewHolder) convertView.getTag();
         }
         // The "all areas" row is highlighted only while the empty-name marker is current.
-        if (i == 0) {
+        if (position == 0) {
             provinceViewHolder.name.setText(this.popup.mContext.getString(AppResourceIds.StringRes2.all_area));
             provinceViewHolder.location.setVisibility(View.GONE);
             if (TextUtils.isEmpty(this.popup.mCurrentProvince.province)) {
-                view.setBackgroundResource(android.R.color.white);
+                convertView.setBackgroundResource(android.R.color.white);
             } else {
-                view.setBackgroundResource(AppResourceIds.ColorIds.filter_bkg_gray);
+                convertView.setBackgroundResource(AppResourceIds.ColorIds.filter_bkg_gray);
             }
         } else {
-            ProvinceInfo provinceInfo = (ProvinceInfo) getItem(i);
+            ProvinceInfo provinceInfo = (ProvinceInfo) getItem(position);
             provinceViewHolder.name.setText(provinceInfo.province);
             // The location tag is shown on the province that matches the located position.
             if (TextUtils.isEmpty(this.popup.mLocation) || !(this.popup.mLocation.equals(provinceInfo.province) || this.popup.mLocation.contains(provinceInfo.province))) {
@@ -69,11 +69,11 @@ final class ProvinceListAdapter extends BaseAdapter {
             // The check uses contains, so a current name that includes another province's name
             // highlights that row too.
             if (this.popup.mCurrentProvince.province.equals(provinceInfo.province) || this.popup.mCurrentProvince.province.contains(provinceInfo.province)) {
-                view.setBackgroundResource(android.R.color.white);
+                convertView.setBackgroundResource(android.R.color.white);
             } else {
-                view.setBackgroundResource(AppResourceIds.ColorIds.filter_bkg_gray);
+                convertView.setBackgroundResource(AppResourceIds.ColorIds.filter_bkg_gray);
             }
         }
-        return view;
+        return convertView;
     }
 }

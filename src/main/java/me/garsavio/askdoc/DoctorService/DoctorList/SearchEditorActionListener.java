@@ -15,10 +15,10 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         boolean handled = false;
         // 3 is the IME "search" action.
-        if (3 == i) {
+        if (3 == actionId) {
             String query = this.activity.mSearchContent.getText().toString();
             // Whitespace-only input shows a tip instead of searching, but the action is still
             // consumed.

@@ -16,9 +16,9 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         String item;
-        Object itemAtPosition = adapterView.getItemAtPosition(i);
+        Object itemAtPosition = adapterView.getItemAtPosition(position);
         if (itemAtPosition instanceof KeySearchResult.SearchItem) {
             item = ((KeySearchResult.SearchItem) itemAtPosition).mItem;
         } else {

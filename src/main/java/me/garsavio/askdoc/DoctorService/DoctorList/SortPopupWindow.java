@@ -48,47 +48,47 @@ public final class SortPopupWindow extends PopupWindow implements AdapterView.On
         }
 
         @Override // android.widget.Adapter
-        public final Object getItem(int i) {
+        public final Object getItem(int position) {
             // getItem always returns null; rows are drawn straight from the arrays.
             return null;
         }
 
         @Override // android.widget.Adapter
-        public final long getItemId(int i) {
+        public final long getItemId(int position) {
             return 0L;
         }
 
         @Override // android.widget.Adapter
-        public final View getView(int i, View view, ViewGroup viewGroup) {
+        public final View getView(int position, View convertView, ViewGroup parent) {
             SortViewHolder sortViewHolder;
-            if (view == null) {
-                view = LayoutInflater.from(SortPopupWindow.this.context).inflate(AppResourceIds.LayoutRes2.cell_find_doctor_filter_sort, (ViewGroup) null);
+            if (convertView == null) {
+                convertView = LayoutInflater.from(SortPopupWindow.this.context).inflate(AppResourceIds.LayoutRes2.cell_find_doctor_filter_sort, (ViewGroup) null);
                 sortViewHolder = new SortViewHolder();
-                sortViewHolder.textview = (TextView) view.findViewById(AppResourceIds.IdRes2.cell_find_doctor_filter_sort_textview);
-                sortViewHolder.imageview = (ImageView) view.findViewById(AppResourceIds.IdRes2.cell_find_doctor_filter_sort_imageview);
-                view.setTag(sortViewHolder);
+                sortViewHolder.textview = (TextView) convertView.findViewById(AppResourceIds.IdRes2.cell_find_doctor_filter_sort_textview);
+                sortViewHolder.imageview = (ImageView) convertView.findViewById(AppResourceIds.IdRes2.cell_find_doctor_filter_sort_imageview);
+                convertView.setTag(sortViewHolder);
             } else {
-                sortViewHolder = (SortViewHolder) view.getTag();
+                sortViewHolder = (SortViewHolder) convertView.getTag();
             }
-            sortViewHolder.textview.setText(SortPopupWindow.this.mSortNames[i]);
+            sortViewHolder.textview.setText(SortPopupWindow.this.mSortNames[position]);
             // the check mark is shown only on the current sort type
-            sortViewHolder.imageview.setVisibility(SortPopupWindow.this.mCurrent.equals(SortPopupWindow.this.mSortType[i]) ? View.VISIBLE : View.INVISIBLE);
-            return view;
+            sortViewHolder.imageview.setVisibility(SortPopupWindow.this.mCurrent.equals(SortPopupWindow.this.mSortType[position]) ? View.VISIBLE : View.INVISIBLE);
+            return convertView;
         }
     }
 
-    public SortPopupWindow(Context context, String str, String[] strArr, String[] strArr2) {
+    public SortPopupWindow(Context context, String current, String[] sortTypes, String[] sortNames) {
         super(context);
         this.context = context;
-        this.mCurrent = str;
-        this.mSortType = strArr;
-        this.mSortNames = strArr2;
+        this.mCurrent = current;
+        this.mSortType = sortTypes;
+        this.mSortNames = sortNames;
         initView();
     }
 
     private void initView() {
-        View inflate = LayoutInflater.from(this.context).inflate(AppResourceIds.LayoutRes2.view_find_doctor_filter_sort, (ViewGroup) null);
-        setContentView(inflate);
+        View contentView = LayoutInflater.from(this.context).inflate(AppResourceIds.LayoutRes2.view_find_doctor_filter_sort, (ViewGroup) null);
+        setContentView(contentView);
         // -1 is MATCH_PARENT; the popup covers the screen so a tap outside the list can dismiss
         // it.
         setWidth(-1);
@@ -100,7 +100,7 @@ public final class SortPopupWindow extends PopupWindow implements AdapterView.On
         getContentView().setFocusableInTouchMode(true);
         // Any touch that reaches the content view and not the list dismisses the popup.
         getContentView().setOnTouchListener(new PopupTouchDismissListener(this));
-        ListView listView = (ListView) inflate.findViewById(AppResourceIds.IdRes2.docservice_lv_sort);
+        ListView listView = (ListView) contentView.findViewById(AppResourceIds.IdRes2.docservice_lv_sort);
         listView.setDivider(this.context.getResources().getDrawable(AppResourceIds.DrawableIds.list_divider_line_bkg));
         listView.setDividerHeight(DeviceInfo.dip2px(this.context, 0.5f));
         listView.setAdapter(new SortAdapter());
@@ -108,13 +108,13 @@ public final class SortPopupWindow extends PopupWindow implements AdapterView.On
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The current sort is set before the listener runs, so the check mark is right the next
         // time the list is drawn.
-        this.mCurrent = this.mSortType[i];
+        this.mCurrent = this.mSortType[position];
         if (this.mFilterTabChangeListener != null) {
             // The filter argument is null; the listener must take its filter state from elsewhere.
-            this.mFilterTabChangeListener.onFilterTabChanged(null, this.mSortType[i]);
+            this.mFilterTabChangeListener.onFilterTabChanged(null, this.mSortType[position]);
         }
         dismiss();
     }

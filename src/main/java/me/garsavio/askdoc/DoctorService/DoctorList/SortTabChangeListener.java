@@ -12,8 +12,8 @@ final class SortTabChangeListener implements FindDoctorFilterFragment.FilterTabC
     }
 
     @Override // me.garsavio.askdoc.DoctorService.DoctorList.FindDoctorFilterFragment.FilterTabChangeListener
-    public final void onFilterTabChanged(FindDoctorFilterInfo findDoctorFilterInfo, String str) {
-        this.fragment.mSortType = str;
+    public final void onFilterTabChanged(FindDoctorFilterInfo findDoctorFilterInfo, String sortBy) {
+        this.fragment.mSortType = sortBy;
         if ("speed".equals(this.fragment.mSortType)) {
             this.fragment.mFilterInfo.speed = "speed";
         } else {

@@ -18,10 +18,10 @@ public class VolunteerDoctorListActivity$$Processor<T extends VolunteerDoctorLis
 
   @Override
   protected void bindViewsInternal(T target) {
-    View view1 = getView(target, "ll_back", null);
-    if (view1 != null) {
+    View backView = getView(target, "ll_back", null);
+    if (backView != null) {
       // The back button is optional; no listener is set when the view is absent.
-      view1.setOnClickListener(new BackClickListener2(this, target));
+      backView.setOnClickListener(new BackClickListener2(this, target));
     }
     target.mFilterFragment = (DoctorFilterFragment) getV4Fragment(target, "doctorlist_fragment_filter", target.mFilterFragment);
     target.mLine = getView(target, "filter_line", target.mLine);
