@@ -1,6 +1,7 @@
 package me.garsavio.askdoc.DoctorService.DoctorList;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import me.garsavio.askdoc.AppResourceIds;
@@ -17,8 +18,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         boolean handled = false;
-        // 3 is the IME "search" action.
-        if (3 == actionId) {
+        if (EditorInfo.IME_ACTION_SEARCH == actionId) {
             String query = this.activity.mSearchContent.getText().toString();
             // Whitespace-only input shows a tip instead of searching, but the action is still
             // consumed.

@@ -89,10 +89,10 @@ public final class SortPopupWindow extends PopupWindow implements AdapterView.On
     private void initView() {
         View contentView = LayoutInflater.from(this.context).inflate(AppResourceIds.LayoutRes2.view_find_doctor_filter_sort, (ViewGroup) null);
         setContentView(contentView);
-        // -1 is MATCH_PARENT; the popup covers the screen so a tap outside the list can dismiss
+        // The popup covers the screen so a tap outside the list can dismiss
         // it.
-        setWidth(-1);
-        setHeight(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // A background drawable is set, even an empty one, so the popup handles outside touches
         // and the back key.
         setBackgroundDrawable(new BitmapDrawable(this.context.getResources(), (Bitmap) null));

@@ -38,9 +38,9 @@ public abstract class TwoListPopupWindow extends PopupWindow {
     protected void initView() {
         View allListView = LayoutInflater.from(this.mContext).inflate(AppResourceIds.LayoutRes2.layout_two_list, (ViewGroup) null);
         setContentView(allListView);
-        // -1 is MATCH_PARENT for both sizes, so the popup covers the whole window.
-        setWidth(-1);
-        setHeight(-1);
+        // MATCH_PARENT for both sizes, so the popup covers the whole window.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // A non-null background lets the popup receive outside touches and dismiss; the bitmap
         // itself is empty.
         setBackgroundDrawable(new BitmapDrawable(this.mContext.getResources(), (Bitmap) null));

@@ -1,6 +1,7 @@
 package me.garsavio.askdoc.DoctorService.keysearch;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import me.garsavio.model.utils.EventLogger;
@@ -14,9 +15,9 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Only action code 3 starts a search and consumes the event. Other actions return false,
+        // Only the IME search action starts a search and consumes the event. Other actions return false,
         // so default handling still runs.
-        if (i == 3) {
+        if (i == EditorInfo.IME_ACTION_SEARCH) {
             EventLogger.getInstance(this.activity.getApplicationContext()).addEvent("HomeSearchButtonClick");
             this.activity.doSearch(this.activity.mETSearch.getText().toString());
             return true;
