@@ -15,9 +15,9 @@ final class FilterTabChangeListener implements FindDoctorFilterFragment.FilterTa
     }
 
     @Override // me.garsavio.askdoc.DoctorService.DoctorList.FindDoctorFilterFragment.FilterTabChangeListener
-    public final void onFilterTabChanged(FindDoctorFilterInfo findDoctorFilterInfo, String str) {
+    public final void onFilterTabChanged(FindDoctorFilterInfo findDoctorFilterInfo, String sortBy) {
         // Must be stored first: the label below and the forwarded call both read mSortType.
-        this.fragment.mSortType = str;
+        this.fragment.mSortType = sortBy;
         this.fragment.mSortText.setText(this.fragment.getSortTypeName(this.fragment.mSortType));
         if (this.fragment.mFilterTabChangeListener != null) {
             // Forwards the fragment's own mFilterInfo, not the argument. The outer listener is

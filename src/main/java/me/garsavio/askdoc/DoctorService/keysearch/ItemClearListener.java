@@ -17,8 +17,8 @@ final class ItemClearListener implements View.OnClickListener {
         if (tag == null || !(tag instanceof String)) {
             return;
         }
-        String str = (String) tag;
-        SearchSuggestHistoryManager.sharedInstance().removeSearchKey(str);
+        String searchKey = (String) tag;
+        SearchSuggestHistoryManager.sharedInstance().removeSearchKey(searchKey);
         // The list is rebuilt from the stored history, so adapter and file stay in step.
         this.activity.mAdapter.clearItems();
         this.activity.mAdapter.addAllItems(SearchSuggestHistoryManager.sharedInstance().getSearchHistoryList());

@@ -16,9 +16,9 @@ public class KeySearchDoctorFilterFragment$$Processor<T extends KeySearchDoctorF
     @Override
     protected void bindViewsInternal(final T target, View contentView) {
         // The sort view gets its click listener here and is bound to mSortView again below.
-        View view3 = getView(contentView, "find_doctor_filter_layout_sort", (View)null);
-        if (view3 != null) {
-            view3.setOnClickListener(new SortFilterClickListener(this, target));
+        View sortView = getView(contentView, "find_doctor_filter_layout_sort", (View)null);
+        if (sortView != null) {
+            sortView.setOnClickListener(new SortFilterClickListener(this, target));
         }
         // Each field keeps its current value as the fallback when the id is not in the layout.
         target.mClinicView = getView(contentView, "find_doctor_filter_layout_clinic", target.mClinicView);

@@ -22,9 +22,9 @@ public class KeySearchDoctorListActivity$$Processor<T extends KeySearchDoctorLis
         if (view != null) {
             view.setOnClickListener(new SearchClickListener(this, target));
         }
-        View view1 = getView(target, "key_search_doc_iv_backpress", null);
-        if (view1 != null) {
-            view1.setOnClickListener(new ListClickListener(this, target));
+        View backPressView = getView(target, "key_search_doc_iv_backpress", null);
+        if (backPressView != null) {
+            backPressView.setOnClickListener(new ListClickListener(this, target));
         }
         target.mSearchView = (TextView)getView(target, "key_search_doc_tv_search", target.mSearchView);
     }

@@ -19,48 +19,48 @@ public final class SearchDoctorListOperation extends GetOperation {
     private String mFilter;
     private String mSort;
 
-    public SearchDoctorListOperation(int i, String str, String str2, String str3, NetworkOperation.OperationListener operationListener) {
+    public SearchDoctorListOperation(int page, String query, String filter, String sort, NetworkOperation.OperationListener operationListener) {
         super(operationListener);
-        mPage = i;
-        mQuery = str;
-        mFilter = str2;
-        mSort = str3;
+        mPage = page;
+        mQuery = query;
+        mFilter = filter;
+        mSort = sort;
     }
 
     @Override // me.garsavio.model.network.weboperations.GetOperation
     public final String buildUrlQuery() {
         // Page is always sent. Other parameters are added only when non-empty. Example: page 2,
         // query "a b", no filter, sort "x" gives "/api/v8/search/?page=2&query=a+b&sort=x".
-        StringBuilder append = new StringBuilder().append(
+        StringBuilder url = new StringBuilder().append(
                 "/api/v8/search/?page=").append(this.mPage);
         if (!TextUtils.isEmpty(this.mQuery)) {
             try {
-                append.append("&query=").append(URLEncoder.encode(this.mQuery, "utf-8"));
+                url.append("&query=").append(URLEncoder.encode(this.mQuery, "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
         if (!TextUtils.isEmpty(this.mFilter)) {
             try {
-                append.append("&filter=").append(URLEncoder.encode(this.mFilter, "utf-8"));
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
+                url.append("&filter=").append(URLEncoder.encode(this.mFilter, "utf-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
         }
         if (!TextUtils.isEmpty(this.mSort)) {
             // Sort is not URL-encoded, unlike query and filter, so the caller must pass a URL-safe
             // value.
-            append.append("&sort=").append(this.mSort);
+            url.append("&sort=").append(this.mSort);
         }
-        return append.toString();
+        return url.toString();
     }
 
     @Override // me.garsavio.model.network.weboperations.GetOperation
-    protected final NetworkOperation.OperationResult parseResponseString(Context context, String str) {
+    protected final NetworkOperation.OperationResult parseResponseString(Context context, String response) {
         NetworkOperation.OperationResult operationResult;
         try {
             KeySearchDoctorResult keySearchDoctorResult = new KeySearchDoctorResult();
-            keySearchDoctorResult.fromJSONString(str);
+            keySearchDoctorResult.fromJSONString(response);
             // Any parse failure yields a result carrying null instead of throwing.
             operationResult = new NetworkOperation.OperationResult(keySearchDoctorResult.items.doctors);
         } catch (Exception e) {

@@ -14,10 +14,10 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // Only the IME search action starts a search and consumes the event. Other actions return false,
         // so default handling still runs.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             EventLogger.getInstance(this.activity.getApplicationContext()).addEvent("HomeSearchButtonClick");
             this.activity.doSearch(this.activity.mETSearch.getText().toString());
             return true;

@@ -13,9 +13,9 @@ final class SearchResultUrlClickListener implements UrlSpan.UrlClickListener {
     }
 
     @Override // me.garsavio.cyutil.garsavio.UrlSpan.UrlClickListener
-    public final void onClickUrl(String str, String str2) {
+    public final void onClickUrl(String url, String text) {
         // Only the second callback argument is used. It goes under key "z7" when
         // SearchResultActivity opens with REORDER_TO_FRONT.
-        NV.of(this.fragment.getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, SearchResultActivity.class, "z7", str2);
+        NV.of(this.fragment.getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, SearchResultActivity.class, "z7", text);
     }
 }

@@ -395,43 +395,43 @@ public class SearchSuggestionActivity extends CYDoctorNetworkActivity40 implemen
 
         final int maxWidth = width - AppUtils.dpToPx(this, 20.0F);
 
-        LinearLayout linearLayout0 = new LinearLayout(context);
-        linearLayout0.setLayoutParams(new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        linearLayout0.setGravity(Gravity.START);
+        LinearLayout row = new LinearLayout(context);
+        row.setLayoutParams(new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        row.setGravity(Gravity.START);
 
         int currentWidth = 0;
-        linearLayout0.setOrientation(LinearLayout.HORIZONTAL);
+        row.setOrientation(LinearLayout.HORIZONTAL);
 
         for(View view : views) {
-            LinearLayout linearLayout = new LinearLayout(context);
-            linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            linearLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+            LinearLayout cell = new LinearLayout(context);
+            cell.setOrientation(LinearLayout.HORIZONTAL);
+            cell.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             // Measured unconstrained so its natural width can be summed against the row limit.
             view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
-            linearLayout.addView(view, new LinearLayout.LayoutParams(view.getMeasuredWidth(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+            cell.addView(view, new LinearLayout.LayoutParams(view.getMeasuredWidth(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            linearLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            linearLayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+            cell.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            cell.setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
 
             currentWidth = currentWidth + view.getMeasuredWidth();
             // The cell that overflows opens the next row and becomes that row's starting width;
             // e.g. a 340px limit with widths 150, 150 and 100 gives rows [150,150] and [100].
             if(currentWidth >= maxWidth) {
-                parent.addView(linearLayout0);
+                parent.addView(row);
 
-                linearLayout0 = new LinearLayout(context);
-                linearLayout0.setLayoutParams(new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                linearLayout0.setOrientation(LinearLayout.HORIZONTAL);
-                linearLayout0.setGravity(Gravity.START);
-                linearLayout0.addView(linearLayout, new LinearLayout.LayoutParams(linearLayout.getMeasuredWidth(), linearLayout.getMeasuredHeight()));
-                currentWidth = linearLayout.getMeasuredWidth();
+                row = new LinearLayout(context);
+                row.setLayoutParams(new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                row.setGravity(Gravity.START);
+                row.addView(cell, new LinearLayout.LayoutParams(cell.getMeasuredWidth(), cell.getMeasuredHeight()));
+                currentWidth = cell.getMeasuredWidth();
             } else {
-                linearLayout0.addView(linearLayout);
+                row.addView(cell);
             }
         }
         // Adds the last row, which may be empty when there are no views.
-        parent.addView(linearLayout0);
+        parent.addView(row);
     }
 
     protected View.OnClickListener onHotSearchKeywordClickListener = new HotKeywordClickListener(this);
