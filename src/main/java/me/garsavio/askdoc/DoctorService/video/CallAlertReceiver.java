@@ -15,23 +15,23 @@ import org.json.JSONTokener;
 final class CallAlertReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        JSONObject jSONObject;
-        int i = MtcConstants.INVALIDID;
+        JSONObject json;
+        int callId = MtcConstants.INVALIDID;
         int alertType;
         try {
-            String stringExtra = intent.getStringExtra("extra_info");
+            String extraInfo = intent.getStringExtra("extra_info");
             // The extra_info payload must be a JSON object; anything else throws and the alert is
             // dropped.
-            jSONObject = (JSONObject) new JSONTokener(stringExtra).nextValue();
-            i = jSONObject.getInt("MtcCallIdKey");
-            alertType = jSONObject.getInt("MtcCallAlertTypeKey");
+            json = (JSONObject) new JSONTokener(extraInfo).nextValue();
+            callId = json.getInt("MtcCallIdKey");
+            alertType = json.getInt("MtcCallAlertTypeKey");
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
         // With no live screen open, the alert is silently discarded.
         if (VideoServiceLiveActivity.instance() != null) {
-            VideoServiceLiveActivity.instance().mtcCallAlerted(i, alertType);
+            VideoServiceLiveActivity.instance().mtcCallAlerted(callId, alertType);
         }
     }
 }

@@ -15,20 +15,20 @@ import org.json.JSONTokener;
 final class CallConnectingReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        JSONObject jSONObject;
-        int i = MtcConstants.INVALIDID;
+        JSONObject json;
+        int callId = MtcConstants.INVALIDID;
         try {
-            String stringExtra = intent.getStringExtra("extra_info");
+            String extraInfo = intent.getStringExtra("extra_info");
             // An unparseable payload or a missing call id drops the event.
-            jSONObject = (JSONObject) new JSONTokener(stringExtra).nextValue();
-            i = jSONObject.getInt("MtcCallIdKey");
+            json = (JSONObject) new JSONTokener(extraInfo).nextValue();
+            callId = json.getInt("MtcCallIdKey");
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
         // Nothing happens when no live screen exists.
         if (VideoServiceLiveActivity.instance() != null) {
-            VideoServiceLiveActivity.instance().mtcCallConnecting(i);
+            VideoServiceLiveActivity.instance().mtcCallConnecting(callId);
         }
     }
 }

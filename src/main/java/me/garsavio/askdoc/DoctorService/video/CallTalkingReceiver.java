@@ -15,20 +15,20 @@ import org.json.JSONTokener;
 final class CallTalkingReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        JSONObject jSONObject;
-        int i = MtcConstants.INVALIDID;
+        JSONObject json;
+        int callId = MtcConstants.INVALIDID;
         try {
-            String stringExtra = intent.getStringExtra("extra_info");
+            String extraInfo = intent.getStringExtra("extra_info");
             // A bad payload or a missing call id ends handling without any effect.
-            jSONObject = (JSONObject) new JSONTokener(stringExtra).nextValue();
-            i = jSONObject.getInt("MtcCallIdKey");
+            json = (JSONObject) new JSONTokener(extraInfo).nextValue();
+            callId = json.getInt("MtcCallIdKey");
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
         // The event is ignored if no live screen is open.
         if (VideoServiceLiveActivity.instance() != null) {
-            VideoServiceLiveActivity.instance().mtcCallTalking(i);
+            VideoServiceLiveActivity.instance().mtcCallTalking(callId);
         }
     }
 }

@@ -19,10 +19,10 @@ final class VideoReferCallback implements OperationListener {
     final boolean isVideo;
     final int callId;
 
-    VideoReferCallback(boolean video, Context context, int i) {
+    VideoReferCallback(boolean video, Context context, int callId) {
         this.isVideo = video;
         this.context = context;
-        this.callId = i;
+        this.callId = callId;
     }
 
     @Override
@@ -34,16 +34,16 @@ final class VideoReferCallback implements OperationListener {
         LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("action_video_refer"));
         // A server value of exactly "true" in isDirect opens the live screen; any other value,
         // including null, opens the accept screen first.
-        Intent intent2 = new Intent(this.context, "true".equals(info.isDirect) ? VideoServiceLiveActivity.class : VideoServiceAcceptActivity.class);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent2.putExtra("extra_video", this.isVideo);
-        intent2.putExtra("extra_call_id", this.callId);
-        intent2.putExtra("extra_number", MtcCall.Mtc_CallGetPeerName(this.callId));
+        Intent intent = new Intent(this.context, "true".equals(info.isDirect) ? VideoServiceLiveActivity.class : VideoServiceAcceptActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("extra_video", this.isVideo);
+        intent.putExtra("extra_call_id", this.callId);
+        intent.putExtra("extra_number", MtcCall.Mtc_CallGetPeerName(this.callId));
         // Marks the call as transferred in, so the target screen can tell it from a direct
         // incoming call.
-        intent2.putExtra("extra_is_call_referin", true);
-        intent2.putExtra("mtc_user_data", info);
-        this.context.startActivity(intent2);
+        intent.putExtra("extra_is_call_referin", true);
+        intent.putExtra("mtc_user_data", info);
+        this.context.startActivity(intent);
     }
 
     /**

@@ -391,10 +391,10 @@ public class VideoServiceLiveActivity extends CYDoctorActivity40
 		}
 		int callId = intent.getIntExtra("extra_call_id", MtcConstants.INVALIDID);
 		String numberDisplay = intent.getStringExtra("extra_number");
-		boolean video1 = intent.getBooleanExtra("extra_video", false);
+		boolean isVideoCall = intent.getBooleanExtra("extra_video", false);
 		boolean isCallReferin = intent.getBooleanExtra("extra_is_call_referin", false);
 		if (isCallReferin) {
-			mtcCallReferIn(callId, numberDisplay, video1);
+			mtcCallReferIn(callId, numberDisplay, isVideoCall);
 		}
 	}
 
