@@ -20,7 +20,7 @@ final class ClinicItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes mClinicInfoList directly, so the list must have no header rows.
         ClinicInfo clinicInfo = this.activity.mClinicInfoList.get(position);
         // A null entry is ignored, with no log and no navigation.

@@ -16,10 +16,10 @@ final class LimitedBuyDocScrollListener implements AbsListView.OnScrollListener 
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // The fragment's scroll state is kept up to date here, since this listener has replaced
         // the default one.
-        this.callback.fragment.mScrollStatus = i;
+        this.callback.fragment.mScrollStatus = scrollState;
         if (this.callback.fragment.mScrollStatus == 0) {
             // The default listener goes back first, so this deferred refresh runs only once.
             this.callback.fragment.getListView().setOnScrollListener(this.callback.fragment.getDefaultScrollListener());

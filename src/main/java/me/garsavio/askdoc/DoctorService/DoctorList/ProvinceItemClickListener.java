@@ -22,7 +22,7 @@ final class ProvinceItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.popup != null) {
             onPopupItemClick(position);
             return;
@@ -31,9 +31,9 @@ final class ProvinceItemClickListener implements AdapterView.OnItemClickListener
         this.fragment.setProvinceView(DoctorFilterFragment.PROVINCE[position]);
     }
 
-    private void onPopupItemClick(int i) {
+    private void onPopupItemClick(int position) {
         // Position 0 is the "all areas" entry.
-        if (i == 0) {
+        if (position == 0) {
             this.popup.dismiss();
             // Without a listener, the popup closes but the current province is not reset to "all
             // areas".
@@ -44,7 +44,7 @@ final class ProvinceItemClickListener implements AdapterView.OnItemClickListener
             }
             return;
         }
-        this.popup.mCurrentProvince = (ProvinceInfo) this.popup.mLeftAdapter.getItem(i);
+        this.popup.mCurrentProvince = (ProvinceInfo) this.popup.mLeftAdapter.getItem(position);
         this.popup.mLeftAdapter.notifyDataSetChanged();
         this.popup.mRightAdapter.notifyDataSetChanged();
     }

@@ -7,9 +7,9 @@ final class SelectProvinceRunnable implements Runnable {
     final ProvinceCityPopup popup;
     final int position;
 
-    SelectProvinceRunnable(ProvinceCityPopup provinceCityPopup, int i) {
+    SelectProvinceRunnable(ProvinceCityPopup provinceCityPopup, int position) {
         this.popup = provinceCityPopup;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // java.lang.Runnable

@@ -14,7 +14,7 @@ final class SortItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The raw row position is passed on as the sort index.
         this.fragment.setSortView(position);
     }

@@ -16,12 +16,12 @@ final class SpinnerItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Dismissing first lets the spinner's dismiss listener reset the tab before results are
         // reported.
         this.fragment.mSpinner.dismiss();
         // The wrapped listener reports all filters itself; reporting them here too built the list
         // twice, leaving a stale list in the container.
-        this.listener.onItemClick(adapterView, view, position, l);
+        this.listener.onItemClick(adapterView, view, position, id);
     }
 }
