@@ -15,10 +15,10 @@ import org.json.JSONArray;
 
 public final class RewardListRequest extends GetOperation {
 
-	public RewardListRequest(String s, int i, OperationListener operationlistener) {
+	public RewardListRequest(String doctorId, int page, OperationListener operationlistener) {
         super(operationlistener);
-        this.mDoctorId = s;
-        this.mPageNum = i;
+        this.mDoctorId = doctorId;
+        this.mPageNum = page;
     }
 
     private String mDoctorId;

@@ -25,10 +25,10 @@ public class ThankDoctorListFragment extends RemoteDataList2Fragment {
     }
 
     @Override
-    protected NetworkOperation getLoadDataWebOperation(int i, int i2) {
-        // The page number is (i + i2) / 20, which assumes a page size of 20; for example, offset
+    protected NetworkOperation getLoadDataWebOperation(int offset, int limit) {
+        // The page number is (offset + limit) / 20, which assumes a page size of 20; for example, offset
         // 20 with count 20 gives page 2.
-        return new RewardListRequest(mDoctorId, (i + i2) / 20, getWebOperationCallback(i));
+        return new RewardListRequest(mDoctorId, (offset + limit) / 20, getWebOperationCallback(offset));
     }
 
     @Override

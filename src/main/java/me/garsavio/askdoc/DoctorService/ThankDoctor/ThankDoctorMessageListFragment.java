@@ -66,8 +66,8 @@ public class ThankDoctorMessageListFragment extends ThankDoctorListFragment {
     public static final int THANK_DOCTOR_MORE_PRICE = 2;
 
     @Override
-    public void onViewCreated(View view, Bundle param2) {
-        super.onViewCreated(view, param2);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Doctor and price info load once the view exists, separately from the list paging.
         loadData();

@@ -9,8 +9,8 @@ final class HospitalListCallback extends RemoteDataList2Fragment.DataRequestCall
      * Inner-class constructor of the fragment's DataRequestCallback; the flag is passed straight
      * to the outer constructor.
      */
-    HospitalListCallback(FindHospitalListFragment f, boolean yes) {
-        f.super(yes);
+    HospitalListCallback(FindHospitalListFragment f, boolean loadingMore) {
+        f.super(loadingMore);
         fragment = f;
     }
 
