@@ -12,9 +12,9 @@ final class DoctorFollowListener implements NetworkOperation.OperationListener {
     final boolean follow;
     final DoctorDetailRequest.FollowCallback callback;
 
-    DoctorFollowListener(DocHomePayFragmentV8 fragment2, boolean z, DoctorDetailRequest.FollowCallback docFollowChangeCallback) {
-        this.fragment = fragment2;
-        this.follow = z;
+    DoctorFollowListener(DocHomePayFragmentV8 fragment, boolean follow, DoctorDetailRequest.FollowCallback docFollowChangeCallback) {
+        this.fragment = fragment;
+        this.follow = follow;
         this.callback = docFollowChangeCallback;
     }
 

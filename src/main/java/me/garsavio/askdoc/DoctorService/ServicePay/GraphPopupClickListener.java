@@ -20,9 +20,9 @@ final class GraphPopupClickListener implements DialogInterface.OnClickListener {
     final DocHomePayFragmentV8 fragment;
     final String problemId;
 
-    GraphPopupClickListener(DocHomePayFragmentV8 fragment2, String str) {
-        this.fragment = fragment2;
-        this.problemId = str;
+    GraphPopupClickListener(DocHomePayFragmentV8 fragment, String problemId) {
+        this.fragment = fragment;
+        this.problemId = problemId;
     }
 
     @Override
@@ -35,14 +35,14 @@ final class GraphPopupClickListener implements DialogInterface.OnClickListener {
                 NV.o(this.fragment.getActivity(), "me.garsavio.GarsavioIntent.ACTION_VIEW_MY_PROBLEM", "myservice_tab", Boolean.valueOf(true), "f1", this.problemId);
             } else if (this.fragment.mDoctorDetail.mUnClosedProblem == null || !this.fragment.mDoctorDetail.mUnClosedProblem.mIsFamousGraph) {
                 FragmentActivity activity = this.fragment.getActivity();
-                Object[] objArr = new Object[4];
-                objArr[0] = "f1";
-                objArr[1] = this.problemId;
-                objArr[2] = "d5";
+                Object[] extras = new Object[4];
+                extras[0] = "f1";
+                extras[1] = this.problemId;
+                extras[2] = "d5";
                 // The title falls back to a generic label when the doctor name is empty; otherwise
                 // the name is prefixed to it.
-                objArr[3] = TextUtils.isEmpty(this.fragment.mDoctorDetail.mDoctorName) ? "图文咨询" : String.format(Locale.getDefault(), "%s医生图文咨询", new Object[]{this.fragment.mDoctorDetail.mDoctorName});
-                NV.o(activity, StartDoctorAskActivity.class, objArr);
+                extras[3] = TextUtils.isEmpty(this.fragment.mDoctorDetail.mDoctorName) ? "图文咨询" : String.format(Locale.getDefault(), "%s医生图文咨询", new Object[]{this.fragment.mDoctorDetail.mDoctorName});
+                NV.o(activity, StartDoctorAskActivity.class, extras);
             } else {
                 NV.o(this.fragment.getActivity(), StartAskFamousActivity.class, "f1", this.problemId);
             }

@@ -13,8 +13,8 @@ final class PDTypeCellClickListener implements View.OnClickListener {
     final DocHomePayFragmentV8 fragment;
     final TextView typeView;
 
-    PDTypeCellClickListener(DocHomePayFragmentV8 fragment2, TextView textView, PersonalDocTypeInfo.PersonalDocTypeDetail personalDocTypeDetail) {
-        this.fragment = fragment2;
+    PDTypeCellClickListener(DocHomePayFragmentV8 fragment, TextView textView, PersonalDocTypeInfo.PersonalDocTypeDetail personalDocTypeDetail) {
+        this.fragment = fragment;
         this.typeView = textView;
         this.detail = personalDocTypeDetail;
     }
