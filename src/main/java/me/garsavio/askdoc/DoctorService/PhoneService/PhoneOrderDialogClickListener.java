@@ -7,10 +7,10 @@ final class PhoneOrderDialogClickListener implements DialogInterface.OnClickList
     final String phoneTime;
     final PhoneServicePayActivity activity;
 
-    PhoneOrderDialogClickListener(PhoneServicePayActivity activity, String str, String str2) {
+    PhoneOrderDialogClickListener(PhoneServicePayActivity activity, String phoneNum, String phoneTime) {
         this.activity = activity;
-        this.phoneNum = str;
-        this.phoneTime = str2;
+        this.phoneNum = phoneNum;
+        this.phoneTime = phoneTime;
     }
 
     /**

@@ -22,37 +22,37 @@ public class PhoneServiceDetailActivity$$Processor<T extends PhoneServiceDetailA
     protected void bindViewsInternal(final T target) {
         // Views missing from the layout are skipped, so a layout without a given button just gets
         // no handler.
-        View v0 = this.getView(target, "continue_using_service", null);
-        if (v0 != null) {
-            v0.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.DetailProcessorClickForwarder(this, target));
+        View continueServiceView = this.getView(target, "continue_using_service", null);
+        if (continueServiceView != null) {
+            continueServiceView.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.DetailProcessorClickForwarder(this, target));
         }
-        View v1 = this.getView(target, "phone_service_btn_recall", null);
-        if (v1 != null) {
-            v1.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.RecallClickListener(this, target));
+        View recallView = this.getView(target, "phone_service_btn_recall", null);
+        if (recallView != null) {
+            recallView.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.RecallClickListener(this, target));
         }
-        View v2 = this.getView(target, "phone_service_btn_assess", null);
-        if (v2 != null) {
-            v2.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.AssessBtnClickListener(this, target));
+        View assessView = this.getView(target, "phone_service_btn_assess", null);
+        if (assessView != null) {
+            assessView.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.AssessBtnClickListener(this, target));
         }
-        View v3 = this.getView(target, "phone_service_tv_rechoose", null);
-        if (v3 != null) {
-            v3.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.RechooseClickListener(this, target));
+        View rechooseView = this.getView(target, "phone_service_tv_rechoose", null);
+        if (rechooseView != null) {
+            rechooseView.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.RechooseClickListener(this, target));
         }
-        View v4 = this.getView(target, "phone_service_rl_add_desc", null);
-        if (v4 != null) {
-            v4.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.AddDescClickListener(this, target));
+        View addDescView = this.getView(target, "phone_service_rl_add_desc", null);
+        if (addDescView != null) {
+            addDescView.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.AddDescClickListener(this, target));
         }
-        View v5 = this.getView(target, "phone_service_btn_cancel_appoint", null);
-        if (v5 != null) {
-            v5.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.CancelClickListener(this, target));
+        View cancelAppointView = this.getView(target, "phone_service_btn_cancel_appoint", null);
+        if (cancelAppointView != null) {
+            cancelAppointView.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.CancelClickListener(this, target));
         }
-        View v6 = this.getView(target, "phone_service_btn_see_other_doctor", null);
-        if (v6 != null) {
-            v6.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.SeeOtherDoctorClickListener(this, target));
+        View seeOtherDoctorView = this.getView(target, "phone_service_btn_see_other_doctor", null);
+        if (seeOtherDoctorView != null) {
+            seeOtherDoctorView.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.SeeOtherDoctorClickListener(this, target));
         }
-        View v7 = this.getView(target, "phone_service_iv_doc_avatar", null);
-        if (v7 != null) {
-            v7.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.DocAvatarClickListener(this, target));
+        View doctorAvatarView = this.getView(target, "phone_service_iv_doc_avatar", null);
+        if (doctorAvatarView != null) {
+            doctorAvatarView.setOnClickListener(new me.garsavio.askdoc.DoctorService.PhoneService.DocAvatarClickListener(this, target));
         }
     }
 

@@ -9,9 +9,9 @@ final class TimeItemClickListener implements View.OnClickListener {
     final int index;
     final PhoneServicePayActivity activity;
 
-    TimeItemClickListener(PhoneServicePayActivity activity, int i) {
+    TimeItemClickListener(PhoneServicePayActivity activity, int index) {
         this.activity = activity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class TimeSetCallback implements NetworkOperation.OperationListener {
     final boolean showErrorToast;
     final PhoneServicePayActivity activity;
 
-    TimeSetCallback(PhoneServicePayActivity activity, boolean z) {
+    TimeSetCallback(PhoneServicePayActivity activity, boolean showErrorToast) {
         this.activity = activity;
-        this.showErrorToast = z;
+        this.showErrorToast = showErrorToast;
     }
 
     /**
