@@ -200,8 +200,7 @@ public class ClinicDoctorHomeDetail extends JSONableObject {
             while (keys.hasNext()) {
                 String key = (String) keys.next();
                 try {
-                    String string = h5Urls.getString(key);
-                    this.mH5Urls.put(key, string);
+                    this.mH5Urls.put(key, h5Urls.getString(key));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
