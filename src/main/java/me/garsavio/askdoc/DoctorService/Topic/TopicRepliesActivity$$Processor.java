@@ -13,57 +13,57 @@ import me.garsavio.g7anno.processor.ActivityProcessor;
 public class TopicRepliesActivity$$Processor<T extends TopicRepliesActivity> extends ActivityProcessor<T> {
 
     @Override
-    protected int layoutResource(T t, Context context) {
+    protected int layoutResource(T activity, Context context) {
         // The layout is looked up by name at runtime; if the name is missing this returns 0.
-        return t.getResources().getIdentifier("activity_topic_replies", "layout", context.getPackageName());
+        return activity.getResources().getIdentifier("activity_topic_replies", "layout", context.getPackageName());
     }
 
     @Override
-    protected void bindViewsInternal(T t) {
+    protected void bindViewsInternal(T activity) {
         // me.garsavio.g7anno.annotation.ClickResponder
-        View view0 = getView(t, "input_topic_support", null);
+        View topicSupportView = getView(activity, "input_topic_support", null);
         // Click listeners are set only on views that exist in the layout; a missing id is skipped
         // instead of failing.
-        if (view0 != null) {
-            view0.setOnClickListener(new TopicSupportClickListener(this,t));
+        if (topicSupportView != null) {
+            topicSupportView.setOnClickListener(new TopicSupportClickListener(this,activity));
         }
 
-        View view1 = getView(t, "topic_button_reply", null);
-        if (view1 != null) {
-            view1.setOnClickListener(new ReplyClickListener(this,t));
+        View replyView = getView(activity, "topic_button_reply", null);
+        if (replyView != null) {
+            replyView.setOnClickListener(new ReplyClickListener(this,activity));
         }
 
 
         // me.garsavio.g7anno.annotation.ViewBinding
         // field: mInputTopicSupport
-        t.mInputTopicSupport = (ImageView)getView(t, "input_topic_support", t.mInputTopicSupport);
+        activity.mInputTopicSupport = (ImageView)getView(activity, "input_topic_support", activity.mInputTopicSupport);
         // The current field value is passed as the fallback, so a view that cannot be found leaves
         // the field unchanged.
-        t.mTopicReply = (TextView)getView(t, "topic_button_reply", t.mTopicReply);
-        t.mETReply = (EditText)getView(t, "topic_edittext_reply", t.mETReply);
+        activity.mTopicReply = (TextView)getView(activity, "topic_button_reply", activity.mTopicReply);
+        activity.mETReply = (EditText)getView(activity, "topic_edittext_reply", activity.mETReply);
 
     }
 
     @Override
-    protected void parseExtrasInternal(T t, Bundle bundle) {
+    protected void parseExtrasInternal(T activity, Bundle bundle) {
         // me.garsavio.g7anno.annotation.IntentArgs
         if (bundle != null) {
             // field: mTopicDetail
             if ( bundle.containsKey("topic_detail")) {
                 // Read only when the key is present, so a missing key leaves the field as it was.
                 // Each of the lines below keeps the existing field value as its default.
-                t.mTopicDetail = (TopicDetail)bundle.get("topic_detail");
+                activity.mTopicDetail = (TopicDetail)bundle.get("topic_detail");
             }
             // field: mTopicId
-            t.mTopicId = bundle.getString("topic_id", t.mTopicId);
+            activity.mTopicId = bundle.getString("topic_id", activity.mTopicId);
             // field: mTopicContent
-            t.mTopicContent = bundle.getString("topic_content", t.mTopicContent);
+            activity.mTopicContent = bundle.getString("topic_content", activity.mTopicContent);
             // field: mTopicImage
-            t.mTopicImage = bundle.getString("topic_image", t.mTopicImage);
+            activity.mTopicImage = bundle.getString("topic_image", activity.mTopicImage);
             // field: mTopicUsers
-            t.mTopicUsers = bundle.getInt("topic_users", t.mTopicUsers);
+            activity.mTopicUsers = bundle.getInt("topic_users", activity.mTopicUsers);
             // field: mFrom
-            t.mFrom = bundle.getString("k1", t.mFrom);
+            activity.mFrom = bundle.getString("k1", activity.mFrom);
         }
     }
 

@@ -14,24 +14,24 @@ public class TopicRepliesSendDialog$$Processor<T extends TopicRepliesSendDialog>
     protected void bindViewsInternal(final T target, View root) {
         // The graph and ask containers get both a click listener here and a field binding below;
         // views missing from the layout are skipped.
-        final View view0 = getView(root, "dialog_topic_replies_send_rl_graph", null);
-        if (view0 != null) {
-            view0.setOnClickListener(new AskTypeClickListener2(this, target));
+        final View graphView = getView(root, "dialog_topic_replies_send_rl_graph", null);
+        if (graphView != null) {
+            graphView.setOnClickListener(new AskTypeClickListener2(this, target));
         }
 
-        final View view1 = getView(root, "dialog_topic_replies_send_rl_ask", null);
-        if (view1 != null) {
-            view1.setOnClickListener(new AskTypeClickListener(this, target));
+        final View askView = getView(root, "dialog_topic_replies_send_rl_ask", null);
+        if (askView != null) {
+            askView.setOnClickListener(new AskTypeClickListener(this, target));
         }
 
-        final View view2 = getView(root, "dialog_topic_replies_send_iv_consult", null);
-        if (view2 != null) {
-            view2.setOnClickListener(new ConsultClickListener(this, target));
+        final View consultView = getView(root, "dialog_topic_replies_send_iv_consult", null);
+        if (consultView != null) {
+            consultView.setOnClickListener(new ConsultClickListener(this, target));
         }
 
-        final View view3 = getView(root, "dialog_topic_replies_send_iv_cancel", null);
-        if (view3 != null) {
-            view3.setOnClickListener(new SendDialogCancelClickListener(this, target));
+        final View cancelView = getView(root, "dialog_topic_replies_send_iv_cancel", null);
+        if (cancelView != null) {
+            cancelView.setOnClickListener(new SendDialogCancelClickListener(this, target));
         }
 
         // Each field keeps its current value when the view lookup finds nothing.
