@@ -32,18 +32,18 @@ public final class DeleteShoppingCartItemRequest extends PostOperation {
 
     @Override // me.garsavio.model.network.weboperations.PostOperation
     protected final String[] getPostData() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("goods_id_list");
+        ArrayList<String> params = new ArrayList<>();
+        params.add("goods_id_list");
         // The two id lists are sent as separate arrays. Their pairing depends on both lists using
         // the same order.
         JSONArray goodIdList = getArrayParams(this.mGoodIdList);
-        arrayList.add(!(goodIdList instanceof JSONArray) ? goodIdList.toString() : NBSJSONArrayInstrumentation.toString(goodIdList));
-        arrayList.add("shopping_cart_id_list");
+        params.add(!(goodIdList instanceof JSONArray) ? goodIdList.toString() : NBSJSONArrayInstrumentation.toString(goodIdList));
+        params.add("shopping_cart_id_list");
         JSONArray cartIdList = getArrayParams(this.mShoppingCartIdList);
-        arrayList.add(!(cartIdList instanceof JSONArray) ? cartIdList.toString() : NBSJSONArrayInstrumentation.toString(cartIdList));
-        String[] postData = new String[arrayList.size()];
-        for (int i = 0; i < arrayList.size(); i++) {
-            postData[i] = arrayList.get(i);
+        params.add(!(cartIdList instanceof JSONArray) ? cartIdList.toString() : NBSJSONArrayInstrumentation.toString(cartIdList));
+        String[] postData = new String[params.size()];
+        for (int i = 0; i < params.size(); i++) {
+            postData[i] = params.get(i);
         }
         return postData;
     }

@@ -35,9 +35,9 @@ final class ExpandItemClickListener implements View.OnClickListener {
                 this.mItem.setExpanded(true);
             }
             // Rebind for both branches so collapse and expand both redraw this row.
-            View view2 = this.mFragment.findViewByPackageName(this.mItem.getAppPackageName());
-            if (view2 != null) {
-                this.mFragment.mViewHolder.aquireView(view2);
+            View rowView = this.mFragment.findViewByPackageName(this.mItem.getAppPackageName());
+            if (rowView != null) {
+                this.mFragment.mViewHolder.aquireView(rowView);
                 this.mFragment.mViewHolder.updateViews(this.mItem);
             }
         }

@@ -55,11 +55,9 @@ public final class FamousDocNewsRequest extends GetOperation {
             // The payload key follows the same rule as the URL: "data" for the feed,
             // "doctor_lesson" for one doctor.
             if (TextUtils.isEmpty(this.mDoctorId)) {
-                String realData = json.optString("data");
-                return super.parseResponseString(context, realData);
+                return super.parseResponseString(context, json.optString("data"));
             }
-            String realData2 = json.optString("doctor_lesson");
-            return super.parseResponseString(context, realData2);
+            return super.parseResponseString(context, json.optString("doctor_lesson"));
         } catch (JSONException e) {
             e.printStackTrace();
             return null;

@@ -30,19 +30,18 @@ public final class HealthEvaluationListOperation extends GetOperation{
     protected final NetworkOperation.OperationResult parseResponseString(Context context, String responseString) {
         ArrayList<HealthTestItemDetail> array = new ArrayList<HealthTestItemDetail>();
         try {
-            JSONObject jSONObject = NBSJSONObjectInstrumentation.init(responseString);
+            JSONObject json = NBSJSONObjectInstrumentation.init(responseString);
             // A missing or wrong-typed "survey_list" gives an empty list instead of an error.
-            JSONArray jSONArray = jSONObject.optJSONArray("survey_list");
-            if (jSONArray != null) {
-                for (int i = 0; i < jSONArray.length(); i++) {
+            JSONArray surveyList = json.optJSONArray("survey_list");
+            if (surveyList != null) {
+                for (int i = 0; i < surveyList.length(); i++) {
                     HealthTestItemDetail item = new HealthTestItemDetail();
                     // The value returned by fromJSONObject is used, not the object created above.
-                    item = (HealthTestItemDetail) item.fromJSONObject(jSONArray.getJSONObject(i));
+                    item = (HealthTestItemDetail) item.fromJSONObject(surveyList.getJSONObject(i));
                     array.add(item);
                 }
             }
-            NetworkOperation.OperationResult result = new NetworkOperation.OperationResult<>(array);
-            return result;
+            return new NetworkOperation.OperationResult<>(array);
         } catch (JSONException e) {
             e.printStackTrace();
             // A malformed response returns null instead of a result; callers must treat null as a

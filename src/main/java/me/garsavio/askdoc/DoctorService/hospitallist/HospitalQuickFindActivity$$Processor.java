@@ -24,9 +24,9 @@ public class HospitalQuickFindActivity$$Processor<T extends HospitalQuickFindAct
         if (view != null) {
             view.setOnClickListener(new QuickFindSearchClickListener(this, target));
         }
-        View view1 = getView(target, "quick_find_text_content", null);
-        if (view1 != null) {
-            view1.setOnClickListener(new QuickFindTextClickListener(this, target));
+        View textContentView = getView(target, "quick_find_text_content", null);
+        if (textContentView != null) {
+            textContentView.setOnClickListener(new QuickFindTextClickListener(this, target));
         }
     }
 
