@@ -18,34 +18,34 @@ public final class CardEventTracker {
      * help is the user's answer to whether the card helped.
      */
     public static void chooseHelpEvent(Context context, @NonNull String problemId, @NonNull String type, @NonNull String help) {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("problemId", problemId);
-        hashMap.put("type", type);
-        hashMap.put("help", help);
-        EventLogger.getInstance(context).addEvent("QAAskCardInfoIfHelpClick", hashMap);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("problemId", problemId);
+        params.put("type", type);
+        params.put("help", help);
+        EventLogger.getInstance(context).addEvent("QAAskCardInfoIfHelpClick", params);
     }
 
     /**
      * Logged when an item inside a card is unfolded.
      */
     public static void chooseItemEvent(Context context, @NonNull String problemId, @NonNull String type, @NonNull String item) {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("problemId", problemId);
-        hashMap.put("type", type);
-        hashMap.put("item", item);
-        EventLogger.getInstance(context).addEvent("QAAskCardInfoUnfoldItemClick", hashMap);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("problemId", problemId);
+        params.put("type", type);
+        params.put("item", item);
+        EventLogger.getInstance(context).addEvent("QAAskCardInfoUnfoldItemClick", params);
     }
 
     /**
      * pharmacy carries the website name of the drug seller that was clicked.
      */
     public static void payDrugEvent(Context context, @NonNull String problemId, @NonNull String type, @NonNull String item, @NonNull String pharmacy) {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("problemId", problemId);
-        hashMap.put("type", type);
-        hashMap.put("item", item);
-        hashMap.put("pharmacy", pharmacy);
-        EventLogger.getInstance(context).addEvent("QAAskCardInfoBuyDrugClick", hashMap);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("problemId", problemId);
+        params.put("type", type);
+        params.put("item", item);
+        params.put("pharmacy", pharmacy);
+        EventLogger.getInstance(context).addEvent("QAAskCardInfoBuyDrugClick", params);
     }
 
     /**
@@ -53,12 +53,12 @@ public final class CardEventTracker {
      * event name differs.
      */
     public static void moreHospitalEvent(Context context, @NonNull String problemId, @NonNull String type, @NonNull String item, @NonNull String hospital) {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("problemId", problemId);
-        hashMap.put("type", type);
-        hashMap.put("item", item);
-        hashMap.put("hospital", hospital);
-        EventLogger.getInstance(context).addEvent("QAAskCardInfoMoreHospitalClick", hashMap);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("problemId", problemId);
+        params.put("type", type);
+        params.put("item", item);
+        params.put("hospital", hospital);
+        EventLogger.getInstance(context).addEvent("QAAskCardInfoMoreHospitalClick", params);
     }
 
     /**
@@ -66,35 +66,35 @@ public final class CardEventTracker {
      * event name.
      */
     public static void callHospitalEvent(Context context, @NonNull String problemId, @NonNull String type, @NonNull String item, @NonNull String hospital) {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("problemId", problemId);
-        hashMap.put("type", type);
-        hashMap.put("item", item);
-        hashMap.put("hospital", hospital);
-        EventLogger.getInstance(context).addEvent("QAAskCardInfoCallHospitalClick", hashMap);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("problemId", problemId);
+        params.put("type", type);
+        params.put("item", item);
+        params.put("hospital", hospital);
+        EventLogger.getInstance(context).addEvent("QAAskCardInfoCallHospitalClick", params);
     }
 
     /**
      * doctorId is taken from the doctor's jump target param by the caller.
      */
     public static void chooseDoctorEvent(Context context, @NonNull String problemId, @NonNull String type, @NonNull String item, @NonNull String doctorId) {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("problemId", problemId);
-        hashMap.put("type", type);
-        hashMap.put("item", item);
-        hashMap.put("doctorId", doctorId);
-        EventLogger.getInstance(context).addEvent("QAAskCardInfoChooseDoctorClick", hashMap);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("problemId", problemId);
+        params.put("type", type);
+        params.put("item", item);
+        params.put("doctorId", doctorId);
+        EventLogger.getInstance(context).addEvent("QAAskCardInfoChooseDoctorClick", params);
     }
 
     /**
      * item here is the drug name being searched, not a card item.
      */
     public static void searchDrugEvent(Context context, @NonNull String problemId, @NonNull String type, @NonNull String item) {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("problemId", problemId);
-        hashMap.put("type", type);
-        hashMap.put("item", item);
-        EventLogger.getInstance(context).addEvent("QAAskCardInfoSearchDrugClick", hashMap);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("problemId", problemId);
+        params.put("type", type);
+        params.put("item", item);
+        EventLogger.getInstance(context).addEvent("QAAskCardInfoSearchDrugClick", params);
     }
 
     /**
