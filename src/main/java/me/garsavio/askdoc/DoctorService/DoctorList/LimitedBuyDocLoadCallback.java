@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.DoctorList;
 
+import android.widget.AbsListView;
 import me.garsavio.base.fragment.RemoteDataList2Fragment;
 import me.garsavio.model.network.NetworkOperation;
 
@@ -28,7 +29,7 @@ final class LimitedBuyDocLoadCallback extends RemoteDataList2Fragment.DataReques
             this.fragment.saveListData(limitedBuyDocList.mDoctorList);
         }
         // Scroll state 0 is idle, so the list can be refreshed at once.
-        if (this.fragment.mScrollStatus == 0) {
+        if (this.fragment.mScrollStatus == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             this.fragment.refreshListView(isLoadingMore(), limitedBuyDocList.mDoctorList);
             this.fragment.refreshHeaderView(limitedBuyDocList.mActivities);
             return;

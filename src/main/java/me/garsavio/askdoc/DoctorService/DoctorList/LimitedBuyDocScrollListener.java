@@ -20,7 +20,7 @@ final class LimitedBuyDocScrollListener implements AbsListView.OnScrollListener 
         // The fragment's scroll state is kept up to date here, since this listener has replaced
         // the default one.
         this.callback.fragment.mScrollStatus = scrollState;
-        if (this.callback.fragment.mScrollStatus == 0) {
+        if (this.callback.fragment.mScrollStatus == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // The default listener goes back first, so this deferred refresh runs only once.
             this.callback.fragment.getListView().setOnScrollListener(this.callback.fragment.getDefaultScrollListener());
             // Posted rather than run inline, so the list is not changed from inside its own scroll
