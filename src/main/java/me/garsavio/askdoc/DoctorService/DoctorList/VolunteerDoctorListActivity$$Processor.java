@@ -1,7 +1,6 @@
 package me.garsavio.askdoc.DoctorService.DoctorList;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.View;
 
 import me.garsavio.g7anno.processor.ActivityProcessor;
@@ -10,10 +9,8 @@ public class VolunteerDoctorListActivity$$Processor<T extends VolunteerDoctorLis
 
   @Override
   protected int layoutResource(T target, Context context) {
-    Resources resources = target.getResources();
     // The layout is looked up by name at runtime; getIdentifier returns 0 when it is missing.
-    int id = resources.getIdentifier("activity_volunteer_doctor_list", "layout", context.getPackageName());
-    return id;
+    return target.getResources().getIdentifier("activity_volunteer_doctor_list", "layout", context.getPackageName());
   }
 
   @Override

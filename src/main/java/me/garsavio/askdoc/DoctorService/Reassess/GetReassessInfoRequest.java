@@ -25,8 +25,7 @@ public final class GetReassessInfoRequest extends GetOperation {
 
     @Override
     protected final JSONableObject prepareResultObject() {
-        ReassessInfo info = new ReassessInfo();
-        return info;
+        return new ReassessInfo();
     }
 
 }

@@ -30,8 +30,7 @@ public class FindHospitalListFragment extends RemoteDataList2Fragment {
     private BannerFragment mBannerFragment;
 
     public static FindHospitalListFragment instantiate(Context context, FragmentManager fm, @IdRes int containerViewId, Bundle arguments) {
-        FindHospitalListFragment fragment = (FindHospitalListFragment) instantiate(context, fm, containerViewId, FindHospitalListFragment.class.getName(), null, arguments);
-        return fragment;
+        return (FindHospitalListFragment) instantiate(context, fm, containerViewId, FindHospitalListFragment.class.getName(), null, arguments);
     }
 
     @Override
