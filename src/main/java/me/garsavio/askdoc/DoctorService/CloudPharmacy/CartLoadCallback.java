@@ -13,12 +13,12 @@ final class CartLoadCallback implements DataModel.ModelStatusListener {
     @Override
     public final void onModelStatusChanged(DataModel model, int status, Exception exception) {
         // A reply with null data leaves the loading fragment and isLoadingData unchanged.
-        if (status == 3 && model.getData() != null) {
+        if (status == DataModel.STATUS_LOADED && model.getData() != null) {
             this.activity.isLoadingData = false;
             this.activity.getLoadingFragment().hide();
             this.activity.mShoppingCartDetail = (ShoppingCartDetail) model.getData();
             this.activity.refreshView();
-        } else if (status == 5) {
+        } else if (status == DataModel.STATUS_ERROR) {
             this.activity.isLoadingData = false;
             // The error shows the exception text when there is one, otherwise the generic retry
             // message.

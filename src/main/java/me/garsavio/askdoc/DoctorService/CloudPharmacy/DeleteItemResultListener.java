@@ -22,7 +22,7 @@ final class DeleteItemResultListener implements DataModel.ModelStatusListener {
 
     @Override // me.garsavio.model.DataModel.ModelStatusListener
     public final void onModelStatusChanged(DataModel model, int status, Exception e) {
-        if (status == 3) {
+        if (status == DataModel.STATUS_LOADED) {
             DeleteShoppingCartItemDetail data = (DeleteShoppingCartItemDetail) model.getData();
             // An errotCode of 0 means success. The row is removed only when a parent holder
             // exists, but the price totals are refreshed either way.
@@ -39,7 +39,7 @@ final class DeleteItemResultListener implements DataModel.ModelStatusListener {
             // isLoadingData is cleared after both success and error replies so later cart actions
             // are not blocked.
             this.activity.isLoadingData = false;
-        } else if (status == 5) {
+        } else if (status == DataModel.STATUS_ERROR) {
             ToastHelper.getInstance(this.activity.getApplicationContext()).showToast(AppResourceIds.StringIds.loading_failed);
             this.activity.isLoadingData = false;
         }

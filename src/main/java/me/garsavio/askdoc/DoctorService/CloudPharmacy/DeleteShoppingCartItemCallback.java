@@ -2,10 +2,11 @@ package me.garsavio.askdoc.DoctorService.CloudPharmacy;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 
 /**
- * Converts a delete result into model status 3 or 5.
+ * Converts a delete result into model STATUS_LOADED or STATUS_ERROR.
  */
 final class DeleteShoppingCartItemCallback extends SimpleRequestListener {
     final DeleteShoppingCartItemModel model;
@@ -16,7 +17,7 @@ final class DeleteShoppingCartItemCallback extends SimpleRequestListener {
 
     @Override // me.garsavio.g7network.SimpleRequestListener
     public final void onRequestSucceeded(RequestResult result) {
-        // Missing data is routed to onRequestFailed, which sets status 5.
+        // Missing data is routed to onRequestFailed, which sets STATUS_ERROR.
         if (result.getData() == null) {
             onRequestFailed(result);
             return;
@@ -24,11 +25,11 @@ final class DeleteShoppingCartItemCallback extends SimpleRequestListener {
         NetworkOperation.OperationResult operationResult = (NetworkOperation.OperationResult) result.getData();
         DeleteShoppingCartItemModel deleteShoppingCartItemModel = this.model;
         deleteShoppingCartItemModel.setData((DeleteShoppingCartItemDetail) operationResult.getData());
-        this.model.setStatus(3);
+        this.model.setStatus(DataModel.STATUS_LOADED);
     }
 
     @Override // me.garsavio.g7network.SimpleRequestListener
     public final void onRequestFailed(RequestResult result) {
-        this.model.setStatus(5, result.getException());
+        this.model.setStatus(DataModel.STATUS_ERROR, result.getException());
     }
 }

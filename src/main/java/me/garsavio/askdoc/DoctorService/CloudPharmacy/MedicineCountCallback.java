@@ -20,9 +20,9 @@ final class MedicineCountCallback implements DataModel.ModelStatusListener {
 
     @Override
     public final void onModelStatusChanged(DataModel model, int status, Exception exception) {
-        // Only status 3 with data reads the reply. Status 5 shows the failure toast, and any other
+        // Only STATUS_LOADED with data reads the reply. STATUS_ERROR shows the failure toast, and any other
         // status does nothing.
-        if (status == 3 && model.getData() != null) {
+        if (status == DataModel.STATUS_LOADED && model.getData() != null) {
             UpdateMedicineCountDetail updateDetail = (UpdateMedicineCountDetail) model.getData();
             // Only the exact text "success" counts as success. Any other message is shown to the
             // user as it is.
@@ -43,7 +43,7 @@ final class MedicineCountCallback implements DataModel.ModelStatusListener {
             } else {
                 this.activity.showToast(updateDetail.errorMsg);
             }
-        } else if (status == 5) {
+        } else if (status == DataModel.STATUS_ERROR) {
             this.activity.showToast(AppResourceIds.string.medicine_detail_update_count_failed);
         }
     }

@@ -19,12 +19,12 @@ final class MedicineDetailLoadListener implements DataModel.ModelStatusListener 
         GarsavioLoadingFragment fragment = this.activity.getLoadingFragment();
         // Results are ignored when no loading fragment exists.
         if (fragment != null) {
-            // Status 3 with null data does nothing, so the loading state stays on screen.
-            if (status == 3 && model.getData() != null) {
+            // STATUS_LOADED with null data does nothing, so the loading state stays on screen.
+            if (status == DataModel.STATUS_LOADED && model.getData() != null) {
                 fragment.hide();
                 this.activity.mMedicineDetail = (MedicinePageDetail) model.getData();
                 this.activity.refreshView();
-            } else if (status == 5) {
+            } else if (status == DataModel.STATUS_ERROR) {
                 // The exception text is preferred over the generic retry message.
                 fragment.showError(e != null ? e.toString() : this.activity.getString(AppResourceIds.StringIds.listview_load_data_failed_and_retry), AppResourceIds.DrawableIds.icon_load_error);
             }

@@ -2,10 +2,11 @@ package me.garsavio.askdoc.DoctorService.CloudPharmacy;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 
 /**
- * Converts a product detail result into model status 3 or 5.
+ * Converts a product detail result into model STATUS_LOADED or STATUS_ERROR.
  */
 final class MedicinePageCallback extends SimpleRequestListener {
     final MedicinePageModel model;
@@ -24,11 +25,11 @@ final class MedicinePageCallback extends SimpleRequestListener {
         NetworkOperation.OperationResult operationResult = (NetworkOperation.OperationResult) result.getData();
         MedicinePageModel medicinePageModel = this.model;
         medicinePageModel.setData((MedicinePageDetail) operationResult.getData());
-        this.model.setStatus(3);
+        this.model.setStatus(DataModel.STATUS_LOADED);
     }
 
     @Override // me.garsavio.g7network.SimpleRequestListener
     public final void onRequestFailed(RequestResult result) {
-        this.model.setStatus(5, result.getException());
+        this.model.setStatus(DataModel.STATUS_ERROR, result.getException());
     }
 }

@@ -8,7 +8,7 @@ import me.garsavio.model.DataModel;
 
 /**
  * Handles the result of a single-medicine selection update and always clears the loading flag for
- * status 3 or 5.
+ * STATUS_LOADED or STATUS_ERROR.
  */
 final class MedicineSelectStatusListener implements DataModel.ModelStatusListener {
 
@@ -22,7 +22,7 @@ final class MedicineSelectStatusListener implements DataModel.ModelStatusListene
 
     @Override
     public final void onModelStatusChanged(DataModel model, int status, Exception exception) {
-        if (status == 3) {
+        if (status == DataModel.STATUS_LOADED) {
             // 如果更新出错，则显示失败的信息
             UpdateMedicineCountDetail countDetial = (UpdateMedicineCountDetail) model.getData();
             // Only an errorMsg equal to "success" counts as success; anything else reverts the
@@ -37,7 +37,7 @@ final class MedicineSelectStatusListener implements DataModel.ModelStatusListene
                 clickListener.activity.refreshBottomLayout(countDetial.priceInfo);
             }
             clickListener.activity.isLoadingData = false;
-        } else if (status == 5) {
+        } else if (status == DataModel.STATUS_ERROR) {
             // 请求有误
             ToastHelper.getInstance(clickListener.context.getApplicationContext()).showToast(AppResourceIds.StringRes2.loading_failed);
             // 恢复整个列表的选中的状态

@@ -14,7 +14,7 @@ final class SelectAllResultCallback implements DataModel.ModelStatusListener {
 
     @Override
     public final void onModelStatusChanged(DataModel model, int status, Exception exception) {
-        if (status == 3) {
+        if (status == DataModel.STATUS_LOADED) {
             UpdateMedicineCountDetail updateDetail = (UpdateMedicineCountDetail) model.getData();
             // On "success" the new selection goes into the cart data and the totals come from the
             // returned price info.
@@ -28,10 +28,10 @@ final class SelectAllResultCallback implements DataModel.ModelStatusListener {
                 // click.
                 this.parent.activity.changeSelectButtonAndData(this.parent.activity.mShoppingCartDetail, this.parent.activity.mSelectButton.isChecked() ? false : true);
             }
-            // isLoadingData is cleared only on status 3 or 5. Any other status keeps select-all
+            // isLoadingData is cleared only on STATUS_LOADED or STATUS_ERROR. Any other status keeps select-all
             // blocked.
             this.parent.activity.isLoadingData = false;
-        } else if (status == 5) {
+        } else if (status == DataModel.STATUS_ERROR) {
             this.parent.activity.showToast(AppResourceIds.string.loading_failed);
             this.parent.activity.changeSelectButtonAndData(this.parent.activity.mShoppingCartDetail, this.parent.activity.mSelectButton.isChecked() ? false : true);
             this.parent.activity.isLoadingData = false;

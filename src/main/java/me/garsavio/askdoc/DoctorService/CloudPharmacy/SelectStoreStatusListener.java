@@ -22,9 +22,9 @@ final class SelectStoreStatusListener implements DataModel.ModelStatusListener {
 
     @Override
     public final void onModelStatusChanged(DataModel model, int status, Exception exception) {
-        // Status 3 carries parsed data and status 5 a failed request; any other status leaves the
+        // STATUS_LOADED carries parsed data and STATUS_ERROR a failed request; any other status leaves the
         // loading flag set.
-        if (status == 3) {
+        if (status == DataModel.STATUS_LOADED) {
             // 如果更新出错，则显示失败的信息
             UpdateMedicineCountDetail countDetial = (UpdateMedicineCountDetail) model.getData();
             // Any errorMsg other than "success", including an empty one, counts as failure and
@@ -42,7 +42,7 @@ final class SelectStoreStatusListener implements DataModel.ModelStatusListener {
                 clickListener.activity.refreshBottomLayout(countDetial.priceInfo);
             }
             clickListener.activity.isLoadingData = false;
-        } else if (status == 5) {
+        } else if (status == DataModel.STATUS_ERROR) {
             // 请求有误
             ToastHelper.getInstance(clickListener.context.getApplicationContext()).showToast(AppResourceIds.StringRes2.loading_failed);
             // 恢复整个列表的选中的状态

@@ -2,10 +2,11 @@ package me.garsavio.askdoc.DoctorService.CloudPharmacy;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 
 /**
- * Converts a cart info result into model status 3 or 5.
+ * Converts a cart info result into model STATUS_LOADED or STATUS_ERROR.
  */
 final class ShoppingCartCallback extends SimpleRequestListener {
     final ShoppingCartModel model;
@@ -16,7 +17,7 @@ final class ShoppingCartCallback extends SimpleRequestListener {
 
     @Override // me.garsavio.g7network.SimpleRequestListener
     public final void onRequestSucceeded(RequestResult result) {
-        // A success without data becomes status 5.
+        // A success without data becomes STATUS_ERROR.
         if (result.getData() == null) {
             onRequestFailed(result);
             return;
@@ -24,11 +25,11 @@ final class ShoppingCartCallback extends SimpleRequestListener {
         NetworkOperation.OperationResult operationResult = (NetworkOperation.OperationResult) result.getData();
         ShoppingCartModel shoppingCartModel = this.model;
         shoppingCartModel.setData((ShoppingCartDetail) operationResult.getData());
-        this.model.setStatus(3);
+        this.model.setStatus(DataModel.STATUS_LOADED);
     }
 
     @Override // me.garsavio.g7network.SimpleRequestListener
     public final void onRequestFailed(RequestResult result) {
-        this.model.setStatus(5, result.getException());
+        this.model.setStatus(DataModel.STATUS_ERROR, result.getException());
     }
 }

@@ -2,10 +2,11 @@ package me.garsavio.askdoc.DoctorService.CloudPharmacy;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 
 /**
- * Converts a network result into model status 3 (loaded) or 5 (failed).
+ * Converts a network result into model STATUS_LOADED or STATUS_ERROR.
  */
 final class UpdateMedicineCountCallback extends SimpleRequestListener {
     final UpdateMedicineCountModel model;
@@ -16,7 +17,7 @@ final class UpdateMedicineCountCallback extends SimpleRequestListener {
 
     @Override // me.garsavio.g7network.SimpleRequestListener
     public final void onRequestSucceeded(RequestResult result) {
-        // A success with no data is treated as a failure, so listeners never get status 3 with a
+        // A success with no data is treated as a failure, so listeners never get STATUS_LOADED with a
         // null result.
         if (result.getData() == null) {
             onRequestFailed(result);
@@ -25,11 +26,11 @@ final class UpdateMedicineCountCallback extends SimpleRequestListener {
         NetworkOperation.OperationResult operationResult = (NetworkOperation.OperationResult) result.getData();
         UpdateMedicineCountModel updateMedicineCountModel = this.model;
         updateMedicineCountModel.setData((UpdateMedicineCountDetail) operationResult.getData());
-        this.model.setStatus(3);
+        this.model.setStatus(DataModel.STATUS_LOADED);
     }
 
     @Override // me.garsavio.g7network.SimpleRequestListener
     public final void onRequestFailed(RequestResult result) {
-        this.model.setStatus(5, result.getException());
+        this.model.setStatus(DataModel.STATUS_ERROR, result.getException());
     }
 }

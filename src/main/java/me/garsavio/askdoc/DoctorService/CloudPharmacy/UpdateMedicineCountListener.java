@@ -21,9 +21,9 @@ final class UpdateMedicineCountListener implements DataModel.ModelStatusListener
 
     @Override // me.garsavio.model.DataModel.ModelStatusListener
     public final void onModelStatusChanged(DataModel model, int status, Exception e) {
-        // Status 3 is a loaded result and status 5 is a failure. Other statuses are ignored and
+        // STATUS_LOADED is a loaded result and STATUS_ERROR is a failure. Other statuses are ignored and
         // leave isLoadingData unchanged.
-        if (status == 3) {
+        if (status == DataModel.STATUS_LOADED) {
             UpdateMedicineCountDetail data = (UpdateMedicineCountDetail) model.getData();
             // Only the exact text "success" counts as success. Any other message is shown as a
             // toast and the count change is reverted.
@@ -35,7 +35,7 @@ final class UpdateMedicineCountListener implements DataModel.ModelStatusListener
             }
             // Both branches clear isLoadingData so the activity accepts the next request.
             this.countChangeListener.activity.isLoadingData = false;
-        } else if (status == 5) {
+        } else if (status == DataModel.STATUS_ERROR) {
             ToastHelper.getInstance(this.countChangeListener.context.getApplicationContext()).showToast(AppResourceIds.StringIds.loading_failed);
             this.countChangeListener.holder.changeCountButtonAndData(this.countChangeListener.goodsDetail, this.isAdd);
             this.countChangeListener.activity.isLoadingData = false;
