@@ -2,6 +2,7 @@ package me.garsavio.askdoc.DoctorService.DownloadApps;
 
 import android.content.Context;
 
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.NetworkOperationListener;
 
@@ -19,13 +20,13 @@ final class AppListCallback extends NetworkOperationListener {
             operationExecutedFailed(networkOperation, null);
         } else {
             this.loader.setData((AppList) operationResult.getData());
-            this.loader.setStatus(3);
+            this.loader.setStatus(DataModel.STATUS_LOADED);
         }
     }
 
     @Override
     public final void operationExecutedFailed(NetworkOperation networkOperation, Exception exception) {
         super.operationExecutedFailed(networkOperation, exception);
-        this.loader.setStatus(5, exception);
+        this.loader.setStatus(DataModel.STATUS_ERROR, exception);
     }
 }

@@ -2,6 +2,7 @@ package me.garsavio.askdoc.DoctorService.DownloadApps;
 
 import android.content.Context;
 
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 import me.garsavio.model.network.NetworkOperationListener;
 
@@ -19,7 +20,7 @@ final class TakeGoldCallback extends NetworkOperationListener {
             operationExecutedFailed(networkOperation, null);
         } else {
             this.model.setData((DownloadAppTakeGoldModel.TakeGoldResult) operationResult.getData());
-            this.model.setStatus(3);
+            this.model.setStatus(DataModel.STATUS_LOADED);
         }
     }
 }

@@ -18,7 +18,7 @@ final class TakeGoldListener implements DataModel.ModelStatusListener {
 
     @Override // me.garsavio.model.DataModel.ModelStatusListener
     public final void onModelStatusChanged(DataModel modelResult, int status, Exception e) {
-        if (status == 3) {
+        if (status == DataModel.STATUS_LOADED) {
             DownloadAppTakeGoldModel.TakeGoldResult result = (DownloadAppTakeGoldModel.TakeGoldResult) modelResult.getData();
             // On success the package leaves the persisted not-golded list, the item becomes status
             // 1 with gold taken, and it moves from the pending list to the installed list.

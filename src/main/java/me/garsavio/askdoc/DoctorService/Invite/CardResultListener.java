@@ -20,8 +20,8 @@ final class CardResultListener implements DataModel.ModelStatusListener {
 
     @Override
     final public void onModelStatusChanged(DataModel model, int status, Exception e) {
-        // Only status 3 is handled; other statuses are ignored.
-        if(status == 3) {
+        // Only STATUS_LOADED is handled; other statuses are ignored.
+        if(status == DataModel.STATUS_LOADED) {
             try {
                 JSONObject result = (JSONObject) model.getData();
                 // getString throws when a key is missing, which lands in the catch and shows the

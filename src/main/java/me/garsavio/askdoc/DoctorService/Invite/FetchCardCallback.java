@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.Invite;
 
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 
 import org.json.JSONObject;
@@ -14,9 +15,9 @@ final class FetchCardCallback implements NetworkOperation.OperationListener {
 
     @Override
     final public void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
-        // Status 3 is the value listeners here treat as loaded data.
+        // STATUS_LOADED is the value listeners here treat as loaded data.
         model.setData((JSONObject) result.getData());
-        model.setStatus(3);
+        model.setStatus(DataModel.STATUS_LOADED);
     }
 
     @Override

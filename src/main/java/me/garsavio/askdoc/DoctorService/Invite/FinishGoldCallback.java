@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.Invite;
 
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 
 final class FinishGoldCallback implements NetworkOperation.OperationListener {
@@ -16,12 +17,12 @@ final class FinishGoldCallback implements NetworkOperation.OperationListener {
         // Invite2MakeGoldModel.
         model.setData((Invite2MakeGoldModel.FinishInvite) result.getData());
 
-        model.setStatus(3);
+        model.setStatus(DataModel.STATUS_LOADED);
     }
 
     @Override
     final public void operationExecutedFailed(NetworkOperation operation, Exception exception) {
-        // The exception travels with status 5 to GoldTakeListener.
-        model.setStatus(5, exception);
+        // The exception travels with STATUS_ERROR to GoldTakeListener.
+        model.setStatus(DataModel.STATUS_ERROR, exception);
     }
 }

@@ -14,12 +14,12 @@ final class GoldTakeListener implements DataModel.ModelStatusListener {
     @Override
     final public void onModelStatusChanged(DataModel dataModel, int status, Exception e) {
         switch (status) {
-            case 3:
+            case DataModel.STATUS_LOADED:
                 // The returned data is read but not used.
                 dataModel.getData();
                 break;
-            // Status 5 marks a failed claim and is the only case that shows a toast.
-            case 5:
+            // STATUS_ERROR marks a failed claim and is the only case that shows a toast.
+            case DataModel.STATUS_ERROR:
                 fragment.showToast(fragment.getString(AppResourceIds.StringRes2.invite_gold_failed_msg));
                 break;
             default:

@@ -20,16 +20,16 @@ final class ChooseModelStatusListener implements me.garsavio.model.DataModel.Mod
         // Without a loading fragment the result is dropped, and neither content nor error is
         // shown.
         if (chunyuloadingfragment != null) {
-            // Only status 3 with non-null data fills the screen. Status 5 shows an error, and any
+            // Only STATUS_LOADED with non-null data fills the screen. STATUS_ERROR shows an error, and any
             // other status changes nothing.
-            if (status == 3 && datamodel.getData() != null) {
+            if (status == DataModel.STATUS_LOADED && datamodel.getData() != null) {
                 chunyuloadingfragment.hide();
                 // Stored before setDefaultChecked and refreshView run, so both work on the loaded
                 // detail.
                 activity.mDetail = (GarsavioMemberIntroductionDetail) datamodel.getData();
                 activity.setDefaultChecked(activity.mDetail);
                 activity.refreshView();
-            } else if (status == 5) {
+            } else if (status == DataModel.STATUS_ERROR) {
                 // If there is no exception, the generic retry text is shown instead.
                 chunyuloadingfragment.showError(
                         exception != null ? exception.toString() : activity.getString(AppResourceIds.StringRes2.listview_load_data_failed_and_retry),

@@ -15,12 +15,12 @@ final class IntroductionModelStatusListener implements me.garsavio.model.DataMod
     public final void onModelStatusChanged(DataModel datamodel, int status, Exception exception) {
         GarsavioLoadingFragment loadingfragment = activity.getLoadingFragment();
         if (loadingfragment != null) {
-            // Status 3 without data leaves the loading view showing. Statuses other than 3 and 5
+            // STATUS_LOADED without data leaves the loading view showing. Statuses other than STATUS_LOADED and STATUS_ERROR
             // are ignored.
-            if (status == 3 && datamodel.getData() != null) {
+            if (status == DataModel.STATUS_LOADED && datamodel.getData() != null) {
                 loadingfragment.hide();
                 activity.refreshView((GarsavioMemberIntroductionDetail) datamodel.getData());
-            } else if (status == 5) {
+            } else if (status == DataModel.STATUS_ERROR) {
                     loadingfragment.showError(
                             exception != null ? exception.toString() : activity.getString(AppResourceIds.StringRes2.listview_load_data_failed_and_retry),
                                                           AppResourceIds.DrawableIds.icon_load_error);

@@ -2,6 +2,7 @@ package me.garsavio.askdoc.DoctorService.vip;
 
 import me.garsavio.g7network.RequestResult;
 import me.garsavio.g7network.SimpleRequestListener;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.network.NetworkOperation;
 
 final class MemberIntroductionRequestListener extends SimpleRequestListener
@@ -16,20 +17,20 @@ final class MemberIntroductionRequestListener extends SimpleRequestListener
 
     public final void onRequestSucceeded(RequestResult requestresult)
     {
-        // A null payload goes to the failure path, so the model never reaches status 3 without
+        // A null payload goes to the failure path, so the model never reaches STATUS_LOADED without
         // data.
         if (requestresult.getData() == null) {
             onRequestFailed(requestresult);
             return;
         }
         NetworkOperation.OperationResult operationresult = (NetworkOperation.OperationResult)requestresult.getData();
-        // Data is set before the status, so listeners that read getData on status 3 find it.
+        // Data is set before the status, so listeners that read getData on STATUS_LOADED find it.
         loader.setData((GarsavioMemberIntroductionDetail)operationresult.getData());
-        loader.setStatus(3);
+        loader.setStatus(DataModel.STATUS_LOADED);
     }
 
     public final void onRequestFailed(RequestResult requestresult)
     {
-        loader.setStatus(5, requestresult.getException());
+        loader.setStatus(DataModel.STATUS_ERROR, requestresult.getException());
     }
 }
