@@ -23,8 +23,7 @@ final class DeleteShoppingCartItemCallback extends SimpleRequestListener {
             return;
         }
         NetworkOperation.OperationResult operationResult = (NetworkOperation.OperationResult) result.getData();
-        DeleteShoppingCartItemModel deleteShoppingCartItemModel = this.model;
-        deleteShoppingCartItemModel.setData((DeleteShoppingCartItemDetail) operationResult.getData());
+        this.model.setData((DeleteShoppingCartItemDetail) operationResult.getData());
         this.model.setStatus(DataModel.STATUS_LOADED);
     }
 

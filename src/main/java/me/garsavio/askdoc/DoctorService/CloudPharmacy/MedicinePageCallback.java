@@ -23,8 +23,7 @@ final class MedicinePageCallback extends SimpleRequestListener {
             return;
         }
         NetworkOperation.OperationResult operationResult = (NetworkOperation.OperationResult) result.getData();
-        MedicinePageModel medicinePageModel = this.model;
-        medicinePageModel.setData((MedicinePageDetail) operationResult.getData());
+        this.model.setData((MedicinePageDetail) operationResult.getData());
         this.model.setStatus(DataModel.STATUS_LOADED);
     }
 

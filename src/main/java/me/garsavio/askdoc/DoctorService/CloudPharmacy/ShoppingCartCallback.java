@@ -23,8 +23,7 @@ final class ShoppingCartCallback extends SimpleRequestListener {
             return;
         }
         NetworkOperation.OperationResult operationResult = (NetworkOperation.OperationResult) result.getData();
-        ShoppingCartModel shoppingCartModel = this.model;
-        shoppingCartModel.setData((ShoppingCartDetail) operationResult.getData());
+        this.model.setData((ShoppingCartDetail) operationResult.getData());
         this.model.setStatus(DataModel.STATUS_LOADED);
     }
 

@@ -24,8 +24,7 @@ final class UpdateMedicineCountCallback extends SimpleRequestListener {
             return;
         }
         NetworkOperation.OperationResult operationResult = (NetworkOperation.OperationResult) result.getData();
-        UpdateMedicineCountModel updateMedicineCountModel = this.model;
-        updateMedicineCountModel.setData((UpdateMedicineCountDetail) operationResult.getData());
+        this.model.setData((UpdateMedicineCountDetail) operationResult.getData());
         this.model.setStatus(DataModel.STATUS_LOADED);
     }
 
