@@ -192,12 +192,12 @@ public class GoldModuleDownloadAppsFragment extends CYDoctorNetworkFragment impl
                 mAppManager.removeInstalledNotOpenedApps(getActivity(), item.getAppPackageName());
                 mAppManager.removeInstalledNotGoldedApps(getActivity(), item.getAppPackageName());
                 int status = AppDownloadService.getStatus(item.getAppPackageName());
-                if (status == 5) {
+                if (status == AppDownloadService.STATUS_DOWNLOADED) {
                     item.setAppStatus(3);
                     item.setDestFile(AppDownloadService.getFilePath(item.getAppPackageName()));
-                } else if (status == 1) {
+                } else if (status == AppDownloadService.STATUS_DOWNLOADING) {
                     item.setAppStatus(4);
-                } else if (status == 2) {
+                } else if (status == AppDownloadService.STATUS_WAITING) {
                     item.setAppStatus(5);
                 } else {
                     item.setAppStatus(7);
