@@ -14,8 +14,8 @@ import me.garsavio.G7Annotation.OS.SafeHandler;
 final class AppInstalledReceiver extends BroadcastReceiver {
     final GoldModuleDownloadAppsFragment mFragment;
 
-    AppInstalledReceiver(GoldModuleDownloadAppsFragment f) {
-        this.mFragment = f;
+    AppInstalledReceiver(GoldModuleDownloadAppsFragment fragment) {
+        this.mFragment = fragment;
     }
 
     @Override // android.content.BroadcastReceiver

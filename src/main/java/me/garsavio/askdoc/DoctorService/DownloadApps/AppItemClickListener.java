@@ -7,8 +7,8 @@ package me.garsavio.askdoc.DoctorService.DownloadApps;
 final class AppItemClickListener implements GoldModuleDownloadAppsFragment.OnAppClickListener {
     final GoldModuleDownloadAppsFragment mFragment;
 
-    AppItemClickListener(GoldModuleDownloadAppsFragment f) {
-        this.mFragment = f;
+    AppItemClickListener(GoldModuleDownloadAppsFragment fragment) {
+        this.mFragment = fragment;
     }
 
     @Override // me.garsavio.askdoc.DoctorService.DownloadApps.GoldModuleDownloadAppsFragment.OnAppClickListener

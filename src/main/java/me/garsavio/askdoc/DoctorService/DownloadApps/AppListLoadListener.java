@@ -5,8 +5,8 @@ import me.garsavio.model.DataModel;
 final class AppListLoadListener implements DataModel.ModelStatusListener {
     final GoldModuleDownloadAppsFragment mFragment;
 
-    AppListLoadListener(GoldModuleDownloadAppsFragment f) {
-        this.mFragment = f;
+    AppListLoadListener(GoldModuleDownloadAppsFragment fragment) {
+        this.mFragment = fragment;
     }
 
     @Override // me.garsavio.model.DataModel.ModelStatusListener

@@ -9,8 +9,8 @@ final class ExpandItemClickListener implements View.OnClickListener {
     final GoldModuleDownloadAppsFragment mFragment;
     final AppList.AppItem mItem;
 
-    ExpandItemClickListener(GoldModuleDownloadAppsFragment f, AppList.AppItem appItem) {
-        this.mFragment = f;
+    ExpandItemClickListener(GoldModuleDownloadAppsFragment fragment, AppList.AppItem appItem) {
+        this.mFragment = fragment;
         this.mItem = appItem;
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 final class GotoIntroductionListener implements View.OnClickListener {
     final GoldModuleDownloadAppsFragment mFragment;
 
-    GotoIntroductionListener(GoldModuleDownloadAppsFragment f) {
-        this.mFragment = f;
+    GotoIntroductionListener(GoldModuleDownloadAppsFragment fragment) {
+        this.mFragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

@@ -11,8 +11,8 @@ final class TakeGoldListener implements DataModel.ModelStatusListener {
     final GoldModuleDownloadAppsFragment mFragment;
     final AppList.AppItem mItem;
 
-    TakeGoldListener(GoldModuleDownloadAppsFragment f, AppList.AppItem appItem) {
-        this.mFragment = f;
+    TakeGoldListener(GoldModuleDownloadAppsFragment fragment, AppList.AppItem appItem) {
+        this.mFragment = fragment;
         this.mItem = appItem;
     }
 
