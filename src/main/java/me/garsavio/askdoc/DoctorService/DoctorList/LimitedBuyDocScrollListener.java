@@ -16,11 +16,11 @@ final class LimitedBuyDocScrollListener implements AbsListView.OnScrollListener 
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // The fragment's scroll state is kept up to date here, since this listener has replaced
         // the default one.
-        this.callback.fragment.mScrollStatus = i;
-        if (this.callback.fragment.mScrollStatus == 0) {
+        this.callback.fragment.mScrollStatus = scrollState;
+        if (this.callback.fragment.mScrollStatus == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // The default listener goes back first, so this deferred refresh runs only once.
             this.callback.fragment.getListView().setOnScrollListener(this.callback.fragment.getDefaultScrollListener());
             // Posted rather than run inline, so the list is not changed from inside its own scroll
@@ -30,6 +30,6 @@ final class LimitedBuyDocScrollListener implements AbsListView.OnScrollListener 
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 }

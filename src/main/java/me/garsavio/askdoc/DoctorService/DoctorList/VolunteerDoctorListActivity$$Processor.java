@@ -1,7 +1,6 @@
 package me.garsavio.askdoc.DoctorService.DoctorList;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.View;
 
 import me.garsavio.g7anno.processor.ActivityProcessor;
@@ -10,18 +9,16 @@ public class VolunteerDoctorListActivity$$Processor<T extends VolunteerDoctorLis
 
   @Override
   protected int layoutResource(T target, Context context) {
-    Resources resources = target.getResources();
     // The layout is looked up by name at runtime; getIdentifier returns 0 when it is missing.
-    int id = resources.getIdentifier("activity_volunteer_doctor_list", "layout", context.getPackageName());
-    return id;
+    return target.getResources().getIdentifier("activity_volunteer_doctor_list", "layout", context.getPackageName());
   }
 
   @Override
   protected void bindViewsInternal(T target) {
-    View view1 = getView(target, "ll_back", null);
-    if (view1 != null) {
+    View backView = getView(target, "ll_back", null);
+    if (backView != null) {
       // The back button is optional; no listener is set when the view is absent.
-      view1.setOnClickListener(new BackClickListener2(this, target));
+      backView.setOnClickListener(new BackClickListener2(this, target));
     }
     target.mFilterFragment = (DoctorFilterFragment) getV4Fragment(target, "doctorlist_fragment_filter", target.mFilterFragment);
     target.mLine = getView(target, "filter_line", target.mLine);

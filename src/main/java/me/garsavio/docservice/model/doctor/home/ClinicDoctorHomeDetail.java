@@ -200,8 +200,7 @@ public class ClinicDoctorHomeDetail extends JSONableObject {
             while (keys.hasNext()) {
                 String key = (String) keys.next();
                 try {
-                    String string = h5Urls.getString(key);
-                    this.mH5Urls.put(key, string);
+                    this.mH5Urls.put(key, h5Urls.getString(key));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -217,7 +216,7 @@ public class ClinicDoctorHomeDetail extends JSONableObject {
      */
     public String getDoctorHomeUrl() {
         if (this.mDoctorDetail == null || TextUtils.isEmpty(this.mDoctorDetail.mDocHomeUrl)) {
-            return (String) this.mH5Urls.get(URL_IDENTIFY);
+            return this.mH5Urls.get(URL_IDENTIFY);
         }
         return this.mDoctorDetail.mDocHomeUrl;
     }
