@@ -155,6 +155,8 @@ public class ModuleJobsTest {
         TextView status = (TextView) detail.findViewById(R.id.status_text);
         assertTrue(waitFor(() -> detail.getString(R.string.health_plan_task_complete).contentEquals(status.getText()), 10000));
         assertTrue(submit.isEnabled());
+        // The plan's history has loaded (its icon shows), where the done day is marked.
+        assertTrue(waitFor(() -> detail.getCYSupportActionBar().getNaviImgBtn().getVisibility() == View.VISIBLE, 10000));
         submit.performClick();
         // The last day done: the plan's review follows.
         HealthPlanFeedbackActivity review = next(HealthPlanFeedbackActivity.class);

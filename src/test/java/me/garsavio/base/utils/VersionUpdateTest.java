@@ -87,7 +87,8 @@ public class VersionUpdateTest {
         File file = new File(AppDownloadService.getFilePath(settings.getPackageName()));
         assertTrue(waitFor(() -> file.exists() && file.length() == apk.length, 15000));
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
-        assertEquals(AppDownloadService.STATUS_DOWNLOADED, AppDownloadService.getStatus(settings.getPackageName()));
+        // The task leaves the download queue just after the file is complete.
+        assertTrue(waitFor(() -> AppDownloadService.STATUS_DOWNLOADED == AppDownloadService.getStatus(settings.getPackageName()), 15000));
         assertFalse(mServer.receivedOn("/media/apk/app-8.5.0.apk").isEmpty());
     }
 }
