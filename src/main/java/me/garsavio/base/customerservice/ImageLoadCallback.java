@@ -28,7 +28,7 @@ final class ImageLoadCallback implements Target {
     public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         if (listener != null) {
             listener.onLoadComplete(bitmap);
-            imageLoader.mProtectedFromGarbageCollectorTargets.remove((Target) this);
+            imageLoader.mProtectedFromGarbageCollectorTargets.remove(this);
         }
     }
 
@@ -39,7 +39,7 @@ final class ImageLoadCallback implements Target {
     public final void onBitmapFailed(Drawable errorDrawable) {
         if (this.listener != null) {
             this.listener.onLoadFailed(null);
-            imageLoader.mProtectedFromGarbageCollectorTargets.remove((Target) this);
+            imageLoader.mProtectedFromGarbageCollectorTargets.remove(this);
         }
     }
 
