@@ -12,17 +12,17 @@ final class PushLogCallback implements NetworkOperation.OperationListener {
      */
     final PushLogManager manager;
     
-    PushLogCallback(PushLogManager mm) {
-        this.manager = mm;
+    PushLogCallback(PushLogManager manager) {
+        this.manager = manager;
     }
 
     @Override
-    public final void operationExecutedSuccess(NetworkOperation arg0, NetworkOperation.OperationResult arg1) {
+    public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
         getClass().getSimpleName();
     }
 
     @Override
-    public final void operationExecutedFailed(NetworkOperation arg0, Exception arg1) {
+    public final void operationExecutedFailed(NetworkOperation operation, Exception e) {
         getClass().getSimpleName();
     }
     

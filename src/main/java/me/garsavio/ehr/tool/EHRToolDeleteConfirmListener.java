@@ -11,20 +11,20 @@ final class EHRToolDeleteConfirmListener
     implements DialogInterface.OnClickListener
 {
 
-    final EHRToolHistoryLongClickListener this$1;
-    final EHRRecord val$record;
+    final EHRToolHistoryLongClickListener listener;
+    final EHRRecord record;
 
-    EHRToolDeleteConfirmListener(EHRToolHistoryLongClickListener listener, EHRRecord ehrrecord)
+    EHRToolDeleteConfirmListener(EHRToolHistoryLongClickListener listener, EHRRecord record)
     {
-        this$1 = listener;
-        val$record = ehrrecord;
+        this.listener = listener;
+        this.record = record;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialoginterface, int which)
     {
         // Any other button index, including cancel, leaves the record untouched.
-        if(i == 1)
-            this$1.this$0.localDeleteRecord(val$record);
+        if(which == 1)
+            listener.activity.localDeleteRecord(record);
     }
 }

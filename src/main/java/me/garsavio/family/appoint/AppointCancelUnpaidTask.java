@@ -13,13 +13,13 @@ public final class AppointCancelUnpaidTask extends DataModel<CommonPostResult>{
     private String mAppointId;
     private Context mContext;
 
-    public AppointCancelUnpaidTask(Context context, String str) {
+    public AppointCancelUnpaidTask(Context context, String appointId) {
         this.mContext = context;
-        this.mAppointId = str;
+        this.mAppointId = appointId;
     }
 
     @Override
-    protected final void doLoadData(Object[] objArr) {
+    protected final void doLoadData(Object[] params) {
         // The load arguments are ignored; only the appointment id from the constructor is sent.
         NetworkRequestQueue queue = NetworkRequestQueue.getInstance(this.mContext);
         queue.sendRequest(new CancelUnpaidRequest(this.mAppointId), new CancelUnpaidRequestListener(this));

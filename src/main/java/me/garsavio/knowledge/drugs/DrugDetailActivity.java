@@ -2,6 +2,7 @@ package me.garsavio.knowledge.drugs;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -62,18 +63,18 @@ public class DrugDetailActivity extends KnowledgeDetailBaseActivity
             mPriceText.setTag(drug);
             mPriceText.setText(s);
             mPriceText.setOnClickListener(new DrugPriceClickListener(this));
-            mPriceText.setVisibility(0);
+            mPriceText.setVisibility(View.VISIBLE);
         } else
         {
-            mPriceText.setVisibility(8);
+            mPriceText.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(drug.getImageUrl()))
         {
             mImageView.setImageURL(drug.getImageUrl(), this);
-            mImageView.setVisibility(0);
+            mImageView.setVisibility(View.VISIBLE);
         } else
         {
-            mImageView.setVisibility(8);
+            mImageView.setVisibility(View.GONE);
         }
         // Clearing first keeps repeated renders, such as a cached result followed by a fresh one,
         // from duplicating sections.
@@ -107,17 +108,17 @@ public class DrugDetailActivity extends KnowledgeDetailBaseActivity
     }
 
     @Override
-    public void onModelStatusChanged(DataModel datamodel, int status, Exception e)
+    public void onModelStatusChanged(DataModel model, int status, Exception e)
     {
         // Statuses 3 and 6 both carry data and render it, while status 5 shows the error view; all
         // other statuses are ignored and leave loading visible.
-        if (status == 3 || status == 6)
+        if (status == DataModel.STATUS_LOADED || status == DataModel.STATUS_LOCAL)
         {
-            mDrugDetail = (Drug)datamodel.getData();
+            mDrugDetail = (Drug)model.getData();
             showLoading(false);
             renderData(mDrugDetail);
         } else
-        if (status == 5)
+        if (status == DataModel.STATUS_ERROR)
         {
             showLoading(false);
             showError(true);

@@ -1,6 +1,7 @@
 package me.garsavio.knowledge.drugs;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -44,15 +45,15 @@ public class DrugsFragment extends CYDoctorFragment
         protected TextView mTextView;
 
         @Override
-        public int getViewLayout(String s)
+        public int getViewLayout(String drugName)
         {
             return R.layout.cell_symptoms_list;
         }
 
         @Override
-        protected void setData(Context context, String s)
+        protected void setData(Context context, String drugName)
         {
-            mTextView.setText(s);
+            mTextView.setText(drugName);
         }
 
         public DrugsItemViewHolder()
@@ -100,49 +101,49 @@ public class DrugsFragment extends CYDoctorFragment
     /**
      * Adds a clickable header row; the flag decides whether its divider is visible.
      */
-    private void addAdItem(String s, boolean flag)
+    private void addAdItem(String title, boolean showDivider)
     {
-        LinearLayout linearlayout = (LinearLayout)LayoutInflater.from(getActivity()).inflate(R.layout.cell_drug_list_ad, null);
-        ((TextView)linearlayout.findViewById(R.id.cell_symptoms_list)).setText(s);
-        View view = linearlayout.findViewById(R.id.cell_drug_list_ad_divider);
+        LinearLayout itemLayout = (LinearLayout)LayoutInflater.from(getActivity()).inflate(R.layout.cell_drug_list_ad, null);
+        ((TextView)itemLayout.findViewById(R.id.cell_symptoms_list)).setText(title);
+        View view = itemLayout.findViewById(R.id.cell_drug_list_ad_divider);
         int visibility;
-        if (flag)
-            visibility = 0;
+        if (showDivider)
+            visibility = View.VISIBLE;
         else
-            visibility = 8;
+            visibility = View.GONE;
         view.setVisibility(visibility);
-        mListView.addHeaderView(linearlayout);
+        mListView.addHeaderView(itemLayout);
     }
 
     /**
      * Title headers are added as not selectable, so taps on them are not delivered as item clicks.
      */
-    private void addAdTitle(String s)
+    private void addAdTitle(String title)
     {
-        TextView textview = (TextView)LayoutInflater.from(getActivity()).inflate(R.layout.view_drug_list_ad_title, null);
-        textview.setText(s);
-        mListView.addHeaderView(textview, null, false);
+        TextView titleView = (TextView)LayoutInflater.from(getActivity()).inflate(R.layout.view_drug_list_ad_title, null);
+        titleView.setText(title);
+        mListView.addHeaderView(titleView, null, false);
     }
 
-    private void displayDrugs(ArrayList<DrugGroup> arraylist)
+    private void displayDrugs(ArrayList<DrugGroup> groups)
     {
         // A null or empty result keeps any existing adapter rather than showing an empty list.
-        if (arraylist != null && arraylist.size() > 0)
+        if (groups != null && groups.size() > 0)
         {
-            G7BaseAdapter g7baseadapter = new G7BaseAdapter(getActivity());
-            g7baseadapter.setHolderForObject(G7BaseAdapter.GroupTitle.class, GroupTitleViewHolder.class);
-            g7baseadapter.setHolderForObject(String.class, DrugsItemViewHolder.class);
+            G7BaseAdapter adapter = new G7BaseAdapter(getActivity());
+            adapter.setHolderForObject(G7BaseAdapter.GroupTitle.class, GroupTitleViewHolder.class);
+            adapter.setHolderForObject(String.class, DrugsItemViewHolder.class);
             int i = 0;
             // Each group adds its capital as a title row followed by its drug names, so positions
             // mix GroupTitle and String items.
-            while (i < arraylist.size()) 
+            while (i < groups.size()) 
             {
-                String s = arraylist.get(i).capital;
-                ArrayList drugNames = arraylist.get(i).drugNames;
-                g7baseadapter.addGroup(drugNames, s);
+                String capital = groups.get(i).capital;
+                ArrayList drugNames = groups.get(i).drugNames;
+                adapter.addGroup(drugNames, capital);
                 i++;
             }
-            mListView.setAdapter(g7baseadapter);
+            mListView.setAdapter(adapter);
         }
     }
 
@@ -194,12 +195,12 @@ public class DrugsFragment extends CYDoctorFragment
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        NBSEventTraceEngine.onItemClickEnter(view, i, this);
+        NBSEventTraceEngine.onItemClickEnter(view, position, this);
         // getItemAtPosition counts header views, so raw adapter indices would be off; title and
         // header items fail the String check and are ignored.
-        Object item = adapterview.getItemAtPosition(i);
+        Object item = parent.getItemAtPosition(position);
         if (!(item instanceof String))
         {
             // Every return path must close the trace started by onItemClickEnter.
@@ -208,26 +209,26 @@ public class DrugsFragment extends CYDoctorFragment
         } else
         {
             String name = (String)item;
-            NV.orf(getActivity(), 1557, 0x20000, "me.garsavio.GarsavioIntent.ACTION_SEARCH_RESULT_WEB_VIEW", "z7", name, "z5", ApiUrls.getHomeSearchUrl(name));
+            NV.orf(getActivity(), 1557, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, "me.garsavio.GarsavioIntent.ACTION_SEARCH_RESULT_WEB_VIEW", "z7", name, "z5", ApiUrls.getHomeSearchUrl(name));
             NBSEventTraceEngine.onItemClickExit();
             return;
         }
     }
 
     @Override
-    public void onModelStatusChanged(DataModel datamodel, int i, Exception exception)
+    public void onModelStatusChanged(DataModel model, int status, Exception exception)
     {
         // Only status 3 is handled; errors and other statuses leave the list unchanged.
-        if (i == 3)
-            displayDrugs((ArrayList)((DrugGroupLoader)datamodel).getData());
+        if (status == DataModel.STATUS_LOADED)
+            displayDrugs((ArrayList)((DrugGroupLoader)model).getData());
     }
 
     /**
      * Called from DrugsEditorActionListener with the raw, untrimmed query text.
      */
-    protected void startQuery(String s)
+    protected void startQuery(String query)
     {
-        NV.o(this, Level2SearchResultActivity.class, "z4", "self_drug", "z7", s, "k1", Integer.valueOf(5), "z1", s);
+        NV.o(this, Level2SearchResultActivity.class, "z4", "self_drug", "z7", query, "k1", Integer.valueOf(5), "z1", query);
     }
 
 

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,36 +58,36 @@ public class SearchResultFragmentV8 extends G7Fragment {
     private String mProblemId;
     private String mTopSectionType;
 
-    public void setProblemId(String s) {
-        mProblemId = s;
+    public void setProblemId(String problemId) {
+        mProblemId = problemId;
     }
 
     public String getMoreDiseaseName() {
         return mMoreDiseaseName;
     }
 
-    public void setMoreDiseaseName(String s) {
-        mMoreDiseaseName = s;
+    public void setMoreDiseaseName(String name) {
+        mMoreDiseaseName = name;
     }
 
     public String getMoreDiseaseType() {
         return mMoreDiseaseType;
     }
 
-    public void setMoreDiseaseType(String s) {
-        mMoreDiseaseType = s;
+    public void setMoreDiseaseType(String type) {
+        mMoreDiseaseType = type;
     }
 
     public String getMoreDiseaseKey() {
         return TextUtils.isEmpty(mMoreDiseaseKey) ? mSearchKey : mMoreDiseaseKey;
     }
 
-    public void setMoreDiseaseKey(String s) {
-        mMoreDiseaseKey = s;
+    public void setMoreDiseaseKey(String key) {
+        mMoreDiseaseKey = key;
     }
 
-    public void setSearchKey(String s) {
-        mSearchKey = s;
+    public void setSearchKey(String searchKey) {
+        mSearchKey = searchKey;
     }
 
     /**
@@ -170,7 +171,7 @@ public class SearchResultFragmentV8 extends G7Fragment {
      * -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
      */
     protected void addCell(View view) {
-        addCell(view, new LinearLayout.LayoutParams(-1, -2));
+        addCell(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**

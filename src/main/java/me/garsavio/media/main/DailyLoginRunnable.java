@@ -25,8 +25,8 @@ import me.garsavio.model.utils.EventLogger;
 public final class DailyLoginRunnable {
 
     public static final class DrawableTagSpan extends ImageSpan {
-        public DrawableTagSpan(Drawable b) {
-            super(b);
+        public DrawableTagSpan(Drawable drawable) {
+            super(drawable);
         }
 
         // Centers the drawable vertically against the font's line metrics.
@@ -56,12 +56,12 @@ public final class DailyLoginRunnable {
         }
 
         @Override
-        public final void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
+        public final void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
             Drawable d = getDrawable();
             canvas.save();
             // Offsets the drawable by half the spare line height from the line top, centering it
             // between top and bottom of the line.
-            canvas.translate(f, (((i5 - i3) - d.getBounds().bottom) / 2) + i3);
+            canvas.translate(x, (((bottom - top) - d.getBounds().bottom) / 2) + top);
             d.draw(canvas);
             canvas.restore();
         }
@@ -88,11 +88,11 @@ public final class DailyLoginRunnable {
                 case "live":
                     // "0" is sent as the lecture id when the banner carries no extra info or no
                     // lecture id.
-                    String str2 = "0";
+                    String lectureId = "0";
                     if (!(bannerInfo.extraInfo == null || bannerInfo.extraInfo.lectureId == null)) {
-                        str2 = bannerInfo.extraInfo.lectureId;
+                        lectureId = bannerInfo.extraInfo.lectureId;
                     }
-                    NV.o(context, "me.garsavio.GarsavioIntent.ACTION_LIVE_DETAIL", "ARG_LIVE_ROOM_ID", Integer.toString(bannerInfo.id), "ARG_LIVE_LECTURE_ID", str2);
+                    NV.o(context, "me.garsavio.GarsavioIntent.ACTION_LIVE_DETAIL", "ARG_LIVE_ROOM_ID", Integer.toString(bannerInfo.id), "ARG_LIVE_LECTURE_ID", lectureId);
                     return;
                 case "url":
                     NV.o(context, CommonWebViewActivity40.class, "z5", bannerInfo.url, "ARG_AUTO_SET_TITLE", true);

@@ -52,13 +52,13 @@ public class RechargeActivity extends CYSupportNetworkActivity implements
 	private static final int REQUEST_RECHARGE = 1;
 
 	@ClickResponder(idStr = "recharge_tv")
-	protected void onRechargeTvClick(View paramView) {
+	protected void onRechargeTvClick(View v) {
 		// For a result, so a finished recharge reloads the balance (onActivityResult).
 		NV.or(this, REQUEST_RECHARGE, RechargeInputAmountActivity.class);
 	}
 
 	@ClickResponder(idStr = "withdraw_tv")
-	protected void onWithdrawBtnClick(View paramView) {
+	protected void onWithdrawBtnClick(View v) {
 
 		new AlertDialog(this)
 				.setTitle("提示")
@@ -70,8 +70,8 @@ public class RechargeActivity extends CYSupportNetworkActivity implements
 	}
 
 	@Override
-	protected void onContinueCreate(Bundle paramBundle) {
-		super.onContinueCreate(paramBundle);
+	protected void onContinueCreate(Bundle savedInstanceState) {
+		super.onContinueCreate(savedInstanceState);
 		setTitle(R.string.recharge_own_balance);
 		EventLogger.getInstance(getApplicationContext()).addEvent(
 				"UserCenterBalance");
@@ -128,9 +128,9 @@ public class RechargeActivity extends CYSupportNetworkActivity implements
 	 * one onResume already does.
 	 */
 	@Override
-	protected void onActivityResult(int i, int j, Intent intent) {
-		super.onActivityResult(i, j, intent);
-		if (j == RESULT_OK) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
 			loadBalance();
 		}
 	}

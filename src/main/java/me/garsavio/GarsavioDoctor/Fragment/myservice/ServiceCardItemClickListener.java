@@ -1,5 +1,6 @@
 package me.garsavio.GarsavioDoctor.Fragment.myservice;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -28,16 +29,16 @@ final class ServiceCardItemClickListener implements android.widget.AdapterView.O
 			// The list has one leading row ahead of the data, so the click position is shifted
 			// down by one to index the adapter item; a click on that leading row gives position 0
 			// and reads index -1.
-			Object itemObject = (Object) fragment.getListView().getItemAtPosition(position - 1);
+			Object itemObject = fragment.getListView().getItemAtPosition(position - 1);
 			// Rows that are not ServiceCardData, or that return null, are ignored.
 			if (itemObject != null && itemObject instanceof ServiceCardData) {
 				ServiceCardData serviceData = (ServiceCardData) itemObject;
 				// Dispatch is by the type string from the server; an unrecognised type, or a
 				// special_service with an empty url, does nothing.
 				if ("family_doctor".equals(serviceData.type)) {
-					// 131072 is passed as the first argument ahead of the activity class; no
+					// The flag is passed as the first argument ahead of the activity class; no
 					// request code or item id is passed here.
-					NV.of(fragment.getActivity(), 131072, ClinicDoctorHomeActivity.class, "f4", serviceData.doctorId, "f5", serviceData.name);
+					NV.of(fragment.getActivity(), Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, ClinicDoctorHomeActivity.class, "f4", serviceData.doctorId, "f5", serviceData.name);
 				} else if ("personal_doctor".equals(serviceData.type)) {
 					// The badge is cleared and the adapter refreshed before leaving, so the row
 					// shows as read on return.

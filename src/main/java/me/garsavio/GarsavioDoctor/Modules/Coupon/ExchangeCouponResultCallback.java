@@ -1,6 +1,8 @@
 package me.garsavio.GarsavioDoctor.Modules.Coupon;
 
+import android.app.Activity;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.G7Annotation.Navigator.NV;
@@ -25,10 +27,10 @@ final class ExchangeCouponResultCallback implements NetworkOperation.OperationLi
         if (data.succ && !TextUtils.isEmpty(data.type) && data.type.equals("normal")) {
             coupon.showToast(R.string.congratulation_exchange_success);
         } else {
-            coupon.showToast(!TextUtils.isEmpty(data.errorMessage) ? data.errorMessage : coupon.getString(data.succ ? R.string.exchange_success : R.string.exchange_error_hint), 1);
+            coupon.showToast(!TextUtils.isEmpty(data.errorMessage) ? data.errorMessage : coupon.getString(data.succ ? R.string.exchange_success : R.string.exchange_error_hint), Toast.LENGTH_LONG);
         }
         if (data.succ) {
-            coupon.setResult(-1);
+            coupon.setResult(Activity.RESULT_OK);
             if (TextUtils.isEmpty(data.verticalType) || data.verticalType.equalsIgnoreCase("quanke")) {
                 if (TextUtils.isEmpty(data.type) || !data.type.equals("normal")) {
                     NV.o(coupon, "me.garsavio.GarsavioIntent.ACTION_GENERAL_PURCHASE_ENTRY");
@@ -42,7 +44,7 @@ final class ExchangeCouponResultCallback implements NetworkOperation.OperationLi
 
     @Override
     public final void operationExecutedFailed(NetworkOperation operation, Exception exception) {
-        coupon.showToast(R.string.exchange_error_hint, 1);
+        coupon.showToast(R.string.exchange_error_hint, Toast.LENGTH_LONG);
         coupon.exchangeCode.setText("");
     }
 }

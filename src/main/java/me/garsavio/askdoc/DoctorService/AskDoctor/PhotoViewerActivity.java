@@ -107,8 +107,8 @@ public class PhotoViewerActivity extends CYSupportActivity implements ViewPager.
         }
 
         @Override
-        public final boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public final boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -131,18 +131,18 @@ public class PhotoViewerActivity extends CYSupportActivity implements ViewPager.
       ViewPager.OnPageChangeListener
 	 */
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        NBSEventTraceEngine.onPageSelectedEnter(i, this);
-        setTextContent(i);
+    public void onPageSelected(int position) {
+        NBSEventTraceEngine.onPageSelectedEnter(position, this);
+        setTextContent(position);
         NBSEventTraceEngine.onPageSelectedExit();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     private void setTextContent(int pos) {

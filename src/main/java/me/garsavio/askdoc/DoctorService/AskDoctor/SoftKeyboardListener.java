@@ -8,12 +8,12 @@ import me.garsavio.base.utils.SoftKeyboardStateWatcher;
 final class SoftKeyboardListener implements SoftKeyboardStateWatcher.SoftKeyboardStateListener {
     final StartAskActivity activity;
 
-    SoftKeyboardListener(StartAskActivity startaskactivity) {
-        activity = startaskactivity;
+    SoftKeyboardListener(StartAskActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onSoftKeyboardOpened(int i) {
+    public final void onSoftKeyboardOpened(int keyboardHeightInPx) {
         activity.isSoftKeyBoardShow = true;
         // Index 0 is assumed to be the edit button; the list must not be empty.
         activity.mBottomViews.get(0).setSelected(true);

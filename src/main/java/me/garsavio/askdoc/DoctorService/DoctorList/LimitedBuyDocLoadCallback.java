@@ -1,5 +1,6 @@
 package me.garsavio.askdoc.DoctorService.DoctorList;
 
+import android.widget.AbsListView;
 import me.garsavio.base.fragment.RemoteDataList2Fragment;
 import me.garsavio.model.network.NetworkOperation;
 
@@ -10,8 +11,8 @@ import me.garsavio.model.network.NetworkOperation;
 final class LimitedBuyDocLoadCallback extends RemoteDataList2Fragment.DataRequestCallback {
     final LimitedBuyDocListFragment fragment;
 
-    LimitedBuyDocLoadCallback(LimitedBuyDocListFragment fragment, boolean z) {
-        fragment.super(z);
+    LimitedBuyDocLoadCallback(LimitedBuyDocListFragment fragment, boolean loadingMore) {
+        fragment.super(loadingMore);
         this.fragment = fragment;
     }
 
@@ -28,7 +29,7 @@ final class LimitedBuyDocLoadCallback extends RemoteDataList2Fragment.DataReques
             this.fragment.saveListData(limitedBuyDocList.mDoctorList);
         }
         // Scroll state 0 is idle, so the list can be refreshed at once.
-        if (this.fragment.mScrollStatus == 0) {
+        if (this.fragment.mScrollStatus == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             this.fragment.refreshListView(isLoadingMore(), limitedBuyDocList.mDoctorList);
             this.fragment.refreshHeaderView(limitedBuyDocList.mActivities);
             return;

@@ -39,7 +39,7 @@ public class FamousDoctorViewHolder extends G7ViewHolder<FamousDoctorDetail> {
     @Override // me.garsavio.G7Annotation.Adapter.G7ViewHolder
     protected void setData(Context context, FamousDoctorDetail data) {
         // 0 and 8 are View.VISIBLE and View.GONE.
-        this.mRecommendView.setVisibility(data.mIsRecommend ? 0 : 8);
+        this.mRecommendView.setVisibility(data.mIsRecommend ? View.VISIBLE : View.GONE);
         this.mAvatar.setImageURL(data.mAvatar, context);
         this.mNameView.setText(data.mDoctorName);
         // Clinic and title share one line with four spaces between them; a null part shows as
@@ -50,12 +50,12 @@ public class FamousDoctorViewHolder extends G7ViewHolder<FamousDoctorDetail> {
         // Rows are recycled, so both branches set visibility explicitly, otherwise a volunteer row
         // could leave the services line showing.
         if (!data.mIsVolunteer) {
-            this.mDividerView.setVisibility(8);
-            this.mServicesView.setVisibility(8);
+            this.mDividerView.setVisibility(View.GONE);
+            this.mServicesView.setVisibility(View.GONE);
             return;
         }
-        this.mDividerView.setVisibility(0);
-        this.mServicesView.setVisibility(0);
+        this.mDividerView.setVisibility(View.VISIBLE);
+        this.mServicesView.setVisibility(View.VISIBLE);
         String servicesText = context.getString(R.string.famous_doctor_services);
         // Each count is appended only when it is positive, so a volunteer with both counts at 0
         // shows only the prefix text.

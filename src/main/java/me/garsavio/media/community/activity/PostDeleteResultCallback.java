@@ -1,5 +1,7 @@
 package me.garsavio.media.community.activity;
 
+import android.app.Activity;
+
 import me.garsavio.media.model.data.OperationResult;
 import me.garsavio.model.DataModel;
 
@@ -12,26 +14,26 @@ final class PostDeleteResultCallback
 {
     final CommunityPostDetailActivity activity;
 
-    PostDeleteResultCallback(CommunityPostDetailActivity paramCommunityPostDetailActivity)
+    PostDeleteResultCallback(CommunityPostDetailActivity activity)
     {
-        this.activity = paramCommunityPostDetailActivity;
+        this.activity = activity;
     }
 
-    public final void onModelStatusChanged(DataModel paramDataModel, int paramInt, Exception paramException)
+    public final void onModelStatusChanged(DataModel model, int status, Exception exception)
     {
-        if (paramInt == 3)
+        if (status == DataModel.STATUS_LOADED)
         {
-            OperationResult localResult = (OperationResult)paramDataModel.getData();
+            OperationResult result = (OperationResult)model.getData();
             this.activity.dismissProgressDialog();
-            if (localResult.isSuccess)
+            if (result.isSuccess)
             {
                 this.activity.showToast("删除成功");
-                // Result -1 lets the caller know the post is gone.
-                this.activity.setResult(-1);
+                // RESULT_OK lets the caller know the post is gone.
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
                 return;
             }
-            this.activity.showToast(localResult.errMsg);
+            this.activity.showToast(result.errMsg);
         }
     }
 }

@@ -1,5 +1,7 @@
 package me.garsavio.media.community.activity;
 
+import android.app.Activity;
+
 import me.garsavio.media.AppResources;
 import me.garsavio.media.model.data.PostActionResult;
 import me.garsavio.model.DataModel;
@@ -13,27 +15,27 @@ final class ReplyEditResultCallback
 {
     final CommunityReplyEditActivity activity;
 
-    ReplyEditResultCallback(CommunityReplyEditActivity paramCommunityReplyEditActivity)
+    ReplyEditResultCallback(CommunityReplyEditActivity activity)
     {
-        this.activity = paramCommunityReplyEditActivity;
+        this.activity = activity;
     }
 
-    public final void onModelStatusChanged(DataModel paramDataModel, int paramInt, Exception paramException)
+    public final void onModelStatusChanged(DataModel model, int status, Exception exception)
     {
-        if (paramInt == 3)
+        if (status == DataModel.STATUS_LOADED)
         {
-            PostActionResult localResult = (PostActionResult)paramDataModel.getData();
-            if (localResult.isSuccess)
+            PostActionResult result = (PostActionResult)model.getData();
+            if (result.isSuccess)
             {
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.onCommitSuccess("回复成功");
                 return;
             }
-            this.activity.onCommitFailed(localResult.errMsg);
+            this.activity.onCommitFailed(result.errMsg);
             return;
         }
         // Status 5 shows the default network error; other statuses are ignored.
-        if (paramInt == 5)
+        if (status == DataModel.STATUS_ERROR)
         {
             this.activity.onCommitFailed(this.activity.getString(AppResources.string.default_network_error));
         }

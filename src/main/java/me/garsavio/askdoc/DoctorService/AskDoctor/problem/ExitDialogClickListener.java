@@ -11,14 +11,14 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
     final MineProblemDetailActivity361 activity;
     final CYAlertDialogFragment dialog;
 
-    ExitDialogClickListener(MineProblemDetailActivity361 problemDetailActivity, CYAlertDialogFragment dialog2) {
+    ExitDialogClickListener(MineProblemDetailActivity361 problemDetailActivity, CYAlertDialogFragment dialog) {
         this.activity = problemDetailActivity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        if (i == 0) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (which == 0) {
             this.activity.finish();
         } else {
             this.dialog.dismiss();

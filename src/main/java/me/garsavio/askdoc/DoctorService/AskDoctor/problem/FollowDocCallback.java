@@ -1,6 +1,8 @@
 package me.garsavio.askdoc.DoctorService.AskDoctor.problem;
 
+import android.view.Gravity;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import me.garsavio.askdoc.AppResourceIds;
 import me.garsavio.askdoc.DoctorService.AskDoctor.DocSelectAdapter;
@@ -15,19 +17,19 @@ final class FollowDocCallback implements NetworkOperation.OperationListener {
     final DoctorRecommendActivity activity;
     final DocSelectAdapter.DoctorFollowState doctorItem;
 
-    FollowDocCallback(DoctorRecommendActivity this$0, DocSelectAdapter.DoctorFollowState doctorItem2) {
-        this.activity = this$0;
-        this.doctorItem = doctorItem2;
+    FollowDocCallback(DoctorRecommendActivity activity, DocSelectAdapter.DoctorFollowState doctorItem) {
+        this.activity = activity;
+        this.doctorItem = doctorItem;
     }
 
     @Override
     public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
-        boolean z;
+        boolean enabled;
         // The flip assumes each request toggles the state, so a repeated success toggles it back.
         this.doctorItem.mFollowed = !this.doctorItem.mFollowed;
         if (this.doctorItem.mFollowed) {
             // The success toast is shown only for following, not for unfollowing.
-            ToastHelper.getInstance(this.activity.getApplicationContext()).showToast(this.activity.getString(AppResourceIds.StringRes2.doctor_follow_success), 0, 17, AppResourceIds.DrawableIds.toast_status_succeded);
+            ToastHelper.getInstance(this.activity.getApplicationContext()).showToast(this.activity.getString(AppResourceIds.StringRes2.doctor_follow_success), Toast.LENGTH_SHORT, Gravity.CENTER, AppResourceIds.DrawableIds.toast_status_succeded);
         }
         TextView follow = this.doctorItem.mView;
         follow.setText(this.doctorItem.mFollowed ? AppResourceIds.StringRes2.doctor_has_followed : AppResourceIds.StringRes2.doctor_follow);
@@ -35,12 +37,12 @@ final class FollowDocCallback implements NetworkOperation.OperationListener {
         // The tag mirrors the new state so other code reading the view sees the current value.
         follow.setTag(AppResourceIds.IdRes2.tag_1, Boolean.valueOf(this.doctorItem.mFollowed));
         if (this.doctorItem.mFollowed) {
-            z = false;
+            enabled = false;
         } else {
-            z = true;
+            enabled = true;
         }
         // Once followed, the button is disabled, so it cannot send an unfollow.
-        follow.setEnabled(z);
+        follow.setEnabled(enabled);
     }
 
     @Override

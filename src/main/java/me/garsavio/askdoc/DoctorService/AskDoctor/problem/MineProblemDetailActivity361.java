@@ -223,10 +223,10 @@ public class MineProblemDetailActivity361 extends MineBaseProblemDetailActivity{
 		// for three seconds; anything else goes to the superclass.
 		if (requestCode == 0) {
 			loadDataList(false, true);
-		} else if (requestCode == 0x500 && (resultCode == -1) && (data != null) ) {
-			String str = data.getStringExtra("z13");
-			if (!TextUtils.isEmpty(str)) 
-				new FloatToast(this).setShowDuration(3000L).setAnimationDuration(3000L).setMessage(str).show();
+		} else if (requestCode == 0x500 && (resultCode == RESULT_OK) && (data != null) ) {
+			String message = data.getStringExtra("z13");
+			if (!TextUtils.isEmpty(message)) 
+				new FloatToast(this).setShowDuration(3000L).setAnimationDuration(3000L).setMessage(message).show();
 			
 		} else
 			super.onActivityResult(requestCode, resultCode, data);

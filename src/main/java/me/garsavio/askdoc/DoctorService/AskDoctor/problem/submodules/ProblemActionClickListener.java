@@ -21,10 +21,10 @@ final class ProblemActionClickListener implements DialogInterface.OnClickListene
     final ProblemActionHelper presenter;
     final ProblemPost post;
 
-    ProblemActionClickListener(ProblemActionHelper problemActionHelper, ChoiceDialogFragment choiceDialogFragment, Context context2, ProblemPost problemPost) {
+    ProblemActionClickListener(ProblemActionHelper problemActionHelper, ChoiceDialogFragment choiceDialogFragment, Context context, ProblemPost problemPost) {
         this.presenter = problemActionHelper;
         this.fragment = choiceDialogFragment;
-        this.context = context2;
+        this.context = context;
         this.post = problemPost;
     }
 
@@ -32,7 +32,7 @@ final class ProblemActionClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         // Titles are matched against localized strings, so a renamed string resource must stay
         // equal to the button title or the choice does nothing.
-        String title = (String) this.fragment.getButtonTitles().get(which);
+        String title = this.fragment.getButtonTitles().get(which);
         if (title.equals(this.context.getString(R.string.myproblem_copy))) {
             ((ClipboardManager) this.context.getSystemService("clipboard")).setText(this.post.getPlainContent());
             ToastHelper.getInstance(this.presenter.mActivity).showToast(R.string.myproblem_copy_success);
