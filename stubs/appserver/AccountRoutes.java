@@ -36,6 +36,8 @@ public class AccountRoutes {
         public String bindPhone;
         /** Id of the user whose invitation code was given at registration, 0 for none. */
         public int invitedBy;
+        /** The open id the user info page shows; made on the first request for it. */
+        public String openId;
 
         User(int id, String phone, String password) {
             this.id = id;
@@ -87,6 +89,7 @@ public class AccountRoutes {
         server.route("/api/vip/change_cellphone/submit_verification_code/", this::changePhoneSubmitCode);
         server.route("/api/v4/alter_personal_info/", this::alterPersonalInfo);
         server.route("/api/v8/get_user_invitation_prize_info/", this::invitationInfo);
+        server.route("/api/v8/get_open_id/", this::openId);
     }
 
     /** Registers a user directly (a test's setup); returns it. */
@@ -429,6 +432,19 @@ public class AccountRoutes {
             }
             user.nickname = nickname;
             return json(new JSONObject().put("success", true).put("msg", "").put("nick_name", nickname));
+        }
+    }
+
+    private AppServer.Response openId(AppServer.Request r) throws JSONException {
+        User user = currentUser(r);
+        if (user == null) {
+            return json(new JSONObject().put("error_code", 403).put("error_msg", "请先登录"));
+        }
+        synchronized (mLock) {
+            if (user.openId == null) {
+                user.openId = UUID.randomUUID().toString().replace("-", "");
+            }
+            return json(new JSONObject().put("error_code", 0).put("open_id", user.openId));
         }
     }
 

@@ -70,6 +70,9 @@ public class ProfileTest {
         mServer.account.addUser("13700006666", "other11");
         openUserCenter().findViewById(R.id.main_menu_login_portrait_rl).performClick();
         UserInfoActivity info = next(UserInfoActivity.class);
+        TextView openId = (TextView) info.findViewById(R.id.mytask_tv_open_id);
+        assertTrue(AppTestSupport.waitFor(() -> openId.getText().length() > 0, 10000));
+        assertEquals(mServer.account.user(PHONE).openId, UserAccount.getUser(mApp).getOpenId());
         click(info, R.id.mytask_ll_phone);
         BindPhoneActivity bind = next(BindPhoneActivity.class);
         type(bind, R.id.bindphone_textedit_phone, "12345");
