@@ -6,7 +6,8 @@
  * days); the taste survey (its questions, the sex and the answers given, checked against the
  * questions); the gold coins (the balance and coin tasks, finishing a task or the daily sign for
  * its coins, the coin shop page, the exchange catalogue, exchanging coins, the coin badge); the
- * user's coupons; the user center's counters; and the nickname and photo of the user info page.
+ * user's coupons; the user center's counters and its red dots; and the nickname and photo of the
+ * user info page.
  * Everything lives in memory per user of the account part; tests fill it with the public methods.
  */
 package appserver;
@@ -74,6 +75,8 @@ public class ModulesRoutes {
     private final Map<Integer, List<String>> mExchanged = new LinkedHashMap<>();
 
     private final Map<Integer, List<JSONObject>> mCoupons = new LinkedHashMap<>();
+    /** The users given a coupon since they last listed theirs (the user center's coupon badge). */
+    private final Set<Integer> mCouponBadges = new LinkedHashSet<>();
     /** The reply board: each user's received ("received") and sent ("send") replies, newest first. */
     private final Map<String, List<JSONObject>> mReplies = new LinkedHashMap<>();
     /** Coupon codes not yet exchanged: code to the coupon's title and cents off. */
@@ -112,6 +115,7 @@ public class ModulesRoutes {
         server.route("/api/v4/personal_info", this::personalInfo);
         server.route("/api/v5/comment_board/", this::commentBoard);
         server.route("/api/v8/user_center/info/", this::userCenterInfo);
+        server.route("/api/v7/user_center/badges/", this::badges);
         server.route("/api/gold/task/local/finish", this::finishTask);
         server.route("/webapp/gold/mall/", this::coinShop);
     }
@@ -293,6 +297,7 @@ public class ModulesRoutes {
                         .put("tag", "通用").put("discount_type", "direct_discount").put("discount", cents)
                         .put("max_discount_yuan", cents / 100.0).put("expire_date", expireDate)
                         .put("is_used", used).put("forward", "not_forward"));
+                mCouponBadges.add(userId);
             } catch (JSONException e) {
                 throw new IllegalArgumentException(e);
             }
@@ -857,6 +862,7 @@ public class ModulesRoutes {
         }
         JSONArray list = new JSONArray();
         synchronized (mLock) {
+            mCouponBadges.remove(user.id);
             List<JSONObject> mine = new ArrayList<>(mCoupons.getOrDefault(user.id, new ArrayList<>()));
             mine.sort((a, b) -> Boolean.compare(a.optBoolean("is_used"), b.optBoolean("is_used")));
             for (JSONObject c : mine) {
@@ -894,12 +900,7 @@ public class ModulesRoutes {
             return AccountRoutes.failure(403, "请先登录");
         }
         synchronized (mLock) {
-            int usable = 0;
-            for (JSONObject c : mCoupons.getOrDefault(user.id, new ArrayList<>())) {
-                if (!c.getBoolean("is_used") && !LocalDate.parse(c.getString("expire_date")).isBefore(LocalDate.now())) {
-                    usable++;
-                }
-            }
+            int usable = usableCoupons(user);
             int unfinished = 0;
             JSONArray tasks = tasks(user);
             for (int i = 0; i < tasks.length(); i++) {
@@ -909,6 +910,38 @@ public class ModulesRoutes {
                     .put("is_sign", mSigns.getOrDefault(user.id, new LinkedHashSet<>()).contains(LocalDate.now()))
                     .put("has_paid_live", false).put("user_level", 1).put("gold_task_num", unfinished)
                     .put("balance_num", mServer.payment.balance()));
+        }
+    }
+
+    /** The coupons of the user neither used nor past their date. */
+    private int usableCoupons(AccountRoutes.User user) throws JSONException {
+        int usable = 0;
+        for (JSONObject c : mCoupons.getOrDefault(user.id, new ArrayList<>())) {
+            if (!c.getBoolean("is_used") && !LocalDate.parse(c.getString("expire_date")).isBefore(LocalDate.now())) {
+                usable++;
+            }
+        }
+        return usable;
+    }
+
+    /**
+     * The user center's red dots, with the counters beside them: coins not yet looked at (up when
+     * coins come in, down once the coin page clears it), coupons given since the user last listed
+     * theirs, and balance records the bill has not shown yet; user_center_badge when any is up.
+     */
+    private AppServer.Response badges(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        if (user == null) {
+            return AccountRoutes.failure(403, "请先登录");
+        }
+        int balanceBadge = mServer.payment.newRecords();
+        synchronized (mLock) {
+            int gold = mCoinBadges.getOrDefault(user.id, false) ? 1 : 0;
+            int coupon = mCouponBadges.contains(user.id) ? 1 : 0;
+            return json(new JSONObject().put("gold_badge", gold).put("gold_num", mCoins.getOrDefault(user.id, 0))
+                    .put("coupon_badge", coupon).put("coupon_num", usableCoupons(user))
+                    .put("balance_badge", balanceBadge).put("balance_num", mServer.payment.balance())
+                    .put("user_level", 1).put("user_center_badge", gold + coupon + balanceBadge > 0 ? 1 : 0));
         }
     }
 

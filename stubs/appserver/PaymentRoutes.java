@@ -71,6 +71,8 @@ public class PaymentRoutes {
     private final Map<String, String> mCardNo = new LinkedHashMap<>();
     private final Map<String, Order> mOrders = new LinkedHashMap<>();
     private final List<Record> mRecords = new ArrayList<>();
+    /** How many records the bill had listed when the user last opened it. */
+    private int mRecordsSeen;
     private int mNextId = 1;
     /** Per goods type: why an order cannot be made (null when it can), and what paying it does. */
     private final Map<String, java.util.function.Function<JSONObject, String>> mCheckers = new LinkedHashMap<>();
@@ -189,6 +191,13 @@ public class PaymentRoutes {
         }
     }
 
+    /** The records made since the bill was last opened (the user center's balance badge). */
+    public int newRecords() {
+        synchronized (mLock) {
+            return mRecords.size() - mRecordsSeen;
+        }
+    }
+
     public List<Record> records() {
         synchronized (mLock) {
             return new ArrayList<>(mRecords);
@@ -268,6 +277,7 @@ public class PaymentRoutes {
     }
 
     private AppServer.Response records(AppServer.Request r) throws JSONException {
+        mRecordsSeen = mRecords.size();
         JSONArray list = new JSONArray();
         for (int i = mRecords.size() - 1; i >= 0; i--) {
             Record rec = mRecords.get(i);

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import appserver.AppServer;
 import appserver.PaymentRoutes;
 import me.garsavio.G7Annotation.Navigator.NV;
+import me.garsavio.GarsavioDoctor.Activities.MainActivity;
+import me.garsavio.GarsavioDoctor.Activities.Account.AccountFlow;
 import me.garsavio.GarsavioDoctor.Activities.Account.BindPhoneActivity;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.payment.activity.AccountDetailActivity;
@@ -174,8 +176,12 @@ public class WithdrawTest {
     public void theBillListsTheRecordsAndOpensAWithdrawal() throws Exception {
         mServer.payment.addRecord("recharge", 50, "success");
         PaymentRoutes.Record withdrawal = mServer.payment.addRecord("withdraw", 20, "refunding");
-        RechargeActivity balance = ScreenFlow.open(RechargeActivity.class,
-                NV.buildIntent(mApp, RechargeActivity.class, "ARG_BALANCE_RED_DOT", true));
+        // The new records put a red dot on the user center's balance row; its screen shows it on the bill.
+        MainActivity main = AccountFlow.openUserCenter();
+        View rowDot = main.findViewById(R.id.user_center_account_red_dot);
+        assertTrue(waitFor(() -> rowDot.getVisibility() == View.VISIBLE, 10000));
+        main.findViewById(R.id.account_balance_layout).performClick();
+        RechargeActivity balance = ScreenFlow.follow(RechargeActivity.class);
         View redDot = balance.getCYSupportActionBar().getView().findViewById(R.id.bill_red_dot);
         assertEquals(View.VISIBLE, redDot.getVisibility());
         ((View) redDot.getParent()).performClick();

@@ -279,9 +279,17 @@ public class ModuleScreensTest {
                 && daily.getLocalData().mRainDropStoreURL != null, 10000));
         main.findViewById(R.id.tabbar_relativelayout_usercenter).performClick();
         assertTrue(waitFor(() -> main.findViewById(R.id.user_drawer_tv_coin) != null, 5000));
+        // The new coins put a red dot on the coin row.
+        View coinDot = main.findViewById(R.id.user_center_my_coin_red_dot);
+        assertTrue(waitFor(() -> coinDot.getVisibility() == View.VISIBLE, 10000));
         TaskListActivity tasks = openCoinTasks(main);
-        // Opening the coin page cleared the coin badge.
+        // Opening the coin page cleared the coin badge: back on the user center the dot is gone.
         assertFalse(mServer.modules.coinBadge(mUserId));
+        View coinRow = main.findViewById(R.id.account_coin_layout);
+        main.findViewById(R.id.tabbar_relativelayout_main).performClick();
+        assertTrue(waitFor(() -> !coinRow.isShown(), 5000));
+        main.findViewById(R.id.tabbar_relativelayout_usercenter).performClick();
+        assertTrue(waitFor(() -> coinRow.isShown() && coinDot.getVisibility() == View.INVISIBLE, 10000));
         assertEquals("1200", ((TextView) tasks.findViewById(R.id.coin_task_tv_coin_num)).getText().toString());
         // The coin shop is the page the daily data names.
         tasks.findViewById(R.id.coin_task_shop_tv).performClick();
@@ -308,7 +316,10 @@ public class ModuleScreensTest {
     public void listTheCoupons() throws Exception {
         mServer.modules.addCoupon(mUserId, "问诊代金券", 500, LocalDate.now().plusDays(30).toString(), false);
         mServer.modules.addCoupon(mUserId, "过期体检券", 300, LocalDate.now().minusDays(1).toString(), false);
-        openUserCenter().findViewById(R.id.account_coupons_layout).performClick();
+        MainActivity main = openUserCenter();
+        // The new coupons put a red dot on the coupon row.
+        assertTrue(waitFor(() -> main.findViewById(R.id.user_center_my_coupons_red_dot).getVisibility() == View.VISIBLE, 10000));
+        main.findViewById(R.id.account_coupons_layout).performClick();
         MyCouponsActivity coupons = next(MyCouponsActivity.class);
         assertEquals(View.VISIBLE, coupons.findViewById(R.id.exchange_coupon).getVisibility());
         assertTrue(waitFor(() -> AppTestSupport.visibleTexts(coupons).contains("过期体检券"), 10000));
