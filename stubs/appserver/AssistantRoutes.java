@@ -4,7 +4,8 @@
  * assistant's health archive (created, read, updated, deleted), the assistant's talk (a greeting
  * and today's step card, built from the stored steps), the step tasks with their gold lotteries,
  * the step page's promotion banner and the wristband binding page; the talk also shows last
- * night's sleep from the uploaded records and keeps the times the user confirms or corrects.
+ * night's sleep from the uploaded records and keeps the times the user confirms or corrects;
+ * and each user's switch of the assistant's pushes, which the message settings ask for.
  * Everything lives in memory.
  */
 package appserver;
@@ -18,9 +19,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 public class AssistantRoutes {
@@ -47,6 +50,8 @@ public class AssistantRoutes {
     private String mBannerImage = "";
     private String mBannerTarget = "";
     private boolean mBandBound;
+    /** Ids of the users who have the assistant's pushes off; a new user has them on. */
+    private final Set<Integer> mPushOff = new HashSet<>();
 
     public AssistantRoutes(AppServer server) {
         mServer = server;
@@ -64,6 +69,7 @@ public class AssistantRoutes {
         server.route("/robot/get_next_dialogue/", this::dialogue);
         server.route("/robot/get_misfit_authorize_url/", this::misfitUrl);
         server.route("/robot/misfit_bind/", this::misfitBind);
+        server.route("/robot/switch_status/", this::switchStatus);
         server.route("/api/gold/pedometer/info/", this::pedometerInfo);
         server.route("/api/gold/pedometer/lottery/", this::lottery);
         server.route("/api/gold/pedometer/promotion/", this::promotion);
@@ -129,6 +135,17 @@ public class AssistantRoutes {
     public String[] nightOn(String day) {
         synchronized (mLock) {
             return mNights.get(day);
+        }
+    }
+
+    /** Turns the assistant's pushes to the user (by id) on or off, as the server keeps them. */
+    public void setAssistantPush(int userId, boolean on) {
+        synchronized (mLock) {
+            if (on) {
+                mPushOff.remove(userId);
+            } else {
+                mPushOff.add(userId);
+            }
         }
     }
 
@@ -578,6 +595,19 @@ public class AssistantRoutes {
         }
         return new AppServer.Response(200, "text/html; charset=utf-8",
                 "<html><body>手环已绑定</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    // ---- push switch ---------------------------------------------------------------------
+
+    /** Whether the assistant pushes to the logged-in user (switch); the message settings ask. */
+    private AppServer.Response switchStatus(AppServer.Request r) throws JSONException {
+        AccountRoutes.User user = mServer.account.currentUser(r);
+        if (user == null) {
+            return AccountRoutes.failure(403, "请先登录");
+        }
+        synchronized (mLock) {
+            return ok(new JSONObject().put("switch", !mPushOff.contains(user.id)));
+        }
     }
 
     // ---- step tasks and gold -------------------------------------------------------------

@@ -34,6 +34,7 @@ import me.garsavio.base.activity.account660.FindPasswordResetActivity;
 import me.garsavio.base.activity.account660.FindPasswordVerifyActivity;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.model.datamanager.DataSession;
+import me.garsavio.model.datamanager.DeviceSettings;
 import me.garsavio.testsupport.AppTestSupport;
 
 /**
@@ -187,9 +188,12 @@ public class SettingsTest {
 
     @Test
     public void messageSettingsSwitchThePushes() throws Exception {
+        // The server keeps this user's assistant pushes off; the screen asks and the app keeps that.
+        mServer.assistant.setAssistantPush(mServer.account.user(PHONE).id, false);
         SettingHelpActivity settings = openSettings();
         click(settings, R.id.setting_msg_inform_tv);
         SettingsActivity messages = next(SettingsActivity.class);
+        assertTrue(AppTestSupport.waitFor(() -> !DeviceSettings.getDeviceSetting(mApp).isAssistantPush(), 10000));
         CheckedTextView news = (CheckedTextView) messages.findViewById(R.id.settings_checked_text_view_news_push);
         CheckedTextView doctor = (CheckedTextView) messages.findViewById(R.id.settings_checked_text_view_doctor_push);
         assertTrue(AppTestSupport.waitFor(() -> news.isChecked() && doctor.isChecked(), 10000));
