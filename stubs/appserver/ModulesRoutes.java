@@ -1,7 +1,8 @@
 /*
  * Replacement server routes of the modules part: the health plans (the list, joining one, the
- * baby's birthday of a parenting plan, the user's plans with the day each is on, and the report
- * of a daily reminder shown); the period helper (the user's cycle settings and recorded periods,
+ * baby's birthday of a parenting plan, the user's plans with the day each is on, what sharing a
+ * plan or the user's day of it shares, and the report of a daily reminder shown); the period
+ * helper (the user's cycle settings and recorded periods,
  * recorded, moved and deleted one by one, its news channel, and the calendar built from them with the predicted periods and ovulation
  * days); the taste survey (its questions, the sex and the answers given, checked against the
  * questions); the gold coins (the balance and coin tasks, finishing a task or the daily sign for
@@ -35,6 +36,8 @@ public class ModulesRoutes {
     /** The birthday of the baby a parenting ("yuer") plan is about, set after joining it. */
     private static final Pattern USER_INFO = Pattern.compile("/product_operation/health_program/(\\d+)/user_info/update/");
     private static final Pattern RECORD = Pattern.compile("/product_operation/health_program/(\\d+)/(completion_history|stats/total|(\\d+)/task_list)/");
+    /** What sharing a plan shares: its introduction ("program") or the user's progress in it ("task"). */
+    private static final Pattern SHARE = Pattern.compile("/product_operation/health_program/(\\d+)/share_info/");
 
     private final Object mLock = new Object();
     private final AccountRoutes mAccount;
@@ -412,6 +415,10 @@ public class ModulesRoutes {
         if (info.matches()) {
             return babyBirthday(r, Integer.parseInt(info.group(1)));
         }
+        Matcher share = SHARE.matcher(r.path);
+        if (share.matches()) {
+            return shareInfo(r, Integer.parseInt(share.group(1)));
+        }
         Matcher m = RECORD.matcher(r.path);
         if (!m.matches()) {
             return null;
@@ -440,6 +447,36 @@ public class ModulesRoutes {
                 list.put(new JSONObject().put("offset_day", d).put("is_completed", done.contains(d)));
             }
             return json(new JSONObject().put("completion_list", list).put("today_offset", today));
+        }
+    }
+
+    /**
+     * The share button of a plan's page ("program": the plan and what it is about) or of a joined
+     * plan's day ("task": the day the user is on and the days done); both link the plan's page.
+     * The plans here have no picture.
+     */
+    private AppServer.Response shareInfo(AppServer.Request r, int planId) throws JSONException {
+        AccountRoutes.User user = mAccount.currentUser(r);
+        synchronized (mLock) {
+            JSONObject plan = mPlans.get(planId);
+            if (plan == null) {
+                return AccountRoutes.failure(404, "计划不存在");
+            }
+            JSONObject info = new JSONObject().put("success", true).put("image_url", "")
+                    .put("url", mServer.baseUrl() + "/product_operation/health_program/" + planId + "/introduce/");
+            if ("program".equals(r.param("type"))) {
+                return json(info.put("title", plan.getString("title")).put("desc", plan.getString("introduce")));
+            }
+            if (!"task".equals(r.param("type"))) {
+                return AccountRoutes.failure(400, "分享类型不正确");
+            }
+            int day = dayOf(user, user == null ? 0 : user.id * 1000 + planId);
+            if (day == 0) {
+                return AccountRoutes.failure(404, "还没有加入这个计划");
+            }
+            int done = mDone.getOrDefault(user.id * 1000 + planId, new LinkedHashSet<>()).size();
+            return json(info.put("title", "我在坚持" + plan.getString("title"))
+                    .put("desc", "今天是第" + Math.min(day, plan.getInt("total_days")) + "天，已完成" + done + "天的任务"));
         }
     }
 

@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckedTextView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,6 +50,8 @@ import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanMainLi
 import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanPushSettingActivity;
 import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanSubscriptionActivity;
 import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.base.sns.GarsavioShareDialog;
+import me.garsavio.base.sns.ShareEntry;
 import me.garsavio.cyutil.os.DeviceInfo;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.testsupport.AppTestSupport;
@@ -93,6 +96,18 @@ public class ModuleJobsTest {
         return list;
     }
 
+    /** The QZone entry of the share sheet the screen shows. */
+    private static ShareEntry sharedToQZone(android.support.v4.app.FragmentActivity screen) throws Exception {
+        GarsavioShareDialog share = ScreenFlow.dialog(screen, GarsavioShareDialog.class);
+        GridView targets = (GridView) share.getView().findViewById(R.id.dialog_dau_gridview);
+        for (int i = 0; i < targets.getCount(); i++) {
+            if (targets.getItemIdAtPosition(i) == GarsavioShareDialog.SHARE_TYPE_QZONE) {
+                return (ShareEntry) targets.getItemAtPosition(i);
+            }
+        }
+        throw new AssertionError("no QZone entry");
+    }
+
     @Test
     public void subscribeToAPlanFromItsPage() throws Exception {
         int plan = mServer.modules.addPlan("早睡计划", "每天早睡", "jianfei", 14);
@@ -110,6 +125,13 @@ public class ModuleJobsTest {
         assertTrue(waitFor(() -> mServer.modules.joinedPlans(mUserId).contains(plan), 10000));
         assertTrue(waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("joined_plan") != null, 10000));
         assertEquals(page.getString(R.string.health_plan_joined), join.getText().toString());
+        // The plan's share button shares the plan and what it is about.
+        View share = page.getCYSupportActionBar().getNaviImgBtn();
+        assertTrue(waitFor(() -> share.getVisibility() == View.VISIBLE, 10000));
+        share.performClick();
+        ShareEntry shared = sharedToQZone(page);
+        assertEquals("早睡计划", shared.getTitle());
+        assertEquals("每天早睡", shared.getContent());
     }
 
     @Test
@@ -157,6 +179,14 @@ public class ModuleJobsTest {
         assertTrue(submit.isEnabled());
         // The plan's history has loaded (its icon shows), where the done day is marked.
         assertTrue(waitFor(() -> detail.getCYSupportActionBar().getNaviImgBtn().getVisibility() == View.VISIBLE, 10000));
+        // The day's share button shares the user's progress in the plan.
+        TextView share = detail.getCYSupportActionBar().getNaviButton();
+        assertTrue(waitFor(() -> detail.getString(R.string.share).contentEquals(share.getText()), 10000));
+        share.performClick();
+        ShareEntry shared = sharedToQZone(detail);
+        assertEquals("我在坚持一日戒糖", shared.getTitle());
+        assertEquals("今天是第1天，已完成0天的任务", shared.getContent());
+        ScreenFlow.dialog(detail, GarsavioShareDialog.class).dismiss();
         submit.performClick();
         // The last day done: the plan's review follows.
         HealthPlanFeedbackActivity review = next(HealthPlanFeedbackActivity.class);
