@@ -1,7 +1,8 @@
 /*
  * Replacement server routes of the modules part: the health plans (the list, joining one, the
  * baby's birthday of a parenting plan, the user's plans with the day each is on, what sharing a
- * plan or the user's day of it shares, and the report of a daily reminder shown); the period
+ * plan or the user's day of it shares, the web pages of a plan's introduction and of a day's
+ * task, and the report of a daily reminder shown); the period
  * helper (the user's cycle settings and recorded periods,
  * recorded, moved and deleted one by one, its news channel, and the calendar built from them with the predicted periods and ovulation
  * days); the taste survey (its questions, the sex and the answers given, checked against the
@@ -38,6 +39,9 @@ public class ModulesRoutes {
     private static final Pattern RECORD = Pattern.compile("/product_operation/health_program/(\\d+)/(completion_history|stats/total|(\\d+)/task_list)/");
     /** What sharing a plan shares: its introduction ("program") or the user's progress in it ("task"). */
     private static final Pattern SHARE = Pattern.compile("/product_operation/health_program/(\\d+)/share_info/");
+    /** The web pages of a plan's introduction (plan page) and of one day of a subscription record (plan day screen). */
+    private static final Pattern INTRODUCE = Pattern.compile("/product_operation/health_program/(\\d+)/introduce/");
+    private static final Pattern TASK_PAGE = Pattern.compile("/product_operation/health_program/(\\d+)/(\\d+)/task_page/");
 
     private final Object mLock = new Object();
     private final AccountRoutes mAccount;
@@ -314,7 +318,8 @@ public class ModulesRoutes {
             for (int i = (page - 1) * PLANS_PER_PAGE; i < Math.min(plans.size(), page * PLANS_PER_PAGE); i++) {
                 JSONObject p = new JSONObject(plans.get(i).toString());
                 list.put(p.put("is_added", joined.containsKey(p.getInt("id"))).put("is_new", false)
-                        .put("is_in_activity", false).put("joined_number", String.valueOf(p.getInt("joined_number"))));
+                        .put("is_in_activity", false).put("joined_number", String.valueOf(p.getInt("joined_number")))
+                        .put("health_program_url", introduceUrl(p.getInt("id"))));
             }
             return json(new JSONObject().put("banner_info", new JSONObject().put("image_url", "")).put("program_list", list));
         }
@@ -419,6 +424,14 @@ public class ModulesRoutes {
         if (share.matches()) {
             return shareInfo(r, Integer.parseInt(share.group(1)));
         }
+        Matcher introduce = INTRODUCE.matcher(r.path);
+        if (introduce.matches()) {
+            return introducePage(Integer.parseInt(introduce.group(1)));
+        }
+        Matcher taskPage = TASK_PAGE.matcher(r.path);
+        if (taskPage.matches()) {
+            return taskPage(r, Integer.parseInt(taskPage.group(1)), Integer.parseInt(taskPage.group(2)));
+        }
         Matcher m = RECORD.matcher(r.path);
         if (!m.matches()) {
             return null;
@@ -463,7 +476,7 @@ public class ModulesRoutes {
                 return AccountRoutes.failure(404, "计划不存在");
             }
             JSONObject info = new JSONObject().put("success", true).put("image_url", "")
-                    .put("url", mServer.baseUrl() + "/product_operation/health_program/" + planId + "/introduce/");
+                    .put("url", introduceUrl(planId));
             if ("program".equals(r.param("type"))) {
                 return json(info.put("title", plan.getString("title")).put("desc", plan.getString("introduce")));
             }
@@ -478,6 +491,47 @@ public class ModulesRoutes {
             return json(info.put("title", "我在坚持" + plan.getString("title"))
                     .put("desc", "今天是第" + Math.min(day, plan.getInt("total_days")) + "天，已完成" + done + "天的任务"));
         }
+    }
+
+    private String introduceUrl(int planId) {
+        return mServer.baseUrl() + "/product_operation/health_program/" + planId + "/introduce/";
+    }
+
+    /** The plan's introduction page (the list's health_program_url, what sharing a plan links). */
+    private AppServer.Response introducePage(int planId) throws JSONException {
+        synchronized (mLock) {
+            JSONObject plan = mPlans.get(planId);
+            if (plan == null) {
+                return AppServer.Response.error(404, "计划不存在");
+            }
+            return page(plan.getString("title"), "<p>" + escape(plan.getString("introduce")) + "</p><p>共"
+                    + plan.getInt("total_days") + "天，" + plan.getInt("joined_number") + "人已加入</p>");
+        }
+    }
+
+    /** One day of the user's plan: the day's task (what the plan asks each day) and whether it is done. */
+    private AppServer.Response taskPage(AppServer.Request r, int record, int day) throws JSONException {
+        synchronized (mLock) {
+            int today = dayOf(mAccount.currentUser(r), record);
+            JSONObject plan = mPlans.get(record % 1000);
+            if (today == 0 || day < 1 || day > plan.getInt("total_days")) {
+                return AppServer.Response.error(404, "没有这一天的任务");
+            }
+            String status = mDone.getOrDefault(record, new LinkedHashSet<>()).contains(day) ? "已完成"
+                    : day > today ? "还没到这一天" : day == today ? "今天的任务还没完成" : "这天的任务没有完成";
+            return page(plan.getString("title"), "<h2>第" + day + "天 / 共" + plan.getInt("total_days") + "天</h2><p>今日任务："
+                    + escape(plan.getString("introduce")) + "</p><p>" + status + "</p>");
+        }
+    }
+
+    private static AppServer.Response page(String title, String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
+                + escape(title) + "</h1>" + body + "</body></html>";
+        return new AppServer.Response(200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** Marks today's task of the record done; the plan's last day done leads to its community. */

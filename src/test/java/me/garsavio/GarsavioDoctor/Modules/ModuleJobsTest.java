@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.GridView;
@@ -50,9 +51,11 @@ import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanMainLi
 import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanPushSettingActivity;
 import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanSubscriptionActivity;
 import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.base.fragment.CommonWebViewFragment;
 import me.garsavio.base.sns.GarsavioShareDialog;
 import me.garsavio.base.sns.ShareEntry;
 import me.garsavio.cyutil.os.DeviceInfo;
+import me.garsavio.media.MediaTestSupport;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.testsupport.AppTestSupport;
 import me.garsavio.testsupport.ScreenFlow;
@@ -119,6 +122,10 @@ public class ModuleJobsTest {
         ListView listView = (ListView) row.getParent();
         listView.performItemClick(row, listView.getPositionForView(row), 0);
         HealthPlanSubscriptionActivity page = next(HealthPlanSubscriptionActivity.class);
+        // The page shows the plan's introduction.
+        String intro = shadowOf(page.getWebViewFragment().getWebView()).getLastLoadedUrl();
+        assertTrue(intro, intro.startsWith(mServer.baseUrl() + "/product_operation/health_program/" + plan + "/introduce/?"));
+        assertTrue(MediaTestSupport.get(mServer, Uri.parse(intro).getPath()).contains("<p>每天早睡</p>"));
         android.widget.TextView join = page.getCYSupportActionBar().getNaviButton();
         assertEquals(page.getString(R.string.health_plan_join), join.getText().toString());
         join.performClick();
@@ -176,6 +183,10 @@ public class ModuleJobsTest {
         View submit = detail.findViewById(R.id.submit_button);
         TextView status = (TextView) detail.findViewById(R.id.status_text);
         assertTrue(waitFor(() -> detail.getString(R.string.health_plan_task_complete).contentEquals(status.getText()), 10000));
+        // The day's task page shows.
+        CommonWebViewFragment web = (CommonWebViewFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragment_webview);
+        assertTrue(shadowOf(web.getWebView()).getLastLoadedUrl().startsWith(mServer.baseUrl()
+                + "/product_operation/health_program/" + (mUserId * 1000 + plan) + "/1/task_page/?"));
         assertTrue(submit.isEnabled());
         // The plan's history has loaded (its icon shows), where the done day is marked.
         assertTrue(waitFor(() -> detail.getCYSupportActionBar().getNaviImgBtn().getVisibility() == View.VISIBLE, 10000));

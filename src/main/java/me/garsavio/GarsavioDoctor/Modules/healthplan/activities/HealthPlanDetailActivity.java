@@ -34,6 +34,7 @@ import me.garsavio.g7anno.annotation.ClickResponder;
 import me.garsavio.g7anno.annotation.ContentView;
 import me.garsavio.g7anno.annotation.IntentArgs;
 import me.garsavio.g7anno.annotation.ViewBinding;
+import me.garsavio.model.app.HostConfig;
 import me.garsavio.model.data.CoinTask;
 import me.garsavio.model.data.healthplan.HistoryTaskList;
 import me.garsavio.model.network.NetworkOperation;
@@ -112,7 +113,8 @@ public class HealthPlanDetailActivity extends CYSupportNetworkActivity implement
             day = this.mCurrent;
             this.mCurrent = 0;
         }
-        this.webview.loadUrl(String.format("/product_operation/health_program/%s/%s/task_page/", this.subscribeId, day));
+        this.webview.loadUrl(HostConfig.getInstance(this).getUrl(
+                String.format("/product_operation/health_program/%s/%s/task_page/", this.subscribeId, day), true));
         getScheduler().sendOperation(new DailyTaskListOperation(day, this.subscribeId, new TaskStatusCallback(this, day)));
     }
 
