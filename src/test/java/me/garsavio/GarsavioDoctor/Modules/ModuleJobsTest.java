@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckedTextView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,7 +51,11 @@ import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanMainLi
 import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanPushSettingActivity;
 import me.garsavio.GarsavioDoctor.Modules.healthplan.activities.HealthPlanSubscriptionActivity;
 import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.base.fragment.CommonWebViewFragment;
+import me.garsavio.base.sns.GarsavioShareDialog;
+import me.garsavio.base.sns.ShareEntry;
 import me.garsavio.cyutil.os.DeviceInfo;
+import me.garsavio.media.MediaTestSupport;
 import me.garsavio.model.account.UserAccount;
 import me.garsavio.testsupport.AppTestSupport;
 import me.garsavio.testsupport.ScreenFlow;
@@ -93,6 +99,18 @@ public class ModuleJobsTest {
         return list;
     }
 
+    /** The QZone entry of the share sheet the screen shows. */
+    private static ShareEntry sharedToQZone(android.support.v4.app.FragmentActivity screen) throws Exception {
+        GarsavioShareDialog share = ScreenFlow.dialog(screen, GarsavioShareDialog.class);
+        GridView targets = (GridView) share.getView().findViewById(R.id.dialog_dau_gridview);
+        for (int i = 0; i < targets.getCount(); i++) {
+            if (targets.getItemIdAtPosition(i) == GarsavioShareDialog.SHARE_TYPE_QZONE) {
+                return (ShareEntry) targets.getItemAtPosition(i);
+            }
+        }
+        throw new AssertionError("no QZone entry");
+    }
+
     @Test
     public void subscribeToAPlanFromItsPage() throws Exception {
         int plan = mServer.modules.addPlan("早睡计划", "每天早睡", "jianfei", 14);
@@ -104,12 +122,23 @@ public class ModuleJobsTest {
         ListView listView = (ListView) row.getParent();
         listView.performItemClick(row, listView.getPositionForView(row), 0);
         HealthPlanSubscriptionActivity page = next(HealthPlanSubscriptionActivity.class);
+        // The page shows the plan's introduction.
+        String intro = shadowOf(page.getWebViewFragment().getWebView()).getLastLoadedUrl();
+        assertTrue(intro, intro.startsWith(mServer.baseUrl() + "/product_operation/health_program/" + plan + "/introduce/?"));
+        assertTrue(MediaTestSupport.get(mServer, Uri.parse(intro).getPath()).contains("<p>每天早睡</p>"));
         android.widget.TextView join = page.getCYSupportActionBar().getNaviButton();
         assertEquals(page.getString(R.string.health_plan_join), join.getText().toString());
         join.performClick();
         assertTrue(waitFor(() -> mServer.modules.joinedPlans(mUserId).contains(plan), 10000));
         assertTrue(waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("joined_plan") != null, 10000));
         assertEquals(page.getString(R.string.health_plan_joined), join.getText().toString());
+        // The plan's share button shares the plan and what it is about.
+        View share = page.getCYSupportActionBar().getNaviImgBtn();
+        assertTrue(waitFor(() -> share.getVisibility() == View.VISIBLE, 10000));
+        share.performClick();
+        ShareEntry shared = sharedToQZone(page);
+        assertEquals("早睡计划", shared.getTitle());
+        assertEquals("每天早睡", shared.getContent());
     }
 
     @Test
@@ -154,9 +183,21 @@ public class ModuleJobsTest {
         View submit = detail.findViewById(R.id.submit_button);
         TextView status = (TextView) detail.findViewById(R.id.status_text);
         assertTrue(waitFor(() -> detail.getString(R.string.health_plan_task_complete).contentEquals(status.getText()), 10000));
+        // The day's task page shows.
+        CommonWebViewFragment web = (CommonWebViewFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragment_webview);
+        assertTrue(shadowOf(web.getWebView()).getLastLoadedUrl().startsWith(mServer.baseUrl()
+                + "/product_operation/health_program/" + (mUserId * 1000 + plan) + "/1/task_page/?"));
         assertTrue(submit.isEnabled());
         // The plan's history has loaded (its icon shows), where the done day is marked.
         assertTrue(waitFor(() -> detail.getCYSupportActionBar().getNaviImgBtn().getVisibility() == View.VISIBLE, 10000));
+        // The day's share button shares the user's progress in the plan.
+        TextView share = detail.getCYSupportActionBar().getNaviButton();
+        assertTrue(waitFor(() -> detail.getString(R.string.share).contentEquals(share.getText()), 10000));
+        share.performClick();
+        ShareEntry shared = sharedToQZone(detail);
+        assertEquals("我在坚持一日戒糖", shared.getTitle());
+        assertEquals("今天是第1天，已完成0天的任务", shared.getContent());
+        ScreenFlow.dialog(detail, GarsavioShareDialog.class).dismiss();
         submit.performClick();
         // The last day done: the plan's review follows.
         HealthPlanFeedbackActivity review = next(HealthPlanFeedbackActivity.class);
