@@ -22,8 +22,8 @@ public final class MessageSync
     SyncListener mSyncListener;
 
     /**
-     * The listener must be set before startSync, since both startSync and the callback call it
-     * without a null check.
+     * The listener must be set before startSync, since the callback calls it without a null
+     * check.
      */
     public interface SyncListener
     {
@@ -66,9 +66,6 @@ public final class MessageSync
             GenericJsonOperation2 op = new GenericJsonOperation2(
                     this.buildUrl(), MessageInfo.class, new MessageSyncCallback(this));
             opRunner.sendOperation(op);
-            // Called right after sending, before any result arrives, so the listener gets true
-            // here and then a second call from MessageSyncCallback.
-            mSyncListener.onSyncEnd(true);
         }
     }
 

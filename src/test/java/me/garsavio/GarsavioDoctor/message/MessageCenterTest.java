@@ -129,4 +129,16 @@ public class MessageCenterTest {
         assertTrue(waitFor(() -> visibleTexts(list.get()).contains("Spring check-up offer"), 10000));
         assertFalse(visibleTexts(list.get()).contains("Your question got an answer"));
     }
+
+    @Test
+    public void aSyncTellsItsListenerOnceTheMessagesAreStored() throws Exception {
+        mServer.launch.addMessage("ad", "Spring check-up offer", new JSONObject().put("url", mServer.baseUrl() + "/webapp/help/"));
+        MessageSync sync = new MessageSync(RuntimeEnvironment.getApplication());
+        java.util.List<Boolean> ends = new java.util.ArrayList<>();
+        sync.setSyncListener(ends::add);
+        sync.startSync();
+        assertTrue(waitFor(() -> !ends.isEmpty(), 15000));
+        assertEquals(1, sync.getNewCount());
+        assertEquals(Arrays.asList(true), ends);
+    }
 }
