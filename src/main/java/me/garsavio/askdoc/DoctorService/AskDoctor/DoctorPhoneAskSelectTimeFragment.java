@@ -300,6 +300,9 @@ public class DoctorPhoneAskSelectTimeFragment extends CYDoctorNetworkFragment im
     }
 
     protected GarsavioLoadingFragment getLoadingFragment() {
+        if (this.mLoadingFragment == null) {
+            this.mLoadingFragment = (GarsavioLoadingFragment) getChildFragmentManager().findFragmentById(R.id.fragment_loading);
+        }
         return this.mLoadingFragment;
     }
 
