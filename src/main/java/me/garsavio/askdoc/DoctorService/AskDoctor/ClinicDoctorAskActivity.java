@@ -111,9 +111,8 @@ public class ClinicDoctorAskActivity extends ServiceIntroActivity implements Tra
             }
         }
 
-        // getExtras() returns null when the intent has no extras at all, so this line throws for a
-        // bare intent. A failed cast is caught and leaves mDoctorDetail unchanged.
-        if (getIntent().getExtras().containsKey("z13")) {
+        // A failed cast is caught and leaves mDoctorDetail unchanged.
+        if (getIntent().hasExtra("z13")) {
             try {
                 mDoctorDetail = (ClinicDoctorDetail) getIntent().getExtras().getSerializable("z13");
             } catch (Exception e) {

@@ -43,7 +43,7 @@ public class PhoneServiceIntroActivity extends ServiceIntroActivity implements T
 
 		// Reads the doctor detail from the "z13" extra when present; a failed cast is only logged,
 		// leaving the value set by the superclass.
-		if (this.getIntent().getExtras().containsKey("z13")) {
+		if (this.getIntent().hasExtra("z13")) {
 			try {
 				this.mDoctorDetail = (ClinicDoctorDetail) this.getIntent().getExtras().getSerializable("z13");
 			} catch (Exception e) {

@@ -44,7 +44,7 @@ public class VideoServiceIntroActivity extends ServiceIntroActivity implements T
 
         // The "z13" extra is optional, and a bad cast is logged and ignored so the parent's parsed
         // detail stays in place.
-        if(getIntent().getExtras().containsKey("z13")) {
+        if(getIntent().hasExtra("z13")) {
             try {
                 mDoctorDetail = (ClinicDoctorDetail) getIntent().getExtras().getSerializable("z13");
             } catch (Exception ce) {

@@ -26,6 +26,8 @@ import me.garsavio.GarsavioDoctor.message2.MessageSync;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.DoctorRecommendActivity;
 import me.garsavio.askdoc.DoctorService.AskDoctor.problem.submodules.MyProblemRecommendFragment;
+import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceIntroActivity;
+import me.garsavio.askdoc.DoctorService.video.VideoServiceIntroActivity;
 import me.garsavio.family.trycard.ClinicDoctorTrycardHomeActivity;
 import me.garsavio.media.MediaTestSupport;
 import me.garsavio.model.account.UserAccount;
@@ -184,4 +186,16 @@ public class AskDoctorJobsTest {
         assertTrue(visibleTexts(detail).containsAll(java.util.Arrays.asList("医生详情", "吴江", "主治医师", "擅长", "高血压、糖尿病")));
         assertEquals(1, mServer.receivedOn("/api/v5/doctor/t1/identified_info").size());
     }
+
+    @Test
+    public void aServiceScreenOpenedWithNoExtrasAsksForItsDoctor() throws Exception {
+        for (Class<? extends ServiceIntroActivity> screen : java.util.Arrays.asList(ClinicDoctorAskActivity.class,
+                PhoneServiceIntroActivity.class, VideoServiceIntroActivity.class)) {
+            int asked = mServer.receivedOn("/api/v4/doctor/").size();
+            ServiceIntroActivity intro = ScreenFlow.open(screen, new Intent(mApp, screen));
+            assertTrue(ScreenFlow.seen(mServer, intro), waitFor(() -> mServer.receivedOn("/api/v4/doctor/").size() > asked, 15000));
+            assertTrue(!intro.isFinishing());
+        }
+    }
+
 }
