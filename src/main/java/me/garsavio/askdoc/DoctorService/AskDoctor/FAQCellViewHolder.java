@@ -52,9 +52,7 @@ public class FAQCellViewHolder extends G7ViewHolder<SearchResultProblem> {
         replyView.setText(HtmlSpanUtils.fromHtmlWithLocalCSS(context, data.getAnswer()));
         hospitalView.setText(data.getDoctor().getHospitalName());
 
-        // Parses the doctor id as an int resource id; a non-numeric id throws
-        // NumberFormatException.
-        portraitView.setImageResource(Integer.valueOf(data.getDoctor().getDoctorId()));
+        portraitView.setImageURL(data.getDoctor().getDoctorImage(), context);
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 import appserver.AskdocRestRoutes;
+import me.garsavio.G7Annotation.Adapter.G7BaseAdapter;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
 import me.garsavio.GarsavioDoctor.message.MessageTypeListActivity;
@@ -30,7 +32,10 @@ import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceIntroActivity;
 import me.garsavio.askdoc.DoctorService.video.VideoServiceIntroActivity;
 import me.garsavio.family.trycard.ClinicDoctorTrycardHomeActivity;
 import me.garsavio.media.MediaTestSupport;
+import me.garsavio.model.DataModel;
 import me.garsavio.model.account.UserAccount;
+import me.garsavio.search.model.SimilarProblemListModel;
+import me.garsavio.search.model.data.SearchResultProblem;
 import me.garsavio.testsupport.AppTestSupport;
 import me.garsavio.testsupport.ScreenFlow;
 
@@ -198,4 +203,18 @@ public class AskDoctorJobsTest {
         }
     }
 
+    @Test
+    public void anAnsweredQuestionCellShowsItsDoctor() throws Exception {
+        // Answered questions about a fever, as the similar questions list loads them.
+        SimilarProblemListModel model = new SimilarProblemListModel(mApp, "发烧", null, null);
+        model.loadData();
+        assertTrue(waitFor(() -> model.getStatus() == DataModel.STATUS_LOADED, 15000));
+        G7BaseAdapter adapter = new G7BaseAdapter(mApp);
+        adapter.setHolderForObject(SearchResultProblem.class, FAQCellViewHolder.class);
+        adapter.addAllItems(model.getDataAsList());
+        FAQCellViewHolder cell = (FAQCellViewHolder) adapter.getView(0, null, new FrameLayout(mApp))
+                .getTag(R.id.tag_first);
+        assertEquals("李明主治医师", cell.doctorView.getText().toString());
+        assertEquals("市第一医院", cell.hospitalView.getText().toString());
+    }
 }
