@@ -120,6 +120,21 @@ public class PhoneCallScreensTest {
         assertEquals("best", mServer.askdocRest.phoneCall("p2").assessment.getString("level"));
     }
 
+    @Test
+    public void aTalkedDirectCallOpensItsPageFromTheWaitingScreen() throws Exception {
+        mServer.askdocRest.addPhoneCall("p4", "d1", "2030-01-10 20:00", 20, true).status = "ing";
+        // The waiting screen as paying a direct call opens it; the doctor calls, and the call is talked.
+        Flow.open(PhoneServiceWaitingActivity.class, NV.buildIntent(RuntimeEnvironment.getApplication(),
+                PhoneServiceWaitingActivity.class, "h14", "p4", "f5", "张明"));
+        mServer.askdocRest.phoneCall("p4").status = "dt";
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "01012345678");
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        Intent[] talked = new Intent[1];
+        assertTrue(waitFor(() -> (talked[0] = nextStarted(PhoneServiceDetailActivity.class)) != null, 15000));
+        assertEquals("p4", talked[0].getStringExtra("h18"));
+    }
+
     /** Clicks the row of the service with this id in the list shown on the screen. */
     private static boolean clickService(Activity screen, String id) {
         AdapterView<?> list = serviceList(screen.getWindow().getDecorView(), id);

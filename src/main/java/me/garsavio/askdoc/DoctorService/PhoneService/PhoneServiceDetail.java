@@ -51,13 +51,13 @@ public class PhoneServiceDetail extends JSONableObject {
     public ClinicDoctorDetail doctor;
 
     /**
-     * True only for the exact status codes "d", "o", "df", "t" or "s". A null or any other status
+     * True only for the exact status codes "d", "o", "df", "t" or "dt". A null or any other status
      * counts as not over.
      */
     public boolean isServiceOver() {
         return "d".equals(this.status) || "o".equals(this.status) ||
                 "df".equals(this.status) || "t".equals(this.status) ||
-                "s".equals(this.status);
+                "dt".equals(this.status);
     }
 
     public PhoneServiceDetail() {
