@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import java.util.Arrays;
+import java.util.Calendar;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +25,10 @@ import appserver.AppServer;
 import appserver.FamilyChatRoutes;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.family.unlimit.model.OnlineDoctorInfo;
 import me.garsavio.family.unlimit.ui.ChatActivity;
 import me.garsavio.model.account.UserAccount;
+import me.garsavio.model.data.CallOnlineDocResult;
 import me.garsavio.push.UnLimitedChatInfo;
 import me.garsavio.testsupport.AppTestSupport;
 import me.garsavio.testsupport.ScreenFlow;
@@ -85,6 +90,22 @@ public class ChatTest {
         assertTrue(waitFor(() -> mServer.receivedOn("/personal_doctor/chat/message/v2/receive/").size() > asked, 15000));
         // The list shows what the user sent and what the doctor answered.
         assertTrue(ScreenFlow.seen(mServer, chat), waitFor(() -> visibleTexts(chat).containsAll(Arrays.asList("最近总是头疼", "头疼多久了？")), 15000));
+    }
+
+    @Test
+    public void onlyTodaysPastTimesAreLeftOutOfTheDoctorsTimes() throws Exception {
+        // The doctor's times, Sunday first: 0:00 on every day, which is past only today.
+        JSONArray week = new JSONArray();
+        for (int day = 0; day < 7; day++) {
+            week.put(new JSONArray().put(0));
+        }
+        JSONObject answer = new JSONObject().put("status", "show_time").put("online_time_id_list", week);
+        CallOnlineDocResult call = (CallOnlineDocResult) new CallOnlineDocResult().fromJSONObject(answer);
+        OnlineDoctorInfo doctor = new OnlineDoctorInfo();
+        doctor.timeIdList = OnlineDoctorInfo.getEmbededListInfo(answer, "online_time_id_list");
+        int tomorrow = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % 7;
+        assertEquals(Arrays.asList("0:00"), call.getAvailShowTimeList().get(tomorrow));
+        assertEquals(Arrays.asList("0:00"), doctor.getAvailShowTimeList().get(tomorrow));
     }
 
     @Test

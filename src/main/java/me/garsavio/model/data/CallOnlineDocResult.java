@@ -83,6 +83,7 @@ public class CallOnlineDocResult extends JSONableObject {
 			Calendar c = Calendar.getInstance();
 			int hour = c.get(Calendar.HOUR_OF_DAY);
 			int minute = c.get(Calendar.MINUTE);
+			int today = c.get(Calendar.DAY_OF_WEEK) - 1;
 			for (int i = 0; i < timeIdList.size(); i++) {
 				ArrayList<String> singleDayList = new ArrayList<String>();
 				for(int j = 0; j < timeIdList.get(i).size(); j++){
@@ -90,9 +91,9 @@ public class CallOnlineDocResult extends JSONableObject {
 					int timeId = timeIdList.get(i).get(j);
 					int timeHour = timeId/2;
 					int timeMinute = (timeId%2) * 30;
-					// Only slots at or after the current time are kept. The same cut-off applies
-					// to every day in the list, not just today.
-					if(timeHour > hour || (timeHour == hour && timeMinute >= minute)){
+					// Today's slots are kept only at or after the current time; the lists run
+					// from Sunday, as DAY_OF_WEEK - 1 counts.
+					if(i != today || timeHour > hour || (timeHour == hour && timeMinute >= minute)){
 						singleDayList.add(timeId%2 == 0 ? timeId/2 + ":00" : timeId/2 + ":30");
 					}
 				}

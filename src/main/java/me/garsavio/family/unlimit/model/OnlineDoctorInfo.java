@@ -75,14 +75,15 @@ public class OnlineDoctorInfo extends JSONableObject {
 
     /**
      * Like getShowTimeList but drops slots earlier than the current time, with no offset; e.g. at
-     * 14:10, id 28 (14:00) is dropped and id 29 (14:30) kept. The same cutoff is applied to all
-     * seven days.
+     * 14:10, id 28 (14:00) is dropped and id 29 (14:30) kept. The cutoff applies to today's list
+     * only.
      */
     public ArrayList<ArrayList<String>> getAvailShowTimeList() {
         ArrayList<ArrayList<String>> ret = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
+        int today = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         for (int i = 0; i < 7; ++i) {
             ArrayList<String> arry = new ArrayList<>();
             for (int j = 0; j < timeIdList.get(i).size(); ++j) {
@@ -91,8 +92,8 @@ public class OnlineDoctorInfo extends JSONableObject {
                 int curHour = num / 2;
                 int curMin = (num % 2) * 30;
                 String numStr;
-                // A slot is kept when it starts at or after the current minute.
-                if (curHour < hour || (curHour == hour && curMin < minute)) {
+                // A slot of today is kept when it starts at or after the current minute.
+                if (i == today && (curHour < hour || (curHour == hour && curMin < minute))) {
                 } else {
                     numStr = num % 2 == 0 ? (num / 2) + ":00" : (num / 2) + ":30";
                     arry.add(numStr);
