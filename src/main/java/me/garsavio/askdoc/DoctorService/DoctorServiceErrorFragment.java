@@ -53,12 +53,12 @@ public class DoctorServiceErrorFragment extends CYDoctorFragment {
         // then.
         if (isInternetOk) {
             mErrorInfo.setClickable(true);
-            mErrorIcon.setImageResource(AppResourceIds.DrawableIds.network_not_connection);
-            mErrorInfo.setText(AppResourceIds.StringRes2.network_not_connection);
-        } else {
-            mErrorInfo.setClickable(false);
             mErrorIcon.setImageResource(AppResourceIds.DrawableIds.network_connection_error);
             mErrorInfo.setText(AppResourceIds.StringRes2.network_connection_error);
+        } else {
+            mErrorInfo.setClickable(false);
+            mErrorIcon.setImageResource(AppResourceIds.DrawableIds.network_not_connection);
+            mErrorInfo.setText(AppResourceIds.StringRes2.network_not_connection);
         }
 
     }

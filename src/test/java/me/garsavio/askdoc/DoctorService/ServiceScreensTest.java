@@ -10,7 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -62,6 +66,18 @@ public class ServiceScreensTest {
     @After
     public void tearDown() {
         mServer.stop();
+    }
+
+    @Test
+    public void theErrorPageTellsAServerErrorFromNoNetwork() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DoctorServiceErrorFragment error = new DoctorServiceErrorFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, error).commitNow();
+        error.updateFragment();
+        assertTrue(visibleTexts(activity).contains("网络连接错误，请稍后重试"));
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        error.updateFragment();
+        assertTrue(visibleTexts(activity).contains("网络未连接，请检查网络设置"));
     }
 
     @Test
