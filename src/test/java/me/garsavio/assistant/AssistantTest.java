@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,6 +35,7 @@ import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.assistant.activity.AssistantEntryActivity;
 import me.garsavio.assistant.activity.FillProfilePage1Activity;
 import me.garsavio.assistant.activity.StepDataActivity;
+import me.garsavio.assistant.widget.PercentLoadingView;
 import me.garsavio.pedometerservice.PedometerCounterService;
 import me.garsavio.testsupport.AppTestSupport;
 
@@ -127,5 +131,22 @@ public class AssistantTest {
         create.performClick();
         Intent fill = StepsTestSupport.opened(FillProfilePage1Activity.class);
         assertEquals("CREATE_ARCHIVES", fill.getStringExtra("k1"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLoadingRingIsDrawnWithoutABackground() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        PercentLoadingView ring = new PercentLoadingView(activity);
+        ring.setPercent(0.25f);
+        frame.addView(ring, 100, 100);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, 100, 100);
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(bitmap));
+        // The grey ring at the left, where the quarter done does not reach.
+        assertEquals(0xFF9CA19D, bitmap.getPixel(2, 50));
     }
 }

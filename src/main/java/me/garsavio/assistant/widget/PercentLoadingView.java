@@ -56,6 +56,7 @@ public class PercentLoadingView extends LinearLayout {
         mPaint = new Paint();
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(mWidthStroke);
+        setWillNotDraw(false);
     }
 
     public void setPercent(float percent){
