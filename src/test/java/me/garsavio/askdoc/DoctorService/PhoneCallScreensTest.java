@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +19,13 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +42,7 @@ import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceAssessActivity;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceCancelActivity;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceDetailActivity;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceWaitingActivity;
+import me.garsavio.askdoc.DoctorService.widget.CallDotView;
 import me.garsavio.askdoc.R;
 import me.garsavio.base.activity.CYSupportActivity;
 
@@ -133,6 +138,20 @@ public class PhoneCallScreensTest {
         Intent[] talked = new Intent[1];
         assertTrue(waitFor(() -> (talked[0] = nextStarted(PhoneServiceDetailActivity.class)) != null, 15000));
         assertEquals("p4", talked[0].getStringExtra("h18"));
+    }
+
+    @Test
+    public void theCallDotsAreRedrawnWhenTheyStop() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CallDotView dots = new CallDotView(activity);
+        activity.setContentView(dots);
+        dots.setStatus(CallDotView.STATUS_CONNECTING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(dots).clearWasInvalidated();
+        dots.setStatus(CallDotView.STATUS_STOP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // Redrawn, the highlighted dot goes back to the normal colour.
+        assertTrue(shadowOf(dots).wasInvalidated());
     }
 
     /** Clicks the row of the service with this id in the list shown on the screen. */

@@ -127,6 +127,7 @@ public class CallDotView extends View {
                 mSpecialIndex = mIsToRight ? 0 : mDotNum - 1;
             }
             mStatus = status;
+            postInvalidate();
             post(new DotStatusRunnable(this));
         }
     }
