@@ -374,6 +374,19 @@ public class EhrTest {
     }
 
     @Test
+    public void theScreenTurnsWhileTheTimePickerShows() throws Exception {
+        mServer.ehr.addProfile("自己", "f", "1990-01-01");
+        ActivityController<EHRToolEditActivity> edit = Robolectric.buildActivity(EHRToolEditActivity.class,
+                intent(EHRToolEditActivity.class, "ehrtype", WEIGHT)).setup();
+        edit.get().findViewById(R.id.view_ehr_datetime_edit_rl_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(edit.get().getSupportFragmentManager().findFragmentByTag("time"));
+        edit.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(edit.get().getSupportFragmentManager().findFragmentByTag("time"));
+    }
+
+    @Test
     public void aChosenToolJoinsTheListAndTheChoiceReachesTheServer() throws Exception {
         int id = mServer.ehr.addProfile("自己", "m", "1985-09-09");
         clickHealthRecordInMe();

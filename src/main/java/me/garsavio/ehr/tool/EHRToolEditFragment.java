@@ -230,8 +230,13 @@ public abstract class EHRToolEditFragment extends CYDoctorFragment {
     @NBSInstrumented
     public static class TimePickerDialogFragment extends DialogFragment {
 
-        Date mDate;
+        // A dialog the framework restores is built by the empty constructor: it starts at the
+        // current time and has no listener, as the activity replaces the fragment that opened it.
+        Date mDate = new Date();
         TimePickerDialog.OnTimeSetListener mListener;
+
+        public TimePickerDialogFragment() {
+        }
 
         public TimePickerDialogFragment(Date date, TimePickerDialog.OnTimeSetListener listener) {
             mDate = date;
