@@ -326,6 +326,24 @@ public class FamilyScreensTest {
     }
 
     @Test
+    public void withNoKindAskedTheDoctorsOfTheShownKindAreListed() throws Exception {
+        mServer.family.addPersonalService("doc3", "周宁", "baby", "儿童私人医生",
+                new String[][] {{"month", "一个月", "99", "2030-06-06"}});
+        mServer.family.addPersonalService("doc4", "冯远", "elder", "老人私人医生",
+                new String[][] {{"month", "一个月", "199", "2030-06-06"}});
+        DailyRequestManager.getInstance().forceUpdate(mApp);
+        assertTrue(ScreenFlow.seen(mServer, null), waitFor(() -> DailyRequestManager.getInstance().getLocalData() != null
+                && DailyRequestManager.getInstance().getLocalData().pesonalServices != null
+                && DailyRequestManager.getInstance().getLocalData().pesonalServices.size() == 2, 15000));
+        String shown = DailyRequestManager.getInstance().getLocalData().pesonalServices.get(0).serviceType;
+        SubDocListActivity list = ScreenFlow.open(SubDocListActivity.class,
+                NV.buildIntent(mApp, "me.garsavio.GarsavioIntent.ACTION_PERSONAL_DOC_LIST", "d5", "私人医生"));
+        String path = "/personal_doctor/primary_doctor/v2/search_primary_doctor_list/";
+        assertTrue(ScreenFlow.seen(mServer, list), waitFor(() -> !mServer.receivedOn(path).isEmpty(), 15000));
+        assertEquals(shown, mServer.receivedOn(path).get(0).param("vertical_type"));
+    }
+
+    @Test
     public void theServiceDoctorsAreListedWhenNoKindIsOnSale() throws Exception {
         DailyRequestManager.getInstance().forceUpdate(mApp);
         assertTrue(ScreenFlow.seen(mServer, null), waitFor(() -> DailyRequestManager.getInstance().getLocalData() != null

@@ -239,9 +239,8 @@ public class SubDocListActivity extends CYDoctorActivity40 implements TraceField
                 }
             }
             this.mFilterInfo.personalService = this.mCurrentType;
-            // Writes into the shared PersonalService object from the cached list, so that entry's
-            // serviceType becomes mVerticalType, which may be null.
-            this.mFilterInfo.personalService.serviceType = this.mVerticalType;
+            // The shown service's type becomes the screen's type, so the type window starts on it.
+            this.mVerticalType = this.mFilterInfo.personalService.serviceType;
         }
     }
 

@@ -37,8 +37,7 @@ public final class SubDocListOperation extends GetOperation {
             if (!TextUtils.isEmpty(this.mFilterInfo.sortKey)) {
                 query.append("&sort_type=").append(URLEncoder.encode(this.mFilterInfo.sortKey));
             }
-            // An empty serviceType, including one that parseExtras set to null, sends no
-            // vertical_type filter.
+            // An empty serviceType sends no vertical_type filter.
             if (this.mFilterInfo.personalService != null && !TextUtils.isEmpty(this.mFilterInfo.personalService.serviceType)) {
                 query.append("&vertical_type=").append(URLEncoder.encode(this.mFilterInfo.personalService.serviceType));
             }
