@@ -147,7 +147,7 @@ public class ScreenOffRateChecker {
             }
 
             long average = 0;
-            for (int i = 1; i < nValues.size(); i++) {
+            for (int i = 0; i < nValues.size(); i++) {
                 average += nValues.get(i);
             }
             rate = average / nValues.size();

@@ -22,6 +22,8 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -124,5 +126,12 @@ public class PedometerCounterServiceTest {
         startService();
         assertEquals(0, PedometerManager.getInstance(mApp).getStepCount());
         assertEquals(0, CYStepSensorRecordDB.getCurrentStep(new Date()));
+    }
+
+    @Test
+    public void theScreenOffRateIsTheAverageOfTheKeptIntervals() {
+        // Sorted, the longest fifth (one of five) is dropped and intervals under 10 ms are left out.
+        ArrayList<Long> intervals = new ArrayList<>(Arrays.asList(50L, 5L, 40L, 60L, 90L));
+        assertEquals(50, new ScreenOffRateChecker(mApp).getAverage(intervals));
     }
 }
