@@ -26,7 +26,7 @@ final class CheckPayResultCallback extends
         // finishes the activity.
         if (checkResult.success) {
             self.dismissDialog("DIALOG_CHECKING");
-            successDialog = new PhonePaySuccessDialog(this);
+            successDialog = new PhonePaySuccessDialog();
             successDialog.setTitle(self.getString(me.garsavio.payment.PaymentResources.PaymentStrings.recharge_success));
             successDialog.setMessage(String.format(self.getString(
                     me.garsavio.payment.PaymentResources.PaymentStrings.recharge_phonepay_success), new Object[] {self.mAmount}));

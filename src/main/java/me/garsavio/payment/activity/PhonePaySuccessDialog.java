@@ -5,22 +5,23 @@ import me.garsavio.widget.dialog.CYAlertDialogFragment;
 /**
  * Success dialog that closes the recharge screen when it is dismissed.
  */
-final class PhonePaySuccessDialog extends CYAlertDialogFragment {
+public final class PhonePaySuccessDialog extends CYAlertDialogFragment {
 
-    PhonePaySuccessDialog(final CheckPayResultCallback callback) {
+    public PhonePaySuccessDialog() {
         super();
-        this.callback = callback;
     }
 
     /**
-     * Dismissal in any way sets RESULT_OK and finishes, so the caller always sees success.
+     * Dismissal in any way sets RESULT_OK and finishes, so the caller always sees success. The
+     * dialog is also dismissed when its screen is recreated; that one has no activity and ends
+     * nothing.
      */
     @Override
     public final void onDismiss(final android.content.DialogInterface dialog) {
         super.onDismiss(dialog);
-        callback.self.setResult(android.app.Activity.RESULT_OK);
-        callback.self.finish();
+        if (getActivity() != null) {
+            getActivity().setResult(android.app.Activity.RESULT_OK);
+            getActivity().finish();
+        }
     }
-
-    final CheckPayResultCallback callback;
 }
