@@ -69,9 +69,9 @@ public final class PinCodeView {
     }
     
     /*
-     * Moves focus to the pin field after the given one, with the cursor at its end.
+     * Moves focus to the pin field after the given one, with the cursor at its end, and returns it.
      */
-    final void moveToNextInput(View v)
+    final EditText moveToNextInput(View v)
     {
         // pin4, or any view that is not one of the fields, has no next field, so focus does not
         // move.
@@ -86,6 +86,7 @@ public final class PinCodeView {
             next.requestFocus();
             next.setSelection(next.getText().length());
         }
+        return next;
     }
     
     final void moveToPrevInput(View v) {

@@ -16,10 +16,12 @@ final class PinTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        // Each setText below fires this watcher again with the new text.
+        // This field keeps the first character and the rest goes on to the next field; each
+        // setText fires that field's watcher with the new text. After pin4 the rest is dropped.
         if (s.length() > 1) {
             editText.setText(s.subSequence(0, 1));
-            editText.setText(s.subSequence(1, s.length()));
+            EditText next = pinCodeView.moveToNextInput(editText);
+            if (next != null) next.setText(s.subSequence(1, s.length()));
         } else if (editText.hasFocus() && s.length() == 1) {
             if (editText == pinCodeView.pin4) {
                 pinCodeView.submitPin();
