@@ -3,6 +3,7 @@ package me.garsavio.base.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -47,27 +48,35 @@ public class WebImageView extends ImageView {
     }
 
     /*
-     * Loads synchronously when synchronous is true, otherwise asynchronously
+     * Loads synchronously when synchronous is true and the caller is off the main thread,
+     * otherwise asynchronously
      */
     public void setImageURL(String url, Context context, boolean synchronous) {
-        // Blocks the calling thread until Picasso returns. On IOException or a null bitmap the
-        // default is shown, and with no default the image is left unchanged.
-        if (synchronous) {
+        // Blocks the calling thread until Picasso returns, then shows the result on the view's
+        // thread. On IOException or a null bitmap the default is shown, and with no default the
+        // image is left unchanged.
+        if (synchronous && Looper.myLooper() != Looper.getMainLooper()) {
             Bitmap bitmap = null;
             try {
                 bitmap = Picasso.with(context).load(url).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (bitmap == null) {
-                if (mDefaultImage != null) {
-                    setImageDrawable(new BitmapDrawable(context.getResources(), mDefaultImage));
-                } else if (mDefaultResourceId != null) {
-                    setImageResource(mDefaultResourceId);
+            final Bitmap loaded = bitmap;
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (loaded == null) {
+                        if (mDefaultImage != null) {
+                            setImageDrawable(new BitmapDrawable(context.getResources(), mDefaultImage));
+                        } else if (mDefaultResourceId != null) {
+                            setImageResource(mDefaultResourceId);
+                        }
+                    } else {
+                        setImageBitmap(loaded);
+                    }
                 }
-            } else {
-                setImageBitmap(bitmap);
-            }
+            });
         } else {
             setImageURL(url, context);
         }

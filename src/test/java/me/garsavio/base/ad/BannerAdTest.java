@@ -4,6 +4,7 @@ import static me.garsavio.testsupport.AppTestSupport.nextStarted;
 import static me.garsavio.testsupport.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import me.garsavio.GarsavioDoctor.Activities.MainActivity;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.base.Screens;
 import me.garsavio.base.activity.CommonWebViewActivity40;
+import me.garsavio.base.image.WebImageView;
 import me.garsavio.testsupport.AppTestSupport;
 
 /**
@@ -99,5 +101,28 @@ public class BannerAdTest {
         WebActivity empty = Screens.open(WebActivity.class, new Intent(main, WebActivity.class).putExtra("url", ""));
         assertTrue(empty.isFinishing());
         assertFalse(landingScreen.isFinishing());
+    }
+
+    @Test
+    public void aBannerPictureLoadedSynchronouslyShowsFromAWorkerOrTheMainThread() throws Exception {
+        mServer.base.putBannerAd("homepage_bottom_user", Screens.png(640, 320), mServer.baseUrl() + "/webapp/checkup/", "体检套餐", 11);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        WebImageView[] image = new WebImageView[1];
+        assertTrue(waitFor(() -> (image[0] = main.findViewById(R.id.inmobi_ad).findViewById(R.id.banner_ad_imageview)) != null
+                && image[0].isShown(), 10000));
+        String picture = mServer.baseUrl() + "/media/base/banner1.png";
+        Throwable[] failed = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                image[0].setImageURL(picture, main, true);
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        worker.start();
+        worker.join();
+        assertNull(failed[0]);
+        // On the main thread it may not block: it loads as a plain call does.
+        image[0].setImageURL(picture, main, true);
     }
 }
