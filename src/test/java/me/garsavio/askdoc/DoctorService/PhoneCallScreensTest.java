@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +19,13 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +42,7 @@ import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceAssessActivity;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceCancelActivity;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceDetailActivity;
 import me.garsavio.askdoc.DoctorService.PhoneService.PhoneServiceWaitingActivity;
+import me.garsavio.askdoc.DoctorService.widget.CallDotView;
 import me.garsavio.askdoc.R;
 import me.garsavio.base.activity.CYSupportActivity;
 
@@ -118,6 +123,35 @@ public class PhoneCallScreensTest {
         assertTrue(waitFor(assess::isFinishing, 15000));
         assertEquals(Activity.RESULT_OK, shadowOf(assess).getResultCode());
         assertEquals("best", mServer.askdocRest.phoneCall("p2").assessment.getString("level"));
+    }
+
+    @Test
+    public void aTalkedDirectCallOpensItsPageFromTheWaitingScreen() throws Exception {
+        mServer.askdocRest.addPhoneCall("p4", "d1", "2030-01-10 20:00", 20, true).status = "ing";
+        // The waiting screen as paying a direct call opens it; the doctor calls, and the call is talked.
+        Flow.open(PhoneServiceWaitingActivity.class, NV.buildIntent(RuntimeEnvironment.getApplication(),
+                PhoneServiceWaitingActivity.class, "h14", "p4", "f5", "张明"));
+        mServer.askdocRest.phoneCall("p4").status = "dt";
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "01012345678");
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        Intent[] talked = new Intent[1];
+        assertTrue(waitFor(() -> (talked[0] = nextStarted(PhoneServiceDetailActivity.class)) != null, 15000));
+        assertEquals("p4", talked[0].getStringExtra("h18"));
+    }
+
+    @Test
+    public void theCallDotsAreRedrawnWhenTheyStop() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CallDotView dots = new CallDotView(activity);
+        activity.setContentView(dots);
+        dots.setStatus(CallDotView.STATUS_CONNECTING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(dots).clearWasInvalidated();
+        dots.setStatus(CallDotView.STATUS_STOP);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // Redrawn, the highlighted dot goes back to the normal colour.
+        assertTrue(shadowOf(dots).wasInvalidated());
     }
 
     /** Clicks the row of the service with this id in the list shown on the screen. */
