@@ -148,5 +148,8 @@ public class AssistantTest {
         frame.draw(new Canvas(bitmap));
         // The grey ring at the left, where the quarter done does not reach.
         assertEquals(0xFF9CA19D, bitmap.getPixel(2, 50));
+        // A new percent asks for the ring to be drawn again.
+        ring.setPercent(1f);
+        assertTrue(ring.isDirty());
     }
 }

@@ -62,6 +62,7 @@ public class PercentLoadingView extends LinearLayout {
     public void setPercent(float percent){
         mPercent = (percent < 0)?0:percent;
         mPercent = (mPercent>1)?1:mPercent;
+        invalidate();
     }
 
     @Override
