@@ -39,6 +39,8 @@ import me.garsavio.media.MediaTestSupport;
 import me.garsavio.testsupport.AppTestSupport;
 import me.garsavio.testsupport.ScreenFlow;
 import me.garsavio.widget.dialog.CYAlertDialogFragment;
+import me.garsavio.widget.widget.AudioLengthView;
+import me.garsavio.widget.widget.RelativeLayoutEx;
 
 /**
  * Live talks as a listener meets them: the live tab of the media tab and a talk, the group chat,
@@ -225,6 +227,27 @@ public class LiveTest {
         text.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue(waitFor(() -> mServer.live.texts("r2", "v1", "live_group").contains("Can I do these with a bad hip?"), 10000));
         assertFalse(input.isAdded());
+    }
+
+    @Test
+    public void aNewBannerRatioResizesTheShownBanner() throws Exception {
+        LiveDetailActivity detail = open("r1", "l2");
+        assertTrue(waitFor(() -> visibleTexts(detail).contains("Blood pressure at home"), 10000));
+        shadowOf(Looper.getMainLooper()).idle();
+        RelativeLayoutEx top = (RelativeLayoutEx) detail.findViewById(R.id.live_layout_top);
+        top.setHWRatio(0.5f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(top.getWidth() / 2, top.getHeight());
+    }
+
+    @Test
+    public void anAudioBarTakesTheHeightItIsGiven() {
+        AudioLengthView bar = new AudioLengthView(RuntimeEnvironment.getApplication());
+        bar.setAudioLength(100);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
+        assertEquals(100, bar.getMeasuredWidth());
+        assertEquals(20, bar.getMeasuredHeight());
     }
 
     @Test

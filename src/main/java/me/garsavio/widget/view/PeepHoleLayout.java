@@ -52,6 +52,7 @@ public class PeepHoleLayout extends RelativeLayout {
         // SRC_OUT with a transparent color clears what it covers, which cuts the hole out of the
         // overlay.
         mPorterDuffXfermode = new PorterDuffXfermode(Mode.SRC_OUT);
+        setWillNotDraw(false);
     }
 
     private void createBitmap() {
@@ -118,9 +119,12 @@ public class PeepHoleLayout extends RelativeLayout {
         super.onDraw(canvas);
 
         // The overlay is built only once, on the first draw. If the view has no size yet,
-        // createBitmap leaves mBitmapCanvas null.
+        // createBitmap leaves mBitmap null and nothing is drawn until it has one.
         if (mBitmap == null) {
             createBitmap();
+            if (mBitmap == null) {
+                return;
+            }
             mPaint.setColor(Color.BLACK);
             // Alpha 190 of 255 dims the area around the hole while leaving it partly visible.
             mPaint.setAlpha(190);

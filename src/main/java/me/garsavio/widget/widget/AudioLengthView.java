@@ -46,6 +46,6 @@ public class AudioLengthView extends View {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
 		// A length of 300 under an offered width of 200 measures as 200.
-		setMeasuredDimension(Math.min(mAudioLength, maxWidth), getMeasuredHeight());
+		setMeasuredDimension(Math.min(mAudioLength, maxWidth), getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
 	}
 }

@@ -34,7 +34,7 @@ public class RelativeLayoutEx extends RelativeLayout {
 
 	public void setHWRatio(float ratio) {
 		this.mHWRatio = ratio;
-		this.invalidate();
+		this.requestLayout();
 	}
 
 	private void init(Context context, AttributeSet attrs) {
