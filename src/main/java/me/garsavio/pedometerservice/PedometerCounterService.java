@@ -337,6 +337,10 @@ public class PedometerCounterService extends Service {
                 mAccelerateSensorController.stop();
                 mAccelerateSensorController = null;
             }
+
+            if (sWakeLock != null && sWakeLock.isHeld()) {
+                sWakeLock.release();
+            }
         }
 
         super.onDestroy();

@@ -325,6 +325,20 @@ public class KnowledgeTest {
     }
 
     @Test
+    public void aChildsOrdinaryWhiteCellCountIsReadAsNormal() throws Exception {
+        clickSearchEntry(R.id.search_suggest_tv_lab_report_entry);
+        open(LabSelectionActivity.class, next(LabSelectionActivity.class)).findViewById(R.id.lab_selection_tv_blood_rt).performClick();
+        LaboratoryActivity lab = open(LaboratoryActivity.class, next(LaboratoryActivity.class));
+        ((EditText) lab.findViewById(R.id.laboratory_et_age)).setText("2");
+        ((RadioButton) lab.findViewById(R.id.laboratory_rb_male)).setChecked(true);
+        ((EditText) lab.findViewById(R.id.laboratory_et_wbc)).setText("17");
+        lab.findViewById(R.id.laboratory_tv_submit).performClick();
+        LabReportActivity report = open(LabReportActivity.class, next(LabReportActivity.class));
+        List<String> readings = textsOfList((ListView) report.findViewById(R.id.labreport_lv_diseases), R.id.cell_tv_text);
+        assertTrue(readings.toString(), readings.contains("您的化验单各项指数均正常！"));
+    }
+
+    @Test
     public void aHepatitisBSheetNamesTheSmallThreePositives() throws Exception {
         clickSearchEntry(R.id.search_suggest_tv_lab_report_entry);
         open(LabSelectionActivity.class, next(LabSelectionActivity.class)).findViewById(R.id.lab_selection_tv_hepatitis_rt).performClick();

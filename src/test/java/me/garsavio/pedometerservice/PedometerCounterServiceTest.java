@@ -2,13 +2,16 @@ package me.garsavio.pedometerservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -126,6 +130,19 @@ public class PedometerCounterServiceTest {
         startService();
         assertEquals(0, PedometerManager.getInstance(mApp).getStepCount());
         assertEquals(0, CYStepSensorRecordDB.getCurrentStep(new Date()));
+    }
+
+    @Test
+    public void theWakeLockTakenWhileTheScreenIsOffIsReleasedWhenTheServiceIsDestroyed() {
+        mSensors.removeSensor(mStepCounter);
+        PedometerPrefs.setIsWakeLock(mApp, true);
+        startService();
+        mApp.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        mService.destroy();
+        mService = null;
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

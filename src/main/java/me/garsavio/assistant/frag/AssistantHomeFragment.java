@@ -905,9 +905,9 @@ public class AssistantHomeFragment extends CYDoctorNetworkFragment {
         // The action is always read from the chosen child's first content entry.
         String userAction = mobileData.getmChildrenList().get(detailPositon).getmContentDetailList().get(0).getmAction();
         if ("modify_sleep_data".equals(userAction)) {
-            // The sleep times are indexed into the parent's own content list using the child
-            // position. They come from the static overrides when those are set.
-            toSleepTimeSettingActivity(mSleepTimeString == null ? mobileData.getmContentDetailList().get(detailPositon).getmSleepTime() : mSleepTimeString, mAwakeTimeString == null ? mobileData.getmContentDetailList().get(detailPositon).getmAwakeTime() : mAwakeTimeString);
+            // The sleep times are read from the parent's last phrasing, the one the choices answer.
+            // They come from the static overrides when those are set.
+            toSleepTimeSettingActivity(mSleepTimeString == null ? mobileData.getmContentDetailList().get(mobileData.getmContentDetailList().size() - 1).getmSleepTime() : mSleepTimeString, mAwakeTimeString == null ? mobileData.getmContentDetailList().get(mobileData.getmContentDetailList().size() - 1).getmAwakeTime() : mAwakeTimeString);
         } else {
             if ("confirm_sleep_data".equals(userAction)) {
                 mIsClickSleep = true; // 点击过之后就不会再显示睡眠确认

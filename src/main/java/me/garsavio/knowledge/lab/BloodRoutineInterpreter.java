@@ -50,10 +50,10 @@ public final class BloodRoutineInterpreter extends LabInterpreter {
 			// string switch.
 			switch (report.items.get(index).englishName) {
 			case WBC_ENGLISH: {
-				// Under 3 the WBC range is 1.5 to 2.0; otherwise 4.0 to 10.0. Values on a bound
+				// Under 3 the WBC range is 15.0 to 20.0; otherwise 4.0 to 10.0. Values on a bound
 				// count as normal.
-				float min = age < 3 ? 1.5f : 4.0f;
-				float max = age < 3 ? 2.0f : 10.0f;
+				float min = age < 3 ? 15.0f : 4.0f;
+				float max = age < 3 ? 20.0f : 10.0f;
 				float value = Float.parseFloat(item.value);
 				if (value < min) {
 					item.healthy = LabItem.LOW;

@@ -34,8 +34,8 @@ public final class DailyRequestOperation extends GetOperation {
 	}
 
 	/**
-	 * A parse failure is only logged; the result still carries a DailyRequestData with whatever
-	 * fields were set before the exception, so callers never receive null here.
+	 * A body that is not JSON is reported as a failure, so the listeners get it instead of empty
+	 * data; the result still carries a DailyRequestData, so it is never null here.
 	 */
 	@Override
 	protected final NetworkOperation.OperationResult parseResponseString(Context ctx, String content) {
@@ -46,6 +46,7 @@ public final class DailyRequestOperation extends GetOperation {
 			dailyRequestData.fromJSONObject(res);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onRequestFailed(e);
 		}
 
 		return new NetworkOperation.OperationResult<DailyRequestData>(dailyRequestData);

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Random;
@@ -32,6 +34,7 @@ import me.garsavio.GarsavioDoctor.Activities.UserCenter.SettingHelpActivity;
 import me.garsavio.GarsavioDoctor.Activities.WelcomeActivity;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.assistant.StepsTestSupport;
+import me.garsavio.model.dailyreq.DailyRequestManager;
 import me.garsavio.model.datamanager.AppVersionManager;
 import me.garsavio.model.service.AppDownloadService;
 import me.garsavio.testsupport.AppTestSupport;
@@ -90,5 +93,24 @@ public class VersionUpdateTest {
         // The task leaves the download queue just after the file is complete.
         assertTrue(waitFor(() -> AppDownloadService.STATUS_DOWNLOADED == AppDownloadService.getStatus(settings.getPackageName()), 15000));
         assertFalse(mServer.receivedOn("/media/apk/app-8.5.0.apk").isEmpty());
+    }
+
+    @Test
+    public void aDailyAnswerThatIsNotJsonKeepsTheVersionLearned() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        mServer.base.publishVersion("8.5.0", "修复若干问题", new byte[1024]);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertTrue(waitFor(() -> "8.5.0".equals(AppVersionManager.getInstance(app).getNewVersion()), 15000));
+        waitFor(() -> false, 1000);
+
+        // The next start gets a page in place of the daily data.
+        int asked = mServer.receivedOn("/api/daily_request/").size();
+        mServer.route("/api/daily_request/", r -> new AppServer.Response(200, "text/html; charset=utf-8",
+                "<html>busy</html>".getBytes(StandardCharsets.UTF_8)));
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertTrue(waitFor(() -> mServer.receivedOn("/api/daily_request/").size() > asked, 15000));
+        waitFor(() -> false, 1000);
+        assertEquals("8.5.0", AppVersionManager.getInstance(app).getNewVersion());
+        assertEquals("8.5.0", DailyRequestManager.getInstance().getNewVersion());
     }
 }
