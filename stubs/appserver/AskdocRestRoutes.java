@@ -824,7 +824,20 @@ public class AskdocRestRoutes {
                 .put("available_time", reg.visitTime)
                 .put("address", reg.address)
                 .put("reason", reg.reason)
-                .put("register_time", registerTimes(reg.doctor));
+                .put("register_time", registerTimes(reg.doctor))
+                .put("image_list", imagesOf(reg.content));
+    }
+
+    /** The pictures of a registration: the files of the image posts of its content. */
+    private static JSONArray imagesOf(String content) throws JSONException {
+        JSONArray posts = new JSONArray(content);
+        JSONArray images = new JSONArray();
+        for (int i = 0; i < posts.length(); i++) {
+            if ("image".equals(posts.getJSONObject(i).optString("type"))) {
+                images.put(posts.getJSONObject(i).getString("file"));
+            }
+        }
+        return images;
     }
 
     /**

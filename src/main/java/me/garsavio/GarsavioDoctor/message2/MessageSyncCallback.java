@@ -33,7 +33,8 @@ final class MessageSyncCallback implements NetworkOperation.OperationListener {
             //clean msg
             if(msgList.size() > 0) {
                 // The outer index walks from the end and the inner one looks at earlier entries;
-                // removing j shifts i down by one, hence i-- together with j--.
+                // removing j shifts i down by one, hence i--; the loop's own j-- then reaches the
+                // entry before the removed one.
                 for (int i = msgList.size() - 1; i >= 0; i--) {
                     for (int j = i - 1; j >= 0; j--) {
                         String tempType = msgList.get(j).type;
@@ -44,7 +45,6 @@ final class MessageSyncCallback implements NetworkOperation.OperationListener {
                             if(tempType.equals("graph") || tempType.equals("tel")){
                                 if(msgList.get(i).extraInfo.problemId.equals(msgList.get(j).extraInfo.problemId)){
                                     msgList.remove(j);
-                                    j--;
                                     i--;
                                 }
                             }
@@ -53,7 +53,6 @@ final class MessageSyncCallback implements NetworkOperation.OperationListener {
                                 // Every earlier feedback entry is dropped, so at most the last
                                 // feedback in the list survives.
                                 msgList.remove(j);
-                                j--;
                                 i--;
                             }
                         }

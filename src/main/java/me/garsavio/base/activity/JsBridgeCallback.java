@@ -57,8 +57,13 @@ final class JsBridgeCallback implements AndroidJsBridge.AndroidJsCallback {
 
     @Override// AndroidJsCallback
     public final void onClearCache() {
-        // With true, the web view's disk cache files are removed as well.
-        activity.getWebViewFragment().getWebView().clearCache(true);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // With true, the web view's disk cache files are removed as well.
+                activity.getWebViewFragment().getWebView().clearCache(true);
+            }
+        });
     }
 
     @Override

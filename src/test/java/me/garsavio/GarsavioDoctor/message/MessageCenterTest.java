@@ -141,4 +141,17 @@ public class MessageCenterTest {
         assertEquals(1, sync.getNewCount());
         assertEquals(Arrays.asList(true), ends);
     }
+
+    @Test
+    public void threeFeedbackRepliesAreStoredAsOne() throws Exception {
+        for (String reply : Arrays.asList("Thanks for your feedback", "We are looking into it", "It is fixed")) {
+            mServer.launch.addMessage("feedback", reply);
+        }
+        MessageSync sync = new MessageSync(RuntimeEnvironment.getApplication());
+        java.util.List<Boolean> ends = new java.util.ArrayList<>();
+        sync.setSyncListener(ends::add);
+        sync.startSync();
+        assertTrue(waitFor(() -> !ends.isEmpty(), 15000));
+        assertEquals(1, sync.getNewCount());
+    }
 }

@@ -21,6 +21,7 @@ import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.askdoc.DoctorService.AddReg.AddRegDetail;
 import me.garsavio.askdoc.DoctorService.AddReg.AddRegEditInfoActivity;
 import me.garsavio.askdoc.DoctorService.AddReg.AddRegStatusActivity;
+import me.garsavio.askdoc.DoctorService.AskDoctor.ImageGridAdapter;
 import me.garsavio.testsupport.AppTestSupport;
 
 /**
@@ -95,5 +96,50 @@ public class AddRegStatusTest {
         android.widget.ListView rows = (android.widget.ListView) Flow.listIn(mine, list);
         rows.performItemClick(null, rows.getHeaderViewsCount() + 1, 0);
         assertEquals(refused.id, nextStarted(AddRegStatusActivity.class).getStringExtra("add_reg_id"));
+    }
+
+    @Test
+    public void aTappedPictureOfTheRegistrationOpensInTheViewer() throws Exception {
+        Flow.bindUploadService();
+        // Three pictures, the first gone from the server.
+        org.json.JSONArray content = new org.json.JSONArray();
+        for (String picture : new String[]{mServer.baseUrl() + "/ads/image/gone",
+                mServer.ads.putImage("knee", me.garsavio.base.Screens.png(40, 30)),
+                mServer.ads.putImage("x-ray", me.garsavio.base.Screens.png(30, 40))}) {
+            content.put(new org.json.JSONObject().put("type", "image").put("file", picture).put("tag", ""));
+        }
+        content.put(new org.json.JSONObject().put("type", "text").put("text", "膝盖疼"));
+        AskdocRestRoutes.Registration reg = mServer.askdocRest.addRegistration("d1", content.toString(), "2030-01-10", "p", "13800138000");
+        mServer.askdocRest.acceptRegistration(reg.id, "A0123", "2030-01-10 14:00", "门诊楼三层");
+        AddRegStatusActivity status = openFromPush(reg.id);
+        assertTrue(waitFor(() -> visibleTexts(status).contains("加号码：A0123"), 15000));
+        status.findViewById(me.garsavio.askdoc.R.id.add_reg_tv_view_detail).performClick();
+        AddRegEditInfoActivity edit = Flow.open(AddRegEditInfoActivity.class, nextStarted(AddRegEditInfoActivity.class));
+        android.widget.GridView grid = (android.widget.GridView) edit.findViewById(me.garsavio.askdoc.R.id.upload_image_gv_images_askdoc_ask);
+        ImageGridAdapter pictures = (ImageGridAdapter) grid.getAdapter();
+        assertTrue(waitFor(() -> pictures.getItem(1).mIsLocalPath && pictures.getItem(2).mIsLocalPath, 15000));
+
+        grid.performItemClick(null, 1, 1);
+        Intent viewer = nextStarted(me.garsavio.imageviewer.ImageViewPagerActivity.class);
+        java.util.List<?> shown = (java.util.List<?>) viewer.getSerializableExtra(me.garsavio.imageviewer.ImageViewPagerActivity.ARG_IMAGE_URLS);
+        assertEquals(pictures.getItem(1).mLocalPath, shown.get(viewer.getIntExtra(me.garsavio.imageviewer.ImageViewPagerActivity.ARG_TAB_INDEX, -1)));
+    }
+
+    @Test
+    public void aPhotoJoinsAWaitingRegistrationWhosePictureIsMissing() throws Exception {
+        Flow.bindUploadService();
+        String content = new org.json.JSONArray().put(new org.json.JSONObject().put("type", "image")
+                .put("file", mServer.baseUrl() + "/ads/image/gone").put("tag", "")).toString();
+        AskdocRestRoutes.Registration reg = mServer.askdocRest.addRegistration("d1", content, "2030-01-10", "p", "13800138000");
+        AddRegStatusActivity status = openFromPush(reg.id);
+        assertTrue(waitFor(() -> visibleTexts(status).contains("人民医院"), 15000));
+        status.findViewById(me.garsavio.askdoc.R.id.add_reg_tv_view_detail).performClick();
+        AddRegEditInfoActivity edit = Flow.open(AddRegEditInfoActivity.class, nextStarted(AddRegEditInfoActivity.class));
+        me.garsavio.askdoc.DoctorService.AskDoctor.UploadImageGridViewFragment grid = (me.garsavio.askdoc.DoctorService.AskDoctor.UploadImageGridViewFragment)
+                edit.getSupportFragmentManager().findFragmentById(me.garsavio.askdoc.R.id.add_reg_et_fragment_upload_image);
+        // The photo the user picks in the photo dialog.
+        grid.onChoosePhotoSusseded(java.util.Collections.singletonList(me.garsavio.base.Screens.devicePhotos(1).get(0)));
+        android.widget.GridView pictures = (android.widget.GridView) grid.getView().findViewById(me.garsavio.askdoc.R.id.upload_image_gv_images_askdoc_ask);
+        assertEquals(2, ((ImageGridAdapter) pictures.getAdapter()).getImageList().size());
     }
 }

@@ -99,6 +99,19 @@ public class WebScreensTest {
     }
 
     @Test
+    public void thePageClearsTheCacheOnTheMainThread() throws Exception {
+        WebView view = openHelp().getWebViewFragment().getWebView();
+        AndroidJsBridge bridge = (AndroidJsBridge) shadowOf(view).getJavascriptInterface("GarsavioNativeBridge");
+        // The page's calls come on the web view's bridge thread.
+        Thread page = new Thread(bridge::clearCache);
+        page.start();
+        page.join();
+        assertFalse(shadowOf(view).wasClearCacheCalled());
+        Screens.idle();
+        assertTrue(shadowOf(view).wasClearCacheCalled());
+    }
+
+    @Test
     public void linksOfThePageGoWhereTheAppSendsThem() throws Exception {
         CommonWebViewActivity40 web = openHelp();
         WebView view = web.getWebViewFragment().getWebView();

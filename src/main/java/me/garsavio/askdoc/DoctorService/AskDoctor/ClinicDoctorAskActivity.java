@@ -59,8 +59,13 @@ public class ClinicDoctorAskActivity extends ServiceIntroActivity implements Tra
 
     @Override
     protected boolean isServiceOpen() {
-        // Checks only mGraphService, even for a phone ask. A price of 0 still counts as open; only
-        // a missing service or a negative price counts as closed.
+        // Checks the service of this ask: mGraphService for text, mTelephoneService (as
+        // PhoneServiceIntroActivity does) for phone. A price of 0 still counts as open; only a
+        // missing service or a negative price counts as closed.
+        if (!isTextAsk()) {
+            return mDoctorDetail.mTelephoneService != null && mDoctorDetail.mTelephoneService.mPrice >= 0
+                    && mDoctorDetail.mTelephoneService.mPricePerMin >= 0;
+        }
         return mDoctorDetail.mGraphService != null &&
                 mDoctorDetail.mGraphService.mPrice >= 0;
     }

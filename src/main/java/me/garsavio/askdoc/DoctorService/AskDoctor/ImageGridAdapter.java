@@ -64,8 +64,8 @@ public final class ImageGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Removes only the first item with this local path and returns it. Returns null if nothing
-     * matches or the path is empty.
+     * Removes only the first item with this local path (or, for a remote image, this URL) and
+     * returns it. Returns null if nothing matches or the path is empty.
      */
     public final ImageObject removeLocalPath(String localPath) {
         if (TextUtils.isEmpty(localPath) || this.mImageList == null || this.mImageList.size() <= 0) {
@@ -74,7 +74,7 @@ public final class ImageGridAdapter extends BaseAdapter {
         Iterator<ImageObject> objectIterator = this.mImageList.iterator();
         while (objectIterator.hasNext()) {
             ImageObject imageObject = objectIterator.next();
-            if (imageObject.mLocalPath.equals(localPath)) {
+            if (localPath.equals(imageObject.mLocalPath) || localPath.equals(imageObject.mUrl)) {
                 objectIterator.remove();
                 return imageObject;
             }
@@ -88,7 +88,7 @@ public final class ImageGridAdapter extends BaseAdapter {
         }
         Iterator<ImageObject> objectIterator = this.mImageList.iterator();
         while (objectIterator.hasNext()) {
-            if (objectIterator.next().mLocalPath.equals(localPath)) {
+            if (localPath.equals(objectIterator.next().mLocalPath)) {
                 return true;
             }
         }

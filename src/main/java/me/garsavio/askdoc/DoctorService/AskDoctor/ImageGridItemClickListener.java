@@ -3,6 +3,8 @@ package me.garsavio.askdoc.DoctorService.AskDoctor;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.ArrayList;
+
 import me.garsavio.askdoc.AppResourceIds;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.imageviewer.ImageViewPagerActivity;
@@ -29,9 +31,14 @@ final class ImageGridItemClickListener implements android.widget.AdapterView.OnI
             } else if (ImageObject.ImageState.DOWNLOADING.equals(state)) {
                 this.fragment.showToast("图片正在下载，暂时无法查看");
             } else {
+                // One entry per grid image, its local path or else its URL, so the index matches.
+                ArrayList<String> uris = new ArrayList<>();
+                for (ImageObject item : this.fragment.mImageGridViewAdapter.getImageList()) {
+                    uris.add(item.mIsLocalPath ? item.mLocalPath : item.mUrl);
+                }
                 Object[] common_extra = new Object[] {
                         "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_SHOW_ALERT", false,
-                        "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_IMAGE_URLS", this.fragment.mImageGridViewAdapter.getImageLocalPathList(),
+                        "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_IMAGE_URLS", uris,
                         "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_TAB_INDEX", position,
                         "me.garsavio.imageviewpager.ImageViewPagerArgs.ARG_IMAGE_CAN_DELETE", (this.fragment.mOnlyShow ? false : true),
                 };

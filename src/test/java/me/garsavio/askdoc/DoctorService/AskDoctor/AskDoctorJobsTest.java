@@ -204,6 +204,15 @@ public class AskDoctorJobsTest {
     }
 
     @Test
+    public void aPhoneAskForADoctorWithOnlyTextServiceSaysItIsNotOpen() throws Exception {
+        me.garsavio.model.data.clinic.ClinicDoctorDetail doctor = (me.garsavio.model.data.clinic.ClinicDoctorDetail)
+                new me.garsavio.model.data.clinic.ClinicDoctorDetail().fromJSONString("{\"name\":\"张明\",\"graph\":{\"price\":30}}");
+        ClinicDoctorAskActivity ask = ScreenFlow.open(ClinicDoctorAskActivity.class, NV.buildIntent(mApp,
+                ClinicDoctorAskActivity.class, "f4", "d9", "z4", false, "clinic_doc_detail", doctor));
+        assertTrue(ScreenFlow.seen(mServer, ask), waitFor(() -> visibleTexts(ask).contains("张明医生暂未开通此服务"), 15000));
+    }
+
+    @Test
     public void anAnsweredQuestionCellShowsItsDoctor() throws Exception {
         // Answered questions about a fever, as the similar questions list loads them.
         SimilarProblemListModel model = new SimilarProblemListModel(mApp, "发烧", null, null);
