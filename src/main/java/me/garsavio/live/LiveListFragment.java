@@ -56,8 +56,9 @@ public class LiveListFragment extends CYListFragment<LiveItem, GetLiveListOperat
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         NBSEventTraceEngine.onItemClickEnter(view, position, this);
         LiveItem item = (LiveItem) parent.getItemAtPosition(position);
-        // Assumes every item has lectureInfo; a null one throws here, while openTip allows for it.
-        LiveNavigator.gotoLiveActivity(getActivity(), item.lectureInfo.liveType, item.id, item.lectureInfo.id);
+        // A room without lectureInfo opens its live detail with no lecture id, as openTip allows for it.
+        LiveNavigator.gotoLiveActivity(getActivity(), item.lectureInfo != null ? item.lectureInfo.liveType : null,
+                item.id, item.lectureInfo != null ? item.lectureInfo.id : "");
         EventLogger.getInstance(getActivity()).addEvent("LiveRoomClick", "title", item.title);
         NBSEventTraceEngine.onItemClickExit();
     }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -29,6 +31,9 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import appserver.AdsRoutes;
 import appserver.AppServer;
 import com.talsarel.ads.net.PingService;
+import com.talsarel.ads.util.DeviceInfo;
+import com.talsarel.ads.util.OpenUdid;
+import com.talsarel.ads.util.StringUtils;
 import com.talsarel.ads.view.StreamAdView;
 import com.talsarel.ads.view.WebActivity;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
@@ -158,5 +163,28 @@ public class StreamAdTest {
         assertTrue(waitFor(() -> adRows(main) == 0, 5000));
         assertNull(find(main.getWindow().getDecorView(), StreamAdView.class));
         assertTrue(visibleTexts(main).containsAll(List.of("Winter flu season", "Eat more greens", "Walk after meals")));
+    }
+
+    /** Forgets a value the SDK keeps for the process, as a new process starts without it. */
+    private static void forget(Class<?> clazz, String name) throws Exception {
+        Field field = clazz.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    @Test
+    public void theScreenSizeSentIsTheDiagonalInInches() throws Exception {
+        forget(DeviceInfo.class, "screenSize");
+        // The test screen is 320 by 1200 pixels at 160 dpi: 2 by 7.5 inches.
+        assertEquals("7.8", DeviceInfo.getDeviceInfo().get("screensize"));
+    }
+
+    @Test
+    public void theDeviceIdIsNotTheSharedPlaceholderWifiAddress() throws Exception {
+        forget(OpenUdid.class, "openUdid");
+        forget(DeviceInfo.class, "openUdid");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "3b9f2c6a1d8e4f70");
+        assertEquals(StringUtils.md5("ANDROID:3b9f2c6a1d8e4f70"), DeviceInfo.getDeviceInfo().get("openudid"));
     }
 }

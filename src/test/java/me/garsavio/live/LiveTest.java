@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -34,6 +35,7 @@ import appserver.AppServer;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
 import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.live.model.LiveItem;
 import me.garsavio.live.regards.MoneyRewardsPayActivity;
 import me.garsavio.media.MediaTestSupport;
 import me.garsavio.testsupport.AppTestSupport;
@@ -85,6 +87,30 @@ public class LiveTest {
         assertTrue(waitFor(() -> visibleTexts(detail).contains("Blood pressure at home"), 10000));
         detail.findViewById(R.id.act_live_tv_live).performClick();
         assertTrue(waitFor(() -> visibleTexts(detail).contains("Measure twice a day, same arm"), 10000));
+    }
+
+    @Test
+    public void aRoomWithNoTalkYetOpensFromTheLiveTab() throws Exception {
+        // A room before its first talk comes with no lecture info; its row still opens the room.
+        mServer.live.addRoom("r9", "Eye care room", "Dr. Ma", null, null, null, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.tabbar_relativelayout_news).performClick();
+        assertTrue(waitFor(() -> visibleTexts(main).contains("直播"), 15000));
+        MediaTestSupport.clickText(main, "直播");
+        assertTrue(waitFor(() -> visibleTexts(main).contains("0人参与"), 15000));
+        View row = ScreenFlow.viewWithText(main, "0人参与");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        int position = 0;
+        while (!(list.getItemAtPosition(position) instanceof LiveItem && "r9".equals(((LiveItem) list.getItemAtPosition(position)).id))) {
+            position++;
+        }
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        Intent room = nextStarted(LiveDetailActivity.class);
+        assertNotNull(room);
+        assertEquals("r9", room.getStringExtra("ARG_LIVE_ROOM_ID"));
     }
 
     @Test

@@ -19,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
+import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
 import me.garsavio.GarsavioDoctorHD.R;
 import me.garsavio.media.news.NewsCommentActivity;
@@ -110,4 +112,17 @@ public class NewsTest {
         assertTrue(MediaTestSupport.get(mServer, "/webapp/news/41/comments/").contains("Reader: Wash hands often"));
     }
 
+    @Test
+    public void theCommentLinkOpensTheCommentsWithoutTheNewsInfo() throws Exception {
+        // The news info has not come back (here the server fails it) when the page's link is tapped.
+        mServer.failAllWith = 500;
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
+                NV.buildIntent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class, "z0", 41)).setup().get();
+        assertTrue(waitFor(() -> !mServer.receivedOn("/api/news/41/").isEmpty(), 10000));
+        mServer.failAllWith = 0;
+        detail.shouldOverrideUrlLoading(MediaTestSupport.webView(detail), mServer.baseUrl() + "/webapp/news/41/comments/");
+        NewsCommentActivity comments = ScreenFlow.open(NewsCommentActivity.class, nextStarted(NewsCommentActivity.class));
+        String list = shadowOf(MediaTestSupport.webView(comments)).getLastLoadedUrl();
+        assertTrue(list, list.startsWith(mServer.baseUrl() + "/webapp/news/41/comments/"));
+    }
 }

@@ -119,8 +119,8 @@ public final class DeviceInfo {
         
         if (screenSize == null && StringUtils.ydpi != 0)
         {
-        	float medWidth = StringUtils.screenWidth / StringUtils.scaledDensity;
-        	float medHeight = StringUtils.screenHeight / StringUtils.xdpi;
+        	float medWidth = StringUtils.screenWidth / StringUtils.xdpi;
+        	float medHeight = StringUtils.screenHeight / StringUtils.ydpi;
         	double tmp = Math.sqrt(medWidth * medWidth + medHeight * medHeight);
         	screenSize = decimalFormat.format(tmp);
         }

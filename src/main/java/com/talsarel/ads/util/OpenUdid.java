@@ -53,7 +53,8 @@ public final class OpenUdid {
 									.getSystemService(Context.WIFI_SERVICE);
 							String wifiAddress = wm.getConnectionInfo()
 									.getMacAddress();
-							if (wifiAddress != null) {
+							// Newer systems answer every app with the same placeholder address.
+							if (wifiAddress != null && !"02:00:00:00:00:00".equals(wifiAddress)) {
 								openUdid = StringUtils.md5("WIFIMAC:" + wifiAddress);
 							}
 						} catch (Exception e) {

@@ -136,7 +136,7 @@ public class NewsDetailActivity extends CommonCommentActivity implements TraceFi
                     .show(getSupportFragmentManager(), "to_doctor");
             return true;
         } else if (Pattern.compile("/webapp/news/([0-9]+)/comments").matcher(url).find()) {
-            NV.o(this, NewsCommentActivity.class, "z13", sNews);
+            NV.o(this, NewsCommentActivity.class, "z13", sNews, "z5", buildCommentsUrl());
             return true;
         }
         return super.shouldOverrideUrlLoading(view, url);
@@ -155,7 +155,13 @@ public class NewsDetailActivity extends CommonCommentActivity implements TraceFi
 
     @ClickResponder(idStr = "media_share_layout_comments")
     protected void showComments(View v) {
-        NV.o(this, NewsCommentActivity.class, "z13", sNews);
+        NV.o(this, NewsCommentActivity.class, "z13", sNews, "z5", buildCommentsUrl());
+    }
+
+    // The comment screen builds this address from sNews, which stays null until loadNewsInfo returns.
+    private String buildCommentsUrl() {
+        return String.format(Locale.US, "%s/webapp/news/%d/comments/",
+                HostConfig.getInstance(getApplicationContext()).onlineHost(), mNewsId);
     }
 
     protected void setupView() {
