@@ -31,6 +31,8 @@ public class PaymentRoutes {
         public String name;
         public String platform;
         public boolean paid;
+        /** The platforms that may pay the order (its valid_platform_list). */
+        public final List<String> platforms = new ArrayList<>(List.of("alipay", "weixin", "unionpay", "balance"));
 
         Order(String id, String type, String info, double price, String platform) {
             this.id = id;
@@ -495,7 +497,7 @@ public class PaymentRoutes {
                 .put("order_type", order.type)
                 .put("balance", mBalance)
                 .put("paid_by_balance", mBalance >= order.price)
-                .put("valid_platform_list", new JSONArray().put("alipay").put("weixin").put("unionpay").put("balance"));
+                .put("valid_platform_list", new JSONArray(order.platforms));
     }
 
     private AppServer.Response payByBalance(String orderId) throws JSONException {

@@ -267,16 +267,20 @@ public final class EHRDataManager {
      * This is the last step of the chain. When nothing is pending, the run ends here.
      */
     public final void uploadEHRRecords() {
-        final JSONArray notUploadRecords = this.parseNotUploadRecords();
+        final ArrayList<EHRRecord> sent = new ArrayList<EHRRecord>();
+        final JSONArray notUploadRecords = this.parseNotUploadRecords(sent);
         if (notUploadRecords.length() == 0) {
             this.mRunning = false;
             return;
         }
-        final EHRRecordsUploadCallback callback = new EHRRecordsUploadCallback(this);
+        final EHRRecordsUploadCallback callback = new EHRRecordsUploadCallback(this, sent);
         this.mAppScheduler.sendOperation(new GenericJsonOperation("/ehr/v2/set_ehr_record/", null, new String[]{"ehr_id", Integer.toString(this.getDefaultId()), "data", NBSJSONArrayInstrumentation.toString(notUploadRecords)}, HttpMethod.POST, callback));
     }
 
-    private JSONArray parseNotUploadRecords() {
+    /**
+     * The records put in the result are added to sent.
+     */
+    private JSONArray parseNotUploadRecords(final ArrayList<EHRRecord> sent) {
         final int defaultId = ProfileManager.getInstance().getDefaultId();
         final JSONArray jsonArray = new JSONArray();
         // The bound is inclusive, like in transformLocalData, so NAMES[i] with i == NAMES.length
@@ -293,6 +297,7 @@ public final class EHRDataManager {
                     }
                     jsonObject.put("records", (Object) jsonArray2);
                     jsonArray.put(jsonObject);
+                    sent.addAll(notUploadRecord);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }

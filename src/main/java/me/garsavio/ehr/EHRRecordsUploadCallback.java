@@ -1,27 +1,29 @@
 package me.garsavio.ehr;
 
+import java.util.ArrayList;
+
+import me.garsavio.ehr.db.EHRRecord;
 import me.garsavio.ehr.db.EhrDatabase;
-import me.garsavio.ehr.profile.ProfileManager;
-import me.garsavio.ehr.tool.HealthTool;
 import me.garsavio.model.network.NetworkOperation;
 
 /**
- * Success marks all tool tables as uploaded for the default id read now. Rows added during the
- * request are marked too. Success or failure ends the run.
+ * Success marks the records that were sent as uploaded. Rows added during the request stay
+ * pending for the next run. Success or failure ends the run.
  */
 final class EHRRecordsUploadCallback implements NetworkOperation.OperationListener {
     final EHRDataManager manager;
+    final ArrayList<EHRRecord> records;
 
-    EHRRecordsUploadCallback(EHRDataManager manager) {
+    EHRRecordsUploadCallback(EHRDataManager manager, ArrayList<EHRRecord> records) {
         super();
         this.manager = manager;
+        this.records = records;
     }
 
     @Override
     public final void operationExecutedSuccess(NetworkOperation operation, NetworkOperation.OperationResult result) {
-        int defaultId = ProfileManager.getInstance().getDefaultId();
-        for (int i = 0, len = HealthTool.NAMES.length; i < len; i++) {
-            EhrDatabase.updateNotUploadRecord(HealthTool.getClassBy(i), defaultId);
+        for (EHRRecord record : this.records) {
+            EhrDatabase.updateNotUploadRecord(record);
         }
         this.manager.mRunning = false;
     }

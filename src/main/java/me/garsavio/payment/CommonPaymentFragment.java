@@ -462,6 +462,7 @@ public class CommonPaymentFragment extends CYDoctorNetworkFragment implements Pa
         setBalanceTip(orderInfo.balance);
 
         if (orderInfo.validPlatformList != null) {
+            mAlipayView.setVisibility(orderInfo.validPlatformList.contains("alipay") ? View.VISIBLE : View.GONE);
             mWeixinpayView.setVisibility(orderInfo.validPlatformList.contains("weixin") ? View.VISIBLE : View.GONE);
             mUnionPayView.setVisibility(orderInfo.validPlatformList.contains("unionpay") ? View.VISIBLE : View.GONE);
             mBalancepayView.setVisibility(displayBalance && orderInfo.validPlatformList.contains("balance") ? View.VISIBLE : View.GONE);

@@ -7,10 +7,10 @@ import android.widget.CompoundButton;
  * direct children: each sits in its own row (which the fragment hides and reorders), so checking
  * one unchecks the others here.
  */
-final class PayChannelCheckListener implements CompoundButton.OnCheckedChangeListener {
+public final class PayChannelCheckListener implements CompoundButton.OnCheckedChangeListener {
     final CompoundButton[] buttons;
 
-    PayChannelCheckListener(CompoundButton... buttons)
+    public PayChannelCheckListener(CompoundButton... buttons)
     {
         this.buttons = buttons;
         for (CompoundButton button : buttons) {

@@ -21,7 +21,7 @@ public final class UnionOrderQuery extends GetOperation {
     }
 
     /**
-     * The account type is stored here, but the URL below does not include it.
+     * The account type is sent with the order id.
      */
     public UnionOrderQuery(String orderId, NetworkOperation.OperationListener listener, int accountType) {
         this(orderId, listener);
@@ -31,7 +31,7 @@ public final class UnionOrderQuery extends GetOperation {
     @Override
     public final String buildUrlQuery() {
         // The order id is inserted as given, with no escaping.
-        return String.format(Locale.getDefault(), "/api/v2/unionpay/order?order_id=%s", mOrderId);
+        return String.format(Locale.US, "/api/v2/unionpay/order?order_id=%s&account_type=%d", mOrderId, mAccountType);
     }
 
     @Override

@@ -328,6 +328,23 @@ public class EhrTest {
     }
 
     @Test
+    public void aReadingSavedWhileTheReadingsAreSentGoesWithTheNextSync() throws Exception {
+        int id = mServer.ehr.addProfile("自己", "f", "1990-01-01");
+        EHRToolDetailActivity weight = open(EHRToolDetailActivity.class, intent(EHRToolDetailActivity.class, "ehrtype", WEIGHT));
+        record(weight, 1, "66");
+        weight.getCYSupportActionBar().getNaviButton().performClick();
+        EHRToolEditActivity edit = open(EHRToolEditActivity.class, next(EHRToolEditActivity.class));
+        fill(edit, "65");
+        Intent main = intent(EHRMainActivity.class, "more_ehr_id", id);
+        // Leaving the record screen sends the first reading; the second is saved before the answer.
+        Robolectric.buildActivity(EHRMainActivity.class, main).setup().pause().stop().destroy();
+        edit.getCYSupportActionBar().getNaviButton().performClick();
+        assertTrue(waitFor(() -> mServer.ehr.records(id, "weight").size() == 1, 10000));
+        Robolectric.buildActivity(EHRMainActivity.class, main).setup().pause().stop().destroy();
+        assertTrue(waitFor(() -> mServer.ehr.records(id, "weight").size() == 2, 10000));
+    }
+
+    @Test
     public void aReadingCanBeChangedAndAnEmptyOrWrongOneIsRefused() throws Exception {
         mServer.ehr.addProfile("自己", "f", "1990-01-01");
         EHRToolDetailActivity weight = open(EHRToolDetailActivity.class, intent(EHRToolDetailActivity.class, "ehrtype", WEIGHT));

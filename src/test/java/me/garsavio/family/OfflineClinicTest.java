@@ -139,6 +139,16 @@ public class OfflineClinicTest {
     }
 
     @Test
+    public void theChannelPickedLastIsTheOnePaidWith() throws Exception {
+        ClinicServicePayActivity pay = openPay();
+        // Alipay starts out checked; UnionPay is picked instead.
+        pay.findViewById(R.id.payment_radiobutton_unionpay).performClick();
+        pay.findViewById(R.id.payment_confirm).performClick();
+        assertTrue(waitFor(() -> !mServer.receivedOn("/api/v2/unionpay/order").isEmpty(), 15000));
+        assertEquals("unionpay", mServer.payment.orders().get(0).platform);
+    }
+
+    @Test
     public void aVisitIsBookedOnceItIsPaid() throws Exception {
         ClinicServicePayActivity alipay = openPay();
         alipay.findViewById(R.id.payment_confirm).performClick();

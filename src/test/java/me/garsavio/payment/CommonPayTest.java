@@ -83,6 +83,14 @@ public class CommonPayTest {
     }
 
     @Test
+    public void aChannelTheOrderLeavesOutIsNotOffered() throws Exception {
+        mOrder.platforms.remove("alipay");
+        CommonPayActivity pay = openLoaded();
+        assertEquals(View.GONE, pay.findViewById(R.id.payment_layout_alipay).getVisibility());
+        assertFalse(((RadioButton) pay.findViewById(R.id.payment_radiobutton_alipay)).isChecked());
+    }
+
+    @Test
     public void anOrderThatCannotBeLoadedIsReported() throws Exception {
         mServer.stop();
         CommonPayActivity pay = open(mOrder.id);
@@ -132,6 +140,7 @@ public class CommonPayTest {
         ScreenFlow.clickPay(pay);
         Intent started = ScreenFlow.answer(pay, PayActivity.class);
         assertEquals("tn-" + mOrder.id, started.getStringExtra("tn"));
+        assertEquals("1", mServer.receivedOn("/api/v2/unionpay/order").get(0).param("account_type"));
         assertTrue(ScreenFlow.toastShown("支付已取消"));
         assertEquals("unionpay", mOrder.platform);
         assertFalse(mOrder.paid);

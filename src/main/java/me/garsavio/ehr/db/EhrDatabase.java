@@ -379,6 +379,15 @@ public class EhrDatabase extends SQLiteOpenHelper {
         db().update(tableOf(clazz), values, "member = ? AND uploaded = 0", args(member));
     }
 
+    /**
+     * Marks one record's row as sent.
+     */
+    public static void updateNotUploadRecord(EHRRecord record) {
+        ContentValues values = new ContentValues();
+        values.put("uploaded", 1);
+        db().update(tableOf(record.getClass()), values, BaseColumns._ID + " = ? AND uploaded = 0", args(record.uid));
+    }
+
     public static void deleteMemberRecord(Class<?> clazz, int member) {
         db().delete(tableOf(clazz), "member = ?", args(member));
     }

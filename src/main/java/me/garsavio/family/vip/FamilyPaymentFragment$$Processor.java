@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import me.garsavio.g7anno.processor.V4FragmentProcessor;
+import me.garsavio.payment.PayChannelCheckListener;
 
 /**
  * Binds the annotated fields of FamilyPaymentFragment by resolving string ids against the app
@@ -34,5 +35,7 @@ public class FamilyPaymentFragment$$Processor<T extends FamilyPaymentFragment> e
         target.mWeixinRadioButton = (RadioButton) getView(v, "payment_radiobutton_weixin", target.mWeixinRadioButton);
         target.mPhoneChargeCardView = getView(v, "payment_layout_phone_charge_card", target.mPhoneChargeCardView);
         target.mPhoneChargeCardRadioButton = (RadioButton) getView(v, "payment_radiobutton_phone_charge_card", target.mPhoneChargeCardRadioButton);
+        new PayChannelCheckListener(target.mBalanceRadioButton, target.mAlipayRadioButton, target.mUnionPayRadioButton,
+                target.mWeixinRadioButton, target.mPhoneChargeCardRadioButton);
     }
 }

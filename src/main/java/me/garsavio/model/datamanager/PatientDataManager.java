@@ -163,7 +163,7 @@ public final class PatientDataManager extends CachedDataManager<ArrayList<Patien
     }
 
     /**
-     * An existing id is updated in place and keeps its selected flag. Only age, birthday,
+     * An existing id is updated in place and keeps its selected flag. Only name, age, birthday,
      * relation, gender and info type are copied.
      */
     void addProfileLocally(PatientProfileInfo profileInfo) {
@@ -174,6 +174,7 @@ public final class PatientDataManager extends CachedDataManager<ArrayList<Patien
         if (profileInfos != null && profileInfos.size() > 0) {
             for (PatientProfileInfo profileStoreInfo : profileInfos) {
                 if (profileInfo.getPatientId() == profileStoreInfo.getPatientId()) {
+                    profileStoreInfo.setName(profileInfo.getName());
                     profileStoreInfo.setPatientAge(profileInfo.getPatientAge());
                     profileStoreInfo.setBirthday(profileInfo.getBirthday());
                     profileStoreInfo.setPatientId(profileInfo.getPatientId());

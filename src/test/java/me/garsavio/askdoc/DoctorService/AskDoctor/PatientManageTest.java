@@ -13,11 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
 import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.model.data.PatientProfileInfo;
+import me.garsavio.model.datamanager.PatientDataManager;
 import me.garsavio.testsupport.AppTestSupport;
 import me.garsavio.widget.dialog.CYAlertDialogFragment;
 
@@ -74,6 +77,20 @@ public class PatientManageTest {
         row(manage, 0).findViewById(R.id.patient_manage_item_tv_delete_askdoc_ask).performClick();
         assertEquals(manage.getString(R.string.patient_manage_can_not_delete), ShadowToast.getTextOfLatestToast());
         assertEquals(1, mServer.askdocAsk.profiles().size());
+    }
+
+    @Test
+    public void aPatientRenamedKeepsTheNewNameInTheList() throws Exception {
+        int id = mServer.askdocAsk.addProfile("爱人", "Fang", "f", "1991-03-03");
+        PatientDataManager manager = PatientDataManager.getInstance();
+        manager.getRemoteData(RuntimeEnvironment.getApplication(), null);
+        assertTrue(AppTestSupport.waitFor(() -> manager.getLocalData() != null && manager.getLocalData().size() == 3, 10000));
+        PatientProfileInfo[] saved = new PatientProfileInfo[1];
+        // As the edit screen calls it: relation first, then the name.
+        manager.modifyPatientInfo(RuntimeEnvironment.getApplication(), id, "爱人", "Fang Li", null, "1991-03-03", "f", 1,
+                (info, e) -> saved[0] = info);
+        assertTrue(AppTestSupport.waitFor(() -> saved[0] != null, 10000));
+        assertEquals("Fang Li", manager.getLocalData().get(2).getName());
     }
 
     private static View row(PatientManageActivity manage, int position) {
