@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +112,20 @@ public class LiveTest {
             position++;
         }
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        Intent room = nextStarted(LiveDetailActivity.class);
+        assertNotNull(room);
+        assertEquals("r9", room.getStringExtra("ARG_LIVE_ROOM_ID"));
+    }
+
+    @Test
+    public void aRoomWithNoTalkYetOpensFromTheHomePage() throws Exception {
+        // The home page's hot section carries the room as the live tab lists it, with no lecture info.
+        mServer.launch.setHomeSection("", new JSONObject().put("banner_list", new JSONArray()).put("health_live_tab_name", "热点")
+                .put("health_live", new JSONArray().put(new JSONObject().put("id", "r9").put("title", "Eye care room")
+                        .put("list_image", "").put("time_str", "").put("lecture_count", 0))));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        assertTrue(waitFor(() -> visibleTexts(main).contains("热点"), 15000));
+        ((android.view.ViewGroup) main.findViewById(R.id.health_live_layout_items)).getChildAt(0).performClick();
         Intent room = nextStarted(LiveDetailActivity.class);
         assertNotNull(room);
         assertEquals("r9", room.getStringExtra("ARG_LIVE_ROOM_ID"));

@@ -30,9 +30,10 @@ final class HealthLiveItemClickListener implements View.OnClickListener {
         // Logging happens before navigation, so it counts clicks on any item type.
         EventLogger.getInstance(view.getContext()).addEvent("HomePageNewsSingleClick", "news_rank", "" + this.index);
         LiveItem.ItemType type = this.item.getType();
-        // Live items need lectureInfo; a null lectureInfo here would throw.
+        // A live room without lectureInfo opens its live detail with no lecture id, as the live tab does.
         if (type == LiveItem.ItemType.live) {
-            LiveNavigator.gotoLiveActivity(this.fragment.getActivity(), this.item.lectureInfo.liveType, this.item.id, this.item.lectureInfo.id);
+            LiveNavigator.gotoLiveActivity(this.fragment.getActivity(), this.item.lectureInfo != null ? this.item.lectureInfo.liveType : null,
+                    this.item.id, this.item.lectureInfo != null ? this.item.lectureInfo.id : "");
         } else if (type == LiveItem.ItemType.news) {
             NV.o(this.fragment.getActivity(), NewsDetailActivity.class, "z0", Integer.valueOf(this.item.getIntId()));
         } else if (type == LiveItem.ItemType.post) {

@@ -181,9 +181,9 @@ public class MediaListFragment extends Data4G7ListModelFragment implements Adapt
         Object item = parent.getItemAtPosition(position);
         if (item instanceof LiveItem) {
             LiveItem liveItem = (LiveItem) item;
-            // Assumes lectureInfo is set on every LiveItem.
-            LiveNavigator.gotoLiveActivity(getActivity(), liveItem.lectureInfo.liveType,
-                    liveItem.id, liveItem.lectureInfo.id);
+            // A live room without lectureInfo opens its live detail with no lecture id, as the live tab does.
+            LiveNavigator.gotoLiveActivity(getActivity(), liveItem.lectureInfo != null ? liveItem.lectureInfo.liveType : null,
+                    liveItem.id, liveItem.lectureInfo != null ? liveItem.lectureInfo.id : "");
         }
         NBSEventTraceEngine.onItemClickExit();
     }
