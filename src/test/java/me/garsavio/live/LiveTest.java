@@ -17,8 +17,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,11 +37,14 @@ import appserver.AppServer;
 import me.garsavio.G7Annotation.Navigator.NV;
 import me.garsavio.GarsavioDoctor.Activities.MainActivity;
 import me.garsavio.GarsavioDoctorHD.R;
+import me.garsavio.live.model.LiveItem;
 import me.garsavio.live.regards.MoneyRewardsPayActivity;
 import me.garsavio.media.MediaTestSupport;
 import me.garsavio.testsupport.AppTestSupport;
 import me.garsavio.testsupport.ScreenFlow;
 import me.garsavio.widget.dialog.CYAlertDialogFragment;
+import me.garsavio.widget.widget.AudioLengthView;
+import me.garsavio.widget.widget.RelativeLayoutEx;
 
 /**
  * Live talks as a listener meets them: the live tab of the media tab and a talk, the group chat,
@@ -85,6 +91,44 @@ public class LiveTest {
         assertTrue(waitFor(() -> visibleTexts(detail).contains("Blood pressure at home"), 10000));
         detail.findViewById(R.id.act_live_tv_live).performClick();
         assertTrue(waitFor(() -> visibleTexts(detail).contains("Measure twice a day, same arm"), 10000));
+    }
+
+    @Test
+    public void aRoomWithNoTalkYetOpensFromTheLiveTab() throws Exception {
+        // A room before its first talk comes with no lecture info; its row still opens the room.
+        mServer.live.addRoom("r9", "Eye care room", "Dr. Ma", null, null, null, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        main.findViewById(R.id.tabbar_relativelayout_news).performClick();
+        assertTrue(waitFor(() -> visibleTexts(main).contains("直播"), 15000));
+        MediaTestSupport.clickText(main, "直播");
+        assertTrue(waitFor(() -> visibleTexts(main).contains("0人参与"), 15000));
+        View row = ScreenFlow.viewWithText(main, "0人参与");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        int position = 0;
+        while (!(list.getItemAtPosition(position) instanceof LiveItem && "r9".equals(((LiveItem) list.getItemAtPosition(position)).id))) {
+            position++;
+        }
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        Intent room = nextStarted(LiveDetailActivity.class);
+        assertNotNull(room);
+        assertEquals("r9", room.getStringExtra("ARG_LIVE_ROOM_ID"));
+    }
+
+    @Test
+    public void aRoomWithNoTalkYetOpensFromTheHomePage() throws Exception {
+        // The home page's hot section carries the room as the live tab lists it, with no lecture info.
+        mServer.launch.setHomeSection("", new JSONObject().put("banner_list", new JSONArray()).put("health_live_tab_name", "热点")
+                .put("health_live", new JSONArray().put(new JSONObject().put("id", "r9").put("title", "Eye care room")
+                        .put("list_image", "").put("time_str", "").put("lecture_count", 0))));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        assertTrue(waitFor(() -> visibleTexts(main).contains("热点"), 15000));
+        ((android.view.ViewGroup) main.findViewById(R.id.health_live_layout_items)).getChildAt(0).performClick();
+        Intent room = nextStarted(LiveDetailActivity.class);
+        assertNotNull(room);
+        assertEquals("r9", room.getStringExtra("ARG_LIVE_ROOM_ID"));
     }
 
     @Test
@@ -225,6 +269,27 @@ public class LiveTest {
         text.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue(waitFor(() -> mServer.live.texts("r2", "v1", "live_group").contains("Can I do these with a bad hip?"), 10000));
         assertFalse(input.isAdded());
+    }
+
+    @Test
+    public void aNewBannerRatioResizesTheShownBanner() throws Exception {
+        LiveDetailActivity detail = open("r1", "l2");
+        assertTrue(waitFor(() -> visibleTexts(detail).contains("Blood pressure at home"), 10000));
+        shadowOf(Looper.getMainLooper()).idle();
+        RelativeLayoutEx top = (RelativeLayoutEx) detail.findViewById(R.id.live_layout_top);
+        top.setHWRatio(0.5f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(top.getWidth() / 2, top.getHeight());
+    }
+
+    @Test
+    public void anAudioBarTakesTheHeightItIsGiven() {
+        AudioLengthView bar = new AudioLengthView(RuntimeEnvironment.getApplication());
+        bar.setAudioLength(100);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
+        assertEquals(100, bar.getMeasuredWidth());
+        assertEquals(20, bar.getMeasuredHeight());
     }
 
     @Test
