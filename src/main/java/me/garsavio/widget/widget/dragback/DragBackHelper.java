@@ -3,6 +3,7 @@ package me.garsavio.widget.widget.dragback;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /**
@@ -13,13 +14,16 @@ public class DragBackHelper {
 
     private final Activity mActivity;
     private DragBackLayout mDragBackLayout;
+    private Drawable mWindowBackground;
 
     public DragBackHelper(Activity activity) {
         mActivity = activity;
     }
 
     public void onActivityCreate() {
-        // The window is see-through so the activity below shows while dragging.
+        // The window is see-through so the activity below shows while dragging; its background
+        // goes to the content, which is moved into the drag layout.
+        mWindowBackground = mActivity.getWindow().getDecorView().getBackground();
         mActivity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mActivity.getWindow().getDecorView().setBackgroundDrawable(null);
         mDragBackLayout = new DragBackLayout(mActivity);
@@ -27,6 +31,7 @@ public class DragBackHelper {
 
     public void onPostCreate() {
         mDragBackLayout.attachToActivity(mActivity);
+        mDragBackLayout.getChildAt(0).setBackgroundDrawable(mWindowBackground);
     }
 
     public DragBackLayout getDragBackLayout() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.view.View;
 
 import java.util.Arrays;
@@ -114,6 +115,9 @@ public class MyServiceScreensTest {
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(topics).contains("Sleep and the heart"), 10000));
         assertEquals(1, topics.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DocTopicListFragment).count());
+        // The window is see-through for dragging back, so the content moved under the drag layout
+        // carries the window's background.
+        assertEquals(PixelFormat.OPAQUE, topics.getDragBackLayout().getChildAt(0).getBackground().getOpacity());
     }
 
     @Test
